@@ -1,0 +1,8 @@
+package app.analytics;
+
+public class CoppaAnalytics {
+    public CoppaAnalytics() {
+        // The only effect of construction is this fixed call on o.a.a.d.
+        o.a.a.d.f("COPPA Compliant Analytics Enabled", new Object[0]);
+    }
+}

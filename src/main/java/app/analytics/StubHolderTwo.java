@@ -1,0 +1,7 @@
+package app.analytics;
+
+/**
+ * Declares no members, so only the implicit default constructor exists.
+ */
+public class StubHolderTwo {
+}

@@ -1,0 +1,58 @@
+package app.cast;
+
+import com.connectsdk.service.capability.MediaPlayer;
+import com.connectsdk.service.command.ServiceCommandError;
+
+import app.radio.ui.TvRemoteFragment;
+
+public class PlayMediaLaunchListener implements MediaPlayer.LaunchListener {
+
+    public final CastStreamController2 controller;
+
+    public PlayMediaLaunchListener(CastStreamController2 controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onError(ServiceCommandError error) {
+        o.a.a.d.j("playMedia onError: %s", error.getMessage());
+        if (controller.view != null) {
+            ((TvRemoteFragment) controller.view).onRadioStateChanged(103);
+        }
+    }
+
+    @Override
+    public void onSuccess(MediaPlayer.MediaLaunchObject mediaLaunchObject) {
+        o.a.a.d.a("playMedia onSuccess");
+
+        // Session and control are stored first, because the timer and the listeners below read
+        // them from the controller.
+        controller.launchSession = mediaLaunchObject.launchSession;
+        controller.mediaControl = mediaLaunchObject.mediaControl;
+
+        // Starts playback with no reply handling.
+        controller.mediaControl.play(null);
+
+        // The play state subscription is set up only when the device reports the subscribe
+        // capability.
+        if (controller.connection != null && controller.connection.device != null && controller.connection.device.hasCapability("MediaPlayer.MediaInfo.Subscribe")) {
+            controller.playStateSubscription = controller.mediaControl.subscribePlayState(controller.playStateListener);
+        }
+
+        controller.startPositionTimer();
+
+        if (controller.connection != null
+                && controller.connection.device != null
+                && controller.connection.device.getVolumeControl() != null) {
+
+            controller.connection.device.getVolumeControl().getVolume(controller.volumeListener);
+        }
+
+        if (controller.view != null) {
+            ((TvRemoteFragment) controller.view).onRadioStateChanged(100);
+        }
+
+        // Set without waiting for a play state report.
+        controller.playing = true;
+    }
+}

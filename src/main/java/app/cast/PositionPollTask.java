@@ -1,0 +1,26 @@
+package app.cast;
+
+import com.connectsdk.device.ConnectableDevice;
+
+public final class PositionPollTask implements Runnable {
+
+    public final CastStreamController2 poller;
+
+    public PositionPollTask(CastStreamController2 castStreamController2) {
+        this.poller = castStreamController2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        CastStreamController2 poller = this.poller;
+        o.a.a.d.a("Updating information", new Object[0]);
+        // Position is requested only with a launch session, a media control and a device reporting
+        // MediaControl.Position; otherwise this run does nothing and does not reschedule itself.
+        if (poller.launchSession != null && poller.mediaControl != null) {
+            ConnectableDevice device = poller.connectionController.device;
+            if (device != null && device.hasCapability("MediaControl.Position")) {
+                poller.mediaControl.getPosition(poller.positionListener);
+            }
+        }
+    }
+}

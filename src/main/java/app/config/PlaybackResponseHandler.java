@@ -1,0 +1,43 @@
+package app.config;
+
+import com.prinorix.network.exception.DataRequestException;
+
+import app.core.api.ApiResponse;
+import app.core.api.EventListener;
+import app.core.api.responses.PostResponse;
+import app.core.config.navigation.EventBus;
+import app.content.model.ContentItem;
+
+/**
+ * Handles the item fetched for a deep link, then lets the configuration post continue.
+ */
+public final class PlaybackResponseHandler implements EventListener {
+
+        public final ConfigurationLoader.Callback callback;
+
+        public PlaybackResponseHandler(ConfigurationLoader.Callback callback){
+            this.callback = callback;
+        }
+
+        @Override
+        public final void onResponse(ApiResponse aResult) {
+            // A wrong response type is caught with request errors and logged. The item is handled
+            // only when the mapping yields one.
+            try {
+                PostResponse item = (PostResponse) aResult.get();
+                Object result = item
+                        .getItems()
+                        .e(PostItemMapper.INSTANCE)
+                        .a;
+
+                if (result != null) {
+                    EventBus.handleItem((ContentItem) result);
+                }
+
+            } catch (DataRequestException | ClassCastException ex) {
+                o.a.a.d.c(ex);
+            }  finally {
+                ((ItemCallback) callback).dispatch();
+            }
+        }
+    }

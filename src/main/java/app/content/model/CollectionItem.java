@@ -1,0 +1,42 @@
+package app.content.model;
+
+import app.ui.handlers.ResultVisitor;
+import e.i.e.a0.c_2;
+
+import java.util.List;
+
+/**
+ * Collection content with media, groups and a child count.
+ */
+public class CollectionItem
+        extends ContentItem
+        implements Grouped {
+
+    private MediaSource media;
+    private List<GroupInfo> groups;
+    @c_2("child_count")
+    private String children;
+
+    @Override
+    public void accept(ResultVisitor visitor) {
+        visitor.visitCollection(this);
+    }
+
+    @Override
+    public ContentType getContentType() {
+        return ContentType.COLLECTION;
+    }
+
+    @Override
+    public List<GroupInfo> getGroups() {
+        return groups;
+    }
+
+    /**
+     * Null gives 0. A non-numeric or empty count makes parseInt throw NumberFormatException.
+     */
+    public int getChildCount() {
+        return children != null ? Integer.parseInt(children) : 0;
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.content.model;
+
+import app.ui.handlers.ResultVisitor;
+import e.i.e.a0.c_2;
+
+import java.util.List;
+
+/**
+ * Playlist content with groups and a child count.
+ */
+public class PlaylistItem
+        extends ContentItem
+        implements Playable, Grouped {
+
+    private long totalDuration;
+    @c_2("child_count")
+    private String children;
+    private List<GroupInfo> groups;
+
+    @Override
+    public void accept(ResultVisitor visitor) {
+        visitor.visitPlaylist(this);
+    }
+
+    @Override
+    public ContentType getContentType() {
+        return ContentType.PLAYLIST;
+    }
+
+    @Override
+    public List<GroupInfo> getGroups() {
+        return groups;
+    }
+
+    public long getTotalDuration() {
+        return totalDuration;
+    }
+
+    /**
+     * Null gives 0. A non-numeric or empty count makes parseInt throw NumberFormatException.
+     */
+    public int getChildCount() {
+        return children != null ? Integer.parseInt(children) : 0;
+    }
+
+}

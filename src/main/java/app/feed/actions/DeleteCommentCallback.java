@@ -1,0 +1,63 @@
+package app.feed.actions;
+
+import com.prinorix.app.App;
+import com.prinorix.network.exception.DataRequestException;
+import com.giant.babyeinstein.R;
+
+import app.analytics.CoppaAnalyticsCallback;
+import app.config2.DialogUtils;
+import app.events.CommentsCountEvent;
+import app.metrics.AnalyticsTracker;
+import app.network.PlaylistCallback;
+import app.network.PlaylistResponse;
+import app.tracking.ContentKind;
+import social.feed.CommentPost;
+
+import java.util.Objects;
+
+import o.a.a;
+
+/**
+ * Handles the server reply to deleting a comment.
+ */
+public final class DeleteCommentCallback implements PlaylistCallback {
+    public final CommentItem holder;
+    public final CommentPost comment;
+
+    @Override
+    public final void onResponse(PlaylistResponse playlistResponse) {
+        CommentItem commentItem = holder;
+        CommentPost commentPost = comment;
+
+        Objects.requireNonNull(commentItem);
+        try {
+            // getResult() can throw DataRequestException without declaring it
+            if (false) {
+                throw (DataRequestException) null;
+            }
+            playlistResponse.getResult();
+            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.analyticsProvider.getTracker());
+            AnalyticsTracker tracker = App.instance.analyticsProvider.getTracker();
+            commentItem.itemView.getContext();
+            ContentKind kind = ContentKind.COMMENT;
+            Objects.requireNonNull((CoppaAnalyticsCallback) tracker);
+            // A CommentsCountEvent for the parent id, with false, is dispatched before the comment
+            // is removed locally.
+            n.c.a.c_2.b().g(new CommentsCountEvent(commentPost.getParentId(), false));
+            commentItem.removeComment(commentPost);
+        } catch (DataRequestException e) {
+            // On failure the error is logged and the user is told, and the comment stays in the
+            // list.
+            a.d.c(e);
+            DialogUtils.showMessage(commentItem.itemView.getContext(), R.string.comment_delete_failed);
+        } finally {
+            // Runs on success and failure alike, so the request is always finished.
+            commentItem.finishRequest();
+        }
+    }
+
+    public DeleteCommentCallback(CommentItem commentItem, CommentPost commentPost) {
+        this.holder = commentItem;
+        this.comment = commentPost;
+    }
+}

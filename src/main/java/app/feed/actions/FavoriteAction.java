@@ -1,0 +1,35 @@
+package app.feed.actions;
+
+import com.prinorix.app.App;
+
+import app.content.model.UserProfile;
+
+import h.a.i0.d_2;
+
+import social.profile.UserStats;
+
+/**
+ * Sends unfollow when already following and follow otherwise. The following flag is not changed
+ * here.
+ */
+public final class FavoriteAction implements d_2<UserStats> {
+    public final UserItemHolder holder;
+    public final UserProfile user;
+
+    public FavoriteAction(UserItemHolder holder, UserProfile user) {
+        this.holder = holder;
+        this.user = user;
+    }
+
+    @Override
+    public final void accept(UserStats social) {
+        UserItemHolder userItemHolder = this.holder;
+        UserProfile userProfile = this.user;
+        // The state is read before the request is sent.
+        if (social.isFollowing()) {
+            App.instance.services.api.unfollowUser(userProfile.getRemoteId(), new FavoriteToggle(userItemHolder, userProfile));
+        } else {
+            App.instance.services.api.followUser(userProfile.getRemoteId(), new ToggleLikeAction(userItemHolder, userProfile));
+        }
+    }
+}

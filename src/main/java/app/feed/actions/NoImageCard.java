@@ -1,0 +1,49 @@
+package app.feed.actions;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.giant.babyeinstein.R;
+
+import app.content.model.ContentItem;
+import app.startup.AppUtils;
+import app.ui.handlers.LabelUtils;
+
+public class NoImageCard extends BaseHolder {
+    public TextView noImageView;
+
+    @Override
+    public void loadImage(ContentItem item, boolean z) {
+        // The first package's thumbnails overwrite the item's own, so the item itself is changed.
+        if (!item.getPackages().isEmpty()) {
+            ContentItem first = (ContentItem) item.getPackages().get(0);
+            item.setThumbnailUrl(first.getThumbnailUrl());
+            item.setWidescreenThumbnailUrl(first.getWidescreenThumbnailUrl());
+        }
+        String thumb = item.getThumbnailUrl();
+        Integer num = AppUtils.counter;
+        // With no thumbnail, the text placeholder replaces the image and no load is started.
+        if (TextUtils.isEmpty(thumb)) {
+            this.imageView.setVisibility(8);
+            this.noImageView.setVisibility(0);
+            return;
+        }
+        this.imageView.setVisibility(0);
+        this.noImageView.setVisibility(8);
+        super.loadImage(item, z);
+        this.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    }
+
+    /**
+     * The row style is set on the config before the base constructor receives it.
+     */
+    public NoImageCard(BaseHolder.RowConfig config) {
+        config.style = BaseHolder.RowStyle.POST_SQUARE;
+        super(config);
+        TextView textView = (TextView) this.itemView.findViewById(R.id.noImageView);
+        this.noImageView = textView;
+        LabelUtils.applyColoredStyle(textView, themeProvider.getTitleStyle(), this.highlightColor);
+        applyLayout();
+    }
+}

@@ -1,0 +1,22 @@
+package app.feed.actions;
+
+import android.view.View;
+
+import app.config.events.EventBus;
+import app.content.model.UserProfile;
+
+/**
+ * When tapped, asks the event bus to open the "user" item with this user's uid.
+ */
+public final class UserClickListener implements View.OnClickListener {
+    public final UserProfile user;
+
+    public UserClickListener(UserProfile user2) {
+        this.user = user2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EventBus.openItem("user", this.user.getUid());
+    }
+}

@@ -1,0 +1,28 @@
+package app.feed.items;
+
+import android.view.View;
+
+import com.prinorix.storage.StoredContent;
+
+import app.config.events.EventBus;
+
+/**
+ * Opens the episode of this download, the same action as EpisodeActionClickListener. It does
+ * nothing while the holder has no listener.
+ */
+public final class ExportEpisodeClickListener implements View.OnClickListener {
+    public final DownloadsAdapter.DownloadsViewHolder owner;
+    public final StoredContent download;
+
+    public ExportEpisodeClickListener(DownloadsAdapter.DownloadsViewHolder owner, StoredContent download) {
+        this.owner = owner;
+        this.download = download;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (owner.listener != null) {
+            EventBus.showEpisode(download.getEpisode());
+        }
+    }
+}

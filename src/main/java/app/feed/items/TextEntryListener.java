@@ -1,0 +1,32 @@
+package app.feed.items;
+
+import app.content.model.media.Post;
+import app.ui.handlers.TextDialogs;
+
+import java.util.Objects;
+
+/**
+ * Passes the entered text and the post's media URI to the adapter. It uses the holder and position
+ * captured when the dialog was opened.
+ */
+public final class TextEntryListener implements TextDialogs.TextResultListener {
+    public final GalleryAdapter adapter;
+    public final GalleryAdapter.GalleryViewHolder holder;
+    public final int position;
+    public final Post post;
+
+    public TextEntryListener(GalleryAdapter adapter, GalleryAdapter.GalleryViewHolder holder, int position, Post post) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+        this.post = post;
+    }
+
+    @Override
+    public final void onResult(String text) {
+        // Throws right away if it was built without an adapter.
+        Objects.requireNonNull(adapter);
+        adapter.loadThumbnail(holder, position, text, post.getMediaUri());
+    }
+
+}

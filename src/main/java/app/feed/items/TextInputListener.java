@@ -1,0 +1,31 @@
+package app.feed.items;
+
+import app.content.model.media.Post;
+import app.ui.handlers.TextDialogs;
+
+import java.util.Objects;
+
+/**
+ * Passes the entered text and the post's media URI to the adapter. The position is the one
+ * captured at creation, not the current one.
+ */
+public final class TextInputListener implements TextDialogs.TextResultListener {
+    public final GalleryAdapter adapter;
+    public final GalleryAdapter.GalleryViewHolder holder;
+    public final int position;
+    public final Post post;
+
+    public TextInputListener(GalleryAdapter adapter, GalleryAdapter.GalleryViewHolder holder, int position, Post post) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+        this.post = post;
+    }
+
+    @Override
+    public final void onResult(String text) {
+        // Throws right away if it was built without an adapter.
+        Objects.requireNonNull(adapter);
+        adapter.loadThumbnail(holder, position, text, post.getMediaUri());
+    }
+}

@@ -1,0 +1,104 @@
+package app.form;
+
+import com.prinorix.app.App;
+import com.prinorix.network.exception.DataRequestException;
+import com.giant.babyeinstein.R;
+
+import app.analytics.CoppaAnalyticsCallback;
+import app.analytics.SdkInitLogger;
+import app.core.auth.AuthSession;
+import app.config2.DialogUtils;
+import app.core.events.LoginEvent;
+import app.core.events.RefreshEvent2;
+import app.services.ServiceLocator;
+import app.content.model.UserProfile;
+import app.core.request.PlaylistCallback;
+import app.core.request.PlaylistResponse;
+import app.core.tracking.Analytics;
+
+import java.util.Objects;
+
+import o.a.a;
+
+public final class AuthCallback implements PlaylistCallback {
+
+    public final AbstractFormFragment fragment;
+
+    public AuthCallback(AbstractFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(PlaylistResponse result) {
+        fragment.hideProgress();
+
+        try {
+            UserProfile response = (UserProfile) result.getResult();
+
+            // Log the login / register event.
+            a.d.a("login / register success");
+
+
+            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.serviceLocator.getAnalytics());
+
+            if (response != null) {
+                if ("register".equalsIgnoreCase(fragment.formName)) {
+                    Objects.requireNonNull(App.instance.serviceLocator.getSdkInitLogger());
+                }
+
+                SdkInitLogger sdkInitLogger = App.instance.serviceLocator.getSdkInitLogger();
+                response.getId();
+                Objects.requireNonNull(sdkInitLogger);
+            }
+
+            n.c.a.c_2.b().g(new LoginEvent(fragment.usernameValue, fragment.passwordValue, response));
+
+            ServiceLocator serviceLocator = App.instance.serviceLocator;
+            if (serviceLocator.authSession == null) {
+                Objects.requireNonNull(serviceLocator.application);
+                serviceLocator.authSession = new AuthSession();
+            }
+            ((AuthSession) serviceLocator.authSession).refresh();
+
+            fragment.hideKeyboard();
+            fragment.closeMenu();
+            n.c.a.c_2.b().g(new RefreshEvent2());
+
+        } catch (DataRequestException e) {
+            String error = e.getMessage();
+            a.d.j("login error: %s", error);
+
+            if (fragment.getActivity() == null || !fragment.isAdded()) {
+                return;
+            }
+
+            String errorMessage;
+
+            switch (error) {
+                case "Invalid username/password.":
+                    errorMessage = fragment.getString(R.string.login_invalid_description);
+                    break;
+                case "Max devices activated.":
+                    errorMessage = fragment.getString(R.string.login_max_devices_description);
+                    break;
+                case "Email exists":
+                    errorMessage = fragment.getString(R.string.register_email_exists);
+                    break;
+                case "Username is taken":
+                    errorMessage = fragment.getString(R.string.register_username_taken);
+                    break;
+                default:
+                    errorMessage = fragment.getString(R.string.request_failed);
+            }
+
+            Analytics analytics = App.instance.serviceLocator.getAnalytics();
+            new h.a.l_2.g_2<>("Error", errorMessage);
+            Objects.requireNonNull((CoppaAnalyticsCallback) analytics);
+
+
+            DialogUtils.showAlert(fragment.getActivity(), R.string.whoops, errorMessage);
+
+
+        }
+    }
+}

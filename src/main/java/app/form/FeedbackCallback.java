@@ -1,0 +1,38 @@
+package app.form;
+
+import com.prinorix.network.exception.DataRequestException;
+import com.giant.babyeinstein.R;
+
+import app.config2.DialogUtils;
+import app.core.request.PlaylistCallback;
+import app.core.request.PlaylistResponse;
+
+import o.a.a;
+
+public final class FeedbackCallback implements PlaylistCallback {
+
+    public final AbstractFormFragment fragment;
+
+    public FeedbackCallback(AbstractFormFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(PlaylistResponse result) {
+        fragment.hideProgress();
+
+        try {
+            result.getResult();
+
+            // We don't need the response because we're
+            // showing a Thank You dialog.
+            DialogUtils.showInfo(fragment.getActivity(), R.string.thank_you_feedback);
+            if (fragment.isAdded()) {
+                fragment.publishCurrent();
+            }
+
+        } catch (DataRequestException e) {
+            a.d.c(e);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.navigation;
+
+import com.prinorix.network.exception.DataRequestException;
+import com.prinorix.ui.CODESMainActivity;
+
+import app.core.api.ApiResponse;
+import app.core.api.EventListener;
+import app.core.api.response.PostResponse;
+
+import o.a.a;
+
+/**
+ * Opens the first item of a response as a video
+ */
+public final class ActivityResultHandler implements EventListener {
+
+    public final CODESMainActivity activity;
+
+    public ActivityResultHandler(CODESMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(ApiResponse response) {
+        CODESMainActivity activity = this.activity;
+        int i = CODESMainActivity.defaultValue;
+        // Only DataRequestException is caught here; a ClassCastException from the casts or from
+        // ShowStationConsumer propagates to the caller.
+        try {
+            h.a.s result = ((PostResponse) response.getData()).first();
+            ShowStationConsumer consumer = new ShowStationConsumer(activity);
+            Object value = result.a;
+            // A null a field opens nothing.
+            if (value != null) {
+                consumer.accept(value);
+            }
+        } catch (DataRequestException e) {
+            a.d.c(e);
+        }
+    }
+}

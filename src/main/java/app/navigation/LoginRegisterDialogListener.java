@@ -1,0 +1,18 @@
+package app.navigation;
+
+import android.content.DialogInterface;
+
+import app.events.EventBus;
+
+/**
+ * Posts the loginregister event. Unlike DialogCancelListener, it does not cancel the dialog
+ * itself.
+ */
+public final class LoginRegisterDialogListener implements DialogInterface.OnClickListener {
+    public static final LoginRegisterDialogListener INSTANCE = new LoginRegisterDialogListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        EventBus.post("loginregister");
+    }
+}

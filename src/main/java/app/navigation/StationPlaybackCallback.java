@@ -1,0 +1,39 @@
+package app.navigation;
+
+import com.prinorix.network.exception.DataRequestException;
+
+import app.content.model.ContentItem;
+import app.core.config.events.EventBus;
+import app.core.api.ApiResponse;
+import app.core.api.EventListener;
+import app.core.api.response.PostResponse;
+
+import o.a.a;
+
+/**
+ * Marks the first response item for global TV search and publishes it
+ */
+public final class StationPlaybackCallback implements EventListener {
+
+    // Singleton instance
+    public static final StationPlaybackCallback instance = new StationPlaybackCallback();
+
+    @Override
+    public void onResponse(ApiResponse response) {
+        try {
+            // Failed casts of the data or the item are caught below, with DataRequestException.
+            Object value = ((PostResponse) response.getData()).first().a;
+            // A null a field means nothing is flagged or published.
+            if (value != null) {
+                ContentItem item = (ContentItem) value;
+                item.setGlobalTVSearch(true);
+                // The index is set to 0 before publishing, so anything reading it on publish sees
+                // 0.
+                EventBus.setIndex(0);
+                EventBus.publish(item);
+            }
+        } catch (DataRequestException | ClassCastException e) {
+            a.d.c(e);
+        }
+    }
+}

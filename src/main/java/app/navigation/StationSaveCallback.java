@@ -1,0 +1,39 @@
+package app.navigation;
+
+import com.prinorix.network.exception.DataRequestException;
+
+import app.content.model.ContentItem;
+import app.core.config.events.EventBus;
+import app.core.api.ApiResponse;
+import app.core.api.EventListener;
+import app.core.api.response.PostResponse;
+
+import o.a.a;
+
+/**
+ * Publishes the first response item that passes the router's asset check
+ */
+public final class StationSaveCallback implements EventListener {
+
+    public final NavigationRouter owner;
+
+    public StationSaveCallback(NavigationRouter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(ApiResponse response) {
+        try {
+            // NonMatchingAssetPredicate is bound to this owner, and the resulting a field may be
+            // null.
+            Object item = ((PostResponse) response.getData()).first().a(new NonMatchingAssetPredicate(owner)).a;
+            // Null means nothing is published; cast and request failures are caught and passed to
+            // a.d.c.
+            if (item != null) {
+                EventBus.publish((ContentItem) item);
+            }
+        } catch (DataRequestException | ClassCastException e) {
+            a.d.c(e);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.playback;
+
+import java.util.List;
+
+public final class ListNotEmptyCheck implements h.a.i0.g_2 {
+    public static final ListNotEmptyCheck INSTANCE = new ListNotEmptyCheck();
+
+    /**
+     * Boxed non-empty check used by hasDiscount. A null list throws NullPointerException.
+     */
+    @Override // h.a.i0.g_2
+    public final Object apply(Object obj) {
+        List list = (List) obj;
+        FreeToPlayState freeToPlayState = FreeToPlayState.INSTANCE;
+        return Boolean.valueOf(!list.isEmpty());
+    }
+}

@@ -1,0 +1,47 @@
+package app.playback.ads;
+
+import android.content.DialogInterface;
+
+import d.c0.f_2;
+
+import app.content.model.ContentItem;
+import e.e.k.cue.ProductCue;
+import e.e.t.PurchaseManager;
+import e.e.t.PurchaseTransaction;
+
+import java.util.Objects;
+
+public final class BuyDialogClickListener implements DialogInterface.OnClickListener {
+
+  public final ProductOfferingFragment fragment;
+  public final ProductCue product;
+
+  public BuyDialogClickListener(ProductOfferingFragment fragment, ProductCue product) {
+    this.fragment = fragment;
+    this.product = product;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    ProductOfferingFragment fragment = this.fragment;
+    ProductCue product = this.product;
+    Objects.requireNonNull(fragment);
+    o.a.a.d.a("buyWithPaymentProfile", new Object[0]);
+    // The transaction records the fragment's current item, or null when there is none.
+    ContentItem current = (ContentItem) fragment.getCurrentItem().i(null);
+    PurchaseTransaction transaction = new PurchaseTransaction(product, current);
+    // stateObserver is registered before purchase() is called, so status updates from the purchase
+    // reach it.
+    transaction.status.e(fragment.D0(), fragment.stateObserver);
+    PurchaseManager purchaseManager = fragment.purchaseManager;
+    PaymentCallback paymentCallback = new PaymentCallback(fragment, product);
+    Objects.requireNonNull(purchaseManager);
+    // pendingTransaction is set before purchase() so that it is already in place when the purchase
+    // reports back.
+    purchaseManager.pendingTransaction = new h.a.s<>(transaction);
+    ProductCue productCue = transaction.product;
+    String sku = productCue.getSku();
+    purchaseManager.purchase(f_2.d(productCue, sku, null),
+        transaction, paymentCallback);
+  }
+}

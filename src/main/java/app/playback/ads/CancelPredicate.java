@@ -1,0 +1,22 @@
+package app.playback.ads;
+
+import e.e.k.cue.OfferingOption;
+import e.e.p.events.EventBus;
+
+import h.a.i0.n_2;
+
+public final class CancelPredicate implements n_2<OfferingOption> {
+
+  public static final CancelPredicate INSTANCE = new CancelPredicate();
+
+  /**
+   * True when the option's link equals the cancel action URI. A null link never matches.
+   */
+  @Override
+  public final boolean a(OfferingOption offeringOption) {
+    int defaultValue = ProductOfferingFragment.DEFAULT_VALUE;
+    OfferingOption option = offeringOption;
+    String link = option.getLink();
+    return EventBus.actionUri("cancel").toString().equals(link);
+  }
+}

@@ -1,0 +1,26 @@
+package app.playback.ads;
+
+import android.widget.CompoundButton;
+
+/**
+ * Forwards a toggle change to the playback controller. When the owner's optional is empty, the
+ * change is dropped.
+ */
+public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
+  public final AdsVideoFragment owner;
+
+  public CheckedChangeHandler(AdsVideoFragment adsVideoFragment) {
+    this.owner = adsVideoFragment;
+  }
+
+  @Override
+  public final void onCheckedChanged(final CompoundButton compoundButton, final boolean checked) {
+    final PlaybackControlsFragment adsVideoFragment = this.owner;
+    h.a.s playbackOptional = adsVideoFragment.getPlaybackOptional();
+    PlaybackToggleConsumer consumer = new PlaybackToggleConsumer(checked, compoundButton);
+    Object playbackController = playbackOptional.a;
+    if (playbackController != null) {
+      consumer.accept(playbackController);
+    }
+  }
+}

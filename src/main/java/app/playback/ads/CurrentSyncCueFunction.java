@@ -1,0 +1,25 @@
+package app.playback.ads;
+
+import com.prinorix.playback.helpers.PlaybackServiceImpl;
+
+import e.e.s.media.VideoItem;
+
+import h.a.i0.g_2;
+
+public final class CurrentSyncCueFunction implements g_2<VideoItem, Object> {
+
+  public static final CurrentSyncCueFunction INSTANCE = new CurrentSyncCueFunction();
+
+  /**
+   * Same lookup as SyncCueFunction, typed for VideoItem. Items that are not PlaybackServiceImpl
+   * throw ClassCastException.
+   */
+  @Override
+  public final Object apply(VideoItem videoItem) {
+    VideoItem item = videoItem;
+    PlaybackServiceImpl videoPlayer = (PlaybackServiceImpl) item;
+    Object[] args = new Object[0];
+    o.a.a.d.a("getCurrentSyncCue", args);
+    return videoPlayer.adsController.getCurrentSyncCue();
+  }
+}

@@ -1,0 +1,84 @@
+package app.playback.ads;
+
+import android.view.View;
+
+import com.prinorix.app.App;
+
+import app.content.model.ContentItem;
+import app.content.model.ContentType;
+import e.e.k.cue.OfferingOption;
+import e.e.k.cue.ProductCue;
+import app.permission.PermissionManager;
+import app.config2.DialogUtils;
+import app.core.navigation.EventBus;
+import app.analytics.CoppaAnalyticsCallback;
+
+import java.util.Objects;
+
+/**
+ * Handles the first match in order: a product is bought; a cancel action closes; a login action
+ * stores pending content, closes and opens the link; any other action closes and opens it;
+ * otherwise the option's content is opened.
+ */
+public final class OfferingClickListener implements View.OnClickListener {
+
+    public final ProductOfferingFragment fragment;
+    public final OfferingOption source;
+
+    public OfferingClickListener(ProductOfferingFragment fragment, OfferingOption source) {
+        this.fragment = fragment;
+        this.source = source;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ProductOfferingFragment c = fragment;
+        OfferingOption p = source;
+        Objects.requireNonNull(c);
+
+        DialogUtils.disableTemporarily(view); // Instant disabling
+        Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+
+        ContentType type = ContentType.CUE_PRODUCT;
+        // Only content of type CUE_PRODUCT counts as a product; anything else gives null.
+        final ProductCue optProduct = (ProductCue) p.getContent()
+                .a((h.a.i0.n_2<ContentItem>) item -> type.matches(item))
+                .e(ItemCastFunction.INSTANCE)
+                .i(null);
+        boolean b = false;
+        if (optProduct != null) {
+            c.purchase(optProduct);
+            b = true;
+        }
+        if (!b) {
+            // The cancel action is matched against the built URI's string form.
+            if (EventBus.buildUri("cancel").toString().equals(p.getAction())) {
+                c.close();
+                b = true;
+            } else if (EventBus.buildLink("loginregister").equals(p.getAction())) {
+                // Login redirect
+                Object first = c.getFirstContent().a;
+                // Pending content is set before the offering closes.
+                if (first != null) EventBus.setPendingContent((ContentItem) first);
+                c.close();
+                EventBus.openLink(p.getAction());
+                b = true;
+            } else if (p.getAction() != null) {
+                c.close();
+                EventBus.openLink(p.getAction());
+                b = true;
+            }
+        }
+        // Reached only when there was no product and no action.
+        if (!b) {
+            Object opt2 = p.getContent().a;
+            if (opt2 != null) {
+                ContentItem it = (ContentItem) opt2;
+                // Restricted content goes to PermissionManager and is not opened here.
+                if (!PermissionManager.handleRestricted(c.n0(), it)) {
+                    EventBus.openContent(it);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.playback.ads;
+
+import app.billing.callback.PurchaseCallback;
+import app.config.nav.EventBus;
+import e.e.k.cue.ProductCue;
+import app.playback.FreeToPlayState;
+import app.playback.SessionState;
+
+/**
+ * Progress is hidden on both success and error.
+ */
+public class PaymentCallback implements PurchaseCallback {
+    public final ProductOfferingFragment owner;
+    public final ProductCue cue;
+
+    public PaymentCallback(ProductOfferingFragment owner, ProductCue optCue) {
+        this.owner = owner;
+        this.cue = optCue;
+    }
+
+    @Override
+    public void onSuccess() {
+        owner.hideProgress();
+        owner.onPurchaseCompleted(cue);
+    }
+
+    @Override
+    public void onError(String error) {
+        owner.hideProgress();
+
+        ProductCue productCue = cue;
+
+        o.a.a.d.b("Error %s", new Object[] {error});
+
+        // Logged-in users keep the product pending and go to the payment profile. Others get a
+        // pending "upgrade" action and the login screen.
+        if(SessionState.isLoggedIn()) {
+            FreeToPlayState.INSTANCE.pendingProduct = productCue;
+            EventBus.openScreen("payment_profile");
+        } else {
+            EventBus.setPendingAction("upgrade");
+            EventBus.openScreen("loginregister");
+        }
+    }
+}

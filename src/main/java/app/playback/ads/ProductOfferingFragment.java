@@ -1,0 +1,492 @@
+package app.playback.ads;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.prinorix.app.App;
+import com.prinorix.ui.CODESMainActivity;
+import com.prinorix.ui.SplashActivity;
+import com.prinorix.ui.view.custom.BgColorTextView;
+import com.prinorix.ui.view.custom.ProductsLayout;
+import com.giant.babyeinstein.R;
+
+import app.playback.FreeToPlayState;
+import app.account.NetworkConfig;
+import app.analytics.AnalyticsTracker;
+import app.billing.BillingManager;
+import app.billing.PlayStoreClient;
+import app.billing.ProductAvailablePredicate;
+import app.billing.PurchaseFlowLauncher;
+import app.billing.PurchaseObserver;
+import app.billing.SkuDetailsMapper;
+import app.billing.SkuFinder;
+import app.billing.SkuResultMapper;
+import app.billing.StoreClient;
+import app.content.model.ContentItem;
+import app.content.cue.CueContent;
+import app.content.cue.PremiumCueContent;
+import e.e.k.cue.ProductCue;
+import e.e.k.cue.ProductOfferingCue;
+import app.core.DataManager;
+import app.config2.AppConfig;
+import app.config2.DialogUtils;
+import app.config2.ThemeConfig;
+import app.core.navigation.EventBus;
+import app.playback2.PlaybackFragment;
+import app.analytics.CoppaAnalyticsCallback;
+import app.ui.images.ImageLoader;
+import app.ui.handlers.AppPrefs;
+import app.ui.handlers.LabelUtils;
+import app.util.LayoutUtils;
+import app.ui.handlers.LinkClickCallback;
+import app.ui.handlers.TextStyles;
+
+import e.b.a.a.f_2;
+
+import h.a.j0.c2;
+
+import java.util.Iterator;
+import java.util.Objects;
+
+/**
+ * Shows a product offering and routes a purchase three ways: a logged-in user with premium or free
+ * access gets the product at once, a logged-out user is sent to login, and anyone else goes to a
+ * payment dialog or Play billing.
+ */
+public class ProductOfferingFragment extends BaseCueFragment implements LinkClickCallback {
+
+    public static final int DEFAULT_MODE;
+
+    public ImageLoader imageLoader;
+    public ImageView logoView;
+    public LinearLayout featuredLayout;
+    public BgColorTextView featuredView;
+    public ProductsLayout productsLayout;
+    public TextView noticeView;
+    public LinearLayout productOptionsLayout;
+    public Button skipButton;
+    public TextView termsView;
+    public CountDownTimer countDownTimer;
+    public ProductOfferingCue offeringCue;
+    public TextStyles.Style bodyStyle;
+    public TextStyles.Style titleStyle;
+    public int featuredForegroundColor;
+    public int featuredBackgroundColor;
+    /**
+     * As an ARGB int, -1 is opaque white; the theme value replaces it.
+     */
+    public int labelColor = -1;
+    public BillingManager billingManager;
+
+    /**
+     * One instance per fragment, so every purchase attempt reports to the same observer.
+     */
+    public final d.q.p<Integer> purchaseStateObserver = new PurchaseStateObserver(this);
+
+    static {
+        DEFAULT_MODE = 0;
+    }
+
+    @Override public void P0(Bundle savedInstanceState) {
+        super.P0(savedInstanceState);
+
+        // As an ARGB color, 0 is fully transparent.
+        Integer zero = 0;
+        this.featuredForegroundColor = (Integer) this.themeConfig.e(ThemeConfig::getFeaturedForegroundColor).i(zero);
+        this.featuredBackgroundColor = (Integer) this.themeConfig.e(ThemeConfig::getFeaturedBackgroundColor).i(zero);
+        this.labelColor = (Integer) this.themeConfig.e(ThemeConfig::getLabelColor).i(this.textColor);
+
+        this.bodyStyle = this.textStyles.getBodyStyle();
+        this.titleStyle = this.textStyles.getTitleStyle();
+        this.imageLoader = App.instance.services.getImageLoader();
+        this.billingManager = App.instance.services.getBillingManager();
+    }
+
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_cue_product_offering, container, false);
+    }
+
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Background
+        ((ScrollView) view.findViewById(R.id.product_offering_scrollview)).setBackgroundColor(Color.BLACK);
+
+        // Main container takes the full screen width
+        View mainLayout = view.findViewById(R.id.product_offering_main_container);
+        mainLayout.getLayoutParams().width = LayoutUtils.getScreenWidth();
+
+        this.logoView = view.findViewById(R.id.logoView);
+        this.featuredLayout = view.findViewById(R.id.featuredLayout);
+        this.featuredView = view.findViewById(R.id.featuredView);
+        this.productsLayout = view.findViewById(R.id.productsLayout);
+        this.noticeView = view.findViewById(R.id.noticeView);
+        this.productOptionsLayout = view.findViewById(R.id.layout_product_options);
+        this.skipButton = view.findViewById(R.id.skipView);
+        this.termsView = view.findViewById(R.id.termsView);
+
+        // Caps the logo at half the screen; a 1080 px screen allows 540 px.
+        this.logoView.setMaxWidth(LayoutUtils.getScreenWidth() / 2);
+        // The top margin is 50 dp more than the side margins.
+        LayoutUtils.setMargins(this.logoView, this.margin, this.margin + LabelUtils.dpToPx((float) 50), this.margin, 0);
+        this.featuredView.foregroundPaint.setColor(this.featuredForegroundColor);
+        this.featuredView.backgroundColor = this.featuredBackgroundColor;
+        this.featuredView.setTypeface(this.textStyles.getTitleStyle().typeface);
+        // Unit 2 is sp, and the size is 1.5 times the body size, so a 16 sp body gives 24 sp.
+        this.featuredView.setTextSize(2, bodyStyle.size * 1.5f);
+        this.featuredView.setTextColor(this.textColor);
+        LabelUtils.applyLabelStyle(this.titleView, this.textStyles.getTitleStyle(), this.labelColor);
+        LayoutUtils.setPadding(this.titleView, this.margin);
+        this.noticeView.setTypeface(this.bodyStyle.typeface);
+        if (LabelUtils.isDark(this.textColor)) { // Dark text on the black background
+            this.noticeView.setTextColor(Color.WHITE);
+        } else {
+            this.noticeView.setTextColor(this.textColor);
+        }
+        LayoutUtils.setPadding(this.noticeView, this.margin);
+        LayoutUtils.setMargins(this.productOptionsLayout, 0, this.margin, 0, this.margin); // Buy buttons
+        LabelUtils.applyLabelStyle(this.skipButton, this.textStyles.getTitleStyle(), this.labelColor); // Skip button matches the title label style
+        this.skipButton.setBackgroundColor(this.buttonColor);
+        LayoutUtils.setPadding(this.skipButton, this.margin);
+        this.skipButton.setAllCaps(false);
+        // Sets font and size only; the color is chosen just below.
+        applyTermsStyle(this.bodyStyle);
+        if (LabelUtils.isDark(this.textColor)) { // Dark text on the black background
+            this.termsView.setTextColor(Color.WHITE);
+        } else {
+            this.termsView.setTextColor(this.textColor);
+        }
+        // The terms get twice the usual margin on the sides and bottom, and none on top.
+        LayoutUtils.setMargins(this.termsView, this.margin * 2, 0, this.margin * 2, this.margin * 2);
+
+        if (FreeToPlayState.INSTANCE.isEnabled()) {
+            // -1 marks "not started", so only the first free-to-play view stores a time and later
+            // views keep it.
+            if (AppPrefs.getFreeToPlayTimestamp() == -1L) {
+                o.a.a.d.f("Initialized Free To Play", new Object[0]);
+                long timestamp = System.currentTimeMillis();
+                AppPrefs.getPreferences().edit().putLong("freeToPlayTimestamp", timestamp).apply();
+            }
+        } else {
+            // Runs only when free-to-play is off.
+            LabelUtils.onOfferingShown(view.getContext());
+        }
+    }
+
+    // region - Media Actions ------------------------------------------------------------------------------------------------------------------------------------
+
+    @Override public void cancel() {
+        super.cancel();
+        o.a.a.d.f("ProductOffering cancelled", new Object[0]);
+        Context context = n0();
+        // The closing notice is skipped if the fragment has no context.
+        if (context != null) LabelUtils.onOfferingClosed(context);
+        Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+    }
+
+    @Override public void T0() {
+        // The timer is cancelled and cleared so it stops ticking and a second call does nothing.
+        CountDownTimer timer = this.countDownTimer;
+        if (timer != null) {
+            timer.cancel();
+            this.countDownTimer = null;
+        }
+        super.T0();
+    }
+
+    // endregion
+
+    // region - View Binds ------------------------------------------------------------------------------------------------------------------------------------
+
+    @Override public void onContinueClicked(View view) {
+        ProductCue product = this.productsLayout.getSelectedProduct();
+        // With nothing selected, the user gets an alert instead of a purchase.
+        if (product != null) {
+            purchase(product);
+        } else {
+            DialogUtils.showAlert(this.q1(), R.string.hey, R.string.product_select);
+        }
+    }
+
+    @Override public void updateContent() {
+        o.a.a.d.a("update content", new Object[0]);
+        h.a.s cue = this.getCue();
+        ContentUpdateConsumer consumer = new ContentUpdateConsumer(this);
+        Object value = cue.a;
+        if (value != null) {
+            consumer.accept(value);
+        }
+    }
+
+    @Override public void updateProgress() {
+        h.a.s info = this.getPlaybackInfo();
+        ProgressUpdateConsumer consumer = new ProgressUpdateConsumer(this);
+        Object value = info.a;
+        if (value != null) {
+            consumer.accept(value);
+        }
+    }
+
+    public final h.a.s<ContentItem> getFirstContent() {
+        ProductOfferingCue offering = this.offeringCue;
+        // Without an offering cue the result is empty, so callers must cope with having no
+        // content.
+        return offering == null ?
+                (h.a.s<ContentItem>) h.a.s.b :
+                ((c2) e.p.a.a.i_2.F0(offering.getItems())).c();
+    }
+
+    public final void purchase(ProductCue product) {
+        // Free access counts as false when the config has no value.
+        boolean freeAccess = (Boolean) this.appConfig.e(AppConfig::isFreeAccess).i(Boolean.FALSE);
+
+        // Logged-in users with premium or free access get the product right away
+        if (NetworkConfig.isLoggedIn() && (NetworkConfig.isPremium() || freeAccess)) {
+            onPurchaseCompleted(product);
+
+        } else if (!NetworkConfig.isLoggedIn()) {
+            h.a.s content = this.getCue().e(CueContentFunction.INSTANCE);
+            Object value = (!content.d() ? h.a.s.g(this.cueContent) : content).a;
+            // With no content, the login screen is not opened and only a warning is logged.
+            if (value != null) {
+                CueContent cue = (CueContent) value;
+                // Premium content opens the premium page; any other content is kept as pending.
+                // The login screen opens in both cases.
+                if (cue instanceof PremiumCueContent) {
+                    EventBus.openPage("premium");
+                } else {
+                    EventBus.setPendingContent(cue);
+                }
+                EventBus.openScreen("loginregister");
+            } else {
+                o.a.a.d.j("Cannon redirect to login screen: current cue is empty", new Object[0]);
+            }
+
+        } else {
+            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+            I1();
+
+            ProductOfferingCue offering = this.offeringCue;
+            boolean usePaymentProfile;
+            // Offerings that use a payment profile skip the Play Store check.
+            if (offering == null || !offering.usesPaymentProfile()) {
+                Objects.requireNonNull((PlayStoreClient) this.billingManager.client);
+                Context appContext = App.instance.services.context;
+                String installerPackageName = appContext.getPackageManager().getInstallerPackageName(appContext.getPackageName());
+                boolean isInstalledGooglePlay;
+                // "com.android.vending" is the Play Store package. If it did not install the app,
+                // the installed packages are scanned, and any name containing that text counts.
+                if (TextUtils.isEmpty(installerPackageName) || !installerPackageName.startsWith("com.android.vending")) {
+                    // Otherwise look for the Play Store among the installed packages
+                    isInstalledGooglePlay = false;
+                    Iterator<PackageInfo> iterator = appContext.getPackageManager().getInstalledPackages(1).iterator();
+                    while (iterator.hasNext()) {
+                        if (iterator.next().packageName.contains("com.android.vending")) {
+                            isInstalledGooglePlay = true;
+                            break;
+                        }
+                    }
+                } else {
+                    isInstalledGooglePlay = true;
+                }
+                o.a.a.d.a("Installed Google Play: %s ", new Object[]{isInstalledGooglePlay});
+                // In-app billing needs Google Play
+                usePaymentProfile = !(isInstalledGooglePlay && Objects.equals("google", "google"));
+            } else {
+                usePaymentProfile = true;
+            }
+
+            if (usePaymentProfile) {
+                o.a.a.d.a("buyWithPaymentProfileDialog", new Object[0]);
+                d.n.b.e_2 activity = this.k0();
+                final String titleText = product.getTitle();
+                final String overviewText = product.getOverview();
+                final String summaryText = product.getSummary();
+                StringBuilder description = new StringBuilder();
+                // Non-empty parts are joined by newlines: title "Monthly" and summary "Cancel
+                // anytime" give "Monthly\nCancel anytime". With no title the text starts with a
+                // newline.
+                if (!DialogUtils.isEmpty(titleText)) {
+                    description.append(titleText);
+                }
+                if (!DialogUtils.isEmpty(overviewText)) {
+                    description.append("\n").append(overviewText);
+                }
+                if (!DialogUtils.isEmpty(summaryText)) {
+                    description.append("\n").append(summaryText);
+                }
+                DialogUtils.showConfirm(activity, R.string.purchase_dialog_title, description.toString(),
+                        R.string._continue, new PurchaseConfirmListener(this, product),
+                        R.string.cancel, new PurchaseCancelListener(this));
+
+            } else {
+                o.a.a.b logger = o.a.a.d;
+                logger.a("buy with IAP", new Object[0]);
+
+                AnalyticsTracker analytics = App.instance.services.getAnalytics();
+                C0(R.string.event_iap_upgrade_pressed, product.getProductId());
+                Objects.requireNonNull((CoppaAnalyticsCallback) analytics);
+                // Null when the offering has no items.
+                final ContentItem content = (ContentItem) getFirstContent().i(null);
+
+                // Observer
+                final PurchaseObserver observer = new PurchaseObserver(product, content);
+                // The observer is attached before the store flow starts.
+                observer.state.e(this.D0(), this.purchaseStateObserver);
+
+                BillingManager manager = this.billingManager;
+                d.n.b.e_2 context = this.p1();
+                // An empty store catalog ends with a "try again" alert, and no pending observer is
+                // set.
+                if (manager.client.products.isEmpty()) {
+                    F1();
+                    DialogUtils.showAlert(this.p1(), R.string.download_nowifi_title, R.string.please_try_again);
+                    AnalyticsTracker tracker = App.instance.services.getAnalytics();
+                    C0(R.string.event_iap_upgrade_pressed, product.getProductId());
+                    Objects.requireNonNull((CoppaAnalyticsCallback) tracker);
+                } else {
+                    // Set only when the store has products.
+                    manager.pendingObserver = new h.a.s<>(observer);
+                    h.a.s productId = h.a.s.f(observer.product).e(ProductCue::getProductId);
+                    StoreClient client = manager.client;
+                    Objects.requireNonNull(client);
+                    Object availableId = productId.a(new ProductAvailablePredicate(client)).a;
+                    // An id the store client does not know ends with a "not available" alert.
+                    if (availableId != null) {
+                        String sku = (String) availableId;
+                        PlayStoreClient playClient = (PlayStoreClient) manager.client;
+                        Objects.requireNonNull(playClient);
+                        logger.a("Buy product %s", sku);
+                        logger.a("findSkuDetails: %s", sku);
+                        Object details = h.a.s.f(playClient.skuDetails)
+                                .e(new SkuFinder(sku))
+                                .e(SkuResultMapper.INSTANCE)
+                                .e(new SkuDetailsMapper(playClient)).a;
+                        // Missing SKU details or a missing connection end silently, with no
+                        // dialog.
+                        if (details != null) {
+                            f_2 skuDetails = (f_2) details;
+                            h.a.s connection = playClient.getConnection();
+                            PurchaseFlowLauncher launcher = new PurchaseFlowLauncher(context, skuDetails);
+                            Object connected = connection.a;
+                            if (connected != null) {
+                                launcher.accept(connected);
+                            }
+                        }
+                    } else {
+                        F1();
+                        DialogUtils.showAlert(this.p1(), R.string.download_nowifi_title, R.string.error_product_not_available);
+                        AnalyticsTracker tracker = App.instance.services.getAnalytics();
+                        C0(R.string.event_iap_upgrade_pressed, product.getProductId());
+                        Objects.requireNonNull((CoppaAnalyticsCallback) tracker);
+                    }
+                }
+            }
+        }
+    }
+
+    // endregion
+
+    // region - Helper ------------------------------------------------------------------------------------------------------------------------------------
+
+    public final void close() {
+        // Inside the main activity, closing goes through back navigation.
+        if (k0() instanceof CODESMainActivity) {
+            k0().onBackPressed();
+        } else {
+            this.G1();
+        }
+    }
+
+    /**
+     * Order: toast, data refresh, finish the cue, record the purchase, then navigate. Nothing
+     * opens if the offering has no first content.
+     */
+    public final void onPurchaseCompleted(final ProductCue product) {
+        o.a.a.d.a("On Purchase Completed", new Object[0]);
+        Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+
+        DialogUtils.showToast(this.q1(), R.string.purchase_successful);
+
+        // Forces Data update
+        DataManager.getInstance().refresh();
+
+        this.finishCue();
+
+        App.instance.services.getPurchaseStore().addPurchase(product.getContentId());
+
+        // A null or other type takes the one-off branch and is also recorded as owned.
+        if ("subscription".equals(product.getType())) {
+            Object first = this.getFirstContent().a;
+            if (first != null) {
+                EventBus.setPendingContent((ContentItem) first);
+                EventBus.setState(0);
+                // Subscriptions restart the app from the splash screen, with the first content
+                // pending.
+                SplashActivity.restart(this.p1());
+            }
+        } else {
+            App.instance.services.getPurchaseStore().addOwnedItem(product.getContentId());
+
+            Object first = this.getFirstContent().a;
+            if (first != null) {
+                ContentItem rule = (ContentItem) first;
+                EventBus.setState(0);
+                EventBus.openContent(rule);
+            }
+        }
+    }
+
+    public final void applyTermsStyle(final TextStyles.Style font) {
+        this.termsView.setTypeface(font.typeface);
+        // Terms default to 0.7 of the body size, so a 16 sp body gives 11.2 sp.
+        Float mod = (Float) this.themeConfig.e(ThemeConfig::getTermsTextScale).i(0.7F);
+        this.termsView.setTextSize(2, mod.floatValue() * font.size);
+    }
+
+    public final void updateFeaturedText(long seconds) {
+        String featuredLine = (String) h.a.s.g(this.offeringCue).e(ProductOfferingCue::getFeaturedText).i(null);
+        // The view is hidden when the offering has no featured text.
+        this.featuredView.setVisibility(featuredLine != null ? View.VISIBLE : View.GONE);
+
+        // A negative value leaves out the countdown line.
+        String counter = seconds >= 0 ? String.format("Play in %s\n\n", LabelUtils.formatTime((int) seconds)) : "";
+        // A null featuredLine formats as the text "null"; the view is hidden in that case.
+        String message = String.format("%1$s%2$s", counter, featuredLine);
+        // Only the exact "<br />" is replaced, so "Try<br />free" becomes "Try\nfree" and "<br>"
+        // stays as is.
+        String filteredButton = message.replaceAll("<br />", "\n");
+        this.featuredView.setText(filteredButton);
+    }
+
+    // endregion
+
+    // region - Link callbacks ------------------------------------------------------------------------------------------------------------------------------------
+
+    @Override public void onLinkClicked(String url) {
+        // A null url skips navigation, but the parent is still cancelled.
+        if (url != null) {
+            EventBus.openUri(Uri.parse(url));
+        }
+
+        Fragment parent = this.w_2;
+        if (parent instanceof PlaybackFragment) ((PlaybackFragment) parent).cancel();
+    }
+
+    // endregion
+}

@@ -1,0 +1,18 @@
+package app.playback.ads;
+
+public final class RefreshRunnable implements Runnable {
+
+  public final CuePlayerFragment fragment;
+
+  public RefreshRunnable(CuePlayerFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * Lets G1() be queued as a Runnable instead of called directly.
+   */
+  @Override
+  public final void run() {
+    this.fragment.G1();
+  }
+}

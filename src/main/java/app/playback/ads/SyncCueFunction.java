@@ -1,0 +1,27 @@
+package app.playback.ads;
+
+import com.prinorix.playback.helpers.PlaybackServiceImpl;
+
+import e.e.s.media.AudioItem;
+
+import h.a.i0.g_2;
+
+/**
+ * Gets the current sync cue from playback.
+ */
+public final class SyncCueFunction implements g_2<AudioItem, Object> {
+
+  public static final SyncCueFunction INSTANCE = new SyncCueFunction();
+
+  /**
+   * Works only when the item is a PlaybackServiceImpl. Any other AudioItem throws
+   * ClassCastException here.
+   */
+  @Override
+  public final Object apply(AudioItem audioItem) {
+    PlaybackServiceImpl videoPlayer = (PlaybackServiceImpl) audioItem;
+    Object[] args = new Object[0];
+    o.a.a.d.a("getCurrentSyncCue", args);
+    return videoPlayer.adsController.getCurrentSyncCue();
+  }
+}

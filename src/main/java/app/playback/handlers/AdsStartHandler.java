@@ -1,0 +1,36 @@
+package app.playback.handlers;
+
+import com.prinorix.playback.helpers.PlaybackServiceImpl;
+
+import app.playback.rx.PlaybackController;
+
+import h.a.i0.d_2;
+
+import java.util.Objects;
+
+import o.a.a;
+
+public final class AdsStartHandler implements d_2 {
+    public final PlaybackServiceImpl.PlaybackStage mode;
+
+    public AdsStartHandler(PlaybackServiceImpl.PlaybackStage playbackStage) {
+        this.mode = playbackStage;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        PlaybackServiceImpl.PlaybackStage stage = this.mode;
+        PlaybackServiceImpl playbackServiceImpl = (PlaybackServiceImpl) obj;
+        // A null service throws before logging or touching the player.
+        Objects.requireNonNull(playbackServiceImpl);
+        a.d.a("onStartAds", new Object[0]);
+        PlaybackController player = playbackServiceImpl.player;
+        // Pause only when a player exists and is playing. A missing player does not block the
+        // stage change.
+        if (player != null && player.isPlaying()) {
+            playbackServiceImpl.player.pause();
+        }
+        // The stage starts even when there is no player.
+        playbackServiceImpl.startStage(stage);
+    }
+}

@@ -1,0 +1,17 @@
+package app.playback.handlers;
+
+import app.content.model.cue.ads.ParsedAd;
+
+import h.a.i0.g_2;
+
+public final class FirstItemMapper implements g_2 {
+    public static final FirstItemMapper INSTANCE = new FirstItemMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        AdsManager adsManager = (AdsManager) obj;
+        // Returns null when there is no first active cue or it has no items. Otherwise it returns
+        // item 0 cast to ParsedAd.
+        return adsManager.owner.getFirstActiveCue() != null && !adsManager.owner.getFirstActiveCue().getItems().isEmpty() ? (ParsedAd) adsManager.owner.getFirstActiveCue().getItems().get(0) : null;
+    }
+}

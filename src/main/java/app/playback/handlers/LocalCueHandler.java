@@ -1,0 +1,33 @@
+package app.playback.handlers;
+
+import com.prinorix.playback.helpers.PlaybackServiceImpl;
+
+import app.config.events.EventBus;
+import e.e.k.cue.TrimmedMediaCue;
+
+import h.a.i0.d_2;
+
+import java.util.Objects;
+
+import o.a.a;
+
+public final class LocalCueHandler implements d_2 {
+    public final TrimmedMediaCue cueSource;
+
+    public LocalCueHandler(TrimmedMediaCue trimmedMediaCue) {
+        this.cueSource = trimmedMediaCue;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        TrimmedMediaCue cue = this.cueSource;
+        // A null service throws before either log line.
+        Objects.requireNonNull((PlaybackServiceImpl) obj);
+        a.d.a("onStartLoop", new Object[0]);
+        // A null cue throws after onStartLoop is logged but before anything is posted.
+        Objects.requireNonNull(cue);
+        a.d.a("runLocalCue", new Object[0]);
+        // The bus receives null, not the cue.
+        EventBus.post(null);
+    }
+}

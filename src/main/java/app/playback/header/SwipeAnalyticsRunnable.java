@@ -1,0 +1,25 @@
+package app.playback.header;
+
+import app.core.config.events.EventBus;
+
+/**
+ * Sends the swipe direction after the pager has faded out.
+ */
+public final class SwipeAnalyticsRunnable implements Runnable {
+    public final int position;
+
+    public SwipeAnalyticsRunnable(int i) {
+        this.position = i;
+    }
+
+    @Override
+    public final void run() {
+        int position = this.position;
+        // Page 2 means "next" and page 0 "previous". Page 1 sends nothing.
+        if (position == 2) {
+            EventBus.sendEvent("local", "next");
+        } else if (position == 0) {
+            EventBus.sendEvent("local", "previous");
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.playback.ops;
+
+import androidx.fragment.app.Fragment;
+
+import app.events.PlaylistEvent;
+import app.network.PlaylistCallback;
+import app.network.PlaylistResponse;
+import app.network.PlaylistResult;
+
+import com.prinorix.app.App;
+import com.prinorix.network.exception.DataRequestException;
+
+import o.a.a;
+
+/**
+ * Reacts to a playlist delete response for the fragment's playlistId.
+ */
+public final class PlaylistDeleteCallback implements PlaylistCallback {
+    public final GroupListFragment fragment;
+
+    public PlaylistDeleteCallback(GroupListFragment groupListFragment) {
+        this.fragment = groupListFragment;
+    }
+
+    @Override
+    public final void onResponse(PlaylistResponse playlistResponse) {
+        GroupListFragment fragment = this.fragment;
+        try {
+            // Local deletion and the host fragment update happen only on success, but the event
+            // below is posted for failures too.
+            if (((PlaylistResult) playlistResponse.getResult()).isSuccess()) {
+                App.instance.services.playlists.deletePlaylist(fragment.playlistId);
+                Fragment hostFragment = fragment.hostFragment;
+                if (hostFragment != null && hostFragment.F0()) {
+                    fragment.hostFragment.u0().Z();
+                }
+            }
+            Object[] objArr = new Object[0];
+            a.d.a("POST PlaylistUpdatedEvent", objArr);
+            n.c.a.c_2.b().g(new PlaylistEvent(PlaylistEvent.Type.PLAYLIST_ELEMENT_DELETED));
+        } catch (DataRequestException e) {
+            a.d.c(e);
+        }
+    }
+}

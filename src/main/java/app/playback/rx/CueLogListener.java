@@ -1,0 +1,24 @@
+package app.playback.rx;
+
+import app.network.ApiProvider;
+
+import com.prinorix.playback.helpers.PlaybackServiceImpl;
+
+/**
+ * The service passed to the constructor is not stored. A failure message formats only str; the int
+ * code and second string are left out.
+ */
+public class CueLogListener implements ApiProvider.ResponseListener2 {
+    public CueLogListener(PlaybackServiceImpl playbackServiceImpl) {
+    }
+
+    @Override // app.network.ApiProvider.ResponseListener2
+    public void onCueFailure(int i2, String str, String str2) {
+        o.a.a.d.b("Cue Log sent failure %s", str);
+    }
+
+    @Override // app.network.ApiProvider.ResponseListener2
+    public void onCueSuccess(int i2, String str) {
+        o.a.a.d.f("Cue Log sent successful", new Object[0]);
+    }
+}

@@ -1,0 +1,41 @@
+package app.playback2;
+
+import android.os.Build;
+import android.os.Bundle;
+
+import com.prinorix.app.App;
+
+import app.core.navigation.BaseActivity;
+
+public abstract class BaseOrientationActivity extends BaseActivity {
+    public final void updateOrientation(int orientation) {
+        o.a.a.d.a("updateOrientation %s", orientation);
+        // Below API 27, or while the geo locator reports active, the request is ignored and the
+        // orientation stays as it is.
+        if (Build.VERSION.SDK_INT >= 27 && !App.instance.serviceLocator.getGeoLocator().isActive()) {
+            setRequestedOrientation(orientation);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        o.a.a.d.a("onCreate", new Object[0]);
+        updateOrientation(6);   // SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        o.a.a.d.a("onPause", new Object[0]);
+        // Portrait is requested while paused, and onResume asks for landscape again.
+        updateOrientation(7);   // SCREEN_ORIENTATION_SENSOR_PORTRAIT
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        o.a.a.d.a("onResume", new Object[0]);
+        updateOrientation(6);   // SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+    }
+}

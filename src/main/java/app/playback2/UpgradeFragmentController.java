@@ -1,0 +1,98 @@
+package app.playback2;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.prinorix.app.App;
+import com.prinorix.playback.PlaybackActivity;
+import com.giant.babyeinstein.R;
+
+import app.core.api.ApiClient;
+import app.core.api.UpgradeUrlBuilder;
+import app.core.config.controllers.AssetHolder;
+import app.core.config.controllers.EventBus;
+import e.e.k.cue.ProductCue;
+import app.services.ServiceLocator;
+import app.settings.parentcontrols.WebViewFragment;
+import app.playback.AdCooldownPolicy;
+import app.playback.FreeToPlayState;
+import app.playback.SessionState;
+
+/**
+ * Shows an upgrade web page over playback, or sends a signed-out user to login.
+ */
+public class UpgradeFragmentController extends AssetHolder {
+    @Override
+    public void showUpgradePrompt() {
+        // Does nothing unless free-to-play or ad cooldown is enabled.
+        if (FreeToPlayState.INSTANCE.isEnabled() || AdCooldownPolicy.INSTANCE.isEnabled()) {
+            // With no session the user is routed to login and playback is cancelled instead of
+            // showing the page.
+            if (!SessionState.hasCurrentSession()) {
+                EventBus.post("upgrade");
+                EventBus.postNavigation("loginregister");
+                // The events are always posted. The cancel is skipped when the activity or its
+                // playback fragment value is null.
+                Object activityValue = getPlaybackActivity().a;
+                if (activityValue != null) {
+                    Object fragmentValue = ((PlaybackActivity) activityValue).getPlaybackFragment().a;
+                    if (fragmentValue != null) {
+                        ((PlaybackFragment) fragmentValue).cancelPlayback();
+                    }
+                }
+            } else {
+                // Only a pending product cue can yield a URL. With none, nothing is shown.
+                ProductCue cue = FreeToPlayState.INSTANCE.pendingProduct;
+                String url = null;
+                if (cue != null) {
+                    ServiceLocator locator = App.instance.serviceLocator;
+                    // Assumes subscriptionStore is an ApiClient. Any other type throws
+                    // ClassCastException.
+                    url = new UpgradeUrlBuilder(((ApiClient) locator.subscriptionStore).config, locator.searchClient).build(cue);
+                }
+
+                if (url != null) {
+                    Object titleValue = getPlaybackActivity().e(UpgradeStringProvider.INSTANCE).a;
+                    // A missing title is passed as an empty string, never null.
+                    String title = (String) (titleValue == null ? "" : titleValue);
+                    Object activityValue = getPlaybackActivity().a;
+                    if (activityValue != null) {
+                        PlaybackActivity activity = (PlaybackActivity) activityValue;
+                        Bundle bundle = new Bundle();
+                        bundle.putString("param_url", url);
+                        bundle.putString("param_title", title);
+                        bundle.putBoolean("is_use_white_font", true);
+                        Fragment fragment = new WebViewFragment();
+                        fragment.v1(bundle);
+                        Object playbackValue = activity.getPlaybackFragment().a;
+                        if (playbackValue != null) {
+                            Fragment playbackFragment = (PlaybackFragment) playbackValue;
+                            // The web view is added with the playbackContainer id and the tag
+                            // "upgrade", using the playback fragment's m0().
+                            d.n.b.a aVar = new d.n.b.a(playbackFragment.m0());
+                            aVar.h(R.id.playbackContainer, fragment, "upgrade", 1);
+                            aVar.d(null);
+                            aVar.e();
+                        }
+                    }
+                    // Cleared once a URL is built, even when no activity or playback fragment was
+                    // present to show it. A null URL leaves the product pending.
+                    FreeToPlayState.INSTANCE.pendingProduct = null;
+                }
+            }
+        }
+    }
+
+    @Override
+    public h.a.s<PlaybackActivity> getPlaybackActivity() {
+        // Returns h.a.s.b whenever the held activity is not a PlaybackActivity, including when it
+        // is null.
+        Activity activity = this.activity;
+        if (activity instanceof PlaybackActivity) {
+            return h.a.s.f((PlaybackActivity) activity);
+        }
+        return (h.a.s<PlaybackActivity>) h.a.s.b;
+    }
+}

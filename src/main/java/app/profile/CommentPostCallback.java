@@ -1,0 +1,63 @@
+package app.profile;
+
+import com.prinorix.app.App;
+import com.prinorix.network.exception.DataRequestException;
+import com.giant.babyeinstein.R;
+
+import app.analytics.CoppaAnalyticsCallback;
+import app.api.ApiResponse;
+import app.api.EventListener;
+import app.api.responses.PostResponse;
+import app.config.ConfigurationLoader;
+import app.config2.DialogUtils;
+import social.feed.CommentPost;
+import app.coppa.CoppaManager;
+import app.events.CommentsCountEvent;
+import app.events.ContentChangedEvent;
+
+import java.util.List;
+import java.util.Objects;
+
+import o.a.a;
+
+/**
+ * Handles the reply to posting a comment from CommentsFragment: it resets the input, announces the
+ * new comment and always hides the progress indicator.
+ */
+public final class CommentPostCallback implements EventListener {
+
+    public final CommentsFragment fragment;
+
+    @Override
+    public final void onResponse(ApiResponse response) {
+        CommentsFragment fragment = this.fragment;
+        try {
+            // If any step here throws DataRequestException, the remaining steps are skipped and
+            // comment_failed is shown instead.
+            List list = ((PostResponse) response.getData()).getItems();
+            a.d.a("Comment added", new Object[0]);
+            fragment.commentEditText.setText("");
+            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.config.getCoppaManager());
+            CoppaManager coppaManager = App.instance.config.getCoppaManager();
+            fragment.clearComment();
+            ConfigurationLoader.ActionType actionType = ConfigurationLoader.ActionType.COMMENT;
+            Objects.requireNonNull((CoppaAnalyticsCallback) coppaManager);
+            // An empty item list still clears the input, but no content or count event is posted.
+            if (!list.isEmpty()) {
+                CommentPost post = (CommentPost) list.get(0);
+                n.c.a.c_2.b().g(new ContentChangedEvent(true, post));
+                n.c.a.c_2.b().g(new CommentsCountEvent(fragment.post.getResolvedId(), true));
+            }
+        } catch (DataRequestException e) {
+            e.printStackTrace();
+            DialogUtils.showError(fragment.getContext(), R.string.comment_failed);
+        } finally {
+            // Runs on both success and failure, so the progress indicator is never left showing.
+            fragment.hideProgress();
+        }
+    }
+
+    public CommentPostCallback(CommentsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,36 @@
+package app.profile;
+
+import com.prinorix.network.exception.DataRequestException;
+
+import app.api.PlaylistCallback;
+import app.api.PlaylistResponse;
+
+/**
+ * After the playlist response, re-applies the follow state for the observed user through
+ * FollowToggleListener.
+ */
+public final class ContentLoadCallback implements PlaylistCallback {
+
+    public final UserProfileFragment fragment;
+
+    @Override
+    public final void onResponse(PlaylistResponse response) {
+        UserProfileFragment fragment = this.fragment;
+        try {
+            // A DataRequestException is only logged, and the follow state is left unchanged.
+            response.validate();
+            h.a.s user = fragment.user.observe();
+            FollowToggleListener listener = new FollowToggleListener(fragment);
+            Object value = user.a;
+            if (value != null) {
+                listener.accept(value);
+            }
+        } catch (DataRequestException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public ContentLoadCallback(UserProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+}

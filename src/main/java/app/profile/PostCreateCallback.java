@@ -1,0 +1,75 @@
+package app.profile;
+
+import androidx.fragment.app.Fragment;
+
+import com.prinorix.app.App;
+import com.prinorix.network.exception.DataRequestException;
+import com.giant.babyeinstein.R;
+
+import app.core.api.ApiResponse;
+import app.core.api.EventListener;
+import app.core.api.response.PostResponse;
+import app.core.common.SocialEvents;
+import app.config2.DialogUtils;
+import app.core.common.navigation.Navigator;
+import app.core.event.ContentChangedEvent;
+import app.content.model.ContentItem;
+import app.playback.SessionState;
+import app.columns.CreatePostFragment;
+
+import java.util.List;
+
+import o.a.a;
+
+/**
+ * Handles a create-post response. It tracks a repost or a post, opens the feed, refreshes the
+ * session and announces the first returned item.
+ */
+public final class PostCreateCallback implements EventListener {
+    public final PostEditorFragment editor;
+
+    @Override
+    public final void onResult(ApiResponse apiResponse) {
+        PostEditorFragment editor = this.editor;
+        // Reading the response can throw DataRequestException, which shows the failure message.
+        // The finally block hides progress and keyboard and resets loaded in either case.
+        try {
+            List items = ((PostResponse) apiResponse.getData()).getItems();
+            a.d.a("Post created success", new Object[0]);
+            if (editor.section.getRepostSource() != null) {
+                App.instance.components.tracker().trackRepost();
+                App.instance.components.tracker()
+                        .trackPost(editor.getActivity(), SocialEvents.PostType.REPOST);
+            } else {
+                App.instance.components.tracker().trackPostDetails(editor.section.getDescription());
+                App.instance.components.tracker()
+                        .trackPost(editor.getActivity(), SocialEvents.PostType.POST);
+            }
+
+            // The space in the screen name is URL-encoded.
+            Navigator.openScreen("my%20feed");
+            SessionState.INSTANCE.refreshSession();
+            // An empty item list skips the change event.
+            if (!items.isEmpty()) {
+                n.c.a.c_2.b().g(new ContentChangedEvent(true, (ContentItem) items.get(0)));
+            }
+            Fragment childFragment = editor.childFragment;
+            if (childFragment instanceof CreatePostFragment) {
+                ((CreatePostFragment) childFragment).onPostCreated();
+            }
+            editor.publishCurrent();
+            editor.publishCurrent();
+        } catch (DataRequestException e) {
+            e.printStackTrace();
+            DialogUtils.showMessage(editor.getContext(), R.string.post_failed);
+        } finally {
+            editor.hideProgress();
+            editor.hideKeyboard();
+            editor.loaded = false;
+        }
+    }
+
+    public PostCreateCallback(PostEditorFragment editor) {
+        this.editor = editor;
+    }
+}

@@ -1,0 +1,49 @@
+package app.profile;
+
+import com.prinorix.network.exception.DataRequestException;
+
+import app.core.api.ApiResponse;
+import app.core.api.EventListener;
+import app.core.api.response.PostResponse;
+import app.content.model.UserProfile;
+import app.playback.SessionState;
+
+import java.util.List;
+import java.util.Objects;
+
+import o.a.a;
+
+/**
+ * Applies an uploaded background to the header and to the current session profile.
+ */
+public final class ProfileBackgroundUploadCallback implements EventListener {
+  public final UserProfileFragment profileFragment;
+
+  public ProfileBackgroundUploadCallback(UserProfileFragment profileFragment) {
+    this.profileFragment = profileFragment;
+  }
+
+  @Override public final void onResponse(ApiResponse response) {
+    BaseProfileFragment fragment = this.profileFragment;
+    Objects.requireNonNull(fragment);
+    try {
+      // Only the first returned profile is used; a null list throws, since only
+      // DataRequestException is caught.
+      List<UserProfile> list = ((PostResponse) response.getData()).getItems();
+      if (!list.isEmpty()) {
+        fragment.loadHeaderBackground(list.get(0).getBackground());
+        SessionState session = SessionState.INSTANCE;
+        String background = list.get(0).getBackground();
+        // Without a current profile only the header changes.
+        if (session.getCurrent() != null) {
+          session.getCurrent().setBackground(background);
+          session.setCurrent((UserProfile) session.getCurrent());
+        }
+      }
+      // Logged even when the returned list is empty.
+      a.d.a("Profile background uploaded successful", new Object[0]);
+    } catch (DataRequestException ex) {
+      ex.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.profile;
+
+/**
+ * Calls publishCurrent on each tap.
+ */
+public final class RetryClickListener2 implements android.view.View.OnClickListener {
+    public final  app.profile.ShareFragment fragment;
+
+    @Override()
+    public final void onClick(android.view.View view) {
+        this.fragment.publishCurrent();
+    }
+
+    public RetryClickListener2(app.profile.ShareFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

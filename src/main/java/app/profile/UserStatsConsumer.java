@@ -1,0 +1,48 @@
+package app.profile;
+
+import com.prinorix.app.App;
+
+import app.api.ApiClient;
+import app.api.ApiProvider;
+import app.api.request.ApiRequest;
+import app.api.request.ListCallback;
+import app.api.response.UserStatsResponse;
+import app.config2.RequestOptions;
+import app.content.model.ContentItem;
+import app.content.model.UserProfile;
+
+import h.a.i0.d_2;
+
+/**
+ * Takes a UserProfile, requests its "user_stats" section and hands the response to
+ * UserStatsCallback for the fragment.
+ */
+public final class UserStatsConsumer implements d_2 {
+    public final StatsFragment fragment;
+
+    public UserStatsConsumer(StatsFragment statsFragment) {
+        this.fragment = statsFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        StatsFragment statsFragment = this.fragment;
+        // Any object other than a UserProfile throws ClassCastException here.
+        ContentItem user = (UserProfile) obj;
+        ApiClient apiClient = App.instance.services.api;
+        String userId = user.getResolvedId();
+        UserStatsCallback callback = new UserStatsCallback(statsFragment);
+        ApiProvider provider = (ApiProvider) apiClient;
+
+        // Request the user stats section
+        RequestOptions options = provider.endpoints.getRequestOptions("get_section");
+        ApiRequest request = provider.requestQueue.newRequest(options);
+        // A null id is sent as the string "null".
+        request.params.put("id", String.valueOf(userId));
+        request.params.put("section_id", "user_stats");
+        ListCallback listCallback = new ListCallback<>(UserStatsResponse.class, callback);
+        // The request is prepared before it is queued, so preparation applies before sending.
+        provider.prepareRequest("get_section", request);
+        provider.requestQueue.enqueue(request, listCallback);
+    }
+}

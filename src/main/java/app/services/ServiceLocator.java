@@ -1,0 +1,227 @@
+package app.services;
+
+import android.content.Context;
+
+import com.prinorix.app.App;
+import com.prinorix.purchase.storage.PurchaseDataBase;
+import com.prinorix.storage.DownloadsManager;
+import com.prinorix.storage.LocalContentManager;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.LifecycleHub;
+import app.StoreModule;
+import app.TaskExecutor;
+import app.analytics.AnalyticsInitLogger;
+import app.analytics.AnalyticsStore;
+import app.analytics.CoppaAnalytics;
+import app.analytics.CoppaAnalyticsCallback;
+import app.analytics.ModuleInitLogger;
+import app.analytics.PlatformInitLogger;
+import app.analytics.SdkInitLogger;
+import app.analytics.TaskAnalytics;
+import app.cast.ConnectionController;
+import app.config.ConfigurationLoader;
+import app.config.PlaybackHolder;
+import app.config.VastCueManager;
+import app.config.auth.AuthStore;
+import app.contract.EmptyMarker;
+import app.data.ApiProvider;
+import app.data.ContentLoader;
+import app.data.cache.StorageCache;
+import app.navigation.images.ImageLoader;
+import app.navigation.images.ImageLoaderImpl;
+import app.navigation.session.UserSession;
+import app.permission.PermissionManager;
+import app.store.ContentStore;
+import app.store.ContentStoreImpl;
+import app.store.PlayerFactory;
+import app.ui.handlers.TextStyles;
+import device.ScreenInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Provides lazily created application-level services.
+ */
+public class ServiceLocator {
+    public final Context appContext;
+    public EmptyMarker helper;
+    public CoppaAnalytics configStore;
+    public ConfigurationLoader apiClient;
+    public ConnectionController analyticsTracker;
+    public ScreenInfo geoLocator;
+    public AnalyticsInitLogger adService;
+    public TextStyles statsTracker;
+    public ImageLoader imageCache;
+    public SdkInitLogger networkClient;
+    public PermissionManager contentCache;
+    public PlaybackHolder sessionStore;
+    public LocalContentManager localContentManager;
+    public PurchaseDataBase purchaseDataBase;
+    public DownloadsManager downloadsManager;
+    public PlatformInitLogger playbackClient;
+    public ModuleInitLogger deviceProfile;
+    public StorageCache mediaStore;
+    public VastCueManager offlineStore;
+    public ContentStore cookieStore;
+    public UserSession userSession;
+    public AuthStore authStore;
+    public PlayerFactory playerFactory;
+    public ApiProvider subscriptionStore;
+    public ContentLoader searchClient;
+    public AnalyticsStore bookmarkStore;
+    public TaskAnalytics mainScheduler;
+
+    /**
+     * These are final and built with the locator, unlike the lazily created services, so the
+     * getters can pass them on without a null check.
+     */
+    public final StoreModule eventBus = new StoreModule();
+    public final TaskExecutor taskExecutor = new TaskExecutor();
+    public final LifecycleHub lifecycleHub = new LifecycleHub();
+    public final List<Object> listeners = new ArrayList<>();
+
+    public ServiceLocator(Context appContext) {
+        this.appContext = appContext;
+    }
+
+    /**
+     * The isRegistered check stops a repeat call from registering twice, which EventBus rejects by
+     * throwing. The listeners list has no such check, so a repeat call adds the same object again.
+     */
+    public void register(Object listener) {
+        listeners.add(listener);
+        if (!EventBus.getDefault().isRegistered(listener)) {
+            EventBus.getDefault().register(listener);
+        }
+    }
+
+    /**
+     * The lazy getters here have no lock, except getImageCache. Call them from one thread, or two
+     * racing first calls may each build an instance.
+     */
+    public EmptyMarker getHelper() {
+        if (helper == null) {
+            Objects.requireNonNull(lifecycleHub);
+            helper = new CoppaAnalyticsCallback();
+        }
+        return helper;
+    }
+
+    public CoppaAnalytics getBookmarkStore() {
+        if (configStore == null) {
+            App app = App.instance;
+            Objects.requireNonNull(lifecycleHub);
+            configStore = new CoppaAnalytics();
+        }
+        return configStore;
+    }
+
+    public ConfigurationLoader getApiClient() {
+        if (apiClient == null) {
+            apiClient = new ConfigurationLoader();
+        }
+        return apiClient;
+    }
+
+    public ConnectionController getAnalyticsTracker() {
+        if (analyticsTracker == null) {
+            analyticsTracker = new ConnectionController();
+        }
+        return analyticsTracker;
+    }
+
+    public ScreenInfo getGeoLocator() {
+        if (geoLocator == null) {
+            // ScreenInfo reads the screen at construction, so this cached instance keeps the
+            // configuration seen on the first call.
+            geoLocator = new ScreenInfo(appContext);
+        }
+        return geoLocator;
+    }
+
+    public AnalyticsInitLogger getNetworkClient() {
+        if (adService == null) {
+            App app = App.instance;
+            Objects.requireNonNull(lifecycleHub);
+            adService = new AnalyticsInitLogger();
+        }
+        return adService;
+    }
+
+    public TextStyles getAdService() {
+        if (statsTracker == null) {
+            statsTracker = new TextStyles();
+        }
+        return statsTracker;
+    }
+
+    public ImageLoader getImageCache() {
+        if (imageCache == null) {
+            // Locking on ImageLoader.class also makes this wait on any other code that locks that
+            // class. The inner null check stops two threads that both passed the outer check from
+            // each building an instance.
+            synchronized (ImageLoader.class) {
+                if (imageCache == null) {
+                    imageCache = new ImageLoaderImpl();
+                }
+            }
+        }
+        return imageCache;
+    }
+
+    public SdkInitLogger getConfigStore() {
+        if (networkClient == null) {
+            Objects.requireNonNull(lifecycleHub);
+            networkClient = new SdkInitLogger();
+        }
+        return networkClient;
+    }
+
+    public PermissionManager getContentCache() {
+        if (contentCache == null) {
+            contentCache = new PermissionManager();
+        }
+        return contentCache;
+    }
+
+    public PlaybackHolder getSessionStore() {
+        if (sessionStore == null) {
+            sessionStore = new PlaybackHolder();
+        }
+        return sessionStore;
+    }
+
+    /**
+     * cookieStore is only filled here, on the first call. The factory gets the same
+     * PermissionManager that getContentCache hands out elsewhere.
+     */
+    public PlayerFactory getPlayerFactory() {
+        if (playerFactory == null) {
+            if (cookieStore == null) {
+                Objects.requireNonNull(eventBus);
+                cookieStore = new ContentStoreImpl();
+            }
+            // This local shadows the sessionStore field. It holds the ContentStore, not the
+            // PlaybackHolder.
+            ContentStore sessionStore = cookieStore;
+            PermissionManager contentCache = getContentCache();
+            playerFactory = new PlayerFactory(sessionStore, contentCache);
+        }
+        return playerFactory;
+    }
+
+    /**
+     * Returns the TaskAnalytics in mainScheduler, not the taskExecutor field.
+     */
+    public TaskAnalytics getTaskExecutor() {
+        if (mainScheduler == null) {
+            Objects.requireNonNull(taskExecutor);
+            mainScheduler = new TaskAnalytics();
+        }
+        return mainScheduler;
+    }
+}

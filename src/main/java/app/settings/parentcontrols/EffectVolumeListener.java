@@ -1,0 +1,29 @@
+package app.settings.parentcontrols;
+
+import android.widget.SeekBar;
+
+import app.ui.handlers.AppPrefs;
+
+/**
+ * Saves the effects volume as a decimal string on every change, including programmatic setProgress
+ * calls.
+ */
+public class EffectVolumeListener implements SeekBar.OnSeekBarChangeListener {
+    public EffectVolumeListener(ParentControlsFragment fragment) {
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        AppPrefs.putTgString("p_effect_volume", String.valueOf(progress));
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

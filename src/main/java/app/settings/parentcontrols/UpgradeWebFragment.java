@@ -1,0 +1,115 @@
+package app.settings.parentcontrols;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.prinorix.app.App;
+import com.giant.babyeinstein.R;
+
+import app.analytics.CoppaAnalyticsCallback;
+import app.config2.AppConfig;
+import app.config2.DialogUtils;
+import app.core.config.navigation.Navigation;
+import app.playback.SessionState;
+import app.tv.detail.SectionHost;
+
+import java.util.Objects;
+
+/**
+ * Container fragment for webviews
+ */
+public class UpgradeWebFragment extends WebViewFragment2 {
+
+    public static UpgradeWebFragment newInstance(String url, String title) {
+        UpgradeWebFragment f = new UpgradeWebFragment();
+        Bundle args = new Bundle();
+        args.putString(PARAM_URL, url);
+        args.putString(PARAM_TITLE, title);
+        args.putBoolean(PARAM_USE_WHITE_FONT, true);
+        f.setArguments(args);
+        return f;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_web_view, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mCalled = true;
+        if (webView != null) {
+            webView.loadUrl("about:blank");
+        }
+        hideProgress();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        webView.setWebViewClient(new WebViewClient() {
+
+            @Override
+            public void onLoadResource(WebView webView, String url) {
+                super.onLoadResource(webView, url);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                hideProgress();
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                showProgress();
+                super.onPageStarted(view, url, favicon);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                o.a.a.d.a("url: %s", url);
+
+                if (configStream.e(AppConfig::getCheckoutDomain).e(host -> url.contains(host)).i(Boolean.FALSE)) {
+                    view.loadUrl(url);
+                } else {
+                    return false;
+                }
+
+                if (url.contains("thank-you")) {
+                    Objects.requireNonNull(App.instance.serviceLocator.getPurchaseTracker());
+                    DialogUtils.showToast(getActivity(), R.string.successfully_upgraded);
+                    SessionState.current.subscribed = true;
+                    App.instance.refreshUser();
+                    if (getActivity() instanceof SectionHost) {
+                        ((SectionHost) getActivity()).refreshMenu();
+                        ((SectionHost) getActivity()).refreshContent();
+                    }
+                    if (SessionState.isLoggedIn() && TextUtils.isEmpty(App.instance.getUserId())) {
+                        App.instance.loadUser();
+                        Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.serviceLocator.getAnalytics());
+                    }
+                    App.instance.serviceLocator.getSubscriptionManager().update();
+                    if (webView != null) {
+                        webView.loadUrl("about:blank");
+                    }
+                    hideProgress();
+                    Navigation.open(MODE_NONE);
+                } else if (url.contains("close-view")) {
+                    if (webView != null) {
+                        webView.loadUrl("about:blank");
+                    }
+                    hideProgress();
+                    Navigation.open(MODE_NONE);
+                }
+                return false;
+            }
+        });
+    }
+}

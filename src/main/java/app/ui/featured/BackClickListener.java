@@ -1,0 +1,26 @@
+package app.ui.featured;
+
+import android.view.View;
+
+public final class BackClickListener implements View.OnClickListener
+{
+    public final HeaderFragment fragment;
+
+    @Override
+    public final void onClick( View view )
+    {
+        // onBackNavigation always runs. The back press on k0() runs only when k0() is non-null.
+        HeaderFragment fragment = this.fragment;
+        fragment.onBackNavigation();
+
+        if ( fragment.k0() != null )
+        {
+            fragment.k0().onBackPressed();
+        }
+    }
+
+    public BackClickListener( HeaderFragment fragment )
+    {
+        this.fragment = fragment;
+    }
+}

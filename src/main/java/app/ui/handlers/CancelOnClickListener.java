@@ -1,0 +1,15 @@
+package app.ui.handlers;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancels the dialog whichever button was pressed.
+ */
+public final class CancelOnClickListener implements DialogInterface.OnClickListener {
+    public static final CancelOnClickListener INSTANCE = new CancelOnClickListener();
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.cancel();
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.handlers;
+
+import social.feed.Post;
+import app.feed.actions.PostViewHolder;
+import h.a.i0.d_2;
+
+import java.util.Objects;
+
+import o.a.a;
+
+/**
+ * Shares the post through a PostViewHolder. The input must be one.
+ */
+public final class ShareAcceptor implements d_2 {
+    public final Post context;
+
+    public ShareAcceptor(Post post) {
+        this.context = post;
+    }
+
+    @Override // h.a.i0.d_2
+    public final void accept(Object obj) {
+        Post post = this.context;
+        PostViewHolder postViewHolder = (PostViewHolder) ((ItemMarker) obj);
+        Objects.requireNonNull(postViewHolder);
+        a.d.a("onShareByOther", new Object[0]);
+        // The shared text is the pair's first part, a newline, and then its second part.
+        ViewUtils.shareText(postViewHolder.view.getContext(), (String) postViewHolder.buildShareText(post).first + "\n" + (String) postViewHolder.buildShareText(post).second);
+    }
+}

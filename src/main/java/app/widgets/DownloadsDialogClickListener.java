@@ -1,0 +1,18 @@
+package app.widgets;
+
+import android.content.DialogInterface;
+
+import app.events.EventBus;
+
+/**
+ * Posts the downloads event for any button. One shared stateless instance is used.
+ */
+public final class DownloadsDialogClickListener implements DialogInterface.OnClickListener {
+
+	public static final DownloadsDialogClickListener INSTANCE = new DownloadsDialogClickListener();
+
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int i) {
+		EventBus.post("downloads");
+	}
+}

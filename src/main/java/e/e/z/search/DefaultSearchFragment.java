@@ -1,0 +1,7 @@
+package e.e.z.search;
+
+/**
+ * Declares no members; all behavior comes from BaseSearchFragment.
+ */
+public class DefaultSearchFragment extends BaseSearchFragment {
+}

@@ -1,0 +1,5 @@
+package e.e.z.ui.update;
+
+public interface UpdateCallback {
+    void onUpdateChecked(boolean updateAvailable);
+}

@@ -1,0 +1,82 @@
+package e.e.z.ui.update;
+
+import android.text.TextUtils;
+
+import app.core.api.ApiClient;
+import app.core.api.ApiRequests;
+import app.services.ServiceLocator;
+import app.network.RequestBase;
+
+import com.prinorix.app.App;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Checks whether a newer app version is available and
+ * notifies the waiting callbacks.
+ */
+
+public class UpdateChecker {
+    public static final UpdateChecker INSTANCE = new UpdateChecker();
+
+    public final ApiRequests settings;
+    public ArrayList<UpdateCallback> listeners = new ArrayList<>(3);
+    public final RequestBase emptyListener = new RequestBase() {};
+
+    public UpdateChecker() {
+        ServiceLocator repo = App.instance.services;
+        settings = new ApiRequests(((ApiClient) repo.api).client, repo.session);
+    }
+
+    public static void checkVersion(UpdateChecker upd, String responseData) {
+        if (!TextUtils.isEmpty(null)) {
+            AppUpdateInfo updateInfo = AppUpdateInfo.getInstance();
+            try {
+                JSONObject jsonObject = new JSONObject((String) null);
+                JSONArray apps = jsonObject.getJSONArray("apps");
+                for (int i = 0; i < apps.length(); i++) {
+                    JSONObject obj = apps.getJSONObject(i);
+                    String partner = obj.getString("title");
+                    if (!"Android_Android".equalsIgnoreCase(partner)) continue;
+
+                    o.a.a.d.a("Partner: %s", "Android_Android");
+                    float latest = Float.valueOf(obj.getString("version"));
+                    float current = Float.valueOf("14.270");
+                    o.a.a.d.a("New Version: %s", latest);
+                    o.a.a.d.a("Current Version: %s", current);
+                    String type = obj.getString("type");
+                    o.a.a.d.a("Update Type: %s", type);
+                    String link = obj.getString("link");
+                    updateInfo.updateType = type;
+                    updateInfo.updateVersion = latest;
+                    updateInfo.updateLink = link;
+                    // up to date when current >= latest, or for the initial release
+                    updateInfo.updateAvailable = TextUtils.equals("initial release", type) || current >= latest;
+                    updateInfo.errorUploadingInstall = false;
+                    updateInfo.apkFile = null;
+                    updateInfo.saveToPrefs();
+                    if (latest > current && !TextUtils.equals("initial release", type)) {
+                        upd.notifyListeners(true);
+                        return;
+                    }
+                    upd.notifyListeners(false);
+                    return;
+                }
+            } catch (Exception e) {
+                o.a.a.d.c(e);
+            }
+        }
+        upd.notifyListeners(false);
+    }
+
+
+    public final void notifyListeners(boolean val) {
+        for (int i = 0; i < listeners.size(); i++) {
+            listeners.get(i).onUpdateChecked(val);
+        }
+        listeners.clear();
+    }
+}
