@@ -36,7 +36,7 @@ public class CastStreamController2 implements StreamController {
     public boolean forceFinish = false;
 
     public CastStreamController2() {
-        this.connection = App.instance.castManager.getConnection();
+        this.connection = App.instance.services.getConnectionController();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class DeviceItemClickListener implements AdapterView.OnItemClickLis
         // sets it.
         this.controller.launchable = false;
         // Apply the configured receiver app ids to the chosen device's services, if a config is present
-        s config = ConfigurationLoader.getAppConfig();
+        s config = ConfigurationLoader.observeSettings();
         DeviceServiceConnector connector = new DeviceServiceConnector(this.controller, connectableDevice);
         Object value = config.a;
         // With no value, the connector never runs: service ids stay as they were and launchable

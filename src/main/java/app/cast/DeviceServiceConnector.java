@@ -32,8 +32,8 @@ public final class DeviceServiceConnector implements d_2 {
             if (service instanceof CastService) {
                 // An empty cast id leaves the previously set static id in place, but launchable is
                 // still cleared.
-                if (!TextUtils.isEmpty(appConfig.getCastApplicationId())) {
-                    CastService.setApplicationID(appConfig.getCastApplicationId());
+                if (!TextUtils.isEmpty(appConfig.getGoogleCastId())) {
+                    CastService.setApplicationID(appConfig.getGoogleCastId());
                 }
                 this.controller.launchable = false;
                 continue;
@@ -41,10 +41,10 @@ public final class DeviceServiceConnector implements d_2 {
             if (service instanceof MultiScreenService) {
                 // Both ids must be non-empty. If only one is present, neither is set, yet
                 // launchable still becomes true.
-                if (!TextUtils.isEmpty(appConfig.getMultiScreenApplicationId())
-                        && !TextUtils.isEmpty(appConfig.getMultiScreenChannelId())) {
-                    MultiScreenService.setApplicationID(appConfig.getMultiScreenApplicationId());
-                    MultiScreenService.setChannelID(appConfig.getMultiScreenChannelId());
+                if (!TextUtils.isEmpty(appConfig.getTizenId())
+                        && !TextUtils.isEmpty(appConfig.getTizenChannel())) {
+                    MultiScreenService.setApplicationID(appConfig.getTizenId());
+                    MultiScreenService.setChannelID(appConfig.getTizenChannel());
                 }
                 this.controller.launchable = true;
                 continue;

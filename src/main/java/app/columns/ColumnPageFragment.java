@@ -32,7 +32,7 @@ import app.events.ContentChangedEvent;
 import app.events.FavoritesRefreshEvent;
 import app.events.PollChoiceEvent;
 import app.events.RefreshEvent;
-import app.loader.ContentLoader;
+import app.data.ContentLoader;
 import app.content.model.Content;
 import app.content.model.ContentItem;
 import app.content.model.ContentType;
@@ -46,7 +46,7 @@ import app.playback.ads.PollCueFragment;
 import app.playback.ops.AbstractItemsFragment;
 import app.profile.StatsFragment;
 import app.services.ServiceLocator;
-import app.theme.ThemeColors;
+import app.content.config.theme.ThemeColors;
 import app.ui.handlers.AppPrefs;
 import app.ui.handlers.LabelUtils;
 import app.ui.handlers.ViewUtils;
@@ -79,10 +79,10 @@ public class ColumnPageFragment extends AbstractItemsFragment {
     public void openDetail(View view, Content content) {
         // A favorites video records its show, unless the tap came from the info view.
         if (columnConfig.isFavorites() && content instanceof Video && view.getId() != com.connectsdk.R.id.info) {
-            App.component.services.localContentManager.addShowToRecentlyWatched(((Video) content).getId());
+            App.instance.services.localContentManager.addShowToRecentlyWatched(((Video) content).getId());
 
         } else if (ContentType.VIDEO.matchesContent(content) && (!recentWatchEnabled || recentWatchOverride)) {
-            App.component.services.localContentManager.addToRecentlyWatched((Video) content);
+            App.instance.services.localContentManager.addToRecentlyWatched((Video) content);
 
         } else if (ContentType.POST.matchesContent(content) && !columnConfig.isGrid()) {
             // for non-grid posts, we treat them like text views and don't open the item
@@ -181,7 +181,7 @@ public class ColumnPageFragment extends AbstractItemsFragment {
             return;
         }
 
-        ContentLoader.Builder builder = new ContentLoader.Builder();
+        ContentLoader.LoadRequest builder = new ContentLoader.LoadRequest();
         builder.setPage(page);
 
         boolean playlists = columnConfig.isPlaylists();
@@ -192,11 +192,11 @@ public class ColumnPageFragment extends AbstractItemsFragment {
         // once and is cleared here.
         if (showIsForcingRefresh || forceRefresh) {
             forceRefresh = false;
-            builder.setUseCache(false);
+            builder.setCacheEnabled(false);
         }
 
         // skip loading if the services are not ready
-        ServiceLocator services = App.component.services;
+        ServiceLocator services = App.instance.services;
         if (services != null) {
             LocalContentManager localContentManager = services.localContentManager;
             if (localContentManager != null) {

@@ -76,14 +76,14 @@ public class ColumnPagerFragment extends BaseLoadingFragment implements
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        showArrows = (Boolean) themeSource.e(ThemeConfig::isPagerHeaderArrowEnabled).i(Boolean.FALSE);
+        showArrows = (Boolean) themeConfig.e(ThemeConfig::isPagerHeaderArrowEnabled).i(Boolean.FALSE);
 
-        headerHeight = (Integer) themeSource.e(ThemeConfig::getEdgeMargin).i(0);
-        arrowTint = (Integer) themeSource.e(ThemeConfig::getTextColor).i(0);
+        headerHeight = (Integer) themeConfig.e(ThemeConfig::getEdgeMargin).i(0);
+        arrowTint = (Integer) themeConfig.e(ThemeConfig::getTextColor).i(0);
 
-        headerBackground = (Integer) themeSource.e(ThemeConfig::getPagerHeaderColor).i(0);
-        dividerColor = (Integer) themeSource.e(ThemeConfig::getPagerHeaderDividerColor).i(0);
-        dividerHeight = (Integer) themeSource.e(ThemeConfig::getPagerHeaderDividerHeight).i(0);
+        headerBackground = (Integer) themeConfig.e(ThemeConfig::getPagerHeaderColor).i(0);
+        dividerColor = (Integer) themeConfig.e(ThemeConfig::getPagerHeaderDividerColor).i(0);
+        dividerHeight = (Integer) themeConfig.e(ThemeConfig::getPagerHeaderDividerHeight).i(0);
 
         Bundle bundle = getArguments();
         if(bundle != null) {
@@ -177,7 +177,7 @@ public class ColumnPagerFragment extends BaseLoadingFragment implements
         // Arrows appear only with more than 4 columns and when the theme enables them. The height
         // uses integer division: adHeight 100 and headerHeight 10 give (100 + 20) / 2 = 60.
         if (columnSection != null && columnSection.getColumns() != null && columnSection.getColumns().size() > 4 && showArrows) {
-            int adHeight = LabelUtils.scaleForDevice(App.component.services.getAdService().getMetrics().width);
+            int adHeight = LabelUtils.scaleForDevice(App.instance.services.getAdService().getMetrics().width);
             int height = (adHeight + (headerHeight * 2)) / 2;
 
             leftArrow.getLayoutParams().height = height;
@@ -208,7 +208,7 @@ public class ColumnPagerFragment extends BaseLoadingFragment implements
         headerAdapter = new PagerTitleAdapter(this);
         headerList.setAdapter(headerAdapter);
 
-        Object theme = themeSource.a;
+        Object theme = themeConfig.a;
         if (theme != null) {
             String background = ((ThemeConfig) theme).getAppBackground(view.getContext());
             if (background != null) {

@@ -1,11 +1,11 @@
 package app.columns;
 
 import app.feed.items.GalleryAdapter;
-import app.ui.handlers.ListLoader;
+import app.ui.handlers.MediaStoreLoader;
 
 import java.util.List;
 
-public final class CommentsListCallback implements ListLoader.Callback {
+public final class CommentsListCallback implements MediaStoreLoader.ListCallback {
     public final CreatePostFragment fragment;
 
     public CommentsListCallback(CreatePostFragment fragment) {
@@ -18,9 +18,9 @@ public final class CommentsListCallback implements ListLoader.Callback {
      */
     public final void onItemsLoaded(List items) {
         GalleryAdapter adapter = fragment.mediaAdapter;
-        adapter.items.clear();
-        adapter.items.addAll(items);
-        adapter.selection.clear();
+        adapter.posts.clear();
+        adapter.posts.addAll(items);
+        adapter.selectedPosts.clear();
         adapter.notifyDataSetChanged();
     }
 }

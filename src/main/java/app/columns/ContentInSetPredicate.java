@@ -6,7 +6,7 @@ import app.permission.PermissionManager;
 
 import com.prinorix.app.App;
 
-import app.model.entry.ContentEntry;
+import social.content.ContentEntry;
 
 import h.a.i0.n_2;
 
@@ -21,7 +21,7 @@ public final class ContentInSetPredicate implements n_2 {
     public final boolean a(Object obj) {
         ContentEntry entry = (ContentEntry) obj;
         int i = CreatePostFragment.DEFAULT_MODE;
-        PermissionManager permissionManager = App.component.services.getPermissionManager();
+        PermissionManager permissionManager = App.instance.services.getPermissionManager();
         return permissionManager.hasPermissions(Collections.singleton(Collections.singleton(entry.getItem())));
     }
 }

@@ -38,11 +38,12 @@ import com.prinorix.ui.CODESMainActivity;
 import com.prinorix.ui.view.custom.BackPressHandledEditText;
 import com.giant.babyeinstein.R;
 
-import app.api.ApiProvider;
-import app.api.requests.ApiRequest;
-import app.api.requests.UploadCallback;
+import app.config2.RequestOptions;
+import app.network.ApiClient;
+import app.network.ApiProvider;
+import app.network.request.ApiRequest;
+import app.network.request.UploadCallback;
 import app.config.ConfigurationLoader;
-import app.config2.ApiEndpoint;
 import app.config2.DialogUtils;
 import app.config2.Section;
 import app.config2.SectionToolBar;
@@ -58,7 +59,7 @@ import app.tv.detail.SectionFragment;
 import app.tv.detail.ToolBarListener;
 import app.ui.handlers.ImageScanRunnable;
 import app.ui.handlers.LabelUtils;
-import app.ui.handlers.MediaScanner;
+import app.ui.handlers.MediaStoreLoader;
 import app.ui.handlers.TypefaceSpanCompat;
 import app.ui.handlers.VideoScanRunnable;
 import app.ui.handlers.ViewUtils;
@@ -68,7 +69,7 @@ import social.content.ContentEntry;
 import social.feed.CategoryPost;
 import social.feed.LinkPost;
 import social.feed.Post;
-import social.media.SelectedMedia;
+import app.content.model.media.MediaAttachment;
 import social.profile.CategoryList;
 
 import java.util.ArrayList;
@@ -112,7 +113,7 @@ public class CreatePostFragment extends SectionFragment implements
     private static final int PERMISSION_RESULT_IMAGES = 358;
     private static final int PERMISSION_RESULT_VIDEOS = 359;
 
-    public MediaScanner previewLoader;
+    public MediaStoreLoader previewLoader;
     public ImageLoader imageLoader;
 
     public EditText statusEdit;
@@ -189,9 +190,9 @@ public class CreatePostFragment extends SectionFragment implements
 
         section.getOptions().setIcon(null);
 
-        imageLoader = App.instance.factory.getImageLoader();
+        imageLoader = App.instance.factory.getImageCache();
 
-        previewLoader = new MediaScanner();
+        previewLoader = new MediaStoreLoader();
 
         Bundle arguments = getArguments();
 
@@ -270,7 +271,7 @@ public class CreatePostFragment extends SectionFragment implements
             CommentsListCallback callback = new CommentsListCallback(this);
 
             if (context == null) {
-                callback.onLoaded(Collections.emptyList());
+                callback.onItemsLoaded(Collections.emptyList());
             } else {
                 // Scan the device images on the loader's executor
                 previewLoader.executor.submit(new ImageScanRunnable(previewLoader, context, callback));
@@ -284,7 +285,7 @@ public class CreatePostFragment extends SectionFragment implements
             CommentsListCallback callback = new CommentsListCallback(this);
 
             if (context == null) {
-                callback.onLoaded(Collections.emptyList());
+                callback.onItemsLoaded(Collections.emptyList());
             } else {
                 // Scan the device videos on the loader's executor
                 previewLoader.executor.submit(new VideoScanRunnable(previewLoader, context, callback));
@@ -354,16 +355,16 @@ public class CreatePostFragment extends SectionFragment implements
             refreshLinkView.setEnabled(false);
             linkEdit.setAlpha(0.5f);
 
-            ApiProvider apiProvider = (ApiProvider) App.instance.factory.apiClient;
+            ApiClient apiProvider = (ApiClient) App.instance.services.subscriptionStore;
             LinkPreviewCallback callback = new LinkPreviewCallback(this);
 
-            ApiEndpoint endpoint = apiProvider.endpoints.getEndpoint("generate_link_preview");
-            ApiRequest request = apiProvider.requestManager.createRequest(endpoint);
+            RequestOptions endpoint = apiProvider.endpoints.find("generate_link_preview");
+            ApiRequest request = apiProvider.client.createRequest(endpoint);
             request.params.put("link_url", validLink);
 
             UploadCallback<?> uploadCallback = new UploadCallback<>(callback);
             apiProvider.prepareRequest("generate_link_preview", request);
-            apiProvider.requestManager.execute(request, uploadCallback);
+            apiProvider.client.execute(request, uploadCallback);
         } else {
             previewLayout.setVisibility(View.GONE);
         }
@@ -437,7 +438,7 @@ public class CreatePostFragment extends SectionFragment implements
             }
         }
 
-        List<SelectedMedia> linkedFiles = null;
+        List<MediaAttachment> linkedFiles = null;
 
         // linkedFiles stays null for status and link posts, and for media posts that have only
         // text.

@@ -1,6 +1,6 @@
 package app.columns;
 
-import app.model.entry.ContentEntry;
+import social.content.ContentEntry;
 
 import h.a.i0.d_2;
 

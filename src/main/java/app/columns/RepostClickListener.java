@@ -23,8 +23,8 @@ public final class RepostClickListener implements View.OnClickListener {
         if ((post != null) && !fragment.pendingSubmit) {
             fragment.pendingSubmit = true;
             fragment.showProgress();
-            ApiClient apiClient = App.instance.services.apiClient;
-            ((ApiProvider) apiClient).execute(post, new PostCreatedCallback(fragment));
+            ApiProvider apiClient = App.instance.services.subscriptionStore;
+            ((ApiClient) apiClient).createPost(post, new PostCreatedCallback(fragment));
         }
     }
 }

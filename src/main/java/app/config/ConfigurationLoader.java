@@ -8,21 +8,22 @@ import android.widget.TextView;
 import com.prinorix.app.App;
 import com.prinorix.network.exception.DataRequestException;
 
-import app.core.api.ApiClient;
-import app.core.api.ApiProvider;
+import app.network.ApiClient;
+import app.network.ApiProvider;
 import app.core.api.BannerFilter;
 import app.core.api.BannerHeightMapper;
-import app.core.api.ConfigRequestResult;
-import app.core.api.ResultCallback;
-import app.core.api.requests.ApiRequest;
+import app.network.PlaylistCallback;
+import app.network.PlaylistResponse;
+import app.network.request.ApiRequest;
 import app.core.api.requests.ConfigurationRequest;
-import app.core.api.requests.ResponseHandler;
+import app.network.request.ResponseHandler;
 import app.core.api.responses.ConfigResponse;
 import app.core.billing.ProductCatalog;
 import app.core.billing.ProductLoader;
 import app.core.billing.ProductSkuCollector;
 import app.core.billing.ProductSync;
 import app.config2.AppConfig;
+import app.config2.ConfigSnapshot;
 import app.core.config.model.AssetConfig;
 import app.core.config.model.ConfigData;
 import app.core.config.model.ConfigHolder;
@@ -38,7 +39,7 @@ import app.core.config.model.store.ProductMapper;
 import app.core.config.model.store.ProductRepo;
 import app.core.config.model.store.ProductStore;
 import app.core.config.model.store.ProductsState;
-import app.core.config.navigation.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import app.content.model.ContentItem;
 import app.content.model.ContentType;
 import app.content.model.Video;
@@ -284,12 +285,12 @@ public class ConfigurationLoader {
      * Applies a configuration response, or handles the failed request.
      */
     public static void loadConfiguration(
-                ConfigurationLoader thiz, ConfigRequestResult configResult) {
+                ConfigurationLoader thiz, PlaylistResponse configResult) {
 
         // The catalog is rebuilt from this response before applyConfiguration runs and before
         // refresh() is called on it.
         try {
-            ConfigResponse configResponse = (ConfigResponse) configResult.get();
+            ConfigResponse configResponse = (ConfigResponse) configResult.getData();
             thiz.refreshProducts(configResponse);
 
             ConfigurationLoader.applyConfiguration(configResponse, thiz.configuration.getData());
@@ -417,6 +418,10 @@ public class ConfigurationLoader {
             if (extras != null) {
                 configuration.setExtras((Map) extras);
             }
+            Object forms = source.getForms().a;
+            if (forms != null) {
+                configuration.setForms((Map) forms);
+            }
         }
 
     /**
@@ -431,12 +436,12 @@ public class ConfigurationLoader {
 
         // A queued entry containing "://" replaces the configured asset, and the queue is cleared
         // only in that case. Other queued entries stay.
-        if (NetworkUtils.isNetworkAvailable() && !EventBus.isQueueEmpty()) {
-            Object result = EventBus.getQueue().get(0);
+        if (NetworkUtils.isNetworkAvailable() && !Navigator.isQueueEmpty()) {
+            Object result = Navigator.getQueue().get(0);
             if (result != null && result.toString().indexOf("://") > -1) {
                 asset = new AssetConfig();
                 asset.setUrl(result.toString());
-                EventBus.clearQueue();
+                Navigator.clearQueue();
             }
         }
 
@@ -448,11 +453,11 @@ public class ConfigurationLoader {
         // Each deep link id is handled only once.
         String id = asset.getId();
         if (!TextUtils.isEmpty(id)) {
-            if (AppPrefs.getPreferences().contains(id)) {
+            if (AppPrefs.getTgPrefs().contains(id)) {
                 ((ItemCallback) aCallback).dispatch();
                 return;
             }
-            AppPrefs.getPreferences().edit().putBoolean(id, true).apply();
+            AppPrefs.getTgPrefs().edit().putBoolean(id, true).apply();
         }
 
         String target = asset.getUrl();
@@ -483,11 +488,11 @@ public class ConfigurationLoader {
                 return;
 
             }
-            EventBus.handleUri(uri);
+            Navigator.handleUri(uri);
 
         } else if (!asset.getItems().isEmpty()) {
             ContentItem resource = (ContentItem) asset.getItems().get(0);
-            EventBus.handleItem(resource);
+            Navigator.handleItem(resource);
         }
 
         ((ItemCallback) aCallback).dispatch();
@@ -495,6 +500,13 @@ public class ConfigurationLoader {
 
     public ConfigHolder getConfiguration (){
         return configuration;
+    }
+
+    /**
+     * The configuration as it stands now.
+     */
+    public ConfigSnapshot getCurrent() {
+        return new ConfigSnapshot(configuration);
     }
 
     /**
@@ -556,18 +568,18 @@ public class ConfigurationLoader {
         // failures.
         if (NetworkUtils.isNetworkAvailable()) {
             ApiProvider provider = App.instance.services.subscriptionStore;
-            ResultCallback callback = result -> loadConfiguration(this, result);
+            PlaylistCallback<ConfigResponse> callback = result -> loadConfiguration(this, result);
             ApiClient client = (ApiClient) provider;
-            ApiRequest request = client.requestQueue.newRequest(new ConfigurationRequest());
+            ApiRequest request = client.client.createRequest(new ConfigurationRequest());
             s<ThemeConfig> display = observeDisplaySettings();
-            Object imageWidth = display.e(ThemeConfig::getImageWidth).a;
+            Object imageWidth = display.e(ThemeConfig::getContentThumbWidth).a;
             // image_width is sent only when the display settings provide it.
             if (imageWidth != null) {
                 request.addParam("image_width", (Integer) imageWidth);
             }
             Object bannerHeight = display
                     .a(BannerFilter.INSTANCE)
-                    .e(ThemeConfig::getBanner)
+                    .e(ThemeConfig::getBannerHeight)
                     .e(new BannerHeightMapper(client))
                     .a;
             // The banners flag and the banner height are always sent together.
@@ -578,7 +590,7 @@ public class ConfigurationLoader {
             }
             ResponseHandler handler = new ResponseHandler<>(ConfigResponse.class, callback);
             client.prepareRequest("", request);
-            client.requestQueue.send(request, handler);
+            client.client.execute(request, handler);
         } else {
             n.c.a.c_2.b().g(new ConfigEvent(null));
         }

@@ -2,10 +2,10 @@ package app.config;
 
 import com.prinorix.network.exception.DataRequestException;
 
-import app.core.api.ApiResponse;
-import app.core.api.EventListener;
-import app.core.api.responses.PostResponse;
-import app.core.config.navigation.EventBus;
+import app.network.ApiResponse;
+import app.network.EventListener;
+import app.network.response.PostResponse;
+import com.prinorix.config.navigation.Navigator;
 import app.content.model.ContentItem;
 
 /**
@@ -24,14 +24,14 @@ public final class PlaybackResponseHandler implements EventListener {
             // A wrong response type is caught with request errors and logged. The item is handled
             // only when the mapping yields one.
             try {
-                PostResponse item = (PostResponse) aResult.get();
+                PostResponse item = (PostResponse) aResult.getData();
                 Object result = item
                         .getItems()
                         .e(PostItemMapper.INSTANCE)
                         .a;
 
                 if (result != null) {
-                    EventBus.handleItem((ContentItem) result);
+                    Navigator.handleItem((ContentItem) result);
                 }
 
             } catch (DataRequestException | ClassCastException ex) {

@@ -15,14 +15,14 @@ import com.prinorix.network.exception.DataRequestException;
 import com.giant.babyeinstein.R;
 
 import app.analytics.PlatformInitLogger;
-import app.api.ApiClient;
-import app.api.ApiProvider;
-import app.api.PlaylistCallback;
-import app.api.PlaylistResponse;
-import app.api.connectivity.ConnectionType;
-import app.api.connectivity.NetworkInfo;
-import app.api.request.ApiRequest;
-import app.api.request.ListCallback;
+import app.network.ApiClient;
+import app.network.ApiProvider;
+import app.network.PlaylistCallback;
+import app.network.PlaylistResponse;
+import app.network.ConnectionType;
+import app.network.ConnectionMonitor;
+import app.network.request.ApiRequest;
+import app.network.request.ResponseHandler;
 import app.api.response.CuesResponse;
 import app.api.response.VoteResponse;
 import app.config.features.FeatureToggles;
@@ -34,7 +34,7 @@ import app.content.model.Video;
 import e.e.k.cue.MediaCue;
 import e.e.k.cue.TrimmedMediaCue;
 import app.content.model.cue.creative.CreativeAd;
-import app.content.model.cue.poll.PollSubmission;
+import app.model.cue.poll.PollSubmission;
 import app.helpers.json.JsonArray;
 import app.helpers.json.JsonObject;
 import app.helpers.json.XML;
@@ -42,7 +42,7 @@ import app.helpers.json.XMLTokener;
 import app.network.NetworkUtils;
 import app.playback.SessionState;
 import app.playback.FreeToPlayState;
-import app.progress.PositionHelper;
+import app.progress.WatchProgress;
 import app.startup.AppUtils;
 import app.services.ServiceLocator;
 
@@ -211,11 +211,11 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
         // Nothing is sent unless both the cue and choice ids are non-empty. Parent id and type are
         // added only when the submission has an item.
         if (!TextUtils.isEmpty(resolvedId) && !TextUtils.isEmpty(resolvedId2)) {
-            ApiProvider apiProvider = App.instance.locator.apiProvider;
+            ApiProvider apiProvider = App.instance.services.subscriptionStore;
             VoteResponseCallback voteResponseCallback = new VoteResponseCallback(this);
             ApiClient apiClient = (ApiClient) apiProvider;
-            RequestOptions options = apiClient.endpoints.getOptions("vote");
-            ApiRequest createRequest = apiClient.dispatcher.createRequest(options);
+            RequestOptions options = apiClient.endpoints.find("vote");
+            ApiRequest createRequest = apiClient.client.createRequest(options);
             createRequest.params.put("id", String.valueOf(resolvedId));
             createRequest.params.put("choice_id", String.valueOf(resolvedId2));
             if (str2 != null) {
@@ -228,8 +228,8 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
             if (FeatureToggles.getInstance().isEnabled("vote")) {
                 createRequest.params.put("add_messages", String.valueOf(1));
             }
-            apiClient.sendRequest("vote", createRequest);
-            apiClient.dispatcher.enqueue(createRequest, new ListCallback<>(VoteResponse.class, voteResponseCallback));
+            apiClient.prepareRequest("vote", createRequest);
+            apiClient.client.execute(createRequest, new ResponseHandler<>(VoteResponse.class, voteResponseCallback));
             return;
         }
         return;
@@ -248,7 +248,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
             return;
         }
         final boolean isUnlocked = App.instance.locator.getContentCache().isAccessible(models);
-        boolean isStartViewing = PositionHelper.getPosition(models) == 0L;
+        boolean isStartViewing = WatchProgress.getPositionMillis(models) == 0L;
         int buttonID = !isUnlocked ? R.drawable.button_lock : isStartViewing ? R.drawable.button_play : R.drawable.button_resume;
         s<AppConfig> observableSettings = ConfigurationLoader.observeSettings();
         boolean episodeDetailView = observableSettings.e(AppConfig::isEpisodeDetailViewEnabled).i(Boolean.FALSE);
@@ -294,7 +294,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
         vastCueManager.isCuesLoaded = true;
 
         try {
-            CuesResponse cuesResponse = (CuesResponse) playlistResponse.getPayload();
+            CuesResponse cuesResponse = (CuesResponse) playlistResponse.getData();
             o.a.a.d.a("processCues");
             CuesProcessor cuesProcessor = new CuesProcessor(vastCueManager, cuesResponse);
             CueListener listener = vastCueManager.onCuesListener.a;
@@ -333,15 +333,15 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
         vastCueManager.currentObjectForProcessingCues = contentItem;
         ServiceLocator locator = App.instance.locator;
         if (locator != null) {
-            ApiProvider apiProvider = locator.apiProvider;
+            ApiProvider apiProvider = locator.subscriptionStore;
             if (apiProvider != null && ((ApiClient) apiProvider).isConnected()) {
-                ApiProvider apiProvider2 = App.instance.locator.apiProvider;
+                ApiProvider apiProvider2 = App.instance.services.subscriptionStore;
                 String id = contentItem.getId();
                 PlaylistCallback playlistCallback = response -> handleCuesResponse(vastCueManager, response);
 
                 ApiClient apiClient = (ApiClient) apiProvider2;
-                RequestOptions options = apiClient.endpoints.getOptions("get_cues");
-                ApiRequest createRequest = apiClient.dispatcher.createRequest(options);
+                RequestOptions options = apiClient.endpoints.find("get_cues");
+                ApiRequest createRequest = apiClient.client.createRequest(options);
                 createRequest.params.put("id", String.valueOf(id));
                 // "debug" is added only with an active subscription. "supports_vast_url" is added
                 // only when the VAST setting is on.
@@ -367,9 +367,9 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
 
                 AppUtils.counter.intValue();
 
-                ListCallback callback = new ListCallback<>(CuesResponse.class, playlistCallback);
-                apiClient.sendRequest("get_cues", createRequest);
-                apiClient.dispatcher.enqueue(createRequest, callback);
+                ResponseHandler callback = new ResponseHandler<>(CuesResponse.class, playlistCallback);
+                apiClient.prepareRequest("get_cues", createRequest);
+                apiClient.client.execute(createRequest, callback);
             }
         }
     }
@@ -499,7 +499,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
         // When resuming a video past position 0 with the skip-on-resume setting on, the pre-roll
         // is dropped. This must run before currentObjectForProcessingCues is cleared below.
         if (ConfigurationLoader.observeSettings().e(AppConfig::isAdsSkipPrerollOnResume).i(Boolean.FALSE)) {
-            if (ContentType.VIDEO.matchesContent(this.currentObjectForProcessingCues) && PositionHelper.getPosition((Video) this.currentObjectForProcessingCues) > 0L) {
+            if (ContentType.VIDEO.matchesContent(this.currentObjectForProcessingCues) && WatchProgress.getPositionMillis((Video) this.currentObjectForProcessingCues) > 0L) {
                 this.preRoll.clear();
                 this.hasPreRoll = false;
             }
@@ -660,7 +660,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
         }
         // A null URL or a missing API provider moves on to the next creative instead of failing
         // the cue.
-        if (vastUrl == null || (apiProvider = App.instance.locator.apiProvider) == null) {
+        if (vastUrl == null || (apiProvider = App.instance.services.subscriptionStore) == null) {
             tryNextVastUrl(position, cue, cueResultCallback, cueIndex + 1);
             return;
         }
@@ -887,7 +887,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
                             // usable. For example, with MP4 files at 1200, 2000 and 3000 on Wi-Fi,
                             // the first pass picks 2000. If only the 3000 file exists, the first
                             // pass picks nothing and the second pass picks 3000.
-                            int i6 = (((NetworkInfo) App.instance.locator.connectivity).type == ConnectionType.CELLULAR) ? 1500 : 2500;
+                            int i6 = (((ConnectionMonitor) App.instance.locator.connectivity).type == ConnectionType.CELLULAR) ? 1500 : 2500;
                             int found = 0;
                             for (int i8 = 0; i8 < 2; i8++) {
                                 for (int i9 = 0; jSONArray2 != null && i9 < jSONArray2.size(); i9++) {
@@ -1138,7 +1138,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
                         o.a.a.c("VAST").a("Sending Tracking URL: %s", str2);
                     }
                     try {
-                        ((ApiClient) App.instance.locator.apiProvider).fetch(103, str2, this);
+                        ((ApiClient) App.instance.services.subscriptionStore).fetch(103, str2, this);
                     } catch (NullPointerException unused) {
                     }
                 }

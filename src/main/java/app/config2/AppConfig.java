@@ -7,6 +7,7 @@ import app.config.ConfigurationLoader;
 import app.config2.ConfigKey;
 
 import java.util.HashMap;
+import java.util.List;
 
 public final class AppConfig extends ConfigBase {
     @ConfigKey("account_domain") private String accountDomain;
@@ -19,6 +20,7 @@ public final class AppConfig extends ConfigBase {
     @ConfigKey("app_id") private String appId;
     @ConfigKey("assets_suggestions_max") private Integer assetsSuggestionMax;
     @ConfigKey("assets_suggestions_enabled") private Boolean assetsSuggestionsEnabled;
+    @ConfigKey("assets_bypass_enabled") private Boolean assetsBypassEnabled;
     @ConfigKey("avatar_max") private Integer avatarMax;
     @ConfigKey("bypass_purchases") private Boolean bypassPurchases;
     @ConfigKey("checkout_domain") private String checkoutDomain;
@@ -44,6 +46,8 @@ public final class AppConfig extends ConfigBase {
     @ConfigKey("facebook_app_id") private String facebookAppId;
     @ConfigKey("favorites_enabled") private Boolean favoritesEnabled;
     @ConfigKey("favorites_max") private Integer favoritesMax;
+    @ConfigKey("feed_item_limit") private Integer feedItemLimit;
+    @ConfigKey("feed_items") private List<Object> feedItems;
     @ConfigKey("firebase_analytics_enabled") private Boolean firebaseAnalyticsEnabled;
     @ConfigKey("edge_margin") private Integer edgeMargin;
     @ConfigKey("flurry_api_key") private String flurryApiKey;
@@ -69,19 +73,24 @@ public final class AppConfig extends ConfigBase {
     @ConfigKey("radio_subscription_id") private String radioSubscriptionId;
     @ConfigKey("push_require_email_enabled") private Boolean pushRequireEmailEnabled;
     @ConfigKey("record_max") private Float recordMax;
+    @ConfigKey("refresh_interval") private Float refreshInterval;
     @ConfigKey("record_min") private Float recordMin;
     @ConfigKey("record_rendition_max") private Float recordRenditionMax;
     @ConfigKey("record_save_enabled") private Boolean recordSaveEnabled;
     @ConfigKey("record_upload_enabled") private Boolean recordUploadEnabled;
     @ConfigKey("search_max") private Integer searchMax;
+    @ConfigKey("section_bypass_enabled") private Boolean sectionBypassEnabled;
     @ConfigKey("slider_auto_advance_interval") private Integer sliderAutoAdvanceInterval;
     @ConfigKey("social_pull_to_refresh_enabled") private Boolean socialPullToRefreshEnabled;
     @ConfigKey("social_network_enabled") private Boolean socialNetworkEnabled;
     @ConfigKey("static_root_path") private String staticRootPath;
+    @ConfigKey("terms_url") private String termsUrl;
     @ConfigKey("tizen_channel") private String tizenChannel;
     @ConfigKey("tizen_id") private String tizenID;
     @ConfigKey("use_local_premium_html") private Boolean useLocalPremiumHtml;
     @ConfigKey("upload_timeout") private Integer uploadTimeout;
+    @ConfigKey("use_asset_player_for_assets") private Boolean useAssetPlayerForAssets;
+    @ConfigKey("use_asset_player_for_sections") private Boolean useAssetPlayerForSections;
     @ConfigKey("video_background_audio_enabled") private Boolean videoBackgroundAudioEnabled;
     @ConfigKey("video_detail_view_enabled") private Boolean videoDetailViewEnabled;
     @ConfigKey("video_rotation_enabled") private Boolean videoRotationEnabled;
@@ -103,6 +112,10 @@ public final class AppConfig extends ConfigBase {
      */
     public String getStaticRootPath() {
         return staticRootPath;
+    }
+
+    public String getTermsUrl() {
+        return termsUrl;
     }
 
     public String getTizenChannel() {
@@ -141,6 +154,28 @@ public final class AppConfig extends ConfigBase {
         return assetsSuggestionsEnabled != null && assetsSuggestionsEnabled;
     }
 
+    /**
+     * Network content opened outside the assets screen skips the access checks.
+     */
+    public boolean isAssetsBypassEnabled() {
+        return assetsBypassEnabled != null && assetsBypassEnabled;
+    }
+
+    /**
+     * Network content opened outside the section screens skips the access checks.
+     */
+    public boolean isSectionBypassEnabled() {
+        return sectionBypassEnabled != null && sectionBypassEnabled;
+    }
+
+    public boolean useAssetPlayerForAssets() {
+        return useAssetPlayerForAssets != null && useAssetPlayerForAssets;
+    }
+
+    public boolean useAssetPlayerForSections() {
+        return useAssetPlayerForSections != null && useAssetPlayerForSections;
+    }
+
     public boolean isBypassPurchases() {
         return bypassPurchases != null && bypassPurchases;
     }
@@ -177,7 +212,7 @@ public final class AppConfig extends ConfigBase {
         // Display settings can veto this. If they report EPISODE_DETAIL_DISABLED as true, the
         // result is false whatever the config says. With no display settings, only
         // episode_detail_view_enabled decides.
-        return !(Boolean) ConfigurationLoader.observeDisplaySettings().map(Flags.EPISODE_DETAIL_DISABLED).orElse(Boolean.FALSE) && (episodeDetailViewEnabled != null && episodeDetailViewEnabled);
+        return !(Boolean) ConfigurationLoader.observeDisplaySettings().map(ThemeConfig::shouldShowMinimalDetails).orElse(Boolean.FALSE) && (episodeDetailViewEnabled != null && episodeDetailViewEnabled);
     }
 
     public boolean isFabricEnabled() {
@@ -271,12 +306,16 @@ public final class AppConfig extends ConfigBase {
     }
 
     public boolean isSocialPullToRefreshEnabled() {
-        Integer marker = AppUtils.MARKER;
+        Integer marker = AppUtils.counter;
         return socialPullToRefreshEnabled == null ? false : socialPullToRefreshEnabled;
     }
 
     public String getComScoreId() {
         return comScoreId;
+    }
+
+    public String getComScoreSecret() {
+        return comScoreSecret;
     }
 
     public boolean isUseLocalPremiumHtml() {
@@ -344,6 +383,24 @@ public final class AppConfig extends ConfigBase {
 
     public float getRecordMin() {
         return recordMin != null ? recordMin : 0;
+    }
+
+    /**
+     * Seconds; null when the key is missing, so nothing counts as expired.
+     */
+    public Float getRefreshInterval() {
+        return refreshInterval;
+    }
+
+    /**
+     * Null when the key is missing; the feed then lets the server decide.
+     */
+    public Integer getFeedItemLimit() {
+        return feedItemLimit;
+    }
+
+    public List<Object> getFeedItems() {
+        return feedItems;
     }
 
     public int getRecordRenditionMax() {

@@ -20,767 +20,934 @@ public final class ThemeConfig extends ReflectiveConfig {
 
     private static final int TV_TABLE_HEIGHT_PADDING = 3;
 
-    @StyleTags.ConfigKey("app_background")
+    @ConfigKey("app_background")
     private String appBackground;
 
-    @StyleTags.ConfigKey("app_banner_details_font")
+    @ConfigKey("app_banner_details_font")
     private String appBannerDetailsFont;
 
-    @StyleTags.ConfigKey("app_banner_font")
+    @ConfigKey("app_banner_font")
     private String appBannerFont;
 
-    @StyleTags.ConfigKey("app_banner_font_color")
+    @ConfigKey("app_banner_font_color")
     private String appBannerFontColor;
 
-    @StyleTags.ConfigKey("app_banner_font_size")
+    @ConfigKey("app_banner_font_size")
     private String appBannerFontSize;
 
-    @StyleTags.ConfigKey("app_color")
+    @ConfigKey("app_color")
     private String appColor;
 
-    @StyleTags.ConfigKey("app_error_font")
+    @ConfigKey("app_error_font")
     private String appErrorFont;
 
-    @StyleTags.ConfigKey("app_error_font_color")
+    @ConfigKey("app_error_font_color")
     private String appErrorFontColor;
 
-    @StyleTags.ConfigKey("app_error_font_size")
+    @ConfigKey("app_error_font_size")
     private String appErrorFontSize;
 
-    @StyleTags.ConfigKey("app_gradient_color_1")
+    @ConfigKey("app_gradient_color_1")
     private String appGradientColor1;
 
-    @StyleTags.ConfigKey("app_gradient_color_2")
+    @ConfigKey("app_gradient_color_2")
     private String appGradientColor2;
 
-    @StyleTags.ConfigKey("app_pager_title_font_size")
+    @ConfigKey("app_pager_title_font_size")
     private String appPagerTitleFontSize;
 
-    @StyleTags.ConfigKey("app_primary_font")
+    @ConfigKey("app_primary_font")
     private String appPrimaryFont;
 
-    @StyleTags.ConfigKey("app_primary_font_color")
+    @ConfigKey("app_primary_font_color")
     private String appPrimaryFontColor;
 
-    @StyleTags.ConfigKey("app_primary_font_size")
+    @ConfigKey("app_primary_font_size")
     private String appPrimaryFontSize;
 
-    @StyleTags.ConfigKey("app_primary_italic_font")
+    @ConfigKey("app_primary_italic_font")
     private String appPrimaryItalicFont;
 
-    @StyleTags.ConfigKey("app_secondary_color")
+    @ConfigKey("app_secondary_color")
     private String appSecondaryColor;
 
-    @StyleTags.ConfigKey("app_secondary_font")
+    @ConfigKey("app_secondary_font")
     private String appSecondaryFont;
 
-    @StyleTags.ConfigKey("app_secondary_font_color")
+    @ConfigKey("app_secondary_font_color")
     private String appSecondaryFontColor;
 
-    @StyleTags.ConfigKey("app_secondary_font_size")
+    @ConfigKey("app_secondary_font_size")
     private String appSecondaryFontSize;
 
-    @StyleTags.ConfigKey("app_secondary_italic_font")
+    @ConfigKey("app_secondary_italic_font")
     private String appSecondaryItalicFont;
 
-    @StyleTags.ConfigKey("app_vary_scheme_color")
+    @ConfigKey("app_vary_scheme_color")
     private Boolean appVarySchemeColor;
 
-    @StyleTags.ConfigKey("app_vary_stripe_color")
+    @ConfigKey("app_vary_stripe_color")
     private Boolean appVaryStripeColor;
 
-    @StyleTags.ConfigKey("assets_use_light_style")
+    @ConfigKey("assets_use_light_style")
     private Boolean assetUseLightStyle;
 
-    @StyleTags.ConfigKey("assets_background_color")
+    @ConfigKey("assets_background_color")
     private String assetsBackgroundColor;
 
-    @StyleTags.ConfigKey("assets_group_background_color")
+    @ConfigKey("assets_group_background_color")
     private String assetsGroupBackgroundColor;
 
-    @StyleTags.ConfigKey("assets_header_color")
+    @ConfigKey("assets_header_color")
     private String assetsHeaderColor;
 
-    @StyleTags.ConfigKey("assets_show_details")
+    @ConfigKey("assets_show_details")
     private Boolean assetsShowDetails;
 
-    @StyleTags.ConfigKey("assets_text_color")
+    @ConfigKey("assets_text_color")
     private String assetsTextColor;
 
-    @StyleTags.ConfigKey("avatar_thumb_width")
+    @ConfigKey("avatar_thumb_width")
     private String avatarThumbWidth;
 
-    @StyleTags.ConfigKey("banner_background_color")
+    @ConfigKey("banner_background_color")
     private String bannerBackgroundColor;
 
-    @StyleTags.ConfigKey("banner_details_opacity_disabled")
+    @ConfigKey("banner_details_opacity_disabled")
     private Boolean bannerDetailsOpacityDisabled;
 
-    @StyleTags.ConfigKey("banner_enabled")
+    @ConfigKey("banner_enabled")
     private Boolean bannerEnabled;
 
-    @StyleTags.ConfigKey("banner_gradient_allow_background")
+    @ConfigKey("banner_gradient_allow_background")
     private Boolean bannerGradientAllowBackground;
 
-    @StyleTags.ConfigKey("banner_gradient_color")
+    @ConfigKey("banner_gradient_color")
     private String bannerGradientColor;
 
-    @StyleTags.ConfigKey("banner_gradient_enabled")
+    @ConfigKey("banner_gradient_enabled")
     private Boolean bannerGradientEnabled;
 
-    @StyleTags.ConfigKey("banner_height")
+    @ConfigKey("banner_height")
     private Float bannerHeight;
 
-    @StyleTags.ConfigKey("banner_logo_height")
+    @ConfigKey("banner_logo_height")
     private Integer bannerLogoHeight;
 
-    @StyleTags.ConfigKey("buffering_indicator_enabled")
+    @ConfigKey("buffering_indicator_enabled")
     private Boolean bufferingIndicatorEnabled;
 
-    @StyleTags.ConfigKey("button_disabled_lower_gradient")
+    @ConfigKey("button_disabled_lower_gradient")
     private String buttonDisabledLowerGradient;
 
-    @StyleTags.ConfigKey("button_disabled_upper_gradient")
+    @ConfigKey("button_disabled_upper_gradient")
     private String buttonDisabledUpperGradient;
 
-    @StyleTags.ConfigKey("button_enabled_lower_gradient")
+    @ConfigKey("button_enabled_lower_gradient")
     private String buttonEnabledLowerGradient;
 
-    @StyleTags.ConfigKey("button_enabled_upper_gradient")
+    @ConfigKey("button_enabled_upper_gradient")
     private String buttonEnabledUpperGradient;
 
-    @StyleTags.ConfigKey("button_text_shadow_enabled")
+    @ConfigKey("button_text_shadow_enabled")
     private Boolean buttonTextShadowEnabled;
 
-    @StyleTags.ConfigKey("category_color_strip_enabled")
+    @ConfigKey("category_color_strip_enabled")
     private Boolean categoryColorStripeEnabled;
 
-    @StyleTags.ConfigKey("category_spacing")
+    @ConfigKey("category_spacing")
     private Integer categorySpacing;
 
-    @StyleTags.ConfigKey("character_thumb_width")
+    @ConfigKey("character_thumb_width")
     private Integer characterThumbWidth;
 
-    @StyleTags.ConfigKey("collection_cell_details_enabled")
+    @ConfigKey("collection_cell_details_enabled")
     private Boolean collectionCellDetailsEnabled;
 
-    @StyleTags.ConfigKey("collection_items_per_row_poster")
+    @ConfigKey("collection_items_per_row_poster")
     private Float collectionItemsPerRowPoster;
 
-    @StyleTags.ConfigKey("collection_items_per_row_poster_tablet")
+    @ConfigKey("collection_items_per_row_poster_tablet")
     private Float collectionItemsPerRowPosterTablet;
 
-    @StyleTags.ConfigKey("collection_items_per_row_poster_tv")
+    @ConfigKey("collection_items_per_row_poster_tv")
     private Float collectionItemsPerRowPosterTv;
 
-    @StyleTags.ConfigKey("collection_items_per_row_square")
+    @ConfigKey("collection_items_per_row_square")
     private Float collectionItemsPerRowSquare;
 
-    @StyleTags.ConfigKey("collection_items_per_row_square_tablet")
+    @ConfigKey("collection_items_per_row_square_tablet")
     private Float collectionItemsPerRowSquareTablet;
 
-    @StyleTags.ConfigKey("collection_items_per_row_square_tv")
+    @ConfigKey("collection_items_per_row_square_tv")
     private Float collectionItemsPerRowSquareTv;
 
-    @StyleTags.ConfigKey("collection_items_per_row_standard")
+    @ConfigKey("collection_items_per_row_standard")
     private Float collectionItemsPerRowStandard;
 
-    @StyleTags.ConfigKey("collection_items_per_row_standard_tablet")
+    @ConfigKey("collection_items_per_row_standard_tablet")
     private Float collectionItemsPerRowStandardTablet;
 
-    @StyleTags.ConfigKey("collection_items_per_row_standard_tv")
+    @ConfigKey("collection_items_per_row_standard_tv")
     private Float collectionItemsPerRowStandardTv;
 
-    @StyleTags.ConfigKey("collection_items_per_row_widescreen")
+    @ConfigKey("collection_items_per_row_widescreen")
     private Float collectionItemsPerRowWidescreen;
 
-    @StyleTags.ConfigKey("collection_items_per_row_widescreen_tablet")
+    @ConfigKey("collection_items_per_row_widescreen_tablet")
     private Float collectionItemsPerRowWidescreenTablet;
 
-    @StyleTags.ConfigKey("collection_items_per_row_widescreen_tv")
+    @ConfigKey("collection_items_per_row_widescreen_tv")
     private Float collectionItemsPerRowWidescreenTv;
 
-    @StyleTags.ConfigKey("collection_margin")
+    @ConfigKey("collection_margin")
     private Float collectionMargin;
 
-    @StyleTags.ConfigKey("content_border_color")
+    @ConfigKey("content_border_color")
     private String contentBorderColor;
 
-    @StyleTags.ConfigKey("content_border_enabled")
+    @ConfigKey("content_border_enabled")
     private Boolean contentBorderEnabled;
 
-    @StyleTags.ConfigKey("content_border_thickness")
+    @ConfigKey("content_border_thickness")
     private Float contentBorderThickness;
 
-    @StyleTags.ConfigKey("content_detail_view_all_border_enabled")
+    @ConfigKey("content_detail_view_all_border_enabled")
     private Boolean contentDetailViewAllBorderEnabled;
 
-    @StyleTags.ConfigKey("content_detail_as_view_all_enabled")
+    @ConfigKey("content_detail_as_view_all_enabled")
     private Boolean contentDetailsAsViewAllEnabled;
 
-    @StyleTags.ConfigKey("content_details_disable_progress_bar")
+    @ConfigKey("content_details_disable_progress_bar")
     private Boolean contentDetailsDisableProgressBar;
 
-    @StyleTags.ConfigKey("content_details_disable_subtitle")
+    @ConfigKey("content_details_disable_subtitle")
     private Boolean contentDetailsDisableSubtitle;
 
-    @StyleTags.ConfigKey("content_header_background_color")
+    @ConfigKey("content_header_background_color")
     private String contentHeaderBackgroundColor;
 
-    @StyleTags.ConfigKey("content_thumb_radius")
+    @ConfigKey("content_thumb_radius")
     private Integer contentThumbRadius;
 
-    @StyleTags.ConfigKey("content_thumb_slider_radius")
+    @ConfigKey("content_thumb_slider_radius")
     private Integer contentThumbSliderRadius;
 
-    @StyleTags.ConfigKey("content_thumb_slider_width")
+    @ConfigKey("content_thumb_slider_width")
     private Integer contentThumbSliderWidth;
 
-    @StyleTags.ConfigKey("content_thumb_width")
+    @ConfigKey("content_thumb_width")
     private Integer contentThumbWidth;
 
-    @StyleTags.ConfigKey("cues_help_overlay_show_count")
+    @ConfigKey("cues_help_overlay_show_count")
     private Integer cuesHelpOverlayShowCount;
 
-    @StyleTags.ConfigKey("disable_assets_stripes")
+    @ConfigKey("disable_assets_stripes")
     private Boolean disableAssetsStripes;
 
-    @StyleTags.ConfigKey("disable_content_image_shadows")
+    @ConfigKey("disable_content_image_shadows")
     private Boolean disableContentImageShadows;
 
-    @StyleTags.ConfigKey("disable_feature_next_previous")
+    @ConfigKey("disable_feature_next_previous")
     private Boolean disableFeatureNextPrevious;
 
-    @StyleTags.ConfigKey("disable_finish_view_suggestions")
+    @ConfigKey("disable_finish_view_suggestions")
     private Boolean disableFinishViewSuggestions;
 
-    @StyleTags.ConfigKey("disable_watermark")
+    @ConfigKey("disable_watermark")
     private Boolean disableWaterMark;
 
-    @StyleTags.ConfigKey("divider_height")
+    @ConfigKey("divider_height")
     private Float dividerHeight;
 
-    @StyleTags.ConfigKey("downloads_icon_enabled")
+    @ConfigKey("downloads_icon_enabled")
     private Boolean downloadsIconEnabled;
 
-    @StyleTags.ConfigKey("edge_margin")
+    @ConfigKey("edge_margin")
     private Float edgeMargin;
 
-    @StyleTags.ConfigKey("elements_corner_radius_ratio")
+    @ConfigKey("elements_corner_radius_ratio")
     private Float elementsCornerRadiusRatio;
 
-    @StyleTags.ConfigKey("emphasized_text_underline_thickness")
+    @ConfigKey("emphasized_text_underline_thickness")
     private Integer emphasizedTextUnderlineThickness;
 
-    @StyleTags.ConfigKey("empty_controller_indicator_color")
+    @ConfigKey("empty_controller_indicator_color")
     private String emptyControllerIndicatorColor;
 
-    @StyleTags.ConfigKey("enable_quick_post")
+    @ConfigKey("enable_quick_post")
     private Boolean enableQuickPost;
 
-    @StyleTags.ConfigKey("epg_cell_divider_enabled")
+    @ConfigKey("epg_cell_divider_enabled")
     private Boolean epgCellDividerEnabled;
 
-    @StyleTags.ConfigKey("epg_row_divider_enabled")
+    @ConfigKey("epg_row_divider_enabled")
     private Boolean epgRowDividerEnabled;
 
-    @StyleTags.ConfigKey("feature_button_ratio")
+    @ConfigKey("feature_button_ratio")
     private Float featureButtonRatio;
 
-    @StyleTags.ConfigKey("feed_cell_package_details_color")
+    @ConfigKey("feed_cell_package_details_color")
     private String feedCellPackageDetailsColor;
 
-    @StyleTags.ConfigKey("feed_cell_package_details_font_color")
+    @ConfigKey("feed_cell_package_details_font_color")
     private String feedCellPackageDetailsFontColor;
 
-    @StyleTags.ConfigKey("feed_cell_package_details_text_color")
+    @ConfigKey("feed_cell_package_details_text_color")
     private String feedCellPackageDetailsTextColor;
 
-    @StyleTags.ConfigKey("filter_cell_height_tablet")
+    @ConfigKey("filter_cell_height_tablet")
     private Float filterCelHeightTablet;
 
-    @StyleTags.ConfigKey("filter_cell_height")
+    @ConfigKey("filter_cell_height")
     private Float filterCellHeight;
 
-    @StyleTags.ConfigKey("focus_border_color")
+    @ConfigKey("focus_border_color")
     private String focusBorderColor;
 
-    @StyleTags.ConfigKey("focus_border_thickness")
+    @ConfigKey("focus_border_thickness")
     private Float focusBorderThickness;
 
-    @StyleTags.ConfigKey("force_uppercase_row_titles")
+    @ConfigKey("force_uppercase_row_titles")
     private Boolean forceUppercaseRowTitles;
 
-    @StyleTags.ConfigKey("force_widescreen_assets_thumbnails")
+    @ConfigKey("force_widescreen_assets_thumbnails")
     private Boolean forceWideScreenAssetsThumbnails;
 
-    @StyleTags.ConfigKey("form_row_button_height")
+    @ConfigKey("form_row_button_height")
     private Float formRowButtonHeight;
 
-    @StyleTags.ConfigKey("form_row_field_height")
+    @ConfigKey("form_row_field_height")
     private Float formRowFieldHeight;
 
-    @StyleTags.ConfigKey("form_row_text_height")
+    @ConfigKey("form_row_text_height")
     private Float formRowTextHeight;
 
-    @StyleTags.ConfigKey("form_row_textview_height")
+    @ConfigKey("form_row_textview_height")
     private Float formRowTextViewHeight;
 
-    @StyleTags.ConfigKey("gamification_state_overlay_enabled")
+    @ConfigKey("gamification_state_overlay_enabled")
     private Boolean gamificationStateOverlayEnabled;
 
-    @StyleTags.ConfigKey("general_show_details")
+    @ConfigKey("general_show_details")
     private Boolean generalShowDetails;
 
-    @StyleTags.ConfigKey("general_show_minimal_details")
+    @ConfigKey("general_show_minimal_details")
     private Boolean generalShowMinimalDetails;
 
-    @StyleTags.ConfigKey("home_item_details_color")
+    @ConfigKey("home_item_details_color")
     private String homeItemDetailsColor;
 
-    @StyleTags.ConfigKey("home_row_title_color")
+    @ConfigKey("home_row_title_color")
     private String homeRowTitleColor;
 
-    @StyleTags.ConfigKey("home_row_title_font")
+    @ConfigKey("home_row_title_font")
     private String homeRowTitleFont;
 
-    @StyleTags.ConfigKey("home_row_title_font_size")
+    @ConfigKey("home_row_title_font_size")
     private String homeRowTitleFontSize;
 
-    @StyleTags.ConfigKey("inline_text_background_color")
+    @ConfigKey("inline_text_background_color")
     private String inlineTextBackgroundColor;
 
-    @StyleTags.ConfigKey("inline_text_font")
+    @ConfigKey("inline_text_font")
     private String inlineTextFont;
 
-    @StyleTags.ConfigKey("inline_text_font_color")
+    @ConfigKey("inline_text_font_color")
     private String inlineTextFontColor;
 
-    @StyleTags.ConfigKey("inline_text_font_size")
+    @ConfigKey("inline_text_font_size")
     private String inlineTextFontSize;
 
-    @StyleTags.ConfigKey("inline_text_row_height_factor")
+    @ConfigKey("inline_text_row_height_factor")
     private Float inlineTextRowHeightFactor;
 
-    @StyleTags.ConfigKey("italic_content_fonts_enabled")
+    @ConfigKey("italic_content_fonts_enabled")
     private Boolean italicContentFontsEnabled;
 
-    @StyleTags.ConfigKey("landscape_header_height_factor")
+    @ConfigKey("landscape_header_height_factor")
     private Float landscapeHeaderHeightFactor;
 
-    @StyleTags.ConfigKey("leaderboard_show_level")
+    @ConfigKey("leaderboard_show_level")
     private Boolean leaderboardShowLevel;
 
-    @StyleTags.ConfigKey("leaderboard_show_rank")
+    @ConfigKey("leaderboard_show_rank")
     private Boolean leaderboardShowRank;
 
-    @StyleTags.ConfigKey("linear_use_light_style")
+    @ConfigKey("linear_use_light_style")
     private Boolean linearUseLightStyle;
 
-    @StyleTags.ConfigKey("login_icon_enabled")
+    @ConfigKey("login_icon_enabled")
     private Boolean loginIconEnabled;
 
-    @StyleTags.ConfigKey("lower_button_bar_inset")
+    @ConfigKey("lower_button_bar_inset")
     private Float lowerButtonBarInset;
 
-    @StyleTags.ConfigKey("menu_account_cell_background_color")
+    @ConfigKey("menu_account_cell_background_color")
     private String menuAccountCellBackGroundColor;
 
-    @StyleTags.ConfigKey("menu_account_row_height")
+    @ConfigKey("menu_account_row_height")
     private Float menuAccountRowHeight;
 
-    @StyleTags.ConfigKey("menu_background_color")
+    @ConfigKey("menu_background_color")
     private String menuBackgroundColor;
 
-    @StyleTags.ConfigKey("menu_cell_background_color")
+    @ConfigKey("menu_cell_background_color")
     private String menuCellBackgroundColor;
 
-    @StyleTags.ConfigKey("menu_cell_font")
+    @ConfigKey("menu_cell_font")
     private String menuCellFont;
 
-    @StyleTags.ConfigKey("menu_cell_font_size")
+    @ConfigKey("menu_cell_font_size")
     private String menuCellFontSize;
 
-    @StyleTags.ConfigKey("menu_cell_text_color")
+    @ConfigKey("menu_cell_text_color")
     private String menuCellTextColor;
 
-    @StyleTags.ConfigKey("menu_indicator_color")
+    @ConfigKey("menu_indicator_color")
     private String menuIndicatorColor;
 
-    @StyleTags.ConfigKey("menu_row_height")
+    @ConfigKey("menu_row_height")
     private Float menuRowHeight;
 
-    @StyleTags.ConfigKey("menu_section_divider_color")
+    @ConfigKey("menu_section_divider_color")
     private String menuSectionDividerColor;
 
-    @StyleTags.ConfigKey("menu_section_divider_height")
+    @ConfigKey("menu_section_divider_height")
     private Float menuSectionDividerHeight;
 
-    @StyleTags.ConfigKey("menu_section_icons_enabled")
+    @ConfigKey("menu_section_icons_enabled")
     private Boolean menuSectionIconsEnabled;
 
-    @StyleTags.ConfigKey("menu_section_title_color")
+    @ConfigKey("menu_section_title_color")
     private String menuSectionTitleColor;
 
-    @StyleTags.ConfigKey("menu_title_enabled")
+    @ConfigKey("menu_title_enabled")
     private Boolean menuTitleEnabled;
 
-    @StyleTags.ConfigKey("menu_title_font_size")
+    @ConfigKey("menu_title_font_size")
     private String menuTitleFontSize;
 
-    @StyleTags.ConfigKey("menu_width")
+    @ConfigKey("menu_width")
     private Float menuWidth;
 
-    @StyleTags.ConfigKey("message_header_background_color")
+    @ConfigKey("message_header_background_color")
     private String messageHeaderBackgroundColor;
 
-    @StyleTags.ConfigKey("message_options_background_color")
+    @ConfigKey("message_options_background_color")
     private String messageOptionsBackgroundColor;
 
-    @StyleTags.ConfigKey("message_text_color")
+    @ConfigKey("message_text_color")
     private String messageTextColor;
 
-    @StyleTags.ConfigKey("nav_background")
+    @ConfigKey("nav_background")
     private String navBackground;
 
-    @StyleTags.ConfigKey("nav_background_height")
+    @ConfigKey("nav_background_height")
     private Float navBackgroundHeight;
 
-    @StyleTags.ConfigKey("nav_controller_background_color")
+    @ConfigKey("nav_controller_background_color")
     private String navControllerBackgroundColor;
 
-    @StyleTags.ConfigKey("nav_logo_alignment")
+    @ConfigKey("nav_logo_alignment")
     private String navLogoAlignment;
 
-    @StyleTags.ConfigKey("nav_stripe_color")
+    @ConfigKey("nav_stripe_color")
     private String navStripeColor;
 
-    @StyleTags.ConfigKey("nav_stripe_enabled")
+    @ConfigKey("nav_stripe_enabled")
     private Boolean navStripeEnabled;
 
-    @StyleTags.ConfigKey("nav_stripe_height")
+    @ConfigKey("nav_stripe_height")
     private Float navStripeHeight;
 
-    @StyleTags.ConfigKey("nav_tint")
+    @ConfigKey("nav_tint")
     private String navTint;
 
-    @StyleTags.ConfigKey("nav_title_alignment")
+    @ConfigKey("nav_title_alignment")
     private String navTitleAlignment;
 
-    @StyleTags.ConfigKey("nav_title_color")
+    @ConfigKey("nav_title_color")
     private String navTitleColor;
 
-    @StyleTags.ConfigKey("nav_title_font")
+    @ConfigKey("nav_title_font")
     private String navTitleFont;
 
-    @StyleTags.ConfigKey("nav_title_font_size")
+    @ConfigKey("nav_title_font_size")
     private String navTitleFontSize;
 
-    @StyleTags.ConfigKey("news_type_icons_enabled")
+    @ConfigKey("news_type_icons_enabled")
     private Boolean newsTypeIconEnabled;
 
-    @StyleTags.ConfigKey("overlay_text_background_color")
+    @ConfigKey("overlay_text_background_color")
     private String overlayTextBackgroundColor;
 
-    @StyleTags.ConfigKey("overlay_text_font")
+    @ConfigKey("overlay_text_font")
     private String overlayTextFont;
 
-    @StyleTags.ConfigKey("overlay_text_font_color")
+    @ConfigKey("overlay_text_font_color")
     private String overlayTextFontColor;
 
-    @StyleTags.ConfigKey("overlay_text_font_size")
+    @ConfigKey("overlay_text_font_size")
     private String overlayTextFontSize;
 
-    @StyleTags.ConfigKey("pager_control_enabled")
+    @ConfigKey("pager_control_enabled")
     private Boolean pagerControlEnabled;
 
-    @StyleTags.ConfigKey("pager_force_uppercase_titles")
+    @ConfigKey("pager_force_uppercase_titles")
     private Boolean pagerForceUppercaseTitles;
 
-    @StyleTags.ConfigKey("pager_header_arrows_enabled")
+    @ConfigKey("pager_header_arrows_enabled")
     private Boolean pagerHeaderArrowEnabled;
 
-    @StyleTags.ConfigKey("pager_header_background_color")
+    @ConfigKey("pager_header_background_color")
     private String pagerHeaderBackgroundColor;
 
-    @StyleTags.ConfigKey("pager_header_color")
+    @ConfigKey("pager_header_color")
     private String pagerHeaderColor;
 
-    @StyleTags.ConfigKey("pager_header_dimmed_text_color")
+    @ConfigKey("pager_header_dimmed_text_color")
     private String pagerHeaderDimmedTextColor;
 
-    @StyleTags.ConfigKey("pager_header_divider_color")
+    @ConfigKey("pager_header_divider_color")
     private String pagerHeaderDividerColor;
 
-    @StyleTags.ConfigKey("pager_header_divider_height")
+    @ConfigKey("pager_header_divider_height")
     private Integer pagerHeaderDividerHeight;
 
-    @StyleTags.ConfigKey("pager_header_highlight_bar_enabled")
+    @ConfigKey("pager_header_highlight_bar_enabled")
     private Boolean pagerHeaderHighlightBarEnabled;
 
-    @StyleTags.ConfigKey("pager_header_shadow_color")
+    @ConfigKey("pager_header_shadow_color")
     private String pagerHeaderShadowColor;
 
-    @StyleTags.ConfigKey("pager_header_text_color")
+    @ConfigKey("pager_header_text_color")
     private String pagerHeaderTextColor;
 
-    @StyleTags.ConfigKey("player_hide_controls")
+    @ConfigKey("player_hide_controls")
     private Boolean playerHideControls;
 
-    @StyleTags.ConfigKey("post_background_color")
+    @ConfigKey("post_background_color")
     private String postBackgroundColor;
 
-    @StyleTags.ConfigKey("post_reactions_bar_enabled")
+    @ConfigKey("post_reactions_bar_enabled")
     private Boolean postReactionsBarEnabled;
 
-    @StyleTags.ConfigKey("post_spacing")
+    @ConfigKey("post_spacing")
     private Integer postSpacing;
 
-    @StyleTags.ConfigKey("post_status_attribute_color")
+    @ConfigKey("post_status_attribute_color")
     private String postStatusAttributeColor;
 
-    @StyleTags.ConfigKey("product_offering_terms_font_factor")
+    @ConfigKey("product_offering_terms_font_factor")
     private Float productOfferingTermsFontFactor;
 
-    @StyleTags.ConfigKey("product_option_background_color")
+    @ConfigKey("product_option_background_color")
     private String productOptionBackgroundColor;
 
-    @StyleTags.ConfigKey("product_text_color")
+    @ConfigKey("product_text_color")
     private String productTextColor;
 
-    @StyleTags.ConfigKey("round_corners")
+    @ConfigKey("round_corners")
     private Boolean roundCorners;
 
-    @StyleTags.ConfigKey("row_title_margin")
+    @ConfigKey("row_title_margin")
     private Integer rowTitleMargin;
 
-    @StyleTags.ConfigKey("search_bar_background_color")
+    @ConfigKey("search_bar_background_color")
     private String searchBarBackgroundColor;
 
-    @StyleTags.ConfigKey("search_disable_static_back")
+    @ConfigKey("search_disable_static_back")
     private Boolean searchDisableStaticBack;
 
-    @StyleTags.ConfigKey("section_column_layout_spacing")
+    @ConfigKey("section_column_layout_spacing")
     private Float sectionColumnLayoutSpacing;
 
-    @StyleTags.ConfigKey("section_header_font")
+    @ConfigKey("section_header_font")
     private String sectionHeaderFont;
 
-    @StyleTags.ConfigKey("section_header_font_color")
+    @ConfigKey("section_header_font_color")
     private String sectionHeaderFontColor;
 
-    @StyleTags.ConfigKey("section_header_font_size")
+    @ConfigKey("section_header_font_size")
     private String sectionHeaderFontSize;
 
-    @StyleTags.ConfigKey("section_header_logo_height")
+    @ConfigKey("section_header_logo_height")
     private Integer sectionHeaderLogoHeight;
 
-    @StyleTags.ConfigKey("section_header_shadow_color")
+    @ConfigKey("section_header_shadow_color")
     private String sectionHeaderShadowColor;
 
-    @StyleTags.ConfigKey("section_header_shadow_disabled")
+    @ConfigKey("section_header_shadow_disabled")
     private Boolean sectionHeaderShadowDisabled;
 
-    @StyleTags.ConfigKey("section_pager_title_min_columns")
+    @ConfigKey("section_pager_title_min_columns")
     private Integer sectionPagerTitleMinColumns;
 
-    @StyleTags.ConfigKey("section_title_inset")
+    @ConfigKey("section_title_inset")
     private Float sectionTitleInset;
 
-    @StyleTags.ConfigKey("section_title_margin")
+    @ConfigKey("section_title_margin")
     private Float sectionTitleMargin;
 
-    @StyleTags.ConfigKey("shadow_color")
+    @ConfigKey("shadow_color")
     private String shadowColor;
 
-    @StyleTags.ConfigKey("shadow_offset")
+    @ConfigKey("shadow_offset")
     private Float shadowOffset;
 
-    @StyleTags.ConfigKey("shadow_opacity")
+    @ConfigKey("shadow_opacity")
     private Float shadowOpacity;
 
-    @StyleTags.ConfigKey("shadow_radius")
+    @ConfigKey("shadow_radius")
     private Integer shadowRadius;
 
-    @StyleTags.ConfigKey("show_ad_count")
+    @ConfigKey("show_ad_count")
     private Boolean showAdCount;
 
-    @StyleTags.ConfigKey("show_language")
+    @ConfigKey("show_language")
     private Boolean showLanguage;
 
-    @StyleTags.ConfigKey("show_playlist_overlay")
+    @ConfigKey("show_playlist_overlay")
     private Boolean showPlaylistOverlay;
 
-    @StyleTags.ConfigKey("show_results_poll_state_overlay")
+    @ConfigKey("show_results_poll_state_overlay")
     private Boolean showResultsPollStateOverlay;
 
-    @StyleTags.ConfigKey("show_season_episode_num")
+    @ConfigKey("show_season_episode_num")
     private Boolean showSeasonEpisodeNum;
 
-    @StyleTags.ConfigKey("show_userlist_overlay")
+    @ConfigKey("show_userlist_overlay")
     private Boolean showUserlistOverlay;
 
-    @StyleTags.ConfigKey("slider_as_table_scale_factor")
+    @ConfigKey("slider_as_table_scale_factor")
     private Float sliderAsTableScaleFactor;
 
-    @StyleTags.ConfigKey("slider_title_overlay_color")
+    @ConfigKey("slider_title_overlay_color")
     private String sliderTitleOverlayColor;
 
-    @StyleTags.ConfigKey("slider_title_overlay_enabled")
+    @ConfigKey("slider_title_overlay_enabled")
     private Boolean sliderTitleOverlayEnabled;
 
-    @StyleTags.ConfigKey("slider_width_tablet")
+    @ConfigKey("slider_width_tablet")
     private Integer sliderWidthTablet;
 
-    @StyleTags.ConfigKey("split_view_detail_width")
+    @ConfigKey("split_view_detail_width")
     private Float splitViewDetailWidth;
 
-    @StyleTags.ConfigKey("split_view_master_width")
+    @ConfigKey("split_view_master_width")
     private Float splitViewMasterWidth;
 
-    @StyleTags.ConfigKey("stats_background_color")
+    @ConfigKey("stats_background_color")
     private String statsBackgroundColor;
 
-    @StyleTags.ConfigKey("stats_dividers_enabled")
+    @ConfigKey("stats_dividers_enabled")
     private Boolean statsDividersEnabled;
 
-    @StyleTags.ConfigKey("stats_header_level_name_disabled")
+    @ConfigKey("stats_header_level_name_disabled")
     private Boolean statsHeaderLevelNameDisabled;
 
-    @StyleTags.ConfigKey("stats_header_progress_details_enabled")
+    @ConfigKey("stats_header_progress_details_enabled")
     private Boolean statsHeaderProgressDetailsEnabled;
 
-    @StyleTags.ConfigKey("tab_back_extension")
+    @ConfigKey("tab_back_extension")
     private Float tabBackExtension;
 
-    @StyleTags.ConfigKey("tab_back_extension_tablet")
+    @ConfigKey("tab_back_extension_tablet")
     private Float tabBackExtensionTablet;
 
-    @StyleTags.ConfigKey("tab_background")
+    @ConfigKey("tab_background")
     private String tabBackground;
 
-    @StyleTags.ConfigKey("tab_height")
+    @ConfigKey("tab_height")
     private Integer tabHeight;
 
-    @StyleTags.ConfigKey("tab_hide_title")
+    @ConfigKey("tab_hide_title")
     private Boolean tabHideTitle;
 
-    @StyleTags.ConfigKey("tab_stripe_enabled")
+    @ConfigKey("tab_stripe_enabled")
     private Boolean tabStripeEnabled;
 
-    @StyleTags.ConfigKey("tab_tint")
+    @ConfigKey("tab_tint")
     private String tabTint;
 
-    @StyleTags.ConfigKey("tab_use_overlay")
+    @ConfigKey("tab_use_overlay")
     private Boolean tabUseOverlay;
 
-    @StyleTags.ConfigKey("table_row_margin")
+    @ConfigKey("table_row_margin")
     private Float tableRowMargin;
 
-    @StyleTags.ConfigKey("table_row_poster_height")
+    @ConfigKey("table_row_poster_height")
     private Float tableRowPosterHeight;
 
-    @StyleTags.ConfigKey("table_row_poster_height_tablet")
+    @ConfigKey("table_row_poster_height_tablet")
     private Float tableRowPosterHeightTablet;
 
-    @StyleTags.ConfigKey("table_row_poster_height_tv")
+    @ConfigKey("table_row_poster_height_tv")
     private Float tableRowPosterHeightTv;
 
-    @StyleTags.ConfigKey("table_row_square_height")
+    @ConfigKey("table_row_square_height")
     private Float tableRowSquareHeight;
 
-    @StyleTags.ConfigKey("table_row_square_height_tablet")
+    @ConfigKey("table_row_square_height_tablet")
     private Float tableRowSquareHeightTablet;
 
-    @StyleTags.ConfigKey("table_row_square_height_tv")
+    @ConfigKey("table_row_square_height_tv")
     private Float tableRowSquareHeightTv;
 
-    @StyleTags.ConfigKey("table_row_standard_height")
+    @ConfigKey("table_row_standard_height")
     private Float tableRowStandardHeight;
 
-    @StyleTags.ConfigKey("table_row_standard_height_tablet")
+    @ConfigKey("table_row_standard_height_tablet")
     private Float tableRowStandardHeightTablet;
 
-    @StyleTags.ConfigKey("table_row_standard_height_tv")
+    @ConfigKey("table_row_standard_height_tv")
     private Float tableRowStandardHeightTv;
 
-    @StyleTags.ConfigKey("table_row_widescreen_height")
+    @ConfigKey("table_row_widescreen_height")
     private Float tableRowWideScreenHeight;
 
-    @StyleTags.ConfigKey("table_row_widescreen_height_tablet")
+    @ConfigKey("table_row_widescreen_height_tablet")
     private Float tableRowWideScreenHeightTablet;
 
-    @StyleTags.ConfigKey("table_row_widescreen_height_tv")
+    @ConfigKey("table_row_widescreen_height_tv")
     private Float tableRowWideScreenHeightTv;
 
-    @StyleTags.ConfigKey("text_color")
+    @ConfigKey("text_color")
     private String textColor;
 
-    @StyleTags.ConfigKey("text_color_light_style")
+    @ConfigKey("text_color_light_style")
     private String textColorLightStyle;
 
-    @StyleTags.ConfigKey("tv_assets_footer_height")
+    @ConfigKey("tv_assets_footer_height")
     private Integer tvAssetsFooterHeight;
 
-    @StyleTags.ConfigKey("tv_dark_blur_enabled")
+    @ConfigKey("tv_dark_blur_enabled")
     private Boolean tvDarkBlurEnabled;
 
-    @StyleTags.ConfigKey("tv_footer_color")
+    @ConfigKey("tv_footer_color")
     private String tvFooterColor;
 
-    @StyleTags.ConfigKey("tv_footer_divider_color")
+    @ConfigKey("tv_footer_divider_color")
     private String tvFooterDividerColor;
 
-    @StyleTags.ConfigKey("tv_footer_height")
+    @ConfigKey("tv_footer_height")
     private Float tvFooterHeight;
 
-    @StyleTags.ConfigKey("tv_header_color")
+    @ConfigKey("tv_header_color")
     private String tvHeaderColor;
 
-    @StyleTags.ConfigKey("tv_header_divider_color")
+    @ConfigKey("tv_header_divider_color")
     private String tvHeaderDividerColor;
 
-    @StyleTags.ConfigKey("tv_header_height")
+    @ConfigKey("tv_header_height")
     private Float tvHeaderHeight;
 
-    @StyleTags.ConfigKey("tv_header_top_margin")
+    @ConfigKey("tv_header_top_margin")
     private Float tvHeaderTopMargin;
 
-    @StyleTags.ConfigKey("tv_profile_overlay_width")
+    @ConfigKey("tv_profile_overlay_width")
     private Integer tvProfileOverlayWidth;
 
-    @StyleTags.ConfigKey("tv_side_menu_active_width")
+    @ConfigKey("tv_side_menu_active_width")
     private Integer tvSideMenuActiveWidth;
 
-    @StyleTags.ConfigKey("tv_side_menu_enabled")
+    @ConfigKey("tv_side_menu_enabled")
     private Boolean tvSideMenuEnabled;
 
-    @StyleTags.ConfigKey("tv_side_menu_icon_width")
+    @ConfigKey("tv_side_menu_icon_width")
     private Float tvSideMenuIconWidth;
 
-    @StyleTags.ConfigKey("tv_side_menu_inset")
+    @ConfigKey("tv_side_menu_inset")
     private Integer tvSideMenuInset;
 
-    @StyleTags.ConfigKey("tv_side_menu_spacing")
+    @ConfigKey("tv_side_menu_spacing")
     private Integer tvSideMenuSpacing;
 
-    @StyleTags.ConfigKey("tv_side_menu_width")
+    @ConfigKey("tv_side_menu_width")
     private Integer tvSideMenuWidth;
 
-    @StyleTags.ConfigKey("user_image_percent_radius")
+    @ConfigKey("user_image_percent_radius")
     private Float userImagePercentRadius;
 
-    @StyleTags.ConfigKey("video_detailed_pause_overlay_enabled")
+    @ConfigKey("video_detailed_pause_overlay_enabled")
     private Boolean videoDetailedPauseOverlayEnabled;
 
-    @StyleTags.ConfigKey("video_pause_overlay_background_color")
+    @ConfigKey("video_pause_overlay_background_color")
     private String videoPauseOverlayBackgroundColor;
 
-    @StyleTags.ConfigKey("video_show_pause_overlay_on_load")
+    @ConfigKey("video_show_pause_overlay_on_load")
     private Boolean videoShowPauseOverlayOnLoad;
 
-    @StyleTags.ConfigKey("video_small_back_button_enabled")
+    @ConfigKey("video_small_back_button_enabled")
     private Boolean videoSmallBackButtonEnabled;
+
+    // Image and video sizes asked of the server, per device type.
+    @ConfigKey("image_scale")
+    private Float imageScale;
+
+    @ConfigKey("image_size")
+    private Integer phoneImageSize;
+
+    @ConfigKey("image_size_tablet")
+    private Integer tabletImageSize;
+
+    @ConfigKey("video_quality")
+    private Integer phoneVideoQuality;
+
+    @ConfigKey("video_quality_tablet")
+    private Integer tabletVideoQuality;
+
+    // Values read by single screens: playback details, next episode, product offering, forms,
+    // the pager titles, markup cards, grids and the main screen's header.
+    @ConfigKey("auto_play")
+    private Boolean autoPlay;
+
+    @ConfigKey("bold_font_enabled")
+    private Boolean boldFontEnabled;
+
+    @ConfigKey("bottom_margin")
+    private Float bottomMargin;
+
+    @ConfigKey("button_corner_radius")
+    private Float buttonCornerRadius;
+
+    @ConfigKey("divider_color")
+    private String dividerColor;
+
+    @ConfigKey("featured_background_color")
+    private String featuredBackgroundColor;
+
+    @ConfigKey("featured_foreground_color")
+    private String featuredForegroundColor;
+
+    @ConfigKey("featured_text_style")
+    private String featuredTextStyle;
+
+    @ConfigKey("field_corner_radius")
+    private Integer fieldCornerRadius;
+
+    @ConfigKey("hide_dividers")
+    private Boolean hideDividers;
+
+    @ConfigKey("horizontal_padding")
+    private Float horizontalPadding;
+
+    @ConfigKey("image_height")
+    private Float imageHeight;
+
+    @ConfigKey("image_margin")
+    private Float imageMargin;
+
+    @ConfigKey("image_margin_enabled")
+    private Boolean imageMarginEnabled;
+
+    @ConfigKey("inline_divider_enabled")
+    private Boolean inlineDividerEnabled;
+
+    @ConfigKey("label_color")
+    private String labelColor;
+
+    @ConfigKey("markup_background_color")
+    private String markupBackgroundColor;
+
+    @ConfigKey("markup_divider")
+    private Boolean markupDivider;
+
+    @ConfigKey("milestone_background_color")
+    private String milestoneBackgroundColor;
+
+    @ConfigKey("onboarding_required")
+    private Boolean onboardingRequired;
+
+    @ConfigKey("pager_title_background_enabled")
+    private Boolean pagerTitleBackgroundEnabled;
+
+    @ConfigKey("pager_title_padding")
+    private Float pagerTitlePadding;
+
+    @ConfigKey("pager_title_spacing")
+    private Float pagerTitleSpacing;
+
+    @ConfigKey("progress_color")
+    private String progressColor;
+
+    @ConfigKey("recent_watch_override")
+    private Boolean recentWatchOverride;
+
+    @ConfigKey("ripple_enabled")
+    private Boolean rippleEnabled;
+
+    @ConfigKey("secondary_text_size")
+    private Float secondaryTextSize;
+
+    @ConfigKey("section_header_shadow_base_height")
+    private Float sectionHeaderShadowBaseHeight;
+
+    @ConfigKey("section_header_shadow_image")
+    private String sectionHeaderShadowImage;
+
+    @ConfigKey("section_header_shadow_percent")
+    private Float sectionHeaderShadowPercent;
+
+    @ConfigKey("section_spacing")
+    private Float sectionSpacing;
+
+    @ConfigKey("section_tabs_enabled")
+    private Boolean sectionTabsEnabled;
+
+    @ConfigKey("show_description")
+    private Boolean showDescription;
+
+    @ConfigKey("show_header")
+    private Boolean showHeader;
+
+    @ConfigKey("suggested_count")
+    private Integer suggestedCount;
+
+    @ConfigKey("text_max_size")
+    private Integer textMaxSize;
+
+    @ConfigKey("title_background_color")
+    private String titleBackgroundColor;
+
+    @ConfigKey("title_height")
+    private Float titleHeight;
+
+    @ConfigKey("title_size_factor")
+    private Integer titleSizeFactor;
+
+    @ConfigKey("top_margin")
+    private Float topMargin;
+
+    @ConfigKey("video_header_offset")
+    private Float videoHeaderOffset;
+
+    @ConfigKey("white_background")
+    private Boolean whiteBackground;
+
+    /**
+     * The size getters below return null for an absent key, so callers pick their own default.
+     */
+    public Float getImageScale() {
+        return imageScale;
+    }
+
+    public Integer getPhoneImageSize() {
+        return phoneImageSize;
+    }
+
+    public Integer getTabletImageSize() {
+        return tabletImageSize;
+    }
+
+    public Integer getPhoneVideoQuality() {
+        return phoneVideoQuality;
+    }
+
+    public Integer getTabletVideoQuality() {
+        return tabletVideoQuality;
+    }
 
     public String getAppSecondaryFontColor() {
         return appSecondaryFontColor;
@@ -1856,5 +2023,215 @@ public final class ThemeConfig extends ReflectiveConfig {
 
     public boolean isGamificationStateOverlayEnabled() {
         return gamificationStateOverlayEnabled != null && gamificationStateOverlayEnabled;
+    }
+
+    public boolean isAutoPlay() {
+        return autoPlay != null && autoPlay;
+    }
+
+    public boolean isBoldFontEnabled() {
+        return boldFontEnabled != null && boldFontEnabled;
+    }
+
+    public int getBottomMargin() {
+        return bottomMargin != null ? LabelUtils.dpToPx(bottomMargin) : 0;
+    }
+
+    public int getButtonCornerRadius() {
+        return buttonCornerRadius != null ? LabelUtils.dpToPx(buttonCornerRadius) : 0;
+    }
+
+    /**
+     * The app_background color parsed, where getAppBackground returns the raw string.
+     */
+    public int getBackgroundColor() {
+        return LabelUtils.parseColor(appBackground);
+    }
+
+    public int getDividerColor() {
+        return LabelUtils.parseColor(dividerColor);
+    }
+
+    public int getFeaturedBackgroundColor() {
+        return LabelUtils.parseColor(featuredBackgroundColor);
+    }
+
+    public int getFeaturedForegroundColor() {
+        return LabelUtils.parseColor(featuredForegroundColor);
+    }
+
+    /**
+     * The style name as configured; null when the key is absent, so callers keep their own style.
+     */
+    public String getFeaturedTextStyle() {
+        return featuredTextStyle;
+    }
+
+    /**
+     * Returned raw and null for an absent key, so callers pick their own default.
+     */
+    public Integer getFieldCornerRadius() {
+        return fieldCornerRadius;
+    }
+
+    public boolean hidesDividers() {
+        return hideDividers != null && hideDividers;
+    }
+
+    public int getHorizontalPadding() {
+        return horizontalPadding != null ? LabelUtils.dpToPx(horizontalPadding) : 0;
+    }
+
+    public int getImageHeight() {
+        return imageHeight != null ? LabelUtils.dpToPx(imageHeight) : 0;
+    }
+
+    public int getImageMargin() {
+        return imageMargin != null ? LabelUtils.dpToPx(imageMargin) : 0;
+    }
+
+    public boolean isImageMarginEnabled() {
+        return imageMarginEnabled != null && imageMarginEnabled;
+    }
+
+    public boolean isInlineDividerEnabled() {
+        return inlineDividerEnabled != null && inlineDividerEnabled;
+    }
+
+    /**
+     * Null when the key is absent, so callers fall back to their own text color.
+     */
+    public Integer getLabelColor() {
+        return labelColor != null ? Integer.valueOf(LabelUtils.parseColor(labelColor)) : null;
+    }
+
+    public int getMarkupBackgroundColor() {
+        return LabelUtils.parseColor(markupBackgroundColor);
+    }
+
+    public boolean getMarkupDivider() {
+        return markupDivider != null && markupDivider;
+    }
+
+    public int getMilestoneBackgroundColor() {
+        return LabelUtils.parseColor(milestoneBackgroundColor);
+    }
+
+    public boolean isOnboardingRequired() {
+        return onboardingRequired != null && onboardingRequired;
+    }
+
+    /**
+     * Null when the key is absent, so callers fall back to their own color.
+     */
+    public Integer getPagerTitleBackgroundColor() {
+        return pagerHeaderBackgroundColor != null ? Integer.valueOf(LabelUtils.parseColor(pagerHeaderBackgroundColor)) : null;
+    }
+
+    public boolean isPagerTitleBackgroundEnabled() {
+        return pagerTitleBackgroundEnabled != null && pagerTitleBackgroundEnabled;
+    }
+
+    public int getPagerTitlePadding() {
+        return pagerTitlePadding != null ? LabelUtils.dpToPx(pagerTitlePadding) : 0;
+    }
+
+    /**
+     * Null when the key is absent, so callers keep their own spacing.
+     */
+    public Integer getPagerTitleSpacing() {
+        return pagerTitleSpacing != null ? Integer.valueOf(LabelUtils.dpToPx(pagerTitleSpacing)) : null;
+    }
+
+    public int getProgressColor() {
+        return LabelUtils.parseColor(progressColor);
+    }
+
+    public boolean getRecentWatchOverride() {
+        return recentWatchOverride != null && recentWatchOverride;
+    }
+
+    public boolean isRippleEnabled() {
+        return rippleEnabled != null && rippleEnabled;
+    }
+
+    public float getSecondaryTextSize() {
+        return secondaryTextSize != null ? secondaryTextSize : 0;
+    }
+
+    /**
+     * Returned in configured units; callers convert it to px.
+     */
+    public Float getHeaderShadowBaseHeight() {
+        return sectionHeaderShadowBaseHeight;
+    }
+
+    /**
+     * The raw color string of the header shadow, or null when unset.
+     */
+    public String getHeaderShadowImage() {
+        return sectionHeaderShadowImage;
+    }
+
+    public float getHeaderShadowPercent() {
+        return sectionHeaderShadowPercent != null ? sectionHeaderShadowPercent : 0;
+    }
+
+    public int getSectionSpacing() {
+        return sectionSpacing != null ? LabelUtils.dpToPx(sectionSpacing) : 0;
+    }
+
+    public boolean isSectionTabsEnabled() {
+        return sectionTabsEnabled != null && sectionTabsEnabled;
+    }
+
+    public boolean showsDescription() {
+        return showDescription != null && showDescription;
+    }
+
+    public boolean showsHeader() {
+        return showHeader != null && showHeader;
+    }
+
+    /**
+     * The column spacing of grid layouts, in px.
+     */
+    public int getSpacing() {
+        return sectionColumnLayoutSpacing != null ? LabelUtils.dpToPx(sectionColumnLayoutSpacing) : 0;
+    }
+
+    public int getSuggestedCount() {
+        return suggestedCount != null ? suggestedCount : 0;
+    }
+
+    public int getTextMaxSize() {
+        return textMaxSize != null ? textMaxSize : 0;
+    }
+
+    public int getTitleBackgroundColor() {
+        return LabelUtils.parseColor(titleBackgroundColor);
+    }
+
+    public int getTitleHeight() {
+        return titleHeight != null ? LabelUtils.dpToPx(titleHeight) : 0;
+    }
+
+    public int getTitleSizeFactor() {
+        return titleSizeFactor != null ? titleSizeFactor : 0;
+    }
+
+    public int getTopMargin() {
+        return topMargin != null ? LabelUtils.dpToPx(topMargin) : 0;
+    }
+
+    /**
+     * Null when the key is absent, so callers keep their own offset.
+     */
+    public Integer getVideoHeaderOffset() {
+        return videoHeaderOffset != null ? Integer.valueOf(LabelUtils.dpToPx(videoHeaderOffset)) : null;
+    }
+
+    public boolean usesWhiteBackground() {
+        return whiteBackground != null && whiteBackground;
     }
 }

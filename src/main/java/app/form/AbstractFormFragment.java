@@ -35,18 +35,18 @@ import com.prinorix.ui.view.custom.CodesButton;
 import com.prinorix.ui.view.custom.CodesFieldLayout;
 import com.giant.babyeinstein.R;
 
-import app.api.ApiProvider;
-import app.api.RestApiProvider;
-import app.api.request.ApiRequest;
+import app.config2.RequestOptions;
+import app.network.ApiProvider;
+import app.network.ApiClient;
+import app.network.request.ApiRequest;
 import app.api.request.ParamAppender;
-import app.api.request.ResponseHandler;
+import app.network.request.ResponseHandler;
 import app.api.response.FormResponse;
 import app.config.ConfigurationLoader;
 import app.config.MapValueLookup;
-import app.config.links.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import app.config2.DialogUtils;
-import app.config.model.Endpoint;
-import app.config.model.SectionSelector;
+import app.core.config.model.ConfigData;
 import app.config2.ThemeConfig;
 import app.config.model.form.FormConfig;
 import app.config.model.form.FormField;
@@ -180,10 +180,10 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        focusColor=themeConfig.e(ThemeConfig::getFocusColor).i(0);
-        fieldHeight=themeConfig.e(ThemeConfig::getMultilineFieldHeight).i(0);
-        minTextHeight=themeConfig.e(ThemeConfig::getLabelHeight).i(0);
-        maxTextHeight=themeConfig.e(ThemeConfig::getInputHeight).i(0);
+        focusColor=themeConfig.e(ThemeConfig::getFocusBorderColor).i(0);
+        fieldHeight=themeConfig.e(ThemeConfig::getFormRowTextViewHeight).i(0);
+        minTextHeight=themeConfig.e(ThemeConfig::getFormRowTextHeight).i(0);
+        maxTextHeight=themeConfig.e(ThemeConfig::getFormRowFieldHeight).i(0);
         buttonCornerRadius=themeConfig.e(ThemeConfig::getButtonCornerRadius).i(0);
         rippleEnabled = themeConfig.e(ThemeConfig::isRippleEnabled).i(false);
 
@@ -207,7 +207,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
 
             model = ConfigurationLoader
                     .observeConfiguration()
-                    .e(SectionSelector::getForms)
+                    .e(ConfigData::getForms)
                     .e(new MapValueLookup(formName))
                     .i(new FormConfig());
         }
@@ -228,16 +228,16 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
          if(useToken) {
             showProgress();
 
-            ApiProvider svc = App.instance.services.api;
+            ApiProvider svc = App.instance.services.subscriptionStore;
 
              String formValue= formName;
              DataLoadCallback apiCallback = new DataLoadCallback(this);
-             RestApiProvider provider = (RestApiProvider) svc;
-             Endpoint endpoint = provider.endpoints.find("form_get_handler");
-             ApiRequest request = provider.client.newRequest(endpoint);
+             ApiClient provider = (ApiClient) svc;
+             RequestOptions endpoint = provider.endpoints.find("form_get_handler");
+             ApiRequest request = provider.client.createRequest(endpoint);
              request.urlParams.put("form", String.valueOf(formValue));
              ResponseHandler<FormResponse> handler = new ResponseHandler<>(FormResponse.class, apiCallback);
-             provider.trackRequest("form_get_handler", request);
+             provider.prepareRequest("form_get_handler", request);
              provider.client.execute(request, handler);
         }
     }
@@ -259,7 +259,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
                     return profile!=null ? profile.getEmail() : "";
 
                 } else if("password".equalsIgnoreCase(enName)) {
-                    return  AppPrefs.getString("password");
+                    return  AppPrefs.getTgString("password");
                 }
 
             }
@@ -908,17 +908,17 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
                     fillFormValues(formValues);
                         showProgress();
 
-                    ApiProvider svc = App.instance.services.api;
+                    ApiProvider svc = App.instance.services.subscriptionStore;
                     Map<String,String> params = formValues;
                     AuthCallback apiCallback = new AuthCallback(this);
-                    RestApiProvider provider = (RestApiProvider) svc;
-                    Endpoint endpoint = provider.endpoints.find("login");
-                    ApiRequest request = provider.client.newRequest(endpoint);
+                    ApiClient provider = (ApiClient) svc;
+                    RequestOptions endpoint = provider.endpoints.find("login");
+                    ApiRequest request = provider.client.createRequest(endpoint);
                     o2 entries = e.p.a.a.i_2.F0(params.entrySet());
                     ((c2.e_2) entries).b(new ParamAppender(request));
                     provider.addDeviceParams(request, App.instance.services.device().getId());
                     ResponseHandler<UserProfile> handler = new ResponseHandler<>(UserProfile.class, apiCallback);
-                    provider.trackRequest("login", request);
+                    provider.prepareRequest("login", request);
                     provider.client.execute(request, handler);
 
                     Objects.requireNonNull(App.instance.services.analytics());
@@ -962,17 +962,17 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
 
                     showProgress();
 
-                    ApiProvider svc = App.instance.services.api;
+                    ApiProvider svc = App.instance.services.subscriptionStore;
                     Map<String,String> params = registerMap;
                     AuthCallback apiCallback = new AuthCallback(this);
-                    RestApiProvider provider = (RestApiProvider) svc;
-                    Endpoint endpoint = provider.endpoints.find("register");
-                    ApiRequest request = provider.client.newRequest(endpoint);
+                    ApiClient provider = (ApiClient) svc;
+                    RequestOptions endpoint = provider.endpoints.find("register");
+                    ApiRequest request = provider.client.createRequest(endpoint);
                     o2 entries = e.p.a.a.i_2.F0(params.entrySet());
                     ((c2.e_2) entries).b(new ParamAppender(request));
                     provider.addDeviceParams(request, App.instance.services.device().getId());
                     ResponseHandler<UserProfile> handler = new ResponseHandler<>(UserProfile.class, apiCallback);
-                    provider.trackRequest("register", request);
+                    provider.prepareRequest("register", request);
                     provider.client.execute(request, handler);
 
                     Objects.requireNonNull(App.instance.services.analytics());
@@ -1028,39 +1028,39 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
                         // other command expects a FormResponse and uses FeedbackCallback. Both
                         // post to form_post_handler with the token in the URL.
                         if("profile_edit".equalsIgnoreCase(cmd)) {
-                            ApiProvider svc = App.instance.services.api;
+                            ApiProvider svc = App.instance.services.subscriptionStore;
                             String tokenVal= token;
                             SaveCallback apiCallback = new SaveCallback(this);
-                            RestApiProvider provider = (RestApiProvider) svc;
-                            Endpoint endpoint = provider.endpoints.find("form_post_handler");
-                            ApiRequest request = provider.client.newRequest(endpoint);
+                            ApiClient provider = (ApiClient) svc;
+                            RequestOptions endpoint = provider.endpoints.find("form_post_handler");
+                            ApiRequest request = provider.client.createRequest(endpoint);
                             request.urlParams.put("token", String.valueOf(tokenVal));
                             for (Map.Entry<String, String> entry : map.entrySet()) {
-                                request.addParameter(entry.getKey(), entry.getValue());
+                                request.addParam(entry.getKey(), entry.getValue());
                             }
                             ResponseHandler<UserProfile> handler = new ResponseHandler<>(UserProfile.class, apiCallback);
-                            provider.trackRequest("form_post_handler", request);
+                            provider.prepareRequest("form_post_handler", request);
                             provider.client.execute(request, handler);
                         } else {
-                            ApiProvider svc = App.instance.services.api;
+                            ApiProvider svc = App.instance.services.subscriptionStore;
                             String tokenVal= token;
                             FeedbackCallback apiCallback = new FeedbackCallback(this);
-                            RestApiProvider provider = (RestApiProvider) svc;
-                            Endpoint endpoint = provider.endpoints.find("form_post_handler");
-                            ApiRequest request = provider.client.newRequest(endpoint);
+                            ApiClient provider = (ApiClient) svc;
+                            RequestOptions endpoint = provider.endpoints.find("form_post_handler");
+                            ApiRequest request = provider.client.createRequest(endpoint);
                             request.urlParams.put("token", String.valueOf(tokenVal));
                             for (Map.Entry<String, String> entry : map.entrySet()) {
-                                request.addParameter(entry.getKey(), entry.getValue());
+                                request.addParam(entry.getKey(), entry.getValue());
                             }
                             ResponseHandler<FormResponse> handler = new ResponseHandler<>(FormResponse.class, apiCallback);
-                            provider.trackRequest("form_post_handler", request);
+                            provider.prepareRequest("form_post_handler", request);
                             provider.client.execute(request, handler);
                         }
 
                     }
                 }
             } else {
-                EventBus.openUrl(config.getUrl());
+                Navigator.openUrl(config.getUrl());
             }
         }
 

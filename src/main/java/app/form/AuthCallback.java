@@ -9,12 +9,12 @@ import app.analytics.SdkInitLogger;
 import app.core.auth.AuthSession;
 import app.config2.DialogUtils;
 import app.core.events.LoginEvent;
-import app.core.events.RefreshEvent2;
+import app.events.RefreshEvent2;
 import app.services.ServiceLocator;
 import app.content.model.UserProfile;
-import app.core.request.PlaylistCallback;
-import app.core.request.PlaylistResponse;
-import app.core.tracking.Analytics;
+import app.network.PlaylistCallback;
+import app.network.PlaylistResponse;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -29,11 +29,11 @@ public final class AuthCallback implements PlaylistCallback {
     }
 
     @Override
-    public void onResult(PlaylistResponse result) {
+    public void onResponse(PlaylistResponse result) {
         fragment.hideProgress();
 
         try {
-            UserProfile response = (UserProfile) result.getResult();
+            UserProfile response = (UserProfile) result.getData();
 
             // Log the login / register event.
             a.d.a("login / register success");
@@ -91,7 +91,7 @@ public final class AuthCallback implements PlaylistCallback {
                     errorMessage = fragment.getString(R.string.request_failed);
             }
 
-            Analytics analytics = App.instance.serviceLocator.getAnalytics();
+            AnalyticsTracker analytics = App.instance.serviceLocator.getAnalytics();
             new h.a.l_2.g_2<>("Error", errorMessage);
             Objects.requireNonNull((CoppaAnalyticsCallback) analytics);
 

@@ -131,7 +131,7 @@ public class AvatarAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder
             super(itemV);
             // settings must be assigned before applyMargin runs, because the subclass override
             // reads it.
-            settings = ConfigurationLoader.getThemeSettings();
+            settings = ConfigurationLoader.observeDisplaySettings();
             margin = settings.e(ThemeConfig::getEdgeMargin).i(0);
             avatarLayout = (RoundRectLayout) itemV;
             avatarImage = itemView.findViewById(R.id.ivAvatar);

@@ -21,18 +21,21 @@ import com.prinorix.ui.view.custom.CodesButton;
 import com.prinorix.ui.view.custom.RoundRectLayout;
 import com.giant.babyeinstein.R;
 
-import app.account.ProfileStore;
 import app.analytics.CoppaAnalyticsCallback;
 import app.config.ConfigurationLoader;
 import app.config2.DialogUtils;
 import app.config2.RequestOptions;
 import app.content.model.UserProfile;
 import app.images.ImageLoader;
+import app.network.ApiClient;
 import app.network.ApiProvider;
-import app.network.requests.ApiRequest;
-import app.network.requests.ListCallback;
-import app.network.requests.TypedCallback;
-import app.network.responses.ProfileNamesResponse;
+import app.network.request.ApiRequest;
+import app.network.request.ResponseHandler;
+import app.network.request.UploadCallback;
+import app.network.request.ResponseHandler;
+import app.network.request.UploadCallback;
+import app.network.model.NameOptionsResponse;
+import app.playback.SessionState;
 import app.startup.AppUtils;
 import app.ui.featured.HeaderFragment;
 import app.ui.handlers.LabelUtils;
@@ -111,14 +114,14 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
      */
     public void loadAvatars() {
         o.a.a.d.j("requesting avatars, start %s", avatarAdapter.getAvatarCount());
-        ApiProvider provider = (ApiProvider) App.instance.services.api;
+        ApiClient provider = (ApiClient) App.instance.services.subscriptionStore;
         int start = avatarAdapter.getAvatarCount();
-        RequestOptions options = provider.endpoints.optionsFor("profile_avatars");
-        ApiRequest request = provider.executor.newRequest(options);
+        RequestOptions options = provider.endpoints.find("profile_avatars");
+        ApiRequest request = provider.client.createRequest(options);
         request.params.put("start", String.valueOf(start));
-        ListCallback callback = new ListCallback<>(new AvatarResponseCallback(this));
+        UploadCallback callback = new UploadCallback<>(new AvatarResponseCallback(this));
         provider.prepareRequest("profile_avatars", request);
-        provider.executor.execute(request, callback);
+        provider.client.execute(request, callback);
     }
 
     /**
@@ -167,7 +170,7 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
     public final void restoreSavedProfile() {
         o.a.a.d.a("refreshUi");
         if (!isNewProfile) {
-            UserProfile userProfile = ProfileStore.INSTANCE.getCurrentProfile();
+            UserProfile userProfile = SessionState.INSTANCE.d();
             if (userProfile != null && !TextUtils.isEmpty(userProfile.getScreenName())) {
                 selectedName = userProfile.getScreenName();
 
@@ -234,7 +237,7 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, buttonStyle.textSize);
         button.setTextColor(textColor);
         button.setMargins(marginTop, marginEnd, marginBottom, marginStart, LabelUtils.dpToPx(40.0F));
-        ConfigurationLoader.applyStyle(button);
+        ConfigurationLoader.bindDisplayValue(button);
         button.setOnClickListener(this);
     }
 
@@ -255,15 +258,15 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
         super.onResume();
         // Names are fetched on every resume, and the avatar list is reloaded from offset 0.
         showProgress(R.string.getting_profile_names);
-        ApiProvider provider = (ApiProvider) App.instance.services.api;
-        RequestOptions options = provider.endpoints.optionsFor("profile_names");
-        ApiRequest request = provider.executor.newRequest(options);
-        TypedCallback callback = new TypedCallback<>(ProfileNamesResponse.class, new ProfileFetchCallback(this));
+        ApiClient provider = (ApiClient) App.instance.services.subscriptionStore;
+        RequestOptions options = provider.endpoints.find("profile_names");
+        ApiRequest request = provider.client.createRequest(options);
+        ResponseHandler callback = new ResponseHandler<>(NameOptionsResponse.class, new ProfileFetchCallback(this));
         provider.prepareRequest("profile_names", request);
-        provider.executor.execute(request, callback);
+        provider.client.execute(request, callback);
         if (!isNewProfile) {
             continueButton.setText(R.string.save);
-            UserProfile userProfile = ProfileStore.INSTANCE.getCurrentProfile();
+            UserProfile userProfile = SessionState.INSTANCE.d();
             if (userProfile != null) {
                 imageLoader.load(userProfile.getAvatar(), currentAvatarView, R.drawable.avatar_list_placeholder);
             }
@@ -273,7 +276,7 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
         }
 
         // The preselected avatar comes from the current profile even when creating a new one.
-        UserProfile userProfile = ProfileStore.INSTANCE.getCurrentProfile();
+        UserProfile userProfile = SessionState.INSTANCE.d();
         if (userProfile != null) {
             selectedAvatar = userProfile.getAvatarId();
         }
@@ -361,16 +364,16 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
                 } else {
                     showProgress(R.string.updating_profile_names);
                     o.a.a.d.a("updateProfile");
-                    ApiProvider provider = (ApiProvider) App.instance.services.api;
+                    ApiClient provider = (ApiClient) App.instance.services.subscriptionStore;
                     String screenName = selectedName.toLowerCase(Locale.getDefault());
                     String avatar = selectedAvatar;
-                    RequestOptions options = provider.endpoints.optionsFor("profile_update");
-                    ApiRequest request = provider.executor.newRequest(options);
+                    RequestOptions options = provider.endpoints.find("profile_update");
+                    ApiRequest request = provider.client.createRequest(options);
                     request.params.put("avatar", String.valueOf(avatar));
                     request.params.put("screenname", String.valueOf(screenName));
-                    TypedCallback callback = new TypedCallback<>(UserProfile.class, new ProfileUpdateCallback(this));
+                    ResponseHandler callback = new ResponseHandler<>(UserProfile.class, new ProfileUpdateCallback(this));
                     provider.prepareRequest("profile_update", request);
-                    provider.executor.execute(request, callback);
+                    provider.client.execute(request, callback);
                     Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.analytics());
                     Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.analytics());
                     Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.analytics());

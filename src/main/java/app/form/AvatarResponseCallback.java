@@ -6,7 +6,7 @@ import com.giant.babyeinstein.R;
 import app.config2.DialogUtils;
 import app.network.ApiResponse;
 import app.network.EventListener;
-import app.network.responses.PostResponse;
+import app.network.response.PostResponse;
 
 import java.util.List;
 

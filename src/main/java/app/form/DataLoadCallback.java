@@ -2,9 +2,9 @@ package app.form;
 
 import com.prinorix.network.exception.DataRequestException;
 
-import app.core.request.PlaylistCallback;
-import app.core.request.PlaylistResponse;
-import app.core.request.data.PlaylistData;
+import app.network.PlaylistCallback;
+import app.network.PlaylistResponse;
+import app.api.response.FormResponse;
 
 import o.a.a;
 
@@ -17,11 +17,11 @@ public final class DataLoadCallback implements PlaylistCallback {
     }
 
     @Override
-    public void onResult(PlaylistResponse result) {
+    public void onResponse(PlaylistResponse result) {
         fragment.hideProgress();
 
         try {
-            final PlaylistData response = (PlaylistData) result.getResult();
+            final FormResponse response = (FormResponse) result.getData();
 
             if (response != null) {
                 if (response.getForm() != null) {

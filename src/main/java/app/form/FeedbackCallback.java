@@ -4,8 +4,8 @@ import com.prinorix.network.exception.DataRequestException;
 import com.giant.babyeinstein.R;
 
 import app.config2.DialogUtils;
-import app.core.request.PlaylistCallback;
-import app.core.request.PlaylistResponse;
+import app.network.PlaylistCallback;
+import app.network.PlaylistResponse;
 
 import o.a.a;
 
@@ -18,11 +18,11 @@ public final class FeedbackCallback implements PlaylistCallback {
     }
 
     @Override
-    public void onResult(PlaylistResponse result) {
+    public void onResponse(PlaylistResponse result) {
         fragment.hideProgress();
 
         try {
-            result.getResult();
+            result.getData();
 
             // We don't need the response because we're
             // showing a Thank You dialog.

@@ -3,8 +3,8 @@ package app.form;
 import com.prinorix.network.exception.DataRequestException;
 
 import app.content.model.UserProfile;
-import app.core.request.PlaylistCallback;
-import app.core.request.PlaylistResponse;
+import app.network.PlaylistCallback;
+import app.network.PlaylistResponse;
 import app.playback.SessionState;
 
 import o.a.a;
@@ -18,9 +18,9 @@ public final class SaveCallback implements PlaylistCallback {
     }
 
     @Override
-    public void onResult(PlaylistResponse result) {
+    public void onResponse(PlaylistResponse result) {
         try {
-            SessionState.startSession((UserProfile) result.getResult());
+            SessionState.startSession((UserProfile) result.getData());
 
             if (fragment.isAdded()) {
                 fragment.publishCurrent();

@@ -9,7 +9,7 @@ import com.giant.babyeinstein.R;
 
 import app.analytics.CoppaAnalyticsCallback;
 import app.core.config.model.form.FieldOptions;
-import app.core.tracking.Analytics;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -28,7 +28,7 @@ public final class SubmitEditorListener implements TextView.OnEditorActionListen
 
             if (fragment.formModel != null) {
                 if (fragment.formModel.getValue() != null) {
-                    Analytics analytics = App.instance.serviceLocator.getAnalytics();
+                    AnalyticsTracker analytics = App.instance.serviceLocator.getAnalytics();
                     fragment.getString(R.string.event_submit_form, fragment.formModel.getValue());
                     Objects.requireNonNull((CoppaAnalyticsCallback) analytics);
                 }

@@ -3,9 +3,9 @@ package app.navigation;
 import com.prinorix.network.exception.DataRequestException;
 import com.prinorix.ui.CODESMainActivity;
 
-import app.core.api.ApiResponse;
-import app.core.api.EventListener;
-import app.core.api.response.PostResponse;
+import app.network.ApiResponse;
+import app.network.EventListener;
+import app.network.response.PostResponse;
 
 import o.a.a;
 

@@ -17,6 +17,6 @@ public final class ContentDisplayConsumer implements d_2 {
     public final void accept(Object object) {
         // Unlike ContentShowConsumer, this does not pop BaseAssetsFragment; a non-Section argument
         // throws.
-        this.activity.getSectionNavigator().open((Section)object);
+        this.activity.openSection((Section)object);
     }
 }

@@ -30,6 +30,6 @@ public final class ContentOpenConsumer implements d_2 {
         }
         // Every other case pops the asset fragment and opens the section normally.
         activity.popFragmentIfPresent("BaseAssetsFragment");
-        activity.getSectionNavigator().open(section);
+        activity.openSection(section);
     }
 }

@@ -19,6 +19,6 @@ public final class ContentShowConsumer implements d_2 {
         // The asset fragment is popped before opening, the same order ContentOpenConsumer uses for
         // non-video sections.
         activity.popFragmentIfPresent("BaseAssetsFragment");
-        activity.getSectionNavigator().open(this.item);
+        activity.openSection(this.item);
     }
 }

@@ -30,7 +30,7 @@ public class DownloadsFragment extends HeaderFragment implements DownloadsListen
      */
     public final void reloadDownloads() {
         this.adapter.items.clear();
-        this.adapter.items.addAll(App.instance.services.storage.getDownloadedEpisodes());
+        this.adapter.items.addAll(App.instance.services.downloadsManager.getDownloadedEpisodes());
         // notifies the adapter's observers that the data changed
         this.adapter.c.b();
     }
@@ -57,7 +57,7 @@ public class DownloadsFragment extends HeaderFragment implements DownloadsListen
     public void b1() {
         super.b1();
         // Unregisters what f1 registers, so each f1 is balanced by a b1.
-        App.instance.services.storage.unregisterStatusListener(this);
+        App.instance.services.downloadsManager.unregisterStatusListener(this);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class DownloadsFragment extends HeaderFragment implements DownloadsListen
         ViewUtils.setChildVisibility(this.G, R.id.ivLeft, NetworkUtils.isNetworkAvailable() ? 0 : 8);
         // The reload runs before registering; changes after registration trigger another reload.
         this.reloadDownloads();
-        App.instance.services.storage.registerStatusListener(this);
+        App.instance.services.downloadsManager.registerStatusListener(this);
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.prinorix.storage.DownloadsListener;
  */
 public final class DownloadsRefreshListener implements DownloadsListener {
 
-    public final DownloadsFragment.AdapterListener owner;
+    public final DownloadActions owner;
 
-    public DownloadsRefreshListener(DownloadsFragment.AdapterListener owner) {
+    public DownloadsRefreshListener(DownloadActions owner) {
         this.owner = owner;
     }
 

@@ -10,10 +10,10 @@ import app.content.model.Video;
  */
 public final class EpisodeDownloadListener implements DownloadsListener {
 
-    public final DownloadsFragment.AdapterListener owner;
+    public final DownloadActions owner;
     public final Video episode;
 
-    public EpisodeDownloadListener(DownloadsFragment.AdapterListener owner, Video episode) {
+    public EpisodeDownloadListener(DownloadActions owner, Video episode) {
         this.owner = owner;
         this.episode = episode;
     }
@@ -22,7 +22,7 @@ public final class EpisodeDownloadListener implements DownloadsListener {
     public void onDownloadsUpdated() {
         // The download starts before the reload, so the reloaded list can include it. This runs on
         // every downloads update.
-        App.instance.services.downloads.startEpisodeDownload(episode);
+        App.instance.services.downloadsManager.startEpisodeDownload(episode);
         owner.fragment.reloadDownloads();
     }
 }

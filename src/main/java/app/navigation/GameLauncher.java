@@ -32,7 +32,7 @@ public final class GameLauncher implements d_2 {
             // is another type, before anything is recorded.
             Objects.requireNonNull((CoppaAnalyticsCallback)App.instance.services.getAnalytics());
             // The game enters recent history before GameActivity starts with it as param_game.
-            App.instance.services.history.addToRecentlyWatched(gameItem);
+            App.instance.services.localContentManager.addToRecentlyWatched(gameItem);
             LabelUtils.startIntent(activity, new Intent(activity, GameActivity.class).putExtra("param_game", gameItem));
             return;
         }

@@ -2,7 +2,7 @@ package app.navigation;
 
 import app.config.ConfigurationLoader;
 import app.config2.Section;
-import app.refresh.RefreshEvent2;
+import app.events.RefreshEvent2;
 
 import com.prinorix.ui.CODESMainActivity;
 import com.prinorix.ui.SplashActivity;

@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.content.DialogInterface;
 
-import app.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 
 /**
  * Posts the loginregister event. Unlike DialogCancelListener, it does not cancel the dialog
@@ -13,6 +13,6 @@ public final class LoginRegisterDialogListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        EventBus.post("loginregister");
+        Navigator.openScreen("loginregister");
     }
 }

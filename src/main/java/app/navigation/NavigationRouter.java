@@ -28,16 +28,16 @@ import com.giant.babyeinstein.R;
 import d.b.c.g_2;
 import d.c0.f_2;
 
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.api.FutureTextCallback;
 import app.api.ProductOfferingMapper;
-import app.api.request.ApiRequest;
-import app.api.request.IgnoreResponseCallback;
+import app.network.request.ApiRequest;
+import app.network.request.RequestCallback;
 import app.config.ConfigurationLoader;
 import app.config.SectionPairMapper;
 import app.config.UserSectionFilter;
-import app.config.routing.AssetHolder;
-import app.config.routing.EventBus;
+import com.prinorix.config.navigation.NavigationBridge;
+import com.prinorix.config.navigation.Navigator;
 import app.config.routing.actions.ActionTask;
 import app.config2.AppConfig;
 import app.config2.ColumnConfig;
@@ -62,7 +62,7 @@ import e.e.k.cue.ProductCue;
 import e.e.k.cue.ProductOfferingCue;
 import app.events.RefreshEvent2;
 import app.media.AdManager;
-import app.player.PlayerFactory;
+import app.store.PlayerFactory;
 import app.playback.AdCooldownPolicy;
 import app.playback.FreeToPlayState;
 import app.playback.SessionState;
@@ -108,7 +108,7 @@ import java.util.concurrent.ExecutionException;
  * Routes navigation requests to screens, web pages, dialogs and other apps. Most routes act
  * through the CODESMainActivity host.
  */
-public class NavigationRouter extends AssetHolder {
+public class NavigationRouter extends NavigationBridge {
   public h.a.s<AppConfig> userSource = ConfigurationLoader.observeSettings();
   /**
    * Field initializers run once, when the router is built. These values do not follow later
@@ -186,10 +186,10 @@ public class NavigationRouter extends AssetHolder {
           if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             final ApiClient apiClient = (ApiClient) App.instance.services.subscriptionStore;
             final ApiRequest request =
-                apiClient.requestClient.newRequest(apiClient.endpoints.find("share_this_app"));
+                apiClient.client.createRequest(apiClient.endpoints.find("share_this_app"));
             request.params.put("email", String.valueOf(email));
             apiClient.prepareRequest("share_this_app", request);
-            apiClient.requestClient.execute(request, new IgnoreResponseCallback());
+            apiClient.client.execute(request, new RequestCallback());
           } else {
             DialogUtils.showError(activity, R.string.register_valid_email);
           }
@@ -272,7 +272,7 @@ public class NavigationRouter extends AssetHolder {
       }
     } else {
       // Without a session, the channel index is saved as the pending action before login opens.
-      EventBus.setPendingAction(channelIndexParam);
+      Navigator.setPendingAction(channelIndexParam);
       openLogin();
     }
   }
@@ -432,8 +432,8 @@ public class NavigationRouter extends AssetHolder {
       if (!SessionState.hasCurrentSession()) {
         // Without a session, "upgrade" is saved as the pending action and the login/register route
         // opens. Nothing else happens on this call.
-        EventBus.setPendingAction("upgrade");
-        EventBus.navigate("loginregister");
+        Navigator.setPendingAction("upgrade");
+        Navigator.openScreen("loginregister");
       } else {
         boolean canStart = SessionState.canStartSession();
         if (canStart) {
@@ -468,7 +468,7 @@ public class NavigationRouter extends AssetHolder {
   public void refreshActivity() {
     CODESMainActivity mainActivity = getMainActivity().a;
     if (mainActivity != null) {
-      ActivityRefreshConsumer.instance.accept(mainActivity);
+      ActivityRefreshConsumer.INSTANCE.accept(mainActivity);
     }
   }
 
@@ -594,7 +594,7 @@ public class NavigationRouter extends AssetHolder {
             "Sorry, but this book is not available on your device.  Sorry for the inconvenience.",
             Toast.LENGTH_SHORT).show();
       } else {
-        App.instance.services.recentStore.addToRecentlyWatched(book);
+        App.instance.services.localContentManager.addToRecentlyWatched(book);
         LabelUtils.launchActivity(act,
             new Intent(act, BookActivity.class).putExtra("param_book", book)
                 .putExtra("param_has_cues", book.hasCues())
@@ -604,18 +604,18 @@ public class NavigationRouter extends AssetHolder {
                 .putExtra("param_assets_version", book.getAssetsVersion())
                 .putExtra("param_book_name", book.getTitle())
                 .putExtra("param_splash_path", book.getSplashPath())
-                .putExtra("param_narration_enabled", !"YES".equals(AppPrefs.getValue("p_disable_narration")))
+                .putExtra("param_narration_enabled", !"YES".equals(AppPrefs.getTgString("p_disable_narration")))
                 .putExtra("param_global_effects_volume",
-                    Integer.parseInt(AppPrefs.getValueOrDefault("p_effect_volume", "100")) / 100.0F)
+                    Integer.parseInt(AppPrefs.getTgStringOrDefault("p_effect_volume", "100")) / 100.0F)
                 .putExtra("param_background_music_volume",
-                    Integer.parseInt(AppPrefs.getValueOrDefault("p_music_volume", "100")) / 100.0F));
+                    Integer.parseInt(AppPrefs.getTgStringOrDefault("p_music_volume", "100")) / 100.0F));
       }
     }
   }
 
   @Override
   public void search(String terms) {
-    boolean listVisible = ConfigurationLoader.observeDisplay()
+    boolean listVisible = ConfigurationLoader.observeDisplaySettings()
         .e(ThemeConfig::isTvSideMenuEnabled)
         .i(false);
     CODESMainActivity mainActivity = getMainActivity().a;
@@ -676,7 +676,7 @@ public class NavigationRouter extends AssetHolder {
   @Override
   public void openPayment() {
     final ApiClient client = (ApiClient) App.instance.services.subscriptionStore;
-    final ApiRequest request = App.instance.services.searchClient.newRequest(client.endpoints.find("payment"));
+    final ApiRequest request = App.instance.services.searchClient.createRequest(client.endpoints.find("payment"));
 
     final String deviceId = f_2.h();
     request.params.put("device_id", String.valueOf(deviceId));
@@ -696,7 +696,7 @@ public class NavigationRouter extends AssetHolder {
         request.params.put("mdn", mdn);
       }
     }
-    String urlToOpen = request.buildUrl().toString();
+    String urlToOpen = request.getUri().toString();
 
     if (urlToOpen != null) {
       final String appName = getMainActivity().e(PaymentTitleFunction.instance).i("");
@@ -873,7 +873,7 @@ public class NavigationRouter extends AssetHolder {
 
       OfferingOption cancelOption = new OfferingOption();
       cancelOption.setLabel(activity.getString(R.string.cancel));
-      cancelOption.setAction(EventBus.buildActionUri("cancel").toString());
+      cancelOption.setAction(Navigator.buildActionUri("cancel").toString());
       // The cancel option is always last, after the product options mapped from
       // playerFactory.products.
       options.add(cancelOption);

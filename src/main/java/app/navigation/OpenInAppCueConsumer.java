@@ -32,6 +32,6 @@ public final class OpenInAppCueConsumer implements d_2 {
         fragment.setArguments(bundle);
         // Uses showFragment rather than replaceContentFragment. The cue travels as a Serializable
         // under in_app_cue.
-        activity.showFragment(fragment, true, null);
+        activity.addFragmentToRoot(fragment, true, null);
     }
 }

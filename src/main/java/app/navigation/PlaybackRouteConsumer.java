@@ -29,7 +29,7 @@ public final class PlaybackRouteConsumer implements d_2 {
     @Override
     public final void accept(Object object) {
         CODESMainActivity activity = (CODESMainActivity) object;
-        boolean assetsShown = activity.hasFragment("BaseAssetsFragment");
+        boolean assetsShown = activity.popFragmentByTag("BaseAssetsFragment");
         boolean assetPlayerForAssets = (Boolean) this.router.userSource.e(AppConfig::useAssetPlayerForAssets).i(false);
         boolean assetPlayerForSections = (Boolean) this.router.userSource.e(AppConfig::useAssetPlayerForSections).i(false);
         boolean sectionShown = activity.isSectionContentShown();

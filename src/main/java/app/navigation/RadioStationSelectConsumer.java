@@ -41,7 +41,7 @@ public final class RadioStationSelectConsumer implements d_2 {
         // Throws before any dialog or navigation when getCoppaCallback() returns null.
         Objects.requireNonNull(coppaAnalyticsCallback);
         // A null or empty auth token counts as anonymous and gets the login prompt below.
-        if (!TextUtils.isEmpty(App.instance.getAuthToken())) {
+        if (!TextUtils.isEmpty(App.instance.getUserToken())) {
             // disabled_radio defaults to YES, so age-restricted stations stay locked unless that
             // preference holds another value.
             if (station.isAgeRestricted() && "YES".equals(AppPrefs.getTgStringOrDefault("disabled_radio", "YES"))) {

@@ -31,6 +31,6 @@ public final class SearchSectionConsumer implements d_2 {
       // Group index 0 opens the search screen on its first group.
       bundle.putInt("group_index", 0);
       fragment.v1(bundle);
-      activity.showFragment(fragment, "SearchFragment");
+      activity.addFragmentToRoot(fragment, true, "SearchFragment");
    }
 }

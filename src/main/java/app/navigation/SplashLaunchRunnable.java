@@ -3,7 +3,7 @@ package app.navigation;
 import android.content.Intent;
 import android.os.Build;
 
-import app.refresh.FullRefreshEvent;
+import app.events.FullRefreshEvent;
 import app.tracking.Analytics;
 
 import com.prinorix.ui.CODESMainActivity;

@@ -3,10 +3,10 @@ package app.navigation;
 import com.prinorix.network.exception.DataRequestException;
 
 import app.content.model.ContentItem;
-import app.core.config.events.EventBus;
-import app.core.api.ApiResponse;
-import app.core.api.EventListener;
-import app.core.api.response.PostResponse;
+import com.prinorix.config.navigation.Navigator;
+import app.network.ApiResponse;
+import app.network.EventListener;
+import app.network.response.PostResponse;
 
 import o.a.a;
 
@@ -29,8 +29,8 @@ public final class StationPlaybackCallback implements EventListener {
                 item.setGlobalTVSearch(true);
                 // The index is set to 0 before publishing, so anything reading it on publish sees
                 // 0.
-                EventBus.setIndex(0);
-                EventBus.publish(item);
+                Navigator.setIndex(0);
+                Navigator.publish(item);
             }
         } catch (DataRequestException | ClassCastException e) {
             a.d.c(e);

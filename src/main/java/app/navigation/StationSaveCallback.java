@@ -3,10 +3,10 @@ package app.navigation;
 import com.prinorix.network.exception.DataRequestException;
 
 import app.content.model.ContentItem;
-import app.core.config.events.EventBus;
-import app.core.api.ApiResponse;
-import app.core.api.EventListener;
-import app.core.api.response.PostResponse;
+import com.prinorix.config.navigation.Navigator;
+import app.network.ApiResponse;
+import app.network.EventListener;
+import app.network.response.PostResponse;
 
 import o.a.a;
 
@@ -30,7 +30,7 @@ public final class StationSaveCallback implements EventListener {
             // Null means nothing is published; cast and request failures are caught and passed to
             // a.d.c.
             if (item != null) {
-                EventBus.publish((ContentItem) item);
+                Navigator.publish((ContentItem) item);
             }
         } catch (DataRequestException | ClassCastException e) {
             a.d.c(e);

@@ -2,11 +2,11 @@ package app.permission;
 
 import com.prinorix.network.exception.DataRequestException;
 
-import app.api.ApiResponse;
-import app.api.EventListener;
-import app.api.response.PostResponse;
+import app.network.ApiResponse;
+import app.network.EventListener;
+import app.network.response.PostResponse;
 import app.content.model.ContentItem;
-import app.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 
 public final class MediaUnlockCallback implements EventListener {
     public static final MediaUnlockCallback INSTANCE = new MediaUnlockCallback();
@@ -16,10 +16,10 @@ public final class MediaUnlockCallback implements EventListener {
         // Only DataRequestException is caught, and it is only printed. The user sees nothing in
         // that case.
         try {
-            Object data = ((PostResponse) response.getResult()).getData().a;
+            Object data = ((PostResponse) response.getData()).first().a;
             // No unlock screen is shown when the response carries no content.
             if (data != null) {
-                EventBus.showUnlock((ContentItem) data);
+                Navigator.showUnlock((ContentItem) data);
             }
         } catch (DataRequestException exception) {
             exception.printStackTrace();

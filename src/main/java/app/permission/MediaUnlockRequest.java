@@ -2,11 +2,11 @@ package app.permission;
 
 import com.prinorix.app.App;
 
-import app.api.ApiClient;
-import app.api.ApiProvider;
-import app.api.EventListener;
-import app.api.request.ApiRequest;
-import app.api.request.UploadCallback;
+import app.network.ApiClient;
+import app.network.ApiProvider;
+import app.network.EventListener;
+import app.network.request.ApiRequest;
+import app.network.request.UploadCallback;
 import app.config2.RequestOptions;
 import app.content.model.ContentItem;
 
@@ -22,13 +22,13 @@ public final class MediaUnlockRequest implements Runnable {
     @Override
     public final void run() {
         ContentItem content = this.content;
-        ApiProvider apiProvider = App.instance.services.apiProvider;
+        ApiProvider apiProvider = App.instance.services.subscriptionStore;
         EventListener callback = MediaUnlockCallback.INSTANCE;
         // Only an ApiClient provider works here. Any other implementation throws
         // ClassCastException.
         ApiClient apiClient = (ApiClient) apiProvider;
-        RequestOptions config = apiClient.requestOptions.forEndpoint("get_media_unlock");
-        ApiRequest uploadRequest = apiClient.requestFactory.build(config);
+        RequestOptions config = apiClient.endpoints.find("get_media_unlock");
+        ApiRequest uploadRequest = apiClient.client.createRequest(config);
         String resolvedId = content.getResolvedId();
         // String.valueOf sends the text "null" when there is no resolved id, rather than leaving
         // the parameter out.
@@ -44,7 +44,7 @@ public final class MediaUnlockRequest implements Runnable {
         // Whatever comes back is handed to the shared MediaUnlockCallback.
         UploadCallback upload = new UploadCallback<>(callback);
         apiClient.prepareRequest("get_media_unlock", uploadRequest);
-        apiClient.requestFactory.execute(uploadRequest, upload);
+        apiClient.client.execute(uploadRequest, upload);
 
     }
 }

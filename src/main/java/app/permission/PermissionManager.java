@@ -12,16 +12,16 @@ import app.analytics.CoppaAnalyticsCallback;
 import app.config.ConfigurationLoader;
 import app.config2.AppConfig;
 import app.config2.DialogUtils;
-import app.config2.DisplaySettings;
+import app.core.config.model.ConfigData;
 import app.content.model.ContentItem;
 import app.content.model.UserProfile;
 import app.content.model.Video;
 import e.e.k.cue.MediaCue;
 import e.e.k.cue.ProductCue;
-import app.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import app.playback.LinearState;
 import app.playback.SessionState;
-import app.tracking.EventRecorder;
+import app.analytics.AnalyticsTracker;
 import h.a.i0.n_2;
 import h.a.j0.c2;
 import h.a.j0.d0;
@@ -75,7 +75,7 @@ public final class PermissionManager {
         if (context instanceof CODESMainActivity) {
             CODESMainActivity activity = (CODESMainActivity) context;
             s<AppConfig> settings = ConfigurationLoader.observeSettings();
-            boolean assetsShown = activity.isFragmentShown("BaseAssetsFragment");
+            boolean assetsShown = activity.popFragmentByTag("BaseAssetsFragment");
             boolean assetsBypass = (Boolean) settings.e(AppConfig::isAssetsBypassEnabled).i(Boolean.FALSE);
             boolean sectionBypass = (Boolean) settings.e(AppConfig::isSectionBypassEnabled).i(Boolean.FALSE);
             boolean sectionShown = activity.isSectionContentShown();
@@ -130,13 +130,13 @@ public final class PermissionManager {
         }
         // This blocks only when the setting is on and the content's progress reports it as
         // finished.
-        if ((Boolean) ConfigurationLoader.observeSettings().e(AppConfig::isCompletedContentBlocked).i(Boolean.FALSE)
+        if ((Boolean) ConfigurationLoader.observeSettings().e(AppConfig::isContentCompletedProgressLockEnabled).i(Boolean.FALSE)
                 && (Boolean) content.getGamificationObservable().e(UserProgress::isFinished).i(Boolean.FALSE)) {
             DialogUtils.showMessage(context, R.string.content_completed);
             logLockEvent(context, false, requiredPermissions, R.string.event_value_completed);
             return true;
         }
-        boolean levelLockEnabled = (Boolean) ConfigurationLoader.observeConfiguration().e(DisplaySettings::isEnabled).i(Boolean.FALSE);
+        boolean levelLockEnabled = (Boolean) ConfigurationLoader.observeConfiguration().e(ConfigData::getEnabledFlag).i(Boolean.FALSE);
         boolean levelLockDisabled = (Boolean) ConfigurationLoader.observeSettings().e(AppConfig::isContentLevelLockDisabled).i(Boolean.FALSE);
         // The level lock needs the display setting enabled and the app setting not disabling it.
         if (levelLockEnabled && !levelLockDisabled
@@ -153,7 +153,7 @@ public final class PermissionManager {
             MediaUnlockRequest unlockRequest = new MediaUnlockRequest(content);
             Object cue = noCue.a;
             if (cue != null) {
-                EventBus.showCueUnlock((MediaCue) cue);
+                Navigator.showCueUnlock((MediaCue) cue);
             } else {
                 // run() is called directly, so the unlock request starts on the calling thread.
                 unlockRequest.run();
@@ -173,7 +173,7 @@ public final class PermissionManager {
             return;
         }
 
-        EventRecorder eventRecorder = App.instance.services.eventRecorder();
+        AnalyticsTracker eventRecorder = App.instance.services.eventRecorder();
         String value = (state ? context.getString(R.string.event_value_locked) : context.getString(R.string.event_value_unlocked));
         new l_2.h_2<>(
                 context.getString(R.string.event_key_lock_state),

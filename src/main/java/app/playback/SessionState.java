@@ -22,6 +22,21 @@ public class SessionState extends d.q.o_2<UserProfile> {
         return null;
     }
 
+    /**
+     * True while a profile is held.
+     */
+    public static boolean isLoggedIn() {
+        return INSTANCE.d() != null;
+    }
+
+    /**
+     * True when the held profile has an active payment profile.
+     */
+    public static boolean isPremium() {
+        UserProfile profile = INSTANCE.d();
+        return profile != null && profile.hasActivePaymentProfile();
+    }
+
     public static boolean hasActiveSubscription() {
         return App.instance.services.userManager().hasActiveSubscription();
     }

@@ -42,9 +42,9 @@ public final class FavoriteToggleListener implements CompoundButton.OnCheckedCha
                 App.instance.serviceLocator.favorites.addFavorite(content);
                 // The hint is shown once. It is marked shown right after it is displayed, so later
                 // adds skip it.
-                if (AppPrefs.shouldShowFavoriteHint()) {
+                if (AppPrefs.shouldShowFavoritesPopup()) {
                     DialogUtils.showMessage(playback.k0(), R.string.favorite_adding_title, R.string.favorite_adding_description);
-                    AppPrefs.markFavoriteHintShown();
+                    AppPrefs.hideFavoritesPopup();
                 }
             } else {
                 Objects.requireNonNull(App.instance.serviceLocator.getAnalyticsCallback());

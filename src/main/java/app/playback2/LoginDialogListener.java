@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.prinorix.app.App;
 
-import app.core.config.controllers.EventBus;
+import com.prinorix.config.navigation.Navigator;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ public final class LoginDialogListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         Objects.requireNonNull(App.instance.serviceLocator.getAnalyticsCallback());
         // Every button leads to the login screen, because the button index is not checked.
-        EventBus.postNavigation("loginregister");
+        Navigator.openScreen("loginregister");
     }
 
     public final PlaybackFragment playback;

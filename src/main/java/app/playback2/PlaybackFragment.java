@@ -43,12 +43,12 @@ import com.prinorix.video.PlayerView;
 import com.giant.babyeinstein.R;
 
 import app.analytics.CoppaAnalyticsCallback;
-import app.api.ApiClient;
-import app.api.ApiProvider;
-import app.api.ConnectivityMonitor;
+import app.network.ApiClient;
+import app.network.ApiProvider;
+import app.network.ConnectionStatus;
 import app.config.ConfigurationLoader;
 import app.config.VastCueManager;
-import app.config.analytics.Analytics;
+import app.tracking.Analytics;
 import app.config.links.ContentFilters;
 import app.config.links.ContentMappers;
 import app.config.links.PendingContentQueue;
@@ -225,7 +225,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
         CoppaAnalyticsCallback analyticsCallback = (CoppaAnalyticsCallback) App.instance.components.getAnalyticsCallback();
 
         if (NetworkUtils.isNetworkAvailable()) {
-            ApiProvider apiProvider = App.instance.components.apiProvider;
+            ApiProvider apiProvider = App.instance.services.subscriptionStore;
             if (apiProvider != null && currentVideo != null) {
                 ((ApiClient) apiProvider).onVideoOpened(currentVideo);
             }
@@ -1258,8 +1258,8 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
      */
     @n.c.a.l_2
     public void onConnectivityChanged(ConnectivityEvent event) {
-        o.a.a.d.a("onConnectivityChanged %s", event.state);
-        if (event.state == ConnectivityMonitor.Status.OFFLINE) {
+        o.a.a.d.a("onConnectivityChanged %s", event.status);
+        if (event.status == ConnectionStatus.OFFLINE) {
             updateActionVisibility(false);
         } else if (serviceBound) {
             Video video = ((PlaybackServiceImpl) playbackService).getCurrentVideo();

@@ -9,10 +9,10 @@ import com.prinorix.app.App;
 import com.prinorix.playback.PlaybackActivity;
 import com.giant.babyeinstein.R;
 
-import app.core.api.ApiClient;
-import app.core.api.UpgradeUrlBuilder;
-import app.core.config.controllers.AssetHolder;
-import app.core.config.controllers.EventBus;
+import app.network.ApiClient;
+import app.api.ProductOfferingMapper;
+import com.prinorix.config.navigation.NavigationBridge;
+import com.prinorix.config.navigation.Navigator;
 import e.e.k.cue.ProductCue;
 import app.services.ServiceLocator;
 import app.settings.parentcontrols.WebViewFragment;
@@ -23,7 +23,7 @@ import app.playback.SessionState;
 /**
  * Shows an upgrade web page over playback, or sends a signed-out user to login.
  */
-public class UpgradeFragmentController extends AssetHolder {
+public class UpgradeFragmentController extends NavigationBridge {
     @Override
     public void showUpgradePrompt() {
         // Does nothing unless free-to-play or ad cooldown is enabled.
@@ -31,8 +31,8 @@ public class UpgradeFragmentController extends AssetHolder {
             // With no session the user is routed to login and playback is cancelled instead of
             // showing the page.
             if (!SessionState.hasCurrentSession()) {
-                EventBus.post("upgrade");
-                EventBus.postNavigation("loginregister");
+                Navigator.post("upgrade");
+                Navigator.openScreen("loginregister");
                 // The events are always posted. The cancel is skipped when the activity or its
                 // playback fragment value is null.
                 Object activityValue = getPlaybackActivity().a;
@@ -50,7 +50,7 @@ public class UpgradeFragmentController extends AssetHolder {
                     ServiceLocator locator = App.instance.serviceLocator;
                     // Assumes subscriptionStore is an ApiClient. Any other type throws
                     // ClassCastException.
-                    url = new UpgradeUrlBuilder(((ApiClient) locator.subscriptionStore).config, locator.searchClient).build(cue);
+                    url = new ProductOfferingMapper(((ApiClient) locator.subscriptionStore).endpoints, locator.searchClient).toUrl(cue);
                 }
 
                 if (url != null) {

@@ -6,17 +6,17 @@ import com.prinorix.network.exception.DataRequestException;
  * Shows the first returned profile's avatar and copies that avatar onto the session's current
  * user.
  */
-public final class AvatarUploadCallback implements app.api.EventListener {
+public final class AvatarUploadCallback implements app.network.EventListener {
     public final  app.profile.UserProfileFragment profileFragment;
 
     @Override()
-    public final void onResponse(app.api.ApiResponse response) {
+    public final void onResponse(app.network.ApiResponse response) {
         app.profile.BaseProfileFragment fragment = this.profileFragment;
         try {
             if (false) {
                 throw (DataRequestException) null;
             }
-            java.util.List profile = ((app.api.model.PostResponse) response.getData()).getItems();
+            java.util.List profile = ((app.network.response.PostResponse) response.getData()).getItems();
             // An empty item list skips both updates, but the success message below is still
             // logged.
             if (!(profile.isEmpty())) {

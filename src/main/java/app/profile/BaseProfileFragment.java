@@ -27,10 +27,10 @@ public abstract class BaseProfileFragment extends app.columns.ColumnsHostFragmen
         super.P0(bundle);
         // The styles read here are used by styleLabelView and styleValueView. Calling those before
         // this point uses null styles.
-        imageLoader = App.instance.services.getImageLoader();
-        valueStyle = App.instance.services.getTextStyles().getValueStyle();
-        labelStyle = App.instance.services.getTextStyles().getLabelStyle();
-        baseStyle = App.instance.services.getTextStyles().getBaseStyle();
+        imageLoader = App.instance.services.getImageCache();
+        valueStyle = App.instance.services.getAdService().getValueStyle();
+        labelStyle = App.instance.services.getAdService().getLabelStyle();
+        baseStyle = App.instance.services.getAdService().getBaseStyle();
     }
 
     /**

@@ -6,11 +6,11 @@ import com.prinorix.network.exception.DataRequestException;
  * Applies a loaded section to StatsFragment: stores it, takes its title, refreshes the toolbar,
  * and reloads when it has columns.
  */
-public final class CategoryCallback implements app.api.PlaylistCallback {
+public final class CategoryCallback implements app.network.PlaylistCallback {
     public final  app.profile.StatsFragment fragment;
 
     @Override()
-    public final void onResponse(app.api.PlaylistResponse response) {
+    public final void onResponse(app.network.PlaylistResponse response) {
         app.profile.StatsFragment o = this.fragment;
         try {
             if (false) {

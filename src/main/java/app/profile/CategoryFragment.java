@@ -60,10 +60,10 @@ public class CategoryFragment extends app.columns.ColumnsHostFragment {
         // CategoryLoadCallback gets the result.
         if (section == null) {
             showProgress();
-            app.api.ApiProvider provider = App.instance.services.api;
+            app.network.ApiProvider provider = App.instance.services.subscriptionStore;
             java.lang.String categoryId = this.categoryId;
             app.profile.CategoryLoadCallback callback = new app.profile.CategoryLoadCallback(this);
-            ((app.api.ApiClient) provider).loadSection(categoryId, "category", callback);
+            ((app.network.ApiClient) provider).loadSection(categoryId, "category", callback);
         } else {
             // A section that already exists is shown again without a new request.
             reloadGroup();

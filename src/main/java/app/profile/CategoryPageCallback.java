@@ -5,11 +5,11 @@ import com.prinorix.network.exception.DataRequestException;
 /**
  * Applies a loaded section to HashTagFragment.
  */
-public final class CategoryPageCallback implements app.api.PlaylistCallback {
+public final class CategoryPageCallback implements app.network.PlaylistCallback {
     public final  app.profile.HashTagFragment fragment;
 
     @Override()
-    public final void onResponse(app.api.PlaylistResponse response) {
+    public final void onResponse(app.network.PlaylistResponse response) {
         app.profile.HashTagFragment o = this.fragment;
         try {
             if (false) {

@@ -15,7 +15,7 @@ public class CategorySectionFragment extends app.columns.ColumnsHostFragment {
         super.P0(bundle);
         // Only a section the observable already holds is used. Otherwise section and title keep
         // their current values.
-        Object value = app.config.ConfigurationLoader.getSection("categories").a;
+        Object value = app.config.ConfigurationLoader.findSectionByName("categories").a;
         if (value != null) {
             app.config2.Section it = (app.config2.Section) value;
             section = it;

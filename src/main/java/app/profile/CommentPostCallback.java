@@ -5,13 +5,13 @@ import com.prinorix.network.exception.DataRequestException;
 import com.giant.babyeinstein.R;
 
 import app.analytics.CoppaAnalyticsCallback;
-import app.api.ApiResponse;
-import app.api.EventListener;
-import app.api.responses.PostResponse;
+import app.network.ApiResponse;
+import app.network.EventListener;
+import app.network.response.PostResponse;
 import app.config.ConfigurationLoader;
 import app.config2.DialogUtils;
 import social.feed.CommentPost;
-import app.coppa.CoppaManager;
+import app.analytics.AnalyticsTracker;
 import app.events.CommentsCountEvent;
 import app.events.ContentChangedEvent;
 
@@ -38,7 +38,7 @@ public final class CommentPostCallback implements EventListener {
             a.d.a("Comment added", new Object[0]);
             fragment.commentEditText.setText("");
             Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.config.getCoppaManager());
-            CoppaManager coppaManager = App.instance.config.getCoppaManager();
+            AnalyticsTracker coppaManager = App.instance.config.getCoppaManager();
             fragment.clearComment();
             ConfigurationLoader.ActionType actionType = ConfigurationLoader.ActionType.COMMENT;
             Objects.requireNonNull((CoppaAnalyticsCallback) coppaManager);

@@ -38,7 +38,7 @@ public class CommentsFragment extends app.columns.ColumnsHostFragment {
             o.a.a.d.j("Can't open comments screen because post is empty", args);
             publishCurrent();
         }
-        h.a.s commentsSection = app.config.ConfigurationLoader.getSection("comments");
+        h.a.s commentsSection = app.config.ConfigurationLoader.findSectionByName("comments");
         app.profile.CommentsSectionConsumer consumer = new app.profile.CommentsSectionConsumer(this);
         // Only a section the observable already holds reaches CommentsSectionConsumer.
         Object value = commentsSection.a;
@@ -54,23 +54,23 @@ public class CommentsFragment extends app.columns.ColumnsHostFragment {
         if (!TextUtils.isEmpty(body)) {
             showProgress();
             hideKeyboard();
-            app.api.ApiProvider provider = App.instance.services.api;
+            app.network.ApiProvider provider = App.instance.services.subscriptionStore;
             app.content.model.ContentItem post = this.post;
             app.profile.CommentSubmitCallback callback = new app.profile.CommentSubmitCallback(this);
-            app.api.ApiClient client = (app.api.ApiClient) provider;
+            app.network.ApiClient client = (app.network.ApiClient) provider;
             // The request carries id, category and body, and applyDefaults is called only after
             // these are put.
-            app.config2.RequestOptions options = client.requestRegistry.get("add_comment");
-            app.api.request.ApiRequest request = client.network.createRequest(options);
+            app.config2.RequestOptions options = client.endpoints.find("add_comment");
+            app.network.request.ApiRequest request = client.client.createRequest(options);
             java.lang.String id = post.getResolvedId();
             // String.valueOf turns a null id or category into the text "null" instead of throwing.
             request.params.put("id", String.valueOf(id));
             java.lang.String category = post.getCategory();
             request.params.put("category", String.valueOf(category));
             request.params.put("body", String.valueOf(body));
-            app.api.request.UploadCallback wrapper = new app.api.request.UploadCallback<>(callback);
-            client.applyDefaults("add_comment", request);
-            client.network.execute(request, wrapper);
+            app.network.request.UploadCallback wrapper = new app.network.request.UploadCallback<>(callback);
+            client.prepareRequest("add_comment", request);
+            client.client.execute(request, wrapper);
         }
     }
 

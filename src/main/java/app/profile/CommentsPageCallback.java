@@ -6,11 +6,11 @@ import com.prinorix.network.exception.DataRequestException;
  * Applies a loaded section to PostFragment and hides progress in finally, including for a null
  * section.
  */
-public final class CommentsPageCallback implements app.api.PlaylistCallback {
+public final class CommentsPageCallback implements app.network.PlaylistCallback {
     public final  app.profile.PostFragment fragment;
 
     @Override()
-    public final void onResponse(app.api.PlaylistResponse response) {
+    public final void onResponse(app.network.PlaylistResponse response) {
         app.profile.PostFragment o = this.fragment;
         try {
             if (false) {

@@ -2,8 +2,8 @@ package app.profile;
 
 import com.prinorix.network.exception.DataRequestException;
 
-import app.api.PlaylistCallback;
-import app.api.PlaylistResponse;
+import app.network.PlaylistCallback;
+import app.network.PlaylistResponse;
 
 /**
  * After the playlist response, re-applies the follow state for the observed user through
@@ -18,7 +18,7 @@ public final class ContentLoadCallback implements PlaylistCallback {
         UserProfileFragment fragment = this.fragment;
         try {
             // A DataRequestException is only logged, and the follow state is left unchanged.
-            response.validate();
+            response.getData();
             h.a.s user = fragment.user.observe();
             FollowToggleListener listener = new FollowToggleListener(fragment);
             Object value = user.a;

@@ -6,11 +6,11 @@ import com.prinorix.network.exception.DataRequestException;
  * Passes the response data to SearchColumnFragment.showSection without a null check. Progress is
  * hidden in finally on every path.
  */
-public final class ErrorHandlingCallback implements app.api.PlaylistCallback {
+public final class ErrorHandlingCallback implements app.network.PlaylistCallback {
     public final  app.profile.SearchColumnFragment fragment;
 
     @Override()
-    public final void onResponse(app.api.PlaylistResponse response) {
+    public final void onResponse(app.network.PlaylistResponse response) {
         app.profile.SearchColumnFragment o = this.fragment;
         try {
             if (false) {

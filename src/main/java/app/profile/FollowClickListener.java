@@ -18,10 +18,10 @@ public final class FollowClickListener implements android.view.View.OnClickListe
         // flight.
         this.fragment.loaded = true;
         this.fragment.showProgress();
-        app.api.ApiProvider provider = App.instance.services.api;
+        app.network.ApiProvider provider = App.instance.services.subscriptionStore;
         social.composer.DraftPost it = this.fragment.post;
         app.profile.PostCreateCallback callback = new app.profile.PostCreateCallback(this.fragment);
-        ((app.api.ApiClient) provider).createPost(it, callback);
+        ((app.network.ApiClient) provider).createPost(it, callback);
     }
 
     public FollowClickListener(app.profile.PreviewPostFragment fragment) {

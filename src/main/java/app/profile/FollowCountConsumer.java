@@ -34,8 +34,8 @@ public final class FollowCountConsumer implements d_2 {
         if (userInfo != null && userInfo.getResolvedId() != null && this.fragment.section.getColumns() != null) {
             // every column of the section loads the data of this user
             for (app.config2.ColumnConfig column : this.fragment.section.getColumns()) {
-                if (column.getParams() != null) {
-                    column.getParams().put("id", this.fragment.userInfo.getResolvedId());
+                if (column.getParameters() != null) {
+                    column.getParameters().put("id", this.fragment.userInfo.getResolvedId());
                 }
             }
         }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import com.prinorix.app.App;
 import com.giant.babyeinstein.R;
 
-import app.api.ApiClient;
-import app.api.ApiProvider;
+import app.network.ApiClient;
+import app.network.ApiProvider;
 import app.columns.ColumnsHostFragment;
 import app.config2.ThemeConfig;
 import app.startup.AppUtils;
@@ -77,8 +77,8 @@ public class HashTagFragment extends ColumnsHostFragment {
         if (section == null) {
             showProgress();
 
-            ApiClient apiClient = App.instance.services.api;
-            ((ApiProvider) apiClient).fetchSection(hashTagId, "hashtag", new CategoryPageCallback(this));
+            ApiProvider apiClient = App.instance.services.subscriptionStore;
+            ((ApiClient) apiClient).fetchSection(hashTagId, "hashtag", new CategoryPageCallback(this));
         } else {
             reloadGroup();
         }

@@ -11,14 +11,14 @@ import com.prinorix.ui.view.custom.RoundRectLayout;
 import com.giant.babyeinstein.R;
 
 import app.analytics.CoppaAnalyticsCallback;
-import app.core.api.ApiProvider;
-import app.core.api.DefaultApiProvider;
-import app.core.api.request.ApiRequest;
-import app.core.api.request.ResponseCallback;
-import app.core.api.response.SectionResponse;
-import app.core.config.events.EventBus;
-import app.core.config.model.EndpointConfig;
-import app.core.config.model.GradientUtils;
+import app.config2.RequestOptions;
+import app.network.ApiProvider;
+import app.network.ApiClient;
+import app.network.request.ApiRequest;
+import app.network.request.ResponseHandler;
+import app.config2.Section;
+import com.prinorix.config.navigation.Navigator;
+import app.config2.DialogUtils;
 import app.config2.ThemeConfig;
 import app.content.model.UserProfile;
 import app.ui.handlers.LabelUtils;
@@ -83,7 +83,7 @@ public class LeaderboardFragment extends BaseProfileFragment {
       View profileBackgroundGradient = view.findViewById(R.id.profileBackgroundGradient);
       if (profileBackgroundGradient != null) {
         // Five transparent stops, then black at alpha 0x11, 0x88 and 0xFF darken the bottom.
-        profileBackgroundGradient.setBackground(GradientUtils.createGradient(new int[]{Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT, 0x11000000, 0x88000000, 0xFF000000}, false));
+        profileBackgroundGradient.setBackground(DialogUtils.createGradient(new int[]{Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT, 0x11000000, 0x88000000, 0xFF000000}, false));
       }
       SessionState.INSTANCE.observe(D0(), new UserBinder(this));
     } else {
@@ -93,14 +93,14 @@ public class LeaderboardFragment extends BaseProfileFragment {
     // A section already present is reloaded instead of fetched again.
     if (section == null) {
       showProgress();
-      ApiProvider apiProvider = App.instance.dependencies.apiProvider;
+      ApiProvider apiProvider = App.instance.services.subscriptionStore;
       LeaderboardItemConsumer consumer = new LeaderboardItemConsumer(this);
-      DefaultApiProvider provider = (DefaultApiProvider) apiProvider;
-      EndpointConfig endpoint = provider.endpoints.find("get_section");
+      ApiClient provider = (ApiClient) apiProvider;
+      RequestOptions endpoint = provider.endpoints.find("get_section");
       ApiRequest request = provider.client.createRequest(endpoint);
       // Always requests the section with id "leaderboard".
       request.params.put("section_id", "leaderboard");
-      ResponseCallback callback = new ResponseCallback<>(SectionResponse.class, consumer);
+      ResponseHandler callback = new ResponseHandler<>(Section.class, consumer);
       // The request is prepared before it is executed.
       provider.prepareRequest("get_section", request);
       provider.client.execute(request, callback);
@@ -116,7 +116,7 @@ public class LeaderboardFragment extends BaseProfileFragment {
       if (n0() != null) {
         UserProfile current = (UserProfile) SessionState.INSTANCE.getCurrent();
         // Without a current profile an empty id is posted.
-        EventBus.post("user", current != null ? current.getResolvedId() : "");
+        Navigator.post("user", current != null ? current.getResolvedId() : "");
       }
     }
   }

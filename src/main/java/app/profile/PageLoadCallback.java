@@ -6,11 +6,11 @@ import com.prinorix.network.exception.DataRequestException;
  * Applies a loaded section to LeaderboardFragment. The toolbar is refreshed without checking for a
  * toolbar view.
  */
-public final class PageLoadCallback implements app.api.PlaylistCallback {
+public final class PageLoadCallback implements app.network.PlaylistCallback {
     public final  app.profile.LeaderboardFragment fragment;
 
     @Override()
-    public final void onResponse(app.api.PlaylistResponse response) {
+    public final void onResponse(app.network.PlaylistResponse response) {
         app.profile.LeaderboardFragment o = this.fragment;
         try {
             if (false) {

@@ -6,13 +6,13 @@ import com.prinorix.app.App;
 import com.prinorix.network.exception.DataRequestException;
 import com.giant.babyeinstein.R;
 
-import app.core.api.ApiResponse;
-import app.core.api.EventListener;
-import app.core.api.response.PostResponse;
+import app.network.ApiResponse;
+import app.network.EventListener;
+import app.network.response.PostResponse;
 import app.core.common.SocialEvents;
 import app.config2.DialogUtils;
-import app.core.common.navigation.Navigator;
-import app.core.event.ContentChangedEvent;
+import com.prinorix.config.navigation.Navigator;
+import app.events.ContentChangedEvent;
 import app.content.model.ContentItem;
 import app.playback.SessionState;
 import app.columns.CreatePostFragment;
@@ -29,7 +29,7 @@ public final class PostCreateCallback implements EventListener {
     public final PostEditorFragment editor;
 
     @Override
-    public final void onResult(ApiResponse apiResponse) {
+    public final void onResponse(ApiResponse apiResponse) {
         PostEditorFragment editor = this.editor;
         // Reading the response can throw DataRequestException, which shows the failure message.
         // The finally block hides progress and keyboard and resets loaded in either case.

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.prinorix.app.App;
 import com.giant.babyeinstein.R;
 
-import app.core.api.ApiProvider;
-import app.core.api.DefaultApiProvider;
+import app.network.ApiProvider;
+import app.network.ApiClient;
 import app.config2.ThemeConfig;
 import social.feed.Post;
 import app.ui.handlers.LabelUtils;
@@ -64,8 +64,8 @@ public class PostFragment extends ColumnsHostFragment {
     // reloaded.
     if (section == null) {
       showProgress();
-      ApiProvider apiProvider = App.instance.dependencies.apiProvider;
-      ((DefaultApiProvider) apiProvider).fetchItem(postId, "post", new CommentsPageCallback(this));
+      ApiProvider apiProvider = App.instance.services.subscriptionStore;
+      ((ApiClient) apiProvider).fetchItem(postId, "post", new CommentsPageCallback(this));
     } else {
       reloadGroup();
     }

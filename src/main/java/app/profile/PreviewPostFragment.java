@@ -20,7 +20,7 @@ import app.config2.DialogUtils;
 import app.config2.ThemeConfig;
 import app.content.model.ContentItem;
 import app.content.model.Video;
-import app.content.model.attachments.Attachment;
+import app.content.model.media.MediaAttachment;
 import app.feed.items.BaseFeedAdapter;
 import app.feed.items.FeedFilter;
 import app.feed.items.ItemAdapter;
@@ -208,7 +208,7 @@ public class PreviewPostFragment extends BaseToolbarFragment implements ItemAdap
         // Null attachments leave packages unset for image and video drafts.
         if ((CreatePostFragment.PostType.IMAGE.name().equalsIgnoreCase(draft.getPostType()) || CreatePostFragment.PostType.VIDEO.name().equalsIgnoreCase(draft.getPostType())) && draft.getAttachments() != null) {
             ArrayList<ContentItem> packages = new ArrayList<>();
-            for (Attachment attachment : draft.getAttachments()) {
+            for (MediaAttachment attachment : draft.getAttachments()) {
                 if (attachment.isVideo()) {
                     Video video = new Video();
                     video.setVideoUrl(attachment.getUrl());

@@ -2,9 +2,9 @@ package app.profile;
 
 import com.prinorix.network.exception.DataRequestException;
 
-import app.core.api.ApiResponse;
-import app.core.api.EventListener;
-import app.core.api.response.PostResponse;
+import app.network.ApiResponse;
+import app.network.EventListener;
+import app.network.response.PostResponse;
 import app.content.model.UserProfile;
 import app.playback.SessionState;
 

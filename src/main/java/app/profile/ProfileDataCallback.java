@@ -2,8 +2,8 @@ package app.profile;
 
 import com.prinorix.network.exception.DataRequestException;
 
-import app.core.api.PlaylistCallback;
-import app.core.api.PlaylistResponse;
+import app.network.PlaylistCallback;
+import app.network.PlaylistResponse;
 import app.config2.Section;
 
 import java.util.Objects;

@@ -12,8 +12,8 @@ import com.prinorix.app.App;
 import com.prinorix.ui.search.SearchViewLayout;
 import com.giant.babyeinstein.R;
 
-import app.core.api.ApiProvider;
-import app.core.api.DefaultApiProvider;
+import app.network.ApiProvider;
+import app.network.ApiClient;
 import app.config2.Section;
 import app.ui.handlers.LabelUtils;
 import app.columns.ColumnPagerFragment;
@@ -95,8 +95,8 @@ public class SearchColumnFragment extends ColumnsHostFragment implements SearchV
   public final void loadSection() {
     if (!TextUtils.isEmpty(query)) {
       showProgress();
-      ApiProvider apiProvider = App.instance.dependencies.apiProvider;
-      ((DefaultApiProvider) apiProvider).search(query, filter, section.getSearchType(), new ErrorHandlingCallback(this));
+      ApiProvider apiProvider = App.instance.services.subscriptionStore;
+      ((ApiClient) apiProvider).search(query, filter, section.getSearchType(), new ErrorHandlingCallback(this));
     } else {
       if (pendingSection.a != null) {
         showSection(pendingSection.a);

@@ -2,7 +2,7 @@ package app.profile;
 
 import android.view.View;
 
-import app.core.config.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import social.feed.CategoryPost;
 
 /**
@@ -23,7 +23,7 @@ public final class ShareOrExpandClickListener implements View.OnClickListener {
     if (!fragment.isAppBarCollapsed()) {
       fragment.appBarLayout.setExpanded(true);
     } else {
-      EventBus.share(item);
+      Navigator.share(item);
     }
   }
 }

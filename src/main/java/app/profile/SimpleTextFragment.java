@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.prinorix.app.App;
 import com.giant.babyeinstein.R;
 
-import app.config.navigation.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import app.config2.DialogUtils;
 import app.config2.ThemeConfig;
 import app.tv.detail.BaseToolbarFragment;
@@ -27,7 +27,7 @@ public class SimpleTextFragment extends BaseToolbarFragment implements LinkClick
 
     @Override
     public void onLinkClick(String url) {
-        EventBus.openLink(url);
+        Navigator.openLink(url);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class SimpleTextFragment extends BaseToolbarFragment implements LinkClick
         view.setBackgroundColor(isLight ? Color.WHITE : Color.BLACK);
         setupToolBar(view);
         TextView textView = view.findViewById(R.id.textView);
-        LabelUtils.setFont(textView, App.instance.config.getFonts().getBodyFont());
+        LabelUtils.setFont(textView, App.instance.config.getAdService().getBodyFont());
         // contentWidth is used as the margin on every side of the text.
         ViewUtils.setAllMargins(textView, contentWidth);
         // Passing this as the link callback makes links in the formatted text call onLinkClick.

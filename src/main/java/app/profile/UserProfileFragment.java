@@ -29,18 +29,18 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import app.core.api.ApiService;
-import app.core.api.RestApiService;
-import app.core.api.request.ApiRequest;
-import app.core.api.request.ParsingCallback;
-import app.core.api.request.UploadCallback;
-import app.core.api.request.UploadRequest;
-import app.core.api.response.SectionResponse;
+import app.config2.RequestOptions;
+import app.network.ApiProvider;
+import app.network.ApiClient;
+import app.network.request.ApiRequest;
+import app.network.request.ResponseHandler;
+import app.network.request.UploadCallback;
+import app.network.request.UploadRequest;
+import app.config2.Section;
 import app.config2.DialogUtils;
-import app.core.common.config.EndpointConfig;
 import app.config2.Section;
 import app.config2.ThemeConfig;
-import app.core.common.navigation.Navigator;
+import com.prinorix.config.navigation.Navigator;
 import app.core.common.navigation.action.ShareEvent;
 import app.content.model.ContentItem;
 import app.content.model.ContentType;
@@ -117,12 +117,12 @@ public class UserProfileFragment extends BaseProfileFragment
                 // Case is ignored, and a null or any other target uploads nothing. The two
                 // branches differ only in endpoint key and callback.
                 if ("avatar".equalsIgnoreCase(type)) {
-                    ApiService api = App.instance.components.api;
+                    ApiProvider api = App.instance.services.subscriptionStore;
                     File file = new File(path);
                     AvatarUploadCallback callback = new AvatarUploadCallback(this);
-                    RestApiService service = (RestApiService) api;
-                    EndpointConfig endpoint = service.endpoints.find("upload_profile_avatar");
-                    ApiRequest baseRequest = service.client.newRequest(endpoint);
+                    ApiClient service = (ApiClient) api;
+                    RequestOptions endpoint = service.endpoints.find("upload_profile_avatar");
+                    ApiRequest baseRequest = service.client.createRequest(endpoint);
                     // The configured request is rebuilt as an upload request with the same method,
                     // URL and headers, so a file can be attached.
                     UploadRequest request =
@@ -133,23 +133,23 @@ public class UserProfileFragment extends BaseProfileFragment
                     // field.
                     request.params.put("name", String.valueOf(filename));
                     UploadCallback uploadCallback = new UploadCallback<>(callback);
-                    service.logRequest("upload_profile_avatar", request);
+                    service.prepareRequest("upload_profile_avatar", request);
                     service.client.execute(request, uploadCallback);
 
                 } else if ("background".equalsIgnoreCase(type)) {
-                    ApiService api = App.instance.components.api;
+                    ApiProvider api = App.instance.services.subscriptionStore;
                     File file = new File(path);
                     ProfileBackgroundUploadCallback callback = new ProfileBackgroundUploadCallback(this);
-                    RestApiService service = (RestApiService) api;
-                    EndpointConfig endpoint = service.endpoints.find("upload_profile_background");
-                    ApiRequest baseRequest = service.client.newRequest(endpoint);
+                    ApiClient service = (ApiClient) api;
+                    RequestOptions endpoint = service.endpoints.find("upload_profile_background");
+                    ApiRequest baseRequest = service.client.createRequest(endpoint);
                     UploadRequest request =
                             new UploadRequest(baseRequest.method, baseRequest.url, baseRequest.headers);
                     request.file = file;
                     request.fileName = filename;
                     request.params.put("name", String.valueOf(filename));
                     UploadCallback uploadCallback = new UploadCallback<>(callback);
-                    service.logRequest("upload_profile_background", request);
+                    service.prepareRequest("upload_profile_background", request);
                     service.client.execute(request, uploadCallback);
                 }
 
@@ -169,7 +169,7 @@ public class UserProfileFragment extends BaseProfileFragment
         super.onCreate(savedInstanceState);
         // The accent color is read once per creation and is not refreshed while the fragment
         // lives.
-        this.themeColor = (Integer) theme.e(ThemeConfig::getAccentColor).i(0);
+        this.themeColor = (Integer) theme.e(ThemeConfig::getAppColor).i(0);
         Bundle arguments = getArguments();
         // A serialized user in "key_user" takes precedence over a bare "UserId". Without arguments
         // both stay null.
@@ -416,16 +416,16 @@ public class UserProfileFragment extends BaseProfileFragment
             }
         } else if (!TextUtils.isEmpty(userId)) {
             showProgress();
-            ApiService api = App.instance.components.api;
+            ApiProvider api = App.instance.services.subscriptionStore;
             String id = userId;
             ProfileDataCallback callback = new ProfileDataCallback(this);
-            RestApiService service = (RestApiService) api;
-            EndpointConfig endpoint = service.endpoints.find("get_section");
-            ApiRequest request = service.client.newRequest(endpoint);
+            ApiClient service = (ApiClient) api;
+            RequestOptions endpoint = service.endpoints.find("get_section");
+            ApiRequest request = service.client.createRequest(endpoint);
             request.params.put("id", String.valueOf(id));
             request.params.put("section_id", "user");
-            ParsingCallback parsingCallback = new ParsingCallback<>(SectionResponse.class, callback);
-            service.logRequest("get_section", request);
+            ResponseHandler parsingCallback = new ResponseHandler<>(Section.class, callback);
+            service.prepareRequest("get_section", request);
             service.client.execute(request, parsingCallback);
         }
 
@@ -534,11 +534,11 @@ public class UserProfileFragment extends BaseProfileFragment
                 if (socialValue != null) {
                     UserStats social = (UserStats) socialValue;
                     if (social.isFollowing()) {
-                        ((RestApiService) App.instance.components.api)
+                        ((ApiClient) App.instance.services.subscriptionStore)
                                 .unfollow(userId, new FollowRequestCallback(this));
                         break;
                     }
-                    ((RestApiService) App.instance.components.api)
+                    ((ApiClient) App.instance.services.subscriptionStore)
                             .follow(userId, new FollowRequestCallback(this));
                 }
                 break;

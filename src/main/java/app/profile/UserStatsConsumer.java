@@ -2,12 +2,12 @@ package app.profile;
 
 import com.prinorix.app.App;
 
-import app.api.ApiClient;
-import app.api.ApiProvider;
-import app.api.request.ApiRequest;
-import app.api.request.ListCallback;
-import app.api.response.UserStatsResponse;
+import app.network.ApiClient;
+import app.network.ApiProvider;
+import app.network.request.ApiRequest;
+import app.network.request.ResponseHandler;
 import app.config2.RequestOptions;
+import app.config2.Section;
 import app.content.model.ContentItem;
 import app.content.model.UserProfile;
 
@@ -29,20 +29,20 @@ public final class UserStatsConsumer implements d_2 {
         StatsFragment statsFragment = this.fragment;
         // Any object other than a UserProfile throws ClassCastException here.
         ContentItem user = (UserProfile) obj;
-        ApiClient apiClient = App.instance.services.api;
+        ApiProvider apiClient = App.instance.services.subscriptionStore;
         String userId = user.getResolvedId();
         UserStatsCallback callback = new UserStatsCallback(statsFragment);
-        ApiProvider provider = (ApiProvider) apiClient;
+        ApiClient provider = (ApiClient) apiClient;
 
         // Request the user stats section
-        RequestOptions options = provider.endpoints.getRequestOptions("get_section");
-        ApiRequest request = provider.requestQueue.newRequest(options);
+        RequestOptions options = provider.endpoints.find("get_section");
+        ApiRequest request = provider.client.createRequest(options);
         // A null id is sent as the string "null".
         request.params.put("id", String.valueOf(userId));
         request.params.put("section_id", "user_stats");
-        ListCallback listCallback = new ListCallback<>(UserStatsResponse.class, callback);
+        ResponseHandler listCallback = new ResponseHandler<>(Section.class, callback);
         // The request is prepared before it is queued, so preparation applies before sending.
         provider.prepareRequest("get_section", request);
-        provider.requestQueue.enqueue(request, listCallback);
+        provider.client.execute(request, listCallback);
     }
 }

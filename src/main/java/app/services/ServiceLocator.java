@@ -14,8 +14,8 @@ import app.StoreModule;
 import app.TaskExecutor;
 import app.analytics.AnalyticsInitLogger;
 import app.analytics.AnalyticsStore;
+import app.analytics.AnalyticsTracker;
 import app.analytics.CoppaAnalytics;
-import app.analytics.CoppaAnalyticsCallback;
 import app.analytics.ModuleInitLogger;
 import app.analytics.PlatformInitLogger;
 import app.analytics.SdkInitLogger;
@@ -25,17 +25,17 @@ import app.config.ConfigurationLoader;
 import app.config.PlaybackHolder;
 import app.config.VastCueManager;
 import app.config.auth.AuthStore;
-import app.contract.EmptyMarker;
-import app.data.ApiProvider;
+import app.network.ApiProvider;
+import app.network.ConnectionMonitor;
 import app.data.ContentLoader;
-import app.data.cache.StorageCache;
-import app.navigation.images.ImageLoader;
-import app.navigation.images.ImageLoaderImpl;
+import app.data.storage.MediaStoreMonitor;
+import app.images.ImageLoader;
 import app.navigation.session.UserSession;
 import app.permission.PermissionManager;
 import app.store.ContentStore;
 import app.store.ContentStoreImpl;
 import app.store.PlayerFactory;
+import app.ui.config.settings.Session;
 import app.ui.handlers.TextStyles;
 import device.ScreenInfo;
 
@@ -48,7 +48,7 @@ import java.util.Objects;
  */
 public class ServiceLocator {
     public final Context appContext;
-    public EmptyMarker helper;
+    public AnalyticsTracker helper;
     public CoppaAnalytics configStore;
     public ConfigurationLoader apiClient;
     public ConnectionController analyticsTracker;
@@ -64,13 +64,19 @@ public class ServiceLocator {
     public DownloadsManager downloadsManager;
     public PlatformInitLogger playbackClient;
     public ModuleInitLogger deviceProfile;
-    public StorageCache mediaStore;
+    public MediaStoreMonitor mediaStore;
     public VastCueManager offlineStore;
     public ContentStore cookieStore;
     public UserSession userSession;
     public AuthStore authStore;
     public PlayerFactory playerFactory;
     public ApiProvider subscriptionStore;
+    // The signed-in user's session when the services were built, for requests made outside
+    // ApiClient; null when nobody was signed in.
+    public Session session;
+    // The one connection monitor, under the two names the files use; AppInitializer sets both.
+    public ConnectionMonitor connectivity;
+    public ConnectionMonitor connectionMonitor;
     public ContentLoader searchClient;
     public AnalyticsStore bookmarkStore;
     public TaskAnalytics mainScheduler;
@@ -103,21 +109,54 @@ public class ServiceLocator {
      * The lazy getters here have no lock, except getImageCache. Call them from one thread, or two
      * racing first calls may each build an instance.
      */
-    public EmptyMarker getHelper() {
+    public AnalyticsTracker getHelper() {
         if (helper == null) {
             Objects.requireNonNull(lifecycleHub);
-            helper = new CoppaAnalyticsCallback();
+            helper = new AnalyticsTracker();
         }
         return helper;
     }
 
-    public CoppaAnalytics getBookmarkStore() {
-        if (configStore == null) {
+    // The files ask for the one analytics tracker under these names too.
+    public AnalyticsTracker getAnalytics() {
+        return getHelper();
+    }
+
+    public AnalyticsTracker analytics() {
+        return getHelper();
+    }
+
+    public AnalyticsTracker tracker() {
+        return getHelper();
+    }
+
+    public AnalyticsTracker getAnalyticsCallback() {
+        return getHelper();
+    }
+
+    public AnalyticsTracker getCoppaCallback() {
+        return getHelper();
+    }
+
+    public AnalyticsTracker getCoppaManager() {
+        return getHelper();
+    }
+
+    public AnalyticsTracker eventRecorder() {
+        return getHelper();
+    }
+
+    public ConnectionMonitor connectivity() {
+        return connectivity;
+    }
+
+    public AnalyticsStore getBookmarkStore() {
+        if (bookmarkStore == null) {
             App app = App.instance;
             Objects.requireNonNull(lifecycleHub);
-            configStore = new CoppaAnalytics();
+            bookmarkStore = new AnalyticsStore();
         }
-        return configStore;
+        return bookmarkStore;
     }
 
     public ConfigurationLoader getApiClient() {
@@ -127,11 +166,36 @@ public class ServiceLocator {
         return apiClient;
     }
 
+    public ConfigurationLoader getConfigurationLoader() {
+        return getApiClient();
+    }
+
+    public ConfigurationLoader getConfigProvider() {
+        return getApiClient();
+    }
+
     public ConnectionController getAnalyticsTracker() {
         if (analyticsTracker == null) {
             analyticsTracker = new ConnectionController();
         }
         return analyticsTracker;
+    }
+
+    // The cast connection, under the names the files use for it.
+    public ConnectionController getConnectionController() {
+        return getAnalyticsTracker();
+    }
+
+    public ConnectionController connectionController() {
+        return getAnalyticsTracker();
+    }
+
+    public ConnectionController castManager() {
+        return getAnalyticsTracker();
+    }
+
+    public ConnectionController getCastManager() {
+        return getAnalyticsTracker();
     }
 
     public ScreenInfo getGeoLocator() {
@@ -141,6 +205,18 @@ public class ServiceLocator {
             geoLocator = new ScreenInfo(appContext);
         }
         return geoLocator;
+    }
+
+    public ScreenInfo getDeviceInfo() {
+        return getGeoLocator();
+    }
+
+    public ScreenInfo deviceInfo() {
+        return getGeoLocator();
+    }
+
+    public ScreenInfo display() {
+        return getGeoLocator();
     }
 
     public AnalyticsInitLogger getNetworkClient() {
@@ -166,14 +242,14 @@ public class ServiceLocator {
             // each building an instance.
             synchronized (ImageLoader.class) {
                 if (imageCache == null) {
-                    imageCache = new ImageLoaderImpl();
+                    imageCache = new ImageLoader();
                 }
             }
         }
         return imageCache;
     }
 
-    public SdkInitLogger getConfigStore() {
+    public SdkInitLogger getSdkInitLogger() {
         if (networkClient == null) {
             Objects.requireNonNull(lifecycleHub);
             networkClient = new SdkInitLogger();
@@ -186,6 +262,14 @@ public class ServiceLocator {
             contentCache = new PermissionManager();
         }
         return contentCache;
+    }
+
+    public PermissionManager getPermissionManager() {
+        return getContentCache();
+    }
+
+    public PermissionManager permissionManager() {
+        return getContentCache();
     }
 
     public PlaybackHolder getSessionStore() {

@@ -13,10 +13,11 @@ import com.connectsdk.service.DIALService;
 import com.giant.babyeinstein.R;
 
 import app.analytics.CoppaAnalyticsCallback;
-import app.config.analytics.Analytics;
+import app.tracking.Analytics;
 import app.config2.ConfigSnapshot;
 import app.config2.ContentConfig;
-import app.data.ApiClient;
+import app.network.ApiClient;
+import app.network.ConnectionMonitor;
 import app.data.ContentLoader;
 import app.data.items.Item;
 import app.data.items.ItemRepository;
@@ -78,6 +79,10 @@ public class AppInitializer {
 			ItemConsumer consumer = new ItemConsumer(apiClient);
 			((c2.e_2) items).b(consumer);
 			this.appComponents.subscriptionStore = apiClient;
+			this.appComponents.session = apiClient.currentSession();
+			ConnectionMonitor connectionMonitor = new ConnectionMonitor(this.app);
+			this.appComponents.connectivity = connectionMonitor;
+			this.appComponents.connectionMonitor = connectionMonitor;
 			BookManager.init(this.app, "com.example.app");
 			CoppaAnalyticsCallback analyticsCallback = (CoppaAnalyticsCallback) App.instance.components.getAnalytics();
 			// Throws NullPointerException if no analytics component is registered.

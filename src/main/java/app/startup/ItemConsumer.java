@@ -1,6 +1,6 @@
 package app.startup;
 
-import app.data.ApiClient;
+import app.network.ApiClient;
 import app.data.items.Item;
 
 import h.a.i0.d_2;

@@ -1,8 +1,8 @@
 package app.storage;
 
-import app.api.ApiResponse;
+import app.network.ApiResponse;
 
-import app.api.EventListener;
+import app.network.EventListener;
 
 /**
  * This is a shared callback that ignores every response it receives.
@@ -10,7 +10,7 @@ import app.api.EventListener;
 public final class NoOpOperationCallback implements EventListener {
     public static final NoOpOperationCallback INSTANCE = new NoOpOperationCallback();
 
-    @Override // app.api.EventListener
-    public final void onEvent(ApiResponse apiResponse) {
+    @Override // app.network.EventListener
+    public final void onResponse(ApiResponse apiResponse) {
     }
 }

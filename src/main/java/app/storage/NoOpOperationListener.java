@@ -1,8 +1,8 @@
 package app.storage;
 
-import app.api.EventListener;
+import app.network.EventListener;
 
-import app.api.ApiResponse;
+import app.network.ApiResponse;
 
 /**
  * This is a shared listener that ignores every response it receives.
@@ -10,7 +10,7 @@ import app.api.ApiResponse;
 public final class NoOpOperationListener implements EventListener {
     public static final NoOpOperationListener INSTANCE = new NoOpOperationListener();
 
-    @Override // app.api.EventListener
-    public final void onEvent(ApiResponse apiResponse) {
+    @Override // app.network.EventListener
+    public final void onResponse(ApiResponse apiResponse) {
     }
 }

@@ -10,7 +10,7 @@ import app.config2.AppConfig;
 import app.content.model.Video;
 
 public class DownloadCheckBinder {
-	public h.a.s<AppConfig> userObservable = ConfigurationLoader.getConfig();
+	public h.a.s<AppConfig> userObservable = ConfigurationLoader.observeSettings();
 	public float minScore;
 	public boolean bindingInProgress = false;
 
@@ -19,12 +19,12 @@ public class DownloadCheckBinder {
 		if (checkBox == null) return;
 		// Maximum downloads from config, 0 when absent. DownloadCheckListener compares it with the
 		// number of downloaded episodes.
-		this.minScore = userObservable.e(AppConfig::getMaxDownloads).i(0.0f);
+		this.minScore = userObservable.e(AppConfig::getDownloadMax).i(0.0f);
 		if (!userObservable.e(AppConfig::isDownloadsEnabled).i(false)) {
 			// When downloads are disabled, the box is hidden (8 is View.GONE).
 			checkBox.setVisibility(8);
 		} else if (video != null) {
-			boolean downloadedOrLoading = App.instance.services.downloads.isEpisodeDownloadedOrLoading(video.getResolvedId());
+			boolean downloadedOrLoading = App.instance.services.downloadsManager.isEpisodeDownloadedOrLoading(video.getResolvedId());
 
 			// The flag makes an already attached DownloadCheckListener ignore this setChecked.
 			this.bindingInProgress = true;

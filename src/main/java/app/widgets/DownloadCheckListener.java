@@ -49,13 +49,13 @@ public final class DownloadCheckListener implements CompoundButton.OnCheckedChan
         	Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
             // Without an auth token, the box goes back to its state at bind time and a login
             // prompt is shown.
-            if (TextUtils.isEmpty(App.instance.getAuthToken())) {
+            if (TextUtils.isEmpty(App.instance.getUserToken())) {
                 compoundButton.setChecked(z2);
                 DialogUtils.showLoginPrompt(context, R.string.download_notloggedin_description, R.string.event_download, new LoginDialogClickListener(R.string.event_download));
             } else if (compoundButton.isChecked()) {
                 // minScore holds the configured maximum number of downloads. For example, a limit
                 // of 5 with 5 episodes already downloaded rejects the check.
-                if (downloadCheckBinder.minScore > (float) App.instance.services.downloads.getDownloadedEpisodes().size()) {
+                if (downloadCheckBinder.minScore > (float) App.instance.services.downloadsManager.getDownloadedEpisodes().size()) {
                     if (SessionState.isPremium()) {
                         DownloadToggleConsumer downloadToggleConsumer = new DownloadToggleConsumer(downloadCheckBinder, context);
                         // Stays true when the options dialog is shown. In that case the box is
@@ -69,7 +69,7 @@ public final class DownloadCheckListener implements CompoundButton.OnCheckedChan
                         for (ContentItem i : videos) {
                             // Each label joins the remove or download string, chosen by the item's
                             // current state, with the item's kind.
-                            String text = App.instance.services.downloads.isEpisodeDownloadedOrLoading(i.getResolvedId())
+                            String text = App.instance.services.downloadsManager.isEpisodeDownloadedOrLoading(i.getResolvedId())
                                                             ? context.getString(R.string.remove)
                                                             : context.getString(R.string.download);
                             String text2 = null;
@@ -98,7 +98,7 @@ public final class DownloadCheckListener implements CompoundButton.OnCheckedChan
                             finalList.add(new KeyValuePair(context.getString(R.string.open_downloads), null));
                             DialogUtils.showOptionsDialog(context, finalList, new DownloadResultCallback(downloadToggleConsumer));
                         } else {
-                            App.instance.services.downloads.startEpisodeDownload(video);
+                            App.instance.services.downloadsManager.startEpisodeDownload(video);
                             Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
                             DialogUtils.showDialog((Activity) context, R.string.download_adding_title, R.string.download_adding_description, R.string.ok, null, R.string.open_downloads, DownloadsDialogClickListener.INSTANCE);
                             // After a direct download the box stays checked.
@@ -124,7 +124,7 @@ public final class DownloadCheckListener implements CompoundButton.OnCheckedChan
                 }
             } else {
 				// Unchecking removes this episode's download.
-				App.instance.services.downloads.removeDownload(video, DownloadsChangeListener.INSTANCE);
+				App.instance.services.downloadsManager.removeDownload(video, DownloadsChangeListener.INSTANCE);
 			}
         }
     }

@@ -9,7 +9,7 @@ import com.giant.babyeinstein.R;
 import app.analytics.CoppaAnalyticsCallback;
 import app.config2.DialogUtils;
 import app.content.model.Video;
-import app.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 
 import java.util.Objects;
 
@@ -33,11 +33,11 @@ public final class DownloadToggleConsumer implements h.a.i0.d_2 {
         Objects.requireNonNull(downloadCheckBinder);
         // A null video is the open-downloads entry and only posts the downloads event.
         if (video == null) {
-			EventBus.post("downloads");
-		} else if (App.instance.services.downloads.isEpisodeDownloadedOrLoading(video.getResolvedId())) {
-			App.instance.services.downloads.removeDownload(video, RemoveDownloadListener.INSTANCE);
+			Navigator.post("downloads");
+		} else if (App.instance.services.downloadsManager.isEpisodeDownloadedOrLoading(video.getResolvedId())) {
+			App.instance.services.downloadsManager.removeDownload(video, RemoveDownloadListener.INSTANCE);
 		} else {
-			App.instance.services.downloads.startEpisodeDownload(video);
+			App.instance.services.downloadsManager.startEpisodeDownload(video);
             // Throws ClassCastException if the analytics service is not a CoppaAnalyticsCallback.
             Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
 			DialogUtils.showDialog((Activity) context, R.string.download_adding_title, R.string.download_adding_description, R.string.ok, null, R.string.open_downloads, DownloadsDialogClickListener.INSTANCE);

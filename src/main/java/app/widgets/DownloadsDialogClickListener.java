@@ -2,7 +2,7 @@ package app.widgets;
 
 import android.content.DialogInterface;
 
-import app.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 
 /**
  * Posts the downloads event for any button. One shared stateless instance is used.
@@ -13,6 +13,6 @@ public final class DownloadsDialogClickListener implements DialogInterface.OnCli
 
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
-		EventBus.post("downloads");
+		Navigator.post("downloads");
 	}
 }

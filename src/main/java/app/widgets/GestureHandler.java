@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.playback.FreeToPlayState;
-import app.core.config.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import app.playback2.PlaybackFragment;
 
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
@@ -127,7 +127,7 @@ public class GestureHandler implements View.OnTouchListener,
                     if (fragment.isBound
                             && fragment.canSwitchVideo(((PlaybackServiceImpl) fragment.playbackService).getCurrentItem())
                             && !FreeToPlayState.instance.isLocked()) {
-                        EventBus.send("local", "previous");
+                        Navigator.send("local", "previous");
                     }
                 }
             } else if(velocityX < -1000){
@@ -138,7 +138,7 @@ public class GestureHandler implements View.OnTouchListener,
                     if (fragment.isBound
                             && fragment.canSwitchVideo(((PlaybackServiceImpl) fragment.playbackService).getCurrentItem())
                             && !FreeToPlayState.instance.isLocked()) {
-                        EventBus.send("local", "next");
+                        Navigator.send("local", "next");
                     }
                 }
             }

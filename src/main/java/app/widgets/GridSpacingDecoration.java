@@ -24,8 +24,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public GridSpacingDecoration(int spanCount, int n) {
         this.spanCount = spanCount;
-        this.cardWidth = (Integer) ConfigurationLoader.getTheme().e(ThemeConfig::getCardWidth).i(0);
-        this.spacing = (Integer) ConfigurationLoader.getTheme().e(ThemeConfig::getSpacing).i(0);
+        this.cardWidth = (Integer) ConfigurationLoader.observeDisplaySettings().e(ThemeConfig::getContentThumbWidth).i(0);
+        this.spacing = (Integer) ConfigurationLoader.observeDisplaySettings().e(ThemeConfig::getSpacing).i(0);
         // Splits the width left after the gaps evenly. For example, n = 1000 with 3 spans and
         // spacing 10 gives (1000 - 2 * 20) / 3 = 320.
         if (spanCount > 1) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.prinorix.app.App;
 
 import app.analytics.CoppaAnalyticsCallback;
-import app.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 
 import java.util.Objects;
 
@@ -23,6 +23,6 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Throws ClassCastException if the analytics service is not a CoppaAnalyticsCallback.
         Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
-        EventBus.post("loginregister");
+        Navigator.openScreen("loginregister");
     }
 }

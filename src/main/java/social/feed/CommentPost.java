@@ -58,4 +58,23 @@ public class CommentPost extends FeedItem implements Playable {
     public boolean isEnabled() {
         return isEnabled == null || isEnabled;
     }
+
+    public UserProfile getAuthor() {
+        return getUserInfo();
+    }
+
+    /**
+     * The permission codes, read as tags by the views that show or hide actions.
+     */
+    public Set<String> getTags() {
+        return getPermissions();
+    }
+
+    public boolean isInteractive() {
+        return isEnabled();
+    }
+
+    public String getPostId() {
+        return getId();
+    }
 }

@@ -44,4 +44,12 @@ public abstract class FeedItem extends ContentItem {
     public void setMeta(CategoryList meta) {
         this.meta = meta;
     }
+
+    public long getTimestamp() {
+        return getDateMillis();
+    }
+
+    public s<CategoryList> getCategories() {
+        return getMetaSingle();
+    }
 }

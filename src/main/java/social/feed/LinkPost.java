@@ -26,4 +26,8 @@ public class LinkPost extends ContentItem implements Playable {
     public String getLinkUrl() {
         return linkUrl;
     }
+
+    public String getUrl() {
+        return getLinkUrl();
+    }
 }

@@ -25,4 +25,15 @@ public class Post extends CommentPost {
         if (social == null) social = new SocialCounts();
         return social;
     }
+
+    /**
+     * The social counts and interactions, under the name the feed calls them by.
+     */
+    public SocialCounts getInteractions() {
+        return getSocial();
+    }
+
+    public boolean isBookmarked() {
+        return isFavorite();
+    }
 }

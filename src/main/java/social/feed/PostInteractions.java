@@ -27,6 +27,22 @@ public class PostInteractions implements Serializable {
         return share != null && share.isDisplayed();
     }
 
+    public boolean canBookmark() {
+        return hasBookmark();
+    }
+
+    public boolean canComment() {
+        return hasComment();
+    }
+
+    public boolean canReact() {
+        return hasReaction();
+    }
+
+    public boolean canShare() {
+        return hasShare();
+    }
+
     public static class DisplayFlag implements Serializable {
         private Boolean display;
 

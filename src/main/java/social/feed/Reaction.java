@@ -42,4 +42,11 @@ public class Reaction implements Serializable {
     public void setReactionsCount(int count) {
         reactionsCount = String.valueOf(count);
     }
+
+    /**
+     * Whether the user has chosen this reaction, which is what the enabled flag records.
+     */
+    public boolean isSelected() {
+        return isReactionEnabled();
+    }
 }

@@ -45,4 +45,19 @@ public class SocialCounts implements Serializable {
             numComments = String.valueOf(comments);
         }
     }
+
+    /**
+     * The interactions decide which actions a post allows.
+     */
+    public s<PostInteractions> getPermissions() {
+        return getInteractions();
+    }
+
+    public String getCommentCount() {
+        return getNumComments();
+    }
+
+    public String getShareCount() {
+        return getNumShares();
+    }
 }

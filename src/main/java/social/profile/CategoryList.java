@@ -22,4 +22,8 @@ public final class CategoryList implements Serializable {
     public void setCategories(List<CategoryPost> categories) {
         this.categories = categories;
     }
+
+    public List<CategoryPost> getItems() {
+        return getCategories();
+    }
 }

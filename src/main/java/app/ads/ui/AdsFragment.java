@@ -35,21 +35,21 @@ import com.prinorix.ui.view.adsvideo.AdsVideoView;
 import com.prinorix.ui.view.custom.AspectFrameLayout;
 import com.giant.babyeinstein.R;
 
-import app.ads.images.ImageLoadListener;
-import app.ads.images.ImageLoader;
+import app.images.ImageLoadListener;
+import app.images.ImageLoader;
 import app.ads.presenter.AdsPresenter;
-import app.api.ApiClient;
+import app.network.ApiClient;
 import app.config.ConfigurationLoader;
 import app.config.VastCueManager;
-import app.config.commands.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import app.config2.AppConfig;
 import app.config2.DialogUtils;
 import app.config2.ThemeConfig;
 import app.content.model.ContentItem;
 import e.e.k.cue.MediaCue;
 import app.content.model.cue.ads.AdCreative;
-import app.content.model.cue.ads.CreativeAd;
-import app.content.model.cue.ads.OptionalCue;
+import app.content.model.cue.creative.CreativeAd;
+import app.content.model.cue.ad.OpVidAd;
 import app.content.model.cue.ads.ParsedAd;
 import app.content.model.cue.ads.ScriptCreative;
 import app.content.model.cue.ads.StaticCreative;
@@ -107,8 +107,8 @@ public class AdsFragment extends Fragment implements View.OnClickListener, Image
     public boolean isChoiceAd = false;
 
     public h.a.s<AdListener> listenerRef = (h.a.s<AdListener>) h.a.s.b;
-    public h.a.s<ThemeConfig> settingsStream = ConfigurationLoader.getThemeConfig();
-    public h.a.s<AppConfig> userStream = ConfigurationLoader.getAppConfig();
+    public h.a.s<ThemeConfig> settingsStream = ConfigurationLoader.observeDisplaySettings();
+    public h.a.s<AppConfig> userStream = ConfigurationLoader.observeSettings();
 
     public static AdsFragment newInstance(ContentItem content, boolean itemsLoadedFromSource, MediaCue cue, String adId, boolean isMessageAd, float aspectRatio, Integer adIndex, Integer adCount) {
         AdsFragment fragment = new AdsFragment();
@@ -159,9 +159,9 @@ public class AdsFragment extends Fragment implements View.OnClickListener, Image
         }
 
         if (App.instance.appComponent != null
-                && App.instance.appComponent.subscriptionStore != null
-                && ((ApiClient) App.instance.appComponent.subscriptionStore).isTrackingEnabled()) {
-            ((ApiClient) App.instance.appComponent.subscriptionStore).trackAdEvent(
+                && App.instance.services.subscriptionStore != null
+                && ((ApiClient) App.instance.services.subscriptionStore).isTrackingEnabled()) {
+            ((ApiClient) App.instance.services.subscriptionStore).trackAdEvent(
                     content, sourceType, "impression", adId, playbackTime
             );
         }
@@ -477,7 +477,7 @@ public class AdsFragment extends Fragment implements View.OnClickListener, Image
 
                 styleText(question, textStyle, 0xFFFFFFFF);
 
-                OptionalCue optionalCue = (OptionalCue) adCue.getItems().get(0);
+                OpVidAd optionalCue = (OpVidAd) adCue.getItems().get(0);
 
                 if (optionalCue != null) {
                     // Each choice button is a square a quarter of the screen width, e.g. 270 px on
@@ -519,7 +519,7 @@ public class AdsFragment extends Fragment implements View.OnClickListener, Image
             // External links follow one of three paths. If external links are enabled, a dialog is
             // shown. Otherwise, if a reward is offered, the countdown pauses behind a
             // confirmation. If neither applies, the link opens directly.
-            if (EventBus.isExternalUrl(clickUrl)) {
+            if (Navigator.isExternalUrl(clickUrl)) {
                 if (AppPrefs.isExternalEnabled()){
                     DialogUtils.showExternalLinkDialog(k0());
                 } else if (rewardOffered){
@@ -560,9 +560,9 @@ public class AdsFragment extends Fragment implements View.OnClickListener, Image
             if (videoView != null && videoView.getCurrentPosition() > 0){
                 playbackTime = videoView.getCurrentPosition()/1000;
             }
-            EventBus.logCommand("premium");
+            Navigator.logCommand("premium");
 
-            ((ApiClient) App.instance.appComponent.subscriptionStore).trackAdEvent(
+            ((ApiClient) App.instance.services.subscriptionStore).trackAdEvent(
                     content, sourceType, "click", adId, playbackTime
             );
 
@@ -570,7 +570,7 @@ public class AdsFragment extends Fragment implements View.OnClickListener, Image
 
             AdListener listener = listenerRef.a;
             if (listener != null) {
-                listener.openUrl(EventBus.getCommandUrl("premium"));
+                listener.openUrl(Navigator.getCommandUrl("premium"));
             }
         }
     }
@@ -580,7 +580,7 @@ public class AdsFragment extends Fragment implements View.OnClickListener, Image
     }
 
     public final void handleAdClick(){
-        if (!URLUtil.isNetworkUrl(clickUrl) && !EventBus.isCommandUrl(clickUrl) && k0() != null) {
+        if (!URLUtil.isNetworkUrl(clickUrl) && !Navigator.isCommandUrl(clickUrl) && k0() != null) {
         k0().finish();
     }
         int playbackTime = 0;
@@ -590,9 +590,9 @@ public class AdsFragment extends Fragment implements View.OnClickListener, Image
         }
 
         if (App.instance.appComponent != null
-                && App.instance.appComponent.subscriptionStore != null
-                && ((ApiClient) App.instance.appComponent.subscriptionStore).isTrackingEnabled()) {
-            ((ApiClient) App.instance.appComponent.subscriptionStore).trackAdEvent(
+                && App.instance.services.subscriptionStore != null
+                && ((ApiClient) App.instance.services.subscriptionStore).isTrackingEnabled()) {
+            ((ApiClient) App.instance.services.subscriptionStore).trackAdEvent(
                     content, sourceType, "click", adId, playbackTime
             );
         }
@@ -677,7 +677,7 @@ public class AdsFragment extends Fragment implements View.OnClickListener, Image
                     countDownTimer.cancel();
                 }
 
-                OptionalCue optionalCue = (OptionalCue) adCue.getItems().get(0);
+                OpVidAd optionalCue = (OpVidAd) adCue.getItems().get(0);
                 VideoCreative chosen = choiceNum == 0
                         ? optionalCue.getCreative() : optionalCue.getAlternateCreative();
 
@@ -857,9 +857,9 @@ public class AdsFragment extends Fragment implements View.OnClickListener, Image
             // watched_full only if remainingSeconds had already dropped below 0.75 s.
             if (remainingSeconds <= 0.749){
                 if (App.instance.appComponent != null
-                        && App.instance.appComponent.subscriptionStore != null
-                        && ((ApiClient) App.instance.appComponent.subscriptionStore).isTrackingEnabled()) {
-                    ((ApiClient) App.instance.appComponent.subscriptionStore).trackAdEvent(
+                        && App.instance.services.subscriptionStore != null
+                        && ((ApiClient) App.instance.services.subscriptionStore).isTrackingEnabled()) {
+                    ((ApiClient) App.instance.services.subscriptionStore).trackAdEvent(
                             content, sourceType, "watched_full", adId, (int)durationSeconds
                     );
                 }
@@ -938,7 +938,7 @@ public class AdsFragment extends Fragment implements View.OnClickListener, Image
                 // remainingSeconds holds the last onTick value. watched_full is reported only if
                 // that tick left less than 0.75 s.
                 if (remainingSeconds <= 0.749) {
-                    ((ApiClient) App.instance.appComponent.subscriptionStore).trackAdEvent(
+                    ((ApiClient) App.instance.services.subscriptionStore).trackAdEvent(
                             content, sourceType, "watched_full", adId, (int)durationSeconds
                     );
                 }

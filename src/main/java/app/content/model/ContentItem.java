@@ -2,6 +2,7 @@ package app.content.model;
 
 import android.text.TextUtils;
 
+import com.google.gson.annotations.JsonAdapter;
 import com.prinorix.app.App;
 
 import app.content.config.theme.ThemeColors;
@@ -22,6 +23,7 @@ import java.util.concurrent.TimeUnit;
  * Base for the content models. Flags held as Boolean are unset when null, and every getter treats
  * null as false. hasCues and hasAds are strings that are parsed when read.
  */
+@JsonAdapter(ContentJsonAdapter.class)
 public abstract class ContentItem
         implements Content {
 
@@ -473,6 +475,106 @@ public abstract class ContentItem
 
     public String getOverlayText() {
         return overlayText;
+    }
+
+
+    // The getters below give the values above under the names the screens call them by.
+
+    public String getTitle() {
+        return getName();
+    }
+
+    public String getSubtitle() {
+        return getBrief();
+    }
+
+    public ContentType getType() {
+        return getContentType();
+    }
+
+    /**
+     * The type string in lower case, e.g. "post".
+     */
+    public String getTypeLabel() {
+        return getTypeName();
+    }
+
+    public String getImageUrl() {
+        return getThumbnailUrl();
+    }
+
+    public String getThumbnailImage() {
+        return getThumbnailUrl();
+    }
+
+    public String getBannerImage() {
+        return getFirstBanner();
+    }
+
+    public String getWideThumbnailUrl() {
+        return getWidescreenThumbnailUrl();
+    }
+
+    public void setWideThumbnailUrl(String wideThumbnailUrl) {
+        setWidescreenThumbnailUrl(wideThumbnailUrl);
+    }
+
+    public String getLink() {
+        return getShareUrl();
+    }
+
+    public String getShareText() {
+        return getShareUrl();
+    }
+
+    /**
+     * The id the server knows the item by.
+     */
+    public String getRemoteId() {
+        return getResolvedId();
+    }
+
+    /**
+     * The attached content of a post, which is its packages; stored when created.
+     */
+    public List<ContentItem> getAttachments() {
+        return getPackages();
+    }
+
+    /**
+     * The items a cue or a choice carries, which are its packages.
+     */
+    public List<ContentItem> getItems() {
+        return getPackages();
+    }
+
+    public s<UserProgress> getProgress() {
+        return getGamificationObservable();
+    }
+
+    /**
+     * Whether the item is shown in the given group of a list, by its display type.
+     */
+    public boolean hasGroup(String group) {
+        return isDisplayType(group);
+    }
+
+    public List<ContentItem> getAssociatedItems() {
+        return getAssociations();
+    }
+
+    /**
+     * The image size and ratio parsed from the thumbnail format.
+     */
+    public ThemeColors getImageInfo() {
+        return getParsedThumbnailFormat();
+    }
+
+    /**
+     * Only videos can be trailers.
+     */
+    public boolean isTrailer() {
+        return false;
     }
 
 }

@@ -7,7 +7,7 @@ import e.e.k.cue.PollCue;
 import e.e.k.cue.InteractionCue;
 import e.e.k.cue.ProductCue;
 import e.e.k.cue.ProductOfferingCue;
-import app.content.model.cue.ad.CreativeAd;
+import app.content.model.cue.creative.CreativeAd;
 import app.content.model.cue.ad.OpVidAd;
 import app.content.model.cue.ad.StaticAd;
 import app.content.model.cue.ad.VidAd;
@@ -18,7 +18,7 @@ import social.feed.ImagePost;
 import social.feed.LinkPost;
 import social.feed.NotificationItem;
 import social.feed.Post;
-import app.content.model.message.MessageItem;
+import app.content.model.message.Message;
 import h.a.i0.n_2;
 import h.a.j0.c2;
 import h.a.j0.i0;
@@ -49,7 +49,7 @@ public enum ContentType {
     BOOK("book", Book.class),
     AVATAR("avatar", Avatar.class),
     // social content types
-    MESSAGE("message", MessageItem.class),
+    MESSAGE("message", Message.class),
     IMAGE("image", ImagePost.class),
     LINK("link", LinkPost.class),
     HASHTAG("hashtag", HashtagPost.class),
@@ -114,6 +114,10 @@ public enum ContentType {
      */
     public boolean matchesContent(Content content) {
         return content != null && equals(content.getContentType());
+    }
+
+    public boolean matches(Content content) {
+        return matchesContent(content);
     }
 
 }

@@ -1,5 +1,9 @@
 package app.content.model;
 
+import app.ui.handlers.ResultVisitor;
+
+import java.util.Objects;
+
 /**
  * A read-only track record. The identity is trackId, and stationId only links the track to its
  * station.
@@ -18,6 +22,14 @@ public class RadioTrack implements Content
     private String category;
     private String genre;
     
+
+    /**
+     * Only rejects null. Visitors get no callback for tracks.
+     */
+    @Override
+    public void accept(ResultVisitor visitor) {
+        Objects.requireNonNull(visitor);
+    }
 
     @Override
     public ContentType getContentType() {

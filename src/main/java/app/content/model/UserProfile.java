@@ -123,4 +123,15 @@ public class UserProfile extends FeedItem implements Playable, MessageHolder
     public String getAvatarId() {
         return avatarId;
     }
+
+    /**
+     * The screen name, or the user name when there is none.
+     */
+    public String getDisplayName() {
+        return screenName != null ? screenName : username;
+    }
+
+    public String getAvatarUrl() {
+        return avatar;
+    }
 }

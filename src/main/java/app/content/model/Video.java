@@ -7,7 +7,7 @@ import com.prinorix.app.App;
 import com.google.gson.annotations.SerializedName;
 
 import app.config.ConfigurationLoader;
-import app.config2.ConfigHolder;
+import app.core.config.model.ConfigHolder;
 import app.config2.DialogUtils;
 import app.network.NetworkUtils;
 import app.startup.AppUtils;
@@ -32,7 +32,7 @@ public class Video extends ContentItem implements Playable {
     private String episodeNum;
     private String videoUrl;
 
-    private LicenseUrls licenseUrls;
+    private DrmInfo licenseUrls;
 
     @SerializedName("mpdURL")
     private String mpdURL;
@@ -373,7 +373,7 @@ public class Video extends ContentItem implements Playable {
      * DASH.
      */
     public String getLicenseUrl() {
-        return licenseUrls != null ? licenseUrls.getUrl() : null;
+        return licenseUrls != null ? licenseUrls.getWidevine() : null;
     }
     
     public String getMpdUrl() {
@@ -389,5 +389,32 @@ public class Video extends ContentItem implements Playable {
      */
     public Boolean getDrm() {
         return drm != null ? drm : false;
+    }
+
+    public boolean hasType(String type) {
+        return isVideoType(type);
+    }
+
+    public ArrayList<HashMap<String, Object>> getClosedCaptions() {
+        return getCaptions();
+    }
+
+    public ContentMetadata getMetadata() {
+        return getMeta();
+    }
+
+    /**
+     * The license URLs hold Widevine's, so a video with one plays with Widevine; null otherwise.
+     */
+    public String getDrmScheme() {
+        return getLicenseUrl() != null ? "widevine" : null;
+    }
+
+    /**
+     * A trailer is a video whose video type is "trailer".
+     */
+    @Override
+    public boolean isTrailer() {
+        return isVideoType("trailer");
     }
 }

@@ -2,7 +2,7 @@ package app.feed.actions;
 
 import android.view.View;
 
-import app.config.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import app.content.model.ActionLink;
 
 /**
@@ -17,6 +17,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EventBus.openLink(this.actionLink.getLink());
+        Navigator.openLink(this.actionLink.getLink());
     }
 }

@@ -15,7 +15,7 @@ import app.ui.handlers.LabelUtils;
 
 import social.feed.CategoryPost;
 
-public class CategoryHolder extends InlineRowHolder {
+public class CategoryHolder extends BaseHolder {
     /**
      * The field initializer runs after super returns, so the base constructor never sees this
      * flag.

@@ -1,5 +1,6 @@
 package app.feed.actions;
 
+import app.network.response.SuccessResponse;
 import android.text.method.LinkMovementMethod;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,10 +8,10 @@ import android.widget.TextView;
 import com.prinorix.app.App;
 import com.giant.babyeinstein.R;
 
-import app.api.ApiClient;
-import app.api.ApiProvider;
-import app.api.request.ApiRequest;
-import app.api.request.ResponseHandler;
+import app.network.ApiClient;
+import app.network.ApiProvider;
+import app.network.request.ApiRequest;
+import app.network.request.ResponseHandler;
 import app.config2.ColumnConfig;
 import app.config2.DialogUtils;
 import app.config2.RequestOptions;
@@ -78,37 +79,37 @@ public class CommentItem extends SocialItemHolder {
     public <T extends CommentPost> void deleteComment(T item) {
         o.a.a.d.a("onDelete", new Object[0]);
         showProgress();
-        ApiClient client = App.instance.services.api;
+        ApiProvider client = App.instance.services.subscriptionStore;
         String postId = item.getPostId();
         String commentId = item.getResolvedId();
         // The result goes to DeleteCommentCallback, which holds this row and the item.
         // String.valueOf turns a null id into the text "null".
         DeleteCommentCallback callback = new DeleteCommentCallback(this, item);
-        ApiProvider provider = (ApiProvider) client;
+        ApiClient provider = (ApiClient) client;
         RequestOptions options = provider.endpoints.find("delete_comment");
-        ApiRequest request = provider.requestQueue.createRequest(options);
+        ApiRequest request = provider.client.createRequest(options);
         request.params.put("id", String.valueOf(commentId));
         request.params.put("post_id", String.valueOf(postId));
-        ResponseHandler handler = new ResponseHandler(callback);
+        ResponseHandler handler = new ResponseHandler<>(SuccessResponse.class, callback);
         // Runs after the params are filled and before the request is queued.
         provider.prepareRequest("delete_comment", request);
-        provider.requestQueue.execute(request, handler);
+        provider.client.execute(request, handler);
     }
 
     @Override
     public <T extends CommentPost> void reportComment(T item) {
         showProgress();
-        ApiClient client = App.instance.services.api;
+        ApiProvider client = App.instance.services.subscriptionStore;
         String postId = item.getPostId();
         String commentId = item.getResolvedId();
         ReportCommentCallback callback = new ReportCommentCallback(this, item);
-        ApiProvider provider = (ApiProvider) client;
+        ApiClient provider = (ApiClient) client;
         RequestOptions options = provider.endpoints.find("report_comment");
-        ApiRequest request = provider.requestQueue.createRequest(options);
+        ApiRequest request = provider.client.createRequest(options);
         request.params.put("post_id", String.valueOf(postId));
         request.params.put("id", String.valueOf(commentId));
-        ResponseHandler handler = new ResponseHandler(callback);
+        ResponseHandler handler = new ResponseHandler<>(SuccessResponse.class, callback);
         provider.prepareRequest("report_comment", request);
-        provider.requestQueue.execute(request, handler);
+        provider.client.execute(request, handler);
     }
 }

@@ -7,7 +7,7 @@ import com.giant.babyeinstein.R;
 import app.analytics.CoppaAnalyticsCallback;
 import app.config2.DialogUtils;
 import app.events.CommentsCountEvent;
-import app.metrics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.network.PlaylistCallback;
 import app.network.PlaylistResponse;
 import app.tracking.ContentKind;
@@ -35,16 +35,16 @@ public final class DeleteCommentCallback implements PlaylistCallback {
             if (false) {
                 throw (DataRequestException) null;
             }
-            playlistResponse.getResult();
-            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.analyticsProvider.getTracker());
-            AnalyticsTracker tracker = App.instance.analyticsProvider.getTracker();
+            playlistResponse.getData();
+            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+            AnalyticsTracker tracker = App.instance.services.getAnalytics();
             commentItem.itemView.getContext();
             ContentKind kind = ContentKind.COMMENT;
             Objects.requireNonNull((CoppaAnalyticsCallback) tracker);
             // A CommentsCountEvent for the parent id, with false, is dispatched before the comment
             // is removed locally.
             n.c.a.c_2.b().g(new CommentsCountEvent(commentPost.getParentId(), false));
-            commentItem.removeComment(commentPost);
+            commentItem.disableItem(commentPost);
         } catch (DataRequestException e) {
             // On failure the error is logged and the user is told, and the comment stays in the
             // list.
@@ -52,7 +52,7 @@ public final class DeleteCommentCallback implements PlaylistCallback {
             DialogUtils.showMessage(commentItem.itemView.getContext(), R.string.comment_delete_failed);
         } finally {
             // Runs on success and failure alike, so the request is always finished.
-            commentItem.finishRequest();
+            commentItem.hideProgress();
         }
     }
 

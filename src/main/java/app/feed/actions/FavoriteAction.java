@@ -2,6 +2,8 @@ package app.feed.actions;
 
 import com.prinorix.app.App;
 
+import app.network.ApiClient;
+
 import app.content.model.UserProfile;
 
 import h.a.i0.d_2;
@@ -27,9 +29,9 @@ public final class FavoriteAction implements d_2<UserStats> {
         UserProfile userProfile = this.user;
         // The state is read before the request is sent.
         if (social.isFollowing()) {
-            App.instance.services.api.unfollowUser(userProfile.getRemoteId(), new FavoriteToggle(userItemHolder, userProfile));
+            ((ApiClient) App.instance.services.subscriptionStore).unfollowUser(userProfile.getRemoteId(), new FavoriteToggle(userItemHolder, userProfile));
         } else {
-            App.instance.services.api.followUser(userProfile.getRemoteId(), new ToggleLikeAction(userItemHolder, userProfile));
+            ((ApiClient) App.instance.services.subscriptionStore).followUser(userProfile.getRemoteId(), new ToggleLikeAction(userItemHolder, userProfile));
         }
     }
 }

@@ -34,14 +34,14 @@ public final class FavoriteCheckListener implements CompoundButton.OnCheckedChan
         ContentItem post = this.$item;
         Integer num = AppUtils.counter;
         // A null or empty auth token counts as logged out.
-        if (TextUtils.isEmpty(App.instance.getAuthToken())) {
-            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.analyticsProvider.getCallback());
+        if (TextUtils.isEmpty(App.instance.getUserToken())) {
+            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
             // Reverts the check so a logged-out user never sees the post marked as favorite.
             compoundButton.setChecked(false);
             DialogUtils.showConfirmDialog(postViewHolder.itemView.getContext(), (int) R.string.favorite_mark_description, (int) R.string.event_favorite, LoginDialogClickListener.INSTANCE);
         } else if (z) {
-            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.analyticsProvider.getCallback());
-            App.instance.analyticsProvider.favoritesApi.addFavorite(post);
+            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+            App.instance.services.subscriptionStore.addFavorite(post);
             // The explanation popup is shown only once. It is hidden right after showing, so later
             // adds skip it.
             if (AppPrefs.shouldShowFavoritesPopup()) {
@@ -49,9 +49,9 @@ public final class FavoriteCheckListener implements CompoundButton.OnCheckedChan
                 AppPrefs.hideFavoritesPopup();
             }
         } else {
-            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.analyticsProvider.getCallback());
+            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
             // Removal goes by resolved id, while adding passes the whole item.
-            App.instance.analyticsProvider.favoritesApi.deleteFavorite(post.getResolvedId());
+            App.instance.services.subscriptionStore.deleteFavorite(post.getResolvedId());
         }
     }
 }

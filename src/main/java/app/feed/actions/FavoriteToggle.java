@@ -2,8 +2,8 @@ package app.feed.actions;
 
 import com.prinorix.network.exception.DataRequestException;
 
-import app.api.PlaylistCallback;
-import app.api.PlaylistResponse;
+import app.network.PlaylistCallback;
+import app.network.PlaylistResponse;
 import app.content.model.UserProfile;
 import app.playback.SessionState;
 
@@ -28,7 +28,7 @@ public final class FavoriteToggle implements PlaylistCallback {
         UserProfile userProfile = this.item;
         try {
             // If this throws, the following flag, the reward state and the row all stay unchanged.
-            playlistResponse.get();
+            playlistResponse.getData();
             h.a.s social = userProfile.getSocial();
             Object obj = social.a;
             // Without stats, nothing is flipped or rebound.

@@ -27,7 +27,7 @@ public final class FavoriteToggleListener implements CompoundButton.OnCheckedCha
 
         // Without a session token the box is unchecked again and nothing is stored. If this
         // listener is attached, the uncheck re-enters here and returns through this same branch.
-        if (TextUtils.isEmpty(App.instance.getSessionToken())) {
+        if (TextUtils.isEmpty(App.instance.getUserToken())) {
             button.setChecked(false);
             if (videoCard.actionListener != null) {
                 videoCard.actionListener.showMessage(R.string.favorite_mark_description, R.string.event_favorite);

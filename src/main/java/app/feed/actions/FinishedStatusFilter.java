@@ -1,6 +1,6 @@
 package app.feed.actions;
 
-import app.content.model.status.TaskStatus;
+import social.progress.UserProgress;
 
 public final class FinishedStatusFilter implements h.a.i0.n_2 {
 
@@ -8,7 +8,7 @@ public final class FinishedStatusFilter implements h.a.i0.n_2 {
 
     @Override
     public final boolean a(Object obj) {
-        TaskStatus status = (TaskStatus) obj;
+        UserProgress status = (UserProgress) obj;
         // Passes statuses that have ended either way, completed or failed; all others are filtered
         // out.
         return status.hasState("completed") || status.hasState("failed");

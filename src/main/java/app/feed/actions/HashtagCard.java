@@ -12,7 +12,7 @@ import app.config2.ColumnConfig;
 import app.config2.DialogUtils;
 import app.content.model.ContentItem;
 import app.json.JsonMap;
-import app.navigation.Navigator;
+import com.prinorix.config.navigation.Navigator;
 import app.ui.handlers.LabelUtils;
 import app.ui.handlers.LinkClickCallback;
 import app.ui.handlers.ViewUtils;
@@ -48,8 +48,8 @@ public class HashtagCard extends BaseHolder implements LinkClickCallback {
     }
 
     public HashtagCard(BaseHolder.RowConfig config) {
-        config.style = BaseHolder.RowStyle.HASHTAG;
         super(config);
+        config.style = BaseHolder.RowStyle.HASHTAG;
         this.thumbnailView = (ImageView) this.itemView.findViewById(R.id.thumbnailImageView);
         TextView textView = (TextView) this.itemView.findViewById(R.id.bodyView);
         this.bodyView = textView;

@@ -4,8 +4,8 @@ import android.widget.FrameLayout;
 
 public class ImageCard extends BaseHolder {
     public ImageCard(BaseHolder.RowConfig config) {
-        config.style = BaseHolder.RowStyle.IMAGE;
         super(config);
+        config.style = BaseHolder.RowStyle.IMAGE;
         applyLayout();
     }
 

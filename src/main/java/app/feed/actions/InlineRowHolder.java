@@ -17,7 +17,7 @@ import com.giant.babyeinstein.R;
 
 import app.common.Defaults;
 import app.config.ConfigurationLoader;
-import app.config.display.ThemeColors;
+import app.content.config.theme.ThemeColors;
 import app.config2.AppConfig;
 import app.config2.ColumnConfig;
 import app.config2.DialogUtils;
@@ -27,7 +27,7 @@ import app.content.model.ContentItem;
 import app.content.model.ContentType;
 import app.content.model.InlineText;
 import app.content.model.Video;
-import app.feed.items.ActionListener;
+import app.feed.items.ItemAdapter;
 import app.images.ImageLoader;
 import app.ui.handlers.LabelUtils;
 import app.ui.handlers.Size;
@@ -49,7 +49,7 @@ public abstract class InlineRowHolder extends RecyclerView.ViewHolder {
      * change on later rotation.
      */
     public static final int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
-    public ActionListener actionListener;
+    public ItemAdapter.ItemClickListener actionListener;
     public final int appColor;
     public final int backgroundColor;
     public final int cellBackground;
@@ -97,8 +97,8 @@ public abstract class InlineRowHolder extends RecyclerView.ViewHolder {
         super(LayoutInflater.from(config2.parent.getContext()).inflate(R.layout.item_row_inline, config2.parent, false));
         this.settings = ConfigurationLoader.observeDisplaySettings();
         this.configStream = ConfigurationLoader.observeSettings();
-        this.itemLoader = App.instance.services.getImageLoader();
-        this.themeProvider = App.instance.services.getTextStyles();
+        this.itemLoader = App.instance.services.getImageCache();
+        this.themeProvider = App.instance.services.getAdService();
         this.item = null;
         this.imageType = DialogUtils.parseImageFormat(null);
         this.layoutStyle = null;
@@ -108,26 +108,26 @@ public abstract class InlineRowHolder extends RecyclerView.ViewHolder {
         // The stub is inflated before the findViewById calls below, so views from config.layoutRes
         // are already in the tree when they run.
         imageStub.inflate();
-        this.useWidescreenThumbnails = ((Boolean) this.settings.e(ThemeConfig::isWidescreenThumbnailsEnabled).i(false)).booleanValue();
+        this.useWidescreenThumbnails = ((Boolean) this.settings.e(ThemeConfig::isForceWideScreenAssetsThumbnails).i(false)).booleanValue();
         this.roundCorners = ((Boolean) this.settings.e(ThemeConfig::isRoundCorners).i(false)).booleanValue();
         // The corner radius is scaled by the row's aspect ratio. For example, 12 with 0.5 gives 6,
         // and a null ratio keeps 12.
-        this.cornerRadius = ((Integer) this.settings.e(ThemeConfig::getRowCornerRadius).e(new ScaledIntFunction(config2.aspectRatio)).i(0)).intValue();
-        this.customBorderColors = ((Boolean) this.settings.e(ThemeConfig::hasCustomBorderColors).i(false)).booleanValue();
-        this.borderColor = ((Integer) this.settings.e(ThemeConfig::getBorderColor).i(0)).intValue();
-        this.selectedBorderColor = ((Integer) this.settings.e(ThemeConfig::getSelectedBorderColor).i(0)).intValue();
-        this.frameWidth = ((Integer) this.settings.e(ThemeConfig::getFrameWidth).i(0)).intValue();
-        this.frameColor = ((Integer) this.settings.e(ThemeConfig::getFrameColor).i(0)).intValue();
-        this.frameOpacity = ((Float) this.settings.e(ThemeConfig::getFrameOpacity).i(Float.valueOf(0.0f))).floatValue();
-        this.themeTextColor = ((Integer) this.settings.e(ThemeConfig::getThemeTextColor).i(0)).intValue();
+        this.cornerRadius = ((Integer) this.settings.e(ThemeConfig::getContentThumbRadius).e(new ScaledIntFunction(config2.aspectRatio)).i(0)).intValue();
+        this.customBorderColors = ((Boolean) this.settings.e(ThemeConfig::isContentBorderEnabled).i(false)).booleanValue();
+        this.borderColor = ((Integer) this.settings.e(ThemeConfig::getContentBorderColor).i(0)).intValue();
+        this.selectedBorderColor = ((Integer) this.settings.e(ThemeConfig::getFocusBorderColor).i(0)).intValue();
+        this.frameWidth = ((Integer) this.settings.e(ThemeConfig::getShadowRadius).i(0)).intValue();
+        this.frameColor = ((Integer) this.settings.e(ThemeConfig::getShadowColor).i(0)).intValue();
+        this.frameOpacity = ((Float) this.settings.e(ThemeConfig::getShadowOpacity).i(Float.valueOf(0.0f))).floatValue();
+        this.themeTextColor = ((Integer) this.settings.e(ThemeConfig::getTextColor).i(0)).intValue();
         this.appColor = ((Integer) this.settings.e(ThemeConfig::getAppColor).i(0)).intValue();
         this.edgeMargin = ((Integer) this.settings.e(ThemeConfig::getEdgeMargin).i(0)).intValue();
         this.backgroundColor = ((Integer) this.settings.e(ThemeConfig::getPostBackgroundColor).i(0)).intValue();
         this.milestoneColor = ((Integer) this.settings.e(ThemeConfig::getMilestoneBackgroundColor).i(0)).intValue();
         this.secondaryTextSize = ((Float) this.settings.e(ThemeConfig::getSecondaryTextSize).i(Float.valueOf(0.0f))).floatValue();
-        this.frameDisabled = ((Boolean) this.settings.e(ThemeConfig::isFrameDisabled).i(false)).booleanValue();
-        this.showSubtitleFallback = ((Boolean) this.settings.e(ThemeConfig::isPlaylistNameOverlayEnabled).i(false)).booleanValue();
-        this.useEpisodeFallback = ((Boolean) this.settings.e(ThemeConfig::isEpisodeNameOverlayEnabled).i(false)).booleanValue();
+        this.frameDisabled = ((Boolean) this.settings.e(ThemeConfig::isDisableContentImageShadows).i(false)).booleanValue();
+        this.showSubtitleFallback = ((Boolean) this.settings.e(ThemeConfig::isShowPlaylistOverlay).i(false)).booleanValue();
+        this.useEpisodeFallback = ((Boolean) this.settings.e(ThemeConfig::isShowSeasonEpisodeNum).i(false)).booleanValue();
         this.overlayColor = ((Integer) this.settings.e(ThemeConfig::getOverlayTextBackgroundColor).i(0)).intValue();
         this.highlightColor = this.themeProvider.getPrimaryStyle().color;
         this.cellBackground = ((Integer) this.settings.e(ThemeConfig::getInlineTextBackgroundColor).i(0)).intValue();
@@ -231,9 +231,9 @@ public abstract class InlineRowHolder extends RecyclerView.ViewHolder {
     }
 
     public void notifyAction(View v, ContentItem item2) {
-        ActionListener actionListener2 = this.actionListener;
+        ItemAdapter.ItemClickListener actionListener2 = this.actionListener;
         if (actionListener2 != null) {
-            actionListener2.onItemAction(v, item2);
+            actionListener2.onItemClick(v, item2);
         }
     }
 
@@ -315,7 +315,7 @@ public abstract class InlineRowHolder extends RecyclerView.ViewHolder {
                     ActionLink action = (ActionLink) options.e((g_2<InlineText, ActionLink>) InlineText::getAction).i(null);
                     if (action != null) {
                         this.inlineActionView.setVisibility(0);
-                        this.inlineActionView.setText(DialogUtils.formatText(action.getLabel()));
+                        this.inlineActionView.setText(DialogUtils.formatText(action.getText()));
                         this.inlineActionView.setOnClickListener(new InlineActionClickListener(action));
                         ViewUtils.setRippleForeground(this.inlineActionView);
                     } else {
@@ -327,8 +327,8 @@ public abstract class InlineRowHolder extends RecyclerView.ViewHolder {
             // Otherwise the item's own thumbnail format decides.
             boolean complexLayout = false;
             boolean typeChanged = false;
-            if (config2 != null && !config2.getImageFormat().equals(this.imageType)) {
-                this.imageType = config2.getImageFormat();
+            if (config2 != null && !config2.getThumbnailFormat().equals(this.imageType)) {
+                this.imageType = config2.getThumbnailFormat();
                 typeChanged = true;
             }
             if (config2 != null && config2.isWidescreen()) {
@@ -424,7 +424,7 @@ public abstract class InlineRowHolder extends RecyclerView.ViewHolder {
      */
     public void applyLayout() {
         // Rows inside a vertical list always use the widescreen format
-        h.a.s<Boolean> isVertical = h.a.s.g(this.config).e(ItemDataMapper.INSTANCE).e(ToRecyclerViewMapper.INSTANCE).e(RecyclerView::getLayoutManager).e(CastToLinearLayoutManager.INSTANCE).a(NotGridPredicate.INSTANCE).e(IsVerticalFunction.INSTANCE);
+        h.a.s<Boolean> isVertical = h.a.s.g(this.config).e(RowConfigParentMapper.INSTANCE).e(ToRecyclerViewMapper.INSTANCE).e(RecyclerView::getLayoutManager).e(CastToLinearLayoutManager.INSTANCE).a(NotGridPredicate.INSTANCE).e(IsVerticalFunction.INSTANCE);
         // This returns before any sizing, so vertical rows keep their current layout params.
         if (isVertical.i(false).booleanValue()) {
             this.imageType = DialogUtils.parseImageFormat("widescreen");

@@ -2,7 +2,7 @@ package app.feed.actions;
 
 import android.view.View;
 
-import app.config.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 
 import social.feed.CommentPost;
 import social.feed.Post;
@@ -24,6 +24,6 @@ public final class ItemClickListener2 implements View.OnClickListener {
         PostViewHolder postViewHolder = this.holder;
         CommentPost commentPost = this.post;
         // The user info is read at click time, not when the listener was built.
-        EventBus.openUserProfile(commentPost.getUserInfo());
+        Navigator.openUserProfile(commentPost.getUserInfo());
     }
 }

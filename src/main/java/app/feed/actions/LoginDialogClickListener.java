@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.prinorix.app.App;
 
 import app.analytics.CoppaAnalyticsCallback;
-import app.config.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 
 import java.util.Objects;
 
@@ -21,6 +21,6 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
         // This throws if the analytics service is null or is not a CoppaAnalyticsCallback, and
         // then the screen is not opened.
         Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
-        EventBus.openScreen("loginregister");
+        Navigator.openScreen("loginregister");
     }
 }

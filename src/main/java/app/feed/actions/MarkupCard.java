@@ -12,7 +12,7 @@ import app.config2.ThemeConfig;
 import app.content.model.ContentItem;
 import app.content.model.ContentType;
 import app.content.model.MarkupItem;
-import app.navigation.Navigator;
+import com.prinorix.config.navigation.Navigator;
 import app.ui.handlers.LabelUtils;
 import app.ui.handlers.TextStyles;
 import app.ui.handlers.ViewUtils;
@@ -89,8 +89,8 @@ public class MarkupCard extends BaseHolder {
     }
 
     public MarkupCard(BaseHolder.RowConfig config) {
-        config.style = BaseHolder.RowStyle.MARKUP;
         super(config);
+        config.style = BaseHolder.RowStyle.MARKUP;
         // The divider follows the theme's markup divider setting. When the theme gives none it
         // stays hidden, since 8 is GONE.
         ViewUtils.setChildVisibility(this.itemView, R.id.view_divider, (Integer) Values.e(ThemeConfig::getMarkupDivider).e(DividerVisibilityMapper.INSTANCE).i(8));

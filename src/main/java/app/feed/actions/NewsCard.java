@@ -11,7 +11,7 @@ import app.config2.ThemeConfig;
 import app.content.model.ContentItem;
 import app.content.model.NewsItem;
 
-public class NewsCard extends ToggleHolder {
+public class NewsCard extends DetailItem {
     public boolean showTypeIcon;
     public ImageView typeIcon;
 
@@ -58,8 +58,8 @@ public class NewsCard extends ToggleHolder {
     }
 
     public NewsCard(BaseHolder.RowConfig config) {
-        config.style = BaseHolder.RowStyle.NEWS;
         super(config);
+        config.style = BaseHolder.RowStyle.NEWS;
         this.typeIcon = (ImageView) this.itemView.findViewById(R.id.type_icon);
         this.showTypeIcon = ((Boolean) Values.e(ThemeConfig::isNewsTypeIconEnabled).i(Boolean.FALSE)).booleanValue();
     }

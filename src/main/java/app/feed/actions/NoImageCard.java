@@ -39,8 +39,8 @@ public class NoImageCard extends BaseHolder {
      * The row style is set on the config before the base constructor receives it.
      */
     public NoImageCard(BaseHolder.RowConfig config) {
-        config.style = BaseHolder.RowStyle.POST_SQUARE;
         super(config);
+        config.style = BaseHolder.RowStyle.POST_SQUARE;
         TextView textView = (TextView) this.itemView.findViewById(R.id.noImageView);
         this.noImageView = textView;
         LabelUtils.applyColoredStyle(textView, themeProvider.getTitleStyle(), this.highlightColor);

@@ -13,7 +13,7 @@ import app.config2.ColumnConfig;
 import app.config2.DialogUtils;
 import app.content.model.ContentItem;
 import app.content.model.UserProfile;
-import app.navigation.Navigator;
+import com.prinorix.config.navigation.Navigator;
 import app.ui.handlers.AppPrefs;
 import app.ui.handlers.LabelUtils;
 import app.ui.handlers.LinkClickCallback;
@@ -92,8 +92,8 @@ public class NotificationCard extends BaseHolder implements LinkClickCallback {
     }
 
     public NotificationCard(BaseHolder.RowConfig config) {
-        config.style = BaseHolder.RowStyle.NOTIFICATION;
         super(config);
+        config.style = BaseHolder.RowStyle.NOTIFICATION;
 
         this.userImageView = this.itemView.findViewById(R.id.userImageView);
         this.bodyView = this.itemView.findViewById(R.id.bodyView);

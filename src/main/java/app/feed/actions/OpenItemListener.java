@@ -3,7 +3,7 @@ package app.feed.actions;
 import android.view.View;
 
 import app.content.model.ContentItem;
-import app.navigation.Navigator;
+import com.prinorix.config.navigation.Navigator;
 
 /**
  * Opens the given content item through the navigator on click.

@@ -2,7 +2,7 @@ package app.feed.actions;
 
 import android.view.View;
 
-import app.navigation.Navigator;
+import com.prinorix.config.navigation.Navigator;
 import social.feed.CommentPost;
 
 /**

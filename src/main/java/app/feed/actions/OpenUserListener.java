@@ -3,7 +3,7 @@ package app.feed.actions;
 import android.view.View;
 
 import app.content.model.UserProfile;
-import app.navigation.Navigator;
+import com.prinorix.config.navigation.Navigator;
 
 /**
  * Opens the given user profile through the navigator on click.

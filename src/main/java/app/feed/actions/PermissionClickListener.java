@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.giant.babyeinstein.R;
 
-import app.config.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import app.config.events.post.PostEvent;
 import app.config2.DialogUtils;
 import app.playback.SessionState;
@@ -32,7 +32,7 @@ public final class PermissionClickListener implements View.OnClickListener {
         } else if(!post.getPermissions().contains("SPC")) {
             DialogUtils.showToast(rowLayout.itemView.getContext(), R.string.comment_no_permission);
         } else {
-            EventBus.post(new PostEvent(post));
+            Navigator.post(new PostEvent(post));
         }
     }
 }

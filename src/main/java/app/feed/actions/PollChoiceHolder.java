@@ -23,7 +23,7 @@ import e.e.k.cue.PollChoiceCue;
 import app.ui.handlers.LabelUtils;
 import app.ui.handlers.ProgressTextUpdater;
 import app.ui.handlers.ViewUtils;
-import app.ui.handlers.TextStyle;
+import app.ui.handlers.TextStyles.TextStyle;
 
 /**
  * The <code>PollChoiceHolder</code> class is a {@link BaseHolder} implementation for a text poll
@@ -41,7 +41,7 @@ public class PollChoiceHolder extends BaseHolder {
 
   public PollChoiceHolder(RowConfig config) {
     super(withPollChoiceStyle(config));
-    style = App.instance.services.textStyles().highlightStyle();
+    style = App.instance.services.getAdService().highlightStyle();
     applyLayout();
 
     titleView = c.findViewById(R.id.titleOverlay);

@@ -9,10 +9,10 @@ import social.feed.Post;
  */
 public final class PostActionClickListener implements View.OnClickListener {
 
-    public final ReactionAdapter presenter;
+    public final PostViewHolder presenter;
     public final Post post;
 
-    public PostActionClickListener(ReactionAdapter presenter, Post post) {
+    public PostActionClickListener(PostViewHolder presenter, Post post) {
         this.presenter = presenter;
         this.post = post;
     }

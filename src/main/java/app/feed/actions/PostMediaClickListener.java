@@ -2,7 +2,7 @@ package app.feed.actions;
 
 import android.view.View;
 
-import app.core.config.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import social.feed.Post;
 
 /**
@@ -22,6 +22,6 @@ public final class PostMediaClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Posts the author, not the media, so a null author is posted as is.
-        EventBus.post(post.getAuthor());
+        Navigator.post(post.getAuthor());
     }
 }

@@ -26,31 +26,31 @@ import com.prinorix.app.App;
 import com.prinorix.ui.utils.GalleryActivity;
 import com.giant.babyeinstein.R;
 
-import app.core.api.ApiService;
-import app.core.api.ApiServiceImpl;
-import app.core.api.requests.ApiRequest;
-import app.core.api.requests.RequestCallback;
-import app.core.config.ConfigProvider;
-import app.core.config.events.EventBus;
+import app.config2.RequestOptions;
+import app.network.ApiProvider;
+import app.network.ApiClient;
+import app.network.request.ApiRequest;
+import app.network.request.ResponseHandler;
+import app.network.response.SuccessResponse;
+import com.prinorix.config.navigation.Navigator;
 import app.config2.ColumnConfig;
 import app.config.ConfigurationLoader;
 import app.config2.DialogUtils;
-import app.core.config.settings.Endpoint;
 import app.content.model.ContentItem;
 import app.content.model.ContentType;
 import app.content.model.UserProfile;
 import social.profile.CategoryList;
-import app.core.model.social.Category;
+import social.feed.CategoryPost;
 import social.feed.CommentPost;
 import social.feed.LinkPost;
 import social.feed.Post;
-import app.core.model.social.PostPermissions;
+import social.feed.PostInteractions;
 import social.feed.Reaction;
 import app.playback.SessionState;
 import app.core.text.json.JsonObject;
 import app.ui.handlers.ItemVisitor;
 import app.ui.handlers.LabelUtils;
-import app.ui.handlers.TextStyle;
+import app.ui.handlers.TextStyles.TextStyle;
 
 import java.util.List;
 import java.util.Locale;
@@ -64,10 +64,10 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor {
      * Read once when the class loads, so every holder shares the display width from that moment.
      */
     public static final int screenWidth2 = Resources.getSystem().getDisplayMetrics().widthPixels;
-    public final boolean showReactions = configuration.e(ConfigurationLoader::isPostReactionsBarEnabled).i(true);
-    public final int reactionSpacing = configuration.e(ConfigurationLoader::getPostSpacing).i(spacing);
-    public final int packageBackgroundColor = configuration.e(ConfigurationLoader::getFeedCellPackageDetailsColor).i(0);
-    public final boolean showCoverImage = configuration.e(ConfigurationLoader::isForceWideScreenAssetsThumbnails).i(false);
+    public final boolean showReactions = configuration.e(ThemeConfig::isPostReactionsBarEnabled).i(true);
+    public final int reactionSpacing = configuration.e(ThemeConfig::getPostSpacing).i(spacing);
+    public final int packageBackgroundColor = configuration.e(ThemeConfig::getFeedCellPackageDetailsColor).i(0);
+    public final boolean showCoverImage = configuration.e(ThemeConfig::isForceWideScreenAssetsThumbnails).i(false);
 
     public ImageView avatarView;
     public TextView nameView;
@@ -86,10 +86,10 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor {
     public TextView packageDetailsText;
     public ImageView playButton;
 
-    public PostViewHolder(BaseHolder.Config config) {
+    public PostViewHolder(BaseHolder.RowConfig config) {
         // The style must be set before the base constructor runs, so it goes through a static
         // helper, as nothing may precede super().
-        super(configure(config, BaseHolder.Style.POST));
+        super(configure(config, BaseHolder.RowStyle.POST));
 
         // apply view widget specific settings
         setMargins2(itemView, 0, 0, 0, reactionSpacing);
@@ -160,7 +160,7 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor {
      * Mutates the caller's config rather than copying it, so the passed object keeps the POST
      * style afterwards.
      */
-    private static BaseHolder.Config configure(BaseHolder.Config config, BaseHolder.Style style) {
+    private static BaseHolder.RowConfig configure(BaseHolder.RowConfig config, BaseHolder.Style style) {
         config.style = style;
         return config;
     }
@@ -239,7 +239,7 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor {
             if(categories != null) {
                 // Only the first category is shown, and only when both its id and title are
                 // non-empty.
-                List<Category> walls = ((CategoryList) categories).getItems();
+                List<CategoryPost> walls = ((CategoryList) categories).getItems();
                 if( !walls.isEmpty()) {
                     ContentItem item1 = walls.get(0);
                     String categoryId = item1.getId();
@@ -268,7 +268,7 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor {
         }
 
         // save/bookmark checkbox
-        boolean showFavorite = post.getInteractions().getPermissions().d() && ((PostPermissions) post.getInteractions().getPermissions().c()).canBookmark();
+        boolean showFavorite = post.getInteractions().getPermissions().d() && ((PostInteractions) post.getInteractions().getPermissions().c()).canBookmark();
         if (showFavorite) {
             // The old listener is cleared before restoring the checked state, so rebinding a
             // recycled row does not fire FavoriteCheckListener.
@@ -327,8 +327,8 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor {
         if( listSizeLocal > 0) {
             ContentItem displayObject = post.getAttachments().get(0);
             TextView descriptionView = packageDetailsText;
-            TextStyle titleStyle = App.instance.components.getTextStyles().title();
-            TextStyle descriptionStyle = App.instance.components.getTextStyles().body();
+            TextStyle titleStyle = App.instance.components.getAdService().title();
+            TextStyle descriptionStyle = App.instance.components.getAdService().body();
             int titleTextSize = LabelUtils.toPixels(titleStyle.size*1.25f);
             int descriptionTextSize = LabelUtils.toPixels(descriptionStyle.size*0.8f);
             SpannableStringBuilder assetText = new SpannableStringBuilder();
@@ -380,7 +380,7 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor {
                         break;
                 }
             }
-            int textColor = ConfigProvider.current().e(ConfigurationLoader::getFeedCellPackageDetailsTextColor).i(0);
+            int textColor = ConfigurationLoader.observeDisplaySettings().e(ThemeConfig::getFeedCellPackageDetailsTextColor).i(0);
             // One colour span covers the whole built text.
             assetText.setSpan(new ForegroundColorSpan(textColor), 0, assetText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             descriptionView.setText(assetText);
@@ -429,8 +429,8 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor {
             packageDetailsView.setVisibility(View.GONE);
 
         // comments and shares
-        boolean isCommentsEnabled = post.getInteractions().getPermissions().d() && ((PostPermissions) post.getInteractions().getPermissions().c()).canComment();
-        boolean isSharesEnabled = post.getInteractions().getPermissions().d() && ((PostPermissions) post.getInteractions().getPermissions().c()).canShare();
+        boolean isCommentsEnabled = post.getInteractions().getPermissions().d() && ((PostInteractions) post.getInteractions().getPermissions().c()).canComment();
+        boolean isSharesEnabled = post.getInteractions().getPermissions().d() && ((PostInteractions) post.getInteractions().getPermissions().c()).canShare();
         StringBuilder builder = new StringBuilder();
         // Produces e.g. "3 comments | 1 share"; the plural form uses the parsed count, which falls
         // back to 0 if unparsable, while the raw string is still shown.
@@ -472,7 +472,7 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor {
         for (Reaction r : reactions) {
             totalReactions += r.getCount();
         }
-        boolean isShareEnabled = post.getInteractions().getPermissions().d() && ((PostPermissions) post.getInteractions().getPermissions().c()).canReact();
+        boolean isShareEnabled = post.getInteractions().getPermissions().d() && ((PostInteractions) post.getInteractions().getPermissions().c()).canReact();
         if(isShareEnabled) {
             final String totalCount = "%1$s %2$s";
             final String reactionsTotalCount = String.format(totalCount, totalReactions, reactionsCountView.getContext().getResources().getQuantityString(R.plurals.post_reactions_count, totalReactions));
@@ -526,7 +526,7 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor {
                 h.a.j0.i_2 collector = h.a.j0.d0.c();
                 GalleryActivity.start( context, (List) ((h.a.j0.c2) urls).f(collector));
             } else
-                EventBus.post( item);
+                Navigator.post( item);
         }
     }
 
@@ -541,15 +541,15 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor {
         // Progress is shown before the request; PostDeleteAction receives the result through
         // RequestCallback.
         showProgress();
-        ApiService apiService = App.instance.components.api;
+        ApiProvider apiService = App.instance.services.subscriptionStore;
         String postId = postComment.getPostId();
         PostDeleteAction action = new PostDeleteAction(this, postComment);
-        ApiServiceImpl api = (ApiServiceImpl) apiService;
-        Endpoint endpoint = api.endpoints.find("delete_post");
+        ApiClient api = (ApiClient) apiService;
+        RequestOptions endpoint = api.endpoints.find("delete_post");
         ApiRequest request = api.client.createRequest(endpoint);
         // String.valueOf turns a null id into the text "null" instead of failing.
         request.params.put("id", String.valueOf(postId));
-        RequestCallback callback = new RequestCallback(action);
+        ResponseHandler callback = new ResponseHandler<>(SuccessResponse.class, action);
         // The request must be prepared under the same endpoint name before it is executed.
         api.prepareRequest("delete_post", request);
         api.client.execute(request, callback);
@@ -569,14 +569,14 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor {
             DialogUtils.showMessage(itemView.getContext(), R.string.post_report_login);
         else {
             showProgress();
-            ApiService apiService = App.instance.components.api;
+            ApiProvider apiService = App.instance.services.subscriptionStore;
             String postId = postComment.getPostId();
             ReportPostAction action = new ReportPostAction(this, postComment);
-            ApiServiceImpl api = (ApiServiceImpl) apiService;
-            Endpoint endpoint = api.endpoints.find("report_post");
+            ApiClient api = (ApiClient) apiService;
+            RequestOptions endpoint = api.endpoints.find("report_post");
             ApiRequest request = api.client.createRequest(endpoint);
             request.params.put("id", String.valueOf(postId));
-            RequestCallback callback = new RequestCallback(action);
+            ResponseHandler callback = new ResponseHandler<>(SuccessResponse.class, action);
             api.prepareRequest("report_post", request);
             api.client.execute(request, callback);
         }

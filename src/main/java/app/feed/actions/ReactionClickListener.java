@@ -12,11 +12,11 @@ import social.feed.Reaction;
 
 import e.e.m.a.b;
 
-import app.api.ApiClient;
-import app.api.request.ApiRequest;
-import app.api.request.UploadCallback;
+import app.config2.RequestOptions;
+import app.network.ApiClient;
+import app.network.request.ApiRequest;
+import app.network.request.UploadCallback;
 import app.config2.DialogUtils;
-import app.config2.Endpoint;
 import app.playback.SessionState;
 
 import java.util.List;
@@ -84,7 +84,7 @@ public final class ReactionClickListener implements View.OnClickListener {
             String id = post.getRemoteId();
             List<Reaction> reactions = post.getSocial().getReactions();
             ReactionUpdate reactionUpdate = new ReactionUpdate(postViewHolder, i, i2);
-            ApiClient apiClient = (ApiClient) App.instance.services.api;
+            ApiClient apiClient = (ApiClient) App.instance.services.subscriptionStore;
             // One {id, enabled} object per reaction that has an id.
             e.e.m.a.a reactionsJson = new e.e.m.a.a();
             // All reactions are sent, not just the changed ones.
@@ -96,14 +96,14 @@ public final class ReactionClickListener implements View.OnClickListener {
                     reactionsJson.c.add(reactionJson);
                 }
             }
-            Endpoint endpoint = apiClient.endpoints.find("update_reactions");
-            ApiRequest request = apiClient.executor.createRequest(endpoint);
+            RequestOptions endpoint = apiClient.endpoints.find("update_reactions");
+            ApiRequest request = apiClient.client.createRequest(endpoint);
             request.params.put("id", String.valueOf(id));
             String reactionsPayload = reactionsJson.toString();
             request.params.put("reactions", String.valueOf(reactionsPayload));
             UploadCallback callback = new UploadCallback<>(reactionUpdate);
-            apiClient.applyDefaults("update_reactions", request);
-            apiClient.executor.execute(request, callback);
+            apiClient.prepareRequest("update_reactions", request);
+            apiClient.client.execute(request, callback);
             // Runs right after sending, so the animation uses the local counts and does not wait
             // for the response.
             postViewHolder.animateReactions(post, true);

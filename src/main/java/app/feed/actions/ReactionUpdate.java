@@ -3,8 +3,8 @@ package app.feed.actions;
 import com.prinorix.app.App;
 import com.prinorix.network.exception.DataRequestException;
 
-import app.api.ApiResponse;
-import app.api.EventListener;
+import app.network.ApiResponse;
+import app.network.EventListener;
 import app.config.ConfigurationLoader;
 
 /**
@@ -23,13 +23,13 @@ public final class ReactionUpdate implements EventListener {
     }
 
     @Override
-    public final void run(ApiResponse apiResponse) {
+    public final void onResponse(ApiResponse apiResponse) {
         PostViewHolder postViewHolder = this.holder;
         int position = this.position;
         int i = this.delta;
         try {
             // If this throws, none of the tracking below runs.
-            apiResponse.get();
+            apiResponse.getData();
             // A delta of zero tracks neither added nor removed. Only the selected position is
             // tracked.
             if (i > 0) {

@@ -34,16 +34,16 @@ public final class ReportCommentCallback implements PlaylistCallback {
             }
             // getResult throws on a failed request. On success the reported comment is removed
             // from the list.
-            playlistResponse.getResult();
-            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.analyticsProvider.getTracker());
-            commentItem.removeComment(commentPost);
+            playlistResponse.getData();
+            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+            commentItem.disableItem(commentPost);
         } catch (DataRequestException e) {
             // On failure the error is logged and the user is told, and the comment stays.
             a.d.c(e);
             DialogUtils.showMessage(commentItem.itemView.getContext(), R.string.comment_report_failed);
         } finally {
             // Runs on success and failure alike, so the holder's request is always finished.
-            commentItem.finishRequest();
+            commentItem.hideProgress();
         }
     }
 

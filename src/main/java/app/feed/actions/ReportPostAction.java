@@ -34,8 +34,8 @@ public final class ReportPostAction implements PlaylistCallback {
         try {
             // check() throws DataRequestException for a failed response, so disableItem runs only
             // on success.
-            playlistResponse.check();
-            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.analyticsProvider.getCallback());
+            playlistResponse.getData();
+            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
             postViewHolder.disableItem(CommentPost);
         } catch (DataRequestException e) {
             a.d.c(e);

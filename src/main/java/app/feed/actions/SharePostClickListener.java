@@ -9,10 +9,10 @@ import com.giant.babyeinstein.R;
 
 import app.playback.SessionState;
 import app.config2.DialogUtils;
-import app.ui.handlers.CopyLinkClickListener;
-import app.ui.handlers.EmailShareClickListener;
-import app.ui.handlers.MessageShareClickListener;
-import app.ui.handlers.OtherShareClickListener;
+import app.ui.handlers.ActionClickListener;
+import app.ui.handlers.OtherActionClickListener;
+import app.ui.handlers.SecondaryActionClickListener;
+import app.ui.handlers.ThirdActionClickListener;
 import app.ui.handlers.RepostClickListener;
 import app.ui.handlers.ViewUtils;
 import social.feed.Post;
@@ -28,10 +28,10 @@ import o.a.a;
  */
 public final class SharePostClickListener implements View.OnClickListener {
 
-    public final ReactionAdapter presenter;
+    public final PostViewHolder presenter;
     public final Post post;
 
-    public SharePostClickListener(ReactionAdapter presenter, Post post) {
+    public SharePostClickListener(PostViewHolder presenter, Post post) {
         this.presenter = presenter;
         this.post = post;
     }
@@ -88,13 +88,13 @@ public final class SharePostClickListener implements View.OnClickListener {
                     // so they stay inert.
                     repostView.setOnClickListener(new RepostClickListener(source, post, dialog));
                     ViewUtils.addTouchFeedback(repostView);
-                    copyLinkView.setOnClickListener(new CopyLinkClickListener(source, post, dialog));
+                    copyLinkView.setOnClickListener(new OtherActionClickListener(source, post, dialog));
                     ViewUtils.addTouchFeedback(copyLinkView);
-                    emailView.setOnClickListener(new EmailShareClickListener(source, post, dialog));
+                    emailView.setOnClickListener(new ActionClickListener(source, post, dialog));
                     ViewUtils.addTouchFeedback(emailView);
-                    messageView.setOnClickListener(new MessageShareClickListener(source, post, dialog));
+                    messageView.setOnClickListener(new SecondaryActionClickListener(source, post, dialog));
                     ViewUtils.addTouchFeedback(messageView);
-                    otherView.setOnClickListener(new OtherShareClickListener(source, post, dialog));
+                    otherView.setOnClickListener(new ThirdActionClickListener(source, post, dialog));
                     ViewUtils.addTouchFeedback(otherView);
                     // Shown only after every option's visibility and listener is set.
                     dialog.show();

@@ -11,16 +11,16 @@ import app.content.model.ContentItem;
  */
 public class SimplePostViewHolder extends DetailItem {
 
-    public SimplePostViewHolder(BaseHolder.Config config) {
+    public SimplePostViewHolder(BaseHolder.RowConfig config) {
         // The SIMPLE style must be on the config before the base constructor reads it.
-        super(configure(config, BaseHolder.Style.SIMPLE));
+        super(configure(config, BaseHolder.RowStyle.SIMPLE));
 
         // Symbol and cover are turned off once, here, for every bind.
         setSymbolDisable();
         setCoverDisable();
     }
 
-    private static BaseHolder.Config configure(BaseHolder.Config config, BaseHolder.Style style) {
+    private static BaseHolder.RowConfig configure(BaseHolder.RowConfig config, BaseHolder.Style style) {
         config.style = style;
         return config;
     }

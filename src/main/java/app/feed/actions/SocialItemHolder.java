@@ -10,7 +10,7 @@ import com.prinorix.ui.view.custom.RoundRectLayout;
 import com.giant.babyeinstein.R;
 
 import app.events.ContentChangedEvent;
-import app.navigation.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import social.feed.CommentPost;
 import app.ui.handlers.LinkClickCallback;
 import app.ui.handlers.ItemVisitor;
@@ -22,7 +22,7 @@ import java.util.Set;
  * Base for social feed rows. It applies background, corner radius and margins, and routes link
  * clicks to the event bus. It can also disable a row, fading and collapsing it.
  */
-public abstract class SocialItemHolder extends InlineRowHolder implements LinkClickCallback, ItemVisitor {
+public abstract class SocialItemHolder extends BaseHolder implements LinkClickCallback, ItemVisitor {
     public ProgressBar itemProgress;
     public ImageView socialMoreView;
 
@@ -46,7 +46,7 @@ public abstract class SocialItemHolder extends InlineRowHolder implements LinkCl
 
     @Override
     public void onLinkClick(String link) {
-        EventBus.sendLinkEvent(link);
+        Navigator.sendLinkEvent(link);
     }
 
     /**

@@ -24,7 +24,7 @@ public final class ToggleLikeAction implements PlaylistCallback {
     @Override
     public final void onResponse(PlaylistResponse playlistResponse) {
         try {
-            playlistResponse.check();
+            playlistResponse.getData();
             Object social = this.$item.getSocial().a;
             // Without social stats nothing is flipped or re-bound.
             if (social != null) {

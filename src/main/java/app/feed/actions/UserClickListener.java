@@ -2,7 +2,7 @@ package app.feed.actions;
 
 import android.view.View;
 
-import app.config.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import app.content.model.UserProfile;
 
 /**
@@ -17,6 +17,6 @@ public final class UserClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventBus.openItem("user", this.user.getUid());
+        Navigator.openItem("user", this.user.getUid());
     }
 }

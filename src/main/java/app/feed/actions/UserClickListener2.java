@@ -3,7 +3,7 @@ package app.feed.actions;
 import android.view.View;
 
 import app.content.model.UserProfile;
-import app.navigation.EventBus;
+import com.prinorix.config.navigation.Navigator;
 
 /**
  * Every click sends a "user" event with the profile's uid.
@@ -17,6 +17,6 @@ public final class UserClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventBus.sendEvent("user", this.$item.getUid());
+        Navigator.sendEvent("user", this.$item.getUid());
     }
 }

@@ -26,7 +26,7 @@ import h.a.i0.g_2;
  * Full-width header row for a user profile, showing a badge banner, a level name, a progress bar
  * and optional points details. It shows no title views.
  */
-public class UserHeaderHolder extends InlineRowHolder {
+public class UserHeaderHolder extends BaseHolder {
     public static final int VARIANT = 0;
     public ImageView bannerView;
     public boolean hasProgressDetails;

@@ -23,7 +23,7 @@ import app.ui.handlers.ViewUtils;
  * Row holder for a user in one of three modes, chosen by group. The "leader" mode shows points and
  * "follow_list" shows a follow button. Any other group shows the post count.
  */
-public class UserItemHolder extends InlineRowHolder {
+public class UserItemHolder extends BaseHolder {
 
     public ImageView userImageView;
     public TextView userNameView;

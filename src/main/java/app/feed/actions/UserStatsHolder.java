@@ -20,7 +20,7 @@ import app.ui.handlers.ViewUtils;
  * Row holder for a user on a leaderboard: rank, optional level badge and username. Which extras
  * appear is read once from the theme config when the holder is created.
  */
-public class UserStatsHolder extends InlineRowHolder {
+public class UserStatsHolder extends BaseHolder {
     public RankView rankView;
     public LevelBadge levelBadge;
     public TextView userNameView;

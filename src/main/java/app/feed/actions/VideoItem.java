@@ -14,7 +14,7 @@ import app.content.model.ContentItem;
 import app.content.model.Video;
 import app.startup.AppUtils;
 
-public class VideoItem extends InlineRowHolder {
+public class VideoItem extends BaseHolder {
 
     public ImageView playButton;
     public CheckBox favoriteButton;

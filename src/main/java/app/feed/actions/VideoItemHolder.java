@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
  * can also show a level badge, a watch progress bar and a gamification banner. Three flags read at
  * construction control the extras.
  */
-public class VideoItemHolder extends InlineRowHolder {
+public class VideoItemHolder extends BaseHolder {
 
     public final boolean showTitle;
     public final boolean showBackground;

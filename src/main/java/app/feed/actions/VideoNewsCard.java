@@ -94,8 +94,8 @@ public class VideoNewsCard extends BaseHolder {
     }
 
     public VideoNewsCard(BaseHolder.RowConfig config) {
-        config.style = BaseHolder.RowStyle.NEWS;
         super(config);
+        config.style = BaseHolder.RowStyle.NEWS;
         showTypeIcon = (Boolean) Values
                 .e(ThemeConfig::isNewsTypeIconEnabled)
                 .i(Boolean.FALSE);

@@ -26,7 +26,7 @@ public final class DeleteDownloadClickListener implements View.OnClickListener {
         if (owner.listener != null) {
             Video video = download.getEpisode();
             // The result listener also receives the video, so it knows which episode was removed.
-            App.instance.services.downloads.removeDownload(video,
+            App.instance.services.downloadsManager.removeDownload(video,
                     new EpisodeDownloadListener((DownloadActions) owner.listener, video));
         }
     }

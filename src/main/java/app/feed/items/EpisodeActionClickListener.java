@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.prinorix.storage.StoredContent;
 
-import app.config.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 
 /**
  * Opens the episode of this download. It does nothing while the holder has no listener.
@@ -21,7 +21,7 @@ public final class EpisodeActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (owner.listener != null) {
-            EventBus.showEpisode(download.getEpisode());
+            Navigator.showEpisode(download.getEpisode());
         }
     }
 }

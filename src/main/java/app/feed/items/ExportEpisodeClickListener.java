@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.prinorix.storage.StoredContent;
 
-import app.config.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 
 /**
  * Opens the episode of this download, the same action as EpisodeActionClickListener. It does
@@ -22,7 +22,7 @@ public final class ExportEpisodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (owner.listener != null) {
-            EventBus.showEpisode(download.getEpisode());
+            Navigator.showEpisode(download.getEpisode());
         }
     }
 }

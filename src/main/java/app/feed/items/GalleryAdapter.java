@@ -16,8 +16,8 @@ import com.giant.babyeinstein.R;
 import app.config.ConfigurationLoader;
 import app.config2.DialogUtils;
 import app.config2.ThemeConfig;
-import app.content.model.gallery.GalleryPost;
-import app.ui.handlers.ImageLoader;
+import app.content.model.media.MediaAttachment;
+import app.ui.handlers.MediaStoreLoader;
 import app.ui.handlers.LabelUtils;
 import app.ui.handlers.ThumbnailPathRunnable;
 import app.ui.handlers.VideoThumbnailRunnable;
@@ -30,9 +30,9 @@ import java.util.List;
  * posts were picked.
  */
 public class GalleryAdapter extends RecyclerView.Adapter {
-   public List<GalleryPost> posts = new ArrayList<>();
-   public ImageLoader imageLoader = new ImageLoader();
-   public List<GalleryPost> selectedPosts = new ArrayList<>();
+   public List<MediaAttachment> posts = new ArrayList<>();
+   public MediaStoreLoader imageLoader = new MediaStoreLoader();
+   public List<MediaAttachment> selectedPosts = new ArrayList<>();
 
    @Override
    public int getItemCount() {
@@ -42,14 +42,14 @@ public class GalleryAdapter extends RecyclerView.Adapter {
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       GalleryViewHolder holder = (GalleryViewHolder) viewHolder;
-      GalleryPost post = this.posts.get(position);
+      MediaAttachment post = this.posts.get(position);
       String thumbnailUrl = post.getThumbnailUrl();
       if (!TextUtils.isEmpty(thumbnailUrl)) {
          this.loadThumbnail(holder, position, thumbnailUrl, post.getThumbnailSize());
       } else if (post.getId() != -1L) {
          // No URL yet: resolve the thumbnail from local media in the background
          if (post.isVideo()) {
-            ImageLoader loader = this.imageLoader;
+            MediaStoreLoader loader = this.imageLoader;
             Context context = holder.itemView.getContext();
             long id = post.getId();
             // The callback keeps holder, position and post so the bind can finish when the
@@ -57,7 +57,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
             VideoLoadCallback callback = new VideoLoadCallback(this, holder, position, post);
             loader.executor.submit(new VideoThumbnailRunnable(loader, context, id, callback));
          } else {
-            ImageLoader loader = this.imageLoader;
+            MediaStoreLoader loader = this.imageLoader;
             Context context = holder.itemView.getContext();
             long id = post.getId();
             ImageLoadCallback callback = new ImageLoadCallback(this, holder, position, post);
@@ -90,7 +90,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
    public final void loadThumbnail(GalleryViewHolder holder, int position, String url, int size) {
       if (!TextUtils.isEmpty(url)) {
          this.posts.get(position).setUrl(url);
-         App.instance.core.getImageManager().loadImage(url, size, holder.thumbnailView);
+         App.instance.core.getImageCache().loadImage(url, size, holder.thumbnailView);
       } else {
          holder.thumbnailView.setImageResource(R.drawable.placeholder);
       }
@@ -109,14 +109,14 @@ public class GalleryAdapter extends RecyclerView.Adapter {
          h.a.s backgroundSetting = (this.settings = ConfigurationLoader.observeDisplaySettings()).e(ThemeConfig::getBackgroundColor);
          Integer fallback = 0;
          this.selectedColor = (Integer) backgroundSetting.i(fallback);
-         this.textColor = (Integer) this.settings.e(ThemeConfig::getAccentColor).i(fallback);
+         this.textColor = (Integer) this.settings.e(ThemeConfig::getAppColor).i(fallback);
          this.thumbnailView = (ImageView) view.findViewById(R.id.thumbnailImageView);
          this.selectedView = (TextView) view.findViewById(R.id.selectedView);
          // Contrast the cell background with the theme color
          view.setBackgroundColor(LabelUtils.isLightColor(this.selectedColor) ? -1 : -16777216);
          int radius = LabelUtils.dpToPx(5.0F);
          this.selectedView.setBackground(DialogUtils.createRoundedBackground(LabelUtils.adjustAlpha(this.textColor, 0.5F), 0.0F, radius, this.textColor));
-         LabelUtils.applyTextStyle(this.selectedView, App.instance.core.getTextStyles().getDefaultStyle());
+         LabelUtils.applyTextStyle(this.selectedView, App.instance.core.getAdService().getDefaultStyle());
          this.selectedView.setTextColor(-1);
          this.selectedView.setTextSize(32.0F);
       }

@@ -10,6 +10,7 @@ import com.giant.babyeinstein.R;
 import app.content.model.ContentItem;
 import app.content.model.ContentType;
 import app.feed.actions.BaseHolder;
+import app.feed.actions.InlineRowHolder;
 import app.feed.actions.BookHolder;
 import app.feed.actions.BookItemHolder;
 import app.feed.actions.CategoryHolder;
@@ -111,7 +112,7 @@ public class ItemAdapter extends FeedController {
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-      BaseHolder holder = (BaseHolder) viewHolder;
+      InlineRowHolder holder = (InlineRowHolder) viewHolder;
       int viewType = this.getItemViewType(position);
       if (viewType == ItemType.FOOTER.ordinal()) {
          RecyclerView.ViewHolder footer = (FooterItem) holder;
@@ -158,7 +159,7 @@ public class ItemAdapter extends FeedController {
       ItemType type = ItemType.values()[viewType];
       config.parent = parent;
       config.layoutRes = type.layoutRes;
-      BaseHolder holder = type.factory.create(config);
+      InlineRowHolder holder = type.factory.create(config);
       // Poll choices track their own selection before forwarding the click
       if (holder.config.style == BaseHolder.RowStyle.POLL_CHOICE) {
          holder.actionListener = new ChoiceClickListener(this);
@@ -211,7 +212,7 @@ public class ItemAdapter extends FeedController {
       }
 
       public interface ViewHolderFactory {
-         BaseHolder create(BaseHolder.RowConfig config);
+         InlineRowHolder create(InlineRowHolder.RowConfig config);
       }
    }
 

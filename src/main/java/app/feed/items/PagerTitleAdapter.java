@@ -54,15 +54,15 @@ public class PagerTitleAdapter extends RecyclerView.Adapter {
    public PagerTitleAdapter(PageSelectionListener listener) {
       this.pagerItems = h.a.s.g(listener);
       // -16777216 is opaque black.
-      this.selectedColor = (Integer) this.settings.e(ThemeConfig::getPagerTitleColor).i(-16777216);
+      this.selectedColor = (Integer) this.settings.e(ThemeConfig::getPagerHeaderTextColor).i(-16777216);
       this.itemSpacing = (Integer) this.settings.e(ThemeConfig::getPagerTitleSpacing).i(10);
       this.useBackground = (Boolean) this.settings.e(ThemeConfig::isPagerTitleBackgroundEnabled).i(Boolean.FALSE);
       // Built from selectedColor at half alpha, so this line must stay after selectedColor is
       // assigned.
-      this.unselectedColor = (Integer) this.settings.e(ThemeConfig::getPagerTitleDimmedColor).i(LabelUtils.adjustAlpha(this.selectedColor, 0.5F));
+      this.unselectedColor = (Integer) this.settings.e(ThemeConfig::getPagerHeaderDimmedTextColor).i(LabelUtils.adjustAlpha(this.selectedColor, 0.5F));
       this.backgroundColor = (Integer) this.settings.e(ThemeConfig::getPagerTitleBackgroundColor).i(0);
-      this.selectedStyle = App.instance.core.getTextStyles().getStyle(TextStyles.Key.PAGER_TITLE);
-      this.unselectedStyle = App.instance.core.getTextStyles().getStyle(TextStyles.Key.PAGER_TITLE_DIMMED);
+      this.selectedStyle = App.instance.core.getAdService().getStyle(TextStyles.Style.PAGER_TITLE);
+      this.unselectedStyle = App.instance.core.getAdService().getStyle(TextStyles.Style.PAGER_TITLE_DIMMED);
    }
 
    @Override
@@ -134,8 +134,8 @@ public class PagerTitleAdapter extends RecyclerView.Adapter {
     * and replaced at bind.
     */
    public static class TitleViewHolder extends RecyclerView.ViewHolder {
-      public TextStyles.TextStyle selectedStyle = App.instance.core.getTextStyles().getStyle(TextStyles.Key.PAGER_TITLE);
-      public TextStyles.TextStyle unselectedStyle = App.instance.core.getTextStyles().getStyle(TextStyles.Key.PAGER_TITLE_DIMMED);
+      public TextStyles.TextStyle selectedStyle = App.instance.core.getAdService().getStyle(TextStyles.Style.PAGER_TITLE);
+      public TextStyles.TextStyle unselectedStyle = App.instance.core.getAdService().getStyle(TextStyles.Style.PAGER_TITLE_DIMMED);
       public FrameLayout container;
       public AppCompatTextView titleView;
       public ImageView imageView;

@@ -24,7 +24,7 @@ public final class RemoveDownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (owner.listener != null) {
-            App.instance.services.downloads.removeDownload(download.getEpisode(),
+            App.instance.services.downloadsManager.removeDownload(download.getEpisode(),
                     new DownloadsRefreshListener((DownloadActions) owner.listener));
         }
     }

@@ -1,6 +1,6 @@
 package app.feed.items;
 
-import app.content.model.media.Post;
+import app.content.model.media.MediaAttachment;
 import app.ui.handlers.TextDialogs;
 
 import java.util.Objects;
@@ -13,9 +13,9 @@ public final class TextEntryListener implements TextDialogs.TextResultListener {
     public final GalleryAdapter adapter;
     public final GalleryAdapter.GalleryViewHolder holder;
     public final int position;
-    public final Post post;
+    public final MediaAttachment post;
 
-    public TextEntryListener(GalleryAdapter adapter, GalleryAdapter.GalleryViewHolder holder, int position, Post post) {
+    public TextEntryListener(GalleryAdapter adapter, GalleryAdapter.GalleryViewHolder holder, int position, MediaAttachment post) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

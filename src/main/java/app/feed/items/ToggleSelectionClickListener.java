@@ -5,7 +5,7 @@ import android.view.View;
 import com.giant.babyeinstein.R;
 
 import app.config2.DialogUtils;
-import app.content.model.media.Post;
+import app.content.model.media.MediaAttachment;
 
 /**
  * Toggles selection with caps: a video can only join an empty selection, and at most 4 images can
@@ -14,16 +14,16 @@ import app.content.model.media.Post;
 public final class ToggleSelectionClickListener implements View.OnClickListener {
     public final GalleryAdapter owner;
     public final int position;
-    public final Post post;
+    public final MediaAttachment post;
 
-    public ToggleSelectionClickListener(GalleryAdapter owner, int position, Post post) {
+    public ToggleSelectionClickListener(GalleryAdapter owner, int position, MediaAttachment post) {
         this.owner = owner;
         this.position = position;
         this.post = post;
     }
     @Override
     public final void onClick(View view) {
-        Post clicked = owner.posts.get(position);
+        MediaAttachment clicked = owner.posts.get(position);
         // Deselecting is always allowed. It refreshes every row, while adding a selection
         // refreshes only the tapped row.
         if (owner.selectedPosts.contains(clicked)) {

@@ -6,7 +6,7 @@ import com.prinorix.entity.VAST;
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
 
 import app.config.VastCueManager;
-import app.core.config.helpers.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import app.playback2.PlaybackFragment;
 import app.ui.handlers.ViewUtils;
 
@@ -34,7 +34,7 @@ public final class AdClickConsumer implements d_2 {
 
             // A URL that is neither http(s) nor an in-app link ends playback and is not opened
             // here. In-app links keep playback running.
-            if (!URLUtil.isNetworkUrl(url) && !EventBus.isInAppLink(url)) {
+            if (!URLUtil.isNetworkUrl(url) && !Navigator.isInAppLink(url)) {
                 Object parent = fragment.adsFragmentOptional.a;
                 if (parent != null) {
                     ((PlaybackFragment) parent).finishPlayback();

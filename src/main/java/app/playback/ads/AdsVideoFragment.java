@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import app.config.VastCueManager;
-import app.data.json.JsonArray;
-import app.data.json.JsonObject;
+import app.helpers.json.JsonArray;
+import app.helpers.json.JsonObject;
 import app.playback2.PlaybackFragment;
 import app.startup.AppUtils;
-import app.ui.handlers.DisplayUtils;
+import app.ui.handlers.LabelUtils;
 import app.ui.handlers.ViewUtils;
 
 import com.prinorix.app.App;
@@ -410,13 +410,13 @@ public class AdsVideoFragment extends BaseAdsFragment {
             int buttonSize;
             if (layoutMode == 0) {
                titleHeight = this.w0().getDimensionPixelSize(R.dimen.title_bar_height);
-               buttonSize = DisplayUtils.dpToPx(45.0F);
+               buttonSize = LabelUtils.dpToPx(45.0F);
             } else if (layoutMode == 1) {
-               titleHeight = DisplayUtils.dpToPx(30.0F);
-               buttonSize = DisplayUtils.dpToPx(30.0F);
+               titleHeight = LabelUtils.dpToPx(30.0F);
+               buttonSize = LabelUtils.dpToPx(30.0F);
             } else {
                titleHeight = this.w0().getDimensionPixelSize(R.dimen.title_bar_height);
-               buttonSize = DisplayUtils.dpToPx(60.0F);
+               buttonSize = LabelUtils.dpToPx(60.0F);
             }
             View titleBar = this.titleBar;
             if (titleBar != null) {
@@ -462,13 +462,13 @@ public class AdsVideoFragment extends BaseAdsFragment {
             int buttonSize;
             if (layoutMode == 0) {
                titleHeight = this.w0().getDimensionPixelSize(R.dimen.title_bar_height);
-               buttonSize = DisplayUtils.dpToPx(45.0F);
+               buttonSize = LabelUtils.dpToPx(45.0F);
             } else if (layoutMode == 1) {
-               titleHeight = DisplayUtils.dpToPx(30.0F);
-               buttonSize = DisplayUtils.dpToPx(30.0F);
+               titleHeight = LabelUtils.dpToPx(30.0F);
+               buttonSize = LabelUtils.dpToPx(30.0F);
             } else {
                titleHeight = this.w0().getDimensionPixelSize(R.dimen.title_bar_height);
-               buttonSize = DisplayUtils.dpToPx(60.0F);
+               buttonSize = LabelUtils.dpToPx(60.0F);
             }
             View titleBar = this.titleBar;
             if (titleBar != null) {

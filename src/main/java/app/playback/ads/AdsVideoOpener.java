@@ -2,8 +2,7 @@ package app.playback.ads;
 
 import app.config.VastCueManager;
 import e.e.k.cue.MediaCue;
-import app.core.model.cue.ad.AdContent;
-import app.core.model.cue.ad.ParsedAd;
+import app.content.model.cue.ads.ParsedAd;
 import app.playback.handlers.AdsManager;
 import app.playback.handlers.AdsVideoHelper;
 import e.e.s.media.VideoItem;
@@ -72,7 +71,7 @@ public final class AdsVideoOpener implements d_2 {
               VastCueManager.getInstance().sendTracking(currentVAST.mCreativeViewURLs, "Creative View");
             }
             if (currentVAST.mParsedAd != null) {
-              Long.parseLong(currentVAST.mParsedAd.getDurationString());
+              Long.parseLong(currentVAST.mParsedAd.getDuration());
               App.instance.managers.adsConfiguration();
             }
           }
@@ -83,8 +82,8 @@ public final class AdsVideoOpener implements d_2 {
         return;
       }
 
-      // The first payload must be a ParsedAd whose creative is AdContent, or the cast throws.
-      String url = ((AdContent) ((ParsedAd) adsController.getFirstActiveCue().getAdPayloads().get(0)).getCreative()).getUrl();
+      // The first payload must be a ParsedAd, or the cast throws.
+      String url = ((ParsedAd) adsController.getFirstActiveCue().getItems().get(0)).getCreative().getMediaUrl();
       adsController.videoHelper.openUrl(url);
     }
   }

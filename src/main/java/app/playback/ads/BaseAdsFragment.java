@@ -34,11 +34,11 @@ import com.giant.babyeinstein.R;
 import app.analytics.CoppaAnalyticsCallback;
 import app.config.ConfigurationLoader;
 import app.config.VastCueManager;
-import app.core.config.helpers.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import app.config2.AppConfig;
 import app.config2.DialogUtils;
 import app.config2.ThemeConfig;
-import app.core.events.PhoneStateEvent;
+import app.events.PhoneStateEvent;
 import app.core.navigation.listeners.AdsPresenter;
 import app.playback2.PlaybackFragment;
 import e.e.s.media.VideoItem;
@@ -554,7 +554,7 @@ public abstract class BaseAdsFragment extends Fragment implements View.OnClickLi
                         // A link that needs confirmation takes one of three paths. With external
                         // links enabled, only the link dialog is shown. With hasSkipButton, the ad
                         // pauses behind a confirm dialog. Otherwise the link opens directly.
-                        if (EventBus.requiresConfirmation(url)) {
+                        if (Navigator.requiresConfirmation(url)) {
                             if (AppPrefs.isExternalEnabled()) {
                                 DialogUtils.showLinkDialog(getActivity());
                             } else if (hasSkipButton) {
@@ -586,7 +586,7 @@ public abstract class BaseAdsFragment extends Fragment implements View.OnClickLi
                 // A null context means the fragment is detached, and the click is then ignored
                 // entirely.
                 if (getContext() != null) {
-                    EventBus.post("premium");
+                    Navigator.post("premium");
                     Object item = getPlaybackOptional().a;
                     if (item != null) {
                         PlaybackServiceImpl service = (PlaybackServiceImpl) item;

@@ -6,8 +6,8 @@ import d.c0.f_2;
 
 import app.content.model.ContentItem;
 import e.e.k.cue.ProductCue;
-import e.e.t.PurchaseManager;
-import e.e.t.PurchaseTransaction;
+import app.billing.BillingManager;
+import app.billing.PurchaseObserver;
 
 import java.util.Objects;
 
@@ -29,16 +29,16 @@ public final class BuyDialogClickListener implements DialogInterface.OnClickList
     o.a.a.d.a("buyWithPaymentProfile", new Object[0]);
     // The transaction records the fragment's current item, or null when there is none.
     ContentItem current = (ContentItem) fragment.getCurrentItem().i(null);
-    PurchaseTransaction transaction = new PurchaseTransaction(product, current);
+    PurchaseObserver transaction = new PurchaseObserver(product, current);
     // stateObserver is registered before purchase() is called, so status updates from the purchase
     // reach it.
-    transaction.status.e(fragment.D0(), fragment.stateObserver);
-    PurchaseManager purchaseManager = fragment.purchaseManager;
+    transaction.state.e(fragment.D0(), fragment.purchaseStateObserver);
+    BillingManager purchaseManager = fragment.billingManager;
     PaymentCallback paymentCallback = new PaymentCallback(fragment, product);
     Objects.requireNonNull(purchaseManager);
     // pendingTransaction is set before purchase() so that it is already in place when the purchase
     // reports back.
-    purchaseManager.pendingTransaction = new h.a.s<>(transaction);
+    purchaseManager.pendingObserver = new h.a.s<>(transaction);
     ProductCue productCue = transaction.product;
     String sku = productCue.getSku();
     purchaseManager.purchase(f_2.d(productCue, sku, null),

@@ -1,7 +1,7 @@
 package app.playback.ads;
 
 import e.e.k.cue.OfferingOption;
-import e.e.p.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 
 import h.a.i0.n_2;
 
@@ -17,6 +17,6 @@ public final class CancelPredicate implements n_2<OfferingOption> {
     int defaultValue = ProductOfferingFragment.DEFAULT_VALUE;
     OfferingOption option = offeringOption;
     String link = option.getLink();
-    return EventBus.actionUri("cancel").toString().equals(link);
+    return Navigator.actionUri("cancel").toString().equals(link);
   }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.prinorix.app.App;
 import com.giant.babyeinstein.R;
 
-import app.core.navigation.images.ImageLoader;
+import app.images.ImageLoader;
 import app.ui.handlers.TextStyles;
 import app.ui.handlers.ViewUtils;
 

@@ -4,8 +4,8 @@ import android.content.res.Resources;
 import android.view.ViewGroup;
 
 import e.e.k.cue.MediaCue;
-import app.core.model.cue.ad.AdCreative;
-import app.core.model.cue.ad.AdPayload;
+import app.content.model.cue.ads.AdCreative;
+import app.content.model.cue.ads.ParsedAd;
 import app.ui.handlers.LabelUtils;
 
 import com.giant.babyeinstein.R;
@@ -29,8 +29,8 @@ public final class ImageSizeConsumer implements d_2 {
     MediaCue mediaCue = (MediaCue) o;
     // Only the first payload is used. Width and height must be integer strings, or parseInt
     // throws.
-    AdCreative creative = ((AdPayload) mediaCue.getAdPayloads().get(0)).getCreative();
-    String imageUrl = creative.getUrl();
+    AdCreative creative = ((ParsedAd) mediaCue.getItems().get(0)).getCreative();
+    String imageUrl = creative.getMediaUrl();
     int imageWidth = Integer.parseInt(creative.getWidth());
     int imageHeight = Integer.parseInt(creative.getHeight());
 

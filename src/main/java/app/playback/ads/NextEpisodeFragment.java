@@ -199,10 +199,10 @@ public abstract class NextEpisodeFragment extends Fragment implements View.OnCli
         this.horizontalPadding = (Integer) this.settingsStream.e(ThemeConfig::getHorizontalPadding).i(0);
         this.suggestedCount = (Integer) this.settingsStream.e(ThemeConfig::getSuggestedCount).i(0);
         this.imageHeight = (Integer) this.settingsStream.e(ThemeConfig::getImageHeight).i(0);
-        this.roundCornersEnabled = (Boolean) this.settingsStream.e(ThemeConfig::isRoundCornersEnabled).i(Boolean.FALSE);
+        this.roundCornersEnabled = (Boolean) this.settingsStream.e(ThemeConfig::isRoundCorners).i(Boolean.FALSE);
         this.imageMarginEnabled = (Boolean) this.settingsStream.e(ThemeConfig::isImageMarginEnabled).i(Boolean.FALSE);
         this.boldFontEnabled = (Boolean) this.settingsStream.e(ThemeConfig::isBoldFontEnabled).i(Boolean.FALSE);
-        this.cornerRadius = (Integer) this.settingsStream.e(ThemeConfig::getCornerRadius).i(0);
+        this.cornerRadius = (Integer) this.settingsStream.e(ThemeConfig::getContentThumbRadius).i(0);
         this.imageMargin = (Integer) this.settingsStream.e(ThemeConfig::getImageMargin).i(0);
         this.regularTitleFont = App.instance.services.textStyles().getTitleStyle();
         this.regularDescriptionFont = App.instance.services.textStyles().getDescriptionStyle();

@@ -10,7 +10,7 @@ import e.e.k.cue.OfferingOption;
 import e.e.k.cue.ProductCue;
 import app.permission.PermissionManager;
 import app.config2.DialogUtils;
-import app.core.navigation.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import app.analytics.CoppaAnalyticsCallback;
 
 import java.util.Objects;
@@ -52,20 +52,20 @@ public final class OfferingClickListener implements View.OnClickListener {
         }
         if (!b) {
             // The cancel action is matched against the built URI's string form.
-            if (EventBus.buildUri("cancel").toString().equals(p.getAction())) {
+            if (Navigator.buildUri("cancel").toString().equals(p.getAction())) {
                 c.close();
                 b = true;
-            } else if (EventBus.buildLink("loginregister").equals(p.getAction())) {
+            } else if (Navigator.buildLink("loginregister").equals(p.getAction())) {
                 // Login redirect
                 Object first = c.getFirstContent().a;
                 // Pending content is set before the offering closes.
-                if (first != null) EventBus.setPendingContent((ContentItem) first);
+                if (first != null) Navigator.setPendingContent((ContentItem) first);
                 c.close();
-                EventBus.openLink(p.getAction());
+                Navigator.openLink(p.getAction());
                 b = true;
             } else if (p.getAction() != null) {
                 c.close();
-                EventBus.openLink(p.getAction());
+                Navigator.openLink(p.getAction());
                 b = true;
             }
         }
@@ -76,7 +76,7 @@ public final class OfferingClickListener implements View.OnClickListener {
                 ContentItem it = (ContentItem) opt2;
                 // Restricted content goes to PermissionManager and is not opened here.
                 if (!PermissionManager.handleRestricted(c.n0(), it)) {
-                    EventBus.openContent(it);
+                    Navigator.openContent(it);
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.playback.ads;
 
 import app.billing.callback.PurchaseCallback;
-import app.config.nav.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import e.e.k.cue.ProductCue;
 import app.playback.FreeToPlayState;
 import app.playback.SessionState;
@@ -36,10 +36,10 @@ public class PaymentCallback implements PurchaseCallback {
         // pending "upgrade" action and the login screen.
         if(SessionState.isLoggedIn()) {
             FreeToPlayState.INSTANCE.pendingProduct = productCue;
-            EventBus.openScreen("payment_profile");
+            Navigator.openScreen("payment_profile");
         } else {
-            EventBus.setPendingAction("upgrade");
-            EventBus.openScreen("loginregister");
+            Navigator.setPendingAction("upgrade");
+            Navigator.openScreen("loginregister");
         }
     }
 }

@@ -6,10 +6,11 @@ import com.prinorix.playback.helpers.PlaybackServiceImpl;
 import app.config2.RequestOptions;
 import app.content.model.Video;
 import e.e.k.cue.PollCue;
+import app.network.ApiClient;
 import app.network.ApiProvider;
 import app.network.request.ApiRequest;
-import app.network.request.ListCallback;
-import app.network.response.SectionResponse;
+import app.network.request.ResponseHandler;
+import app.config2.Section;
 import e.e.s.media.AudioItem;
 
 import h.a.i0.d_2;
@@ -58,24 +59,24 @@ public final class PollContentLoader implements d_2<AudioItem> {
             String pollMode = poll.getPollMode();
             PollSectionCallback callback = new PollSectionCallback(cueFragment);
 
-            ApiProvider provider = (ApiProvider) App.instance.services.apiClient;
-            RequestOptions options = provider.configuration.getRequestOptions("get_section");
-            ApiRequest request = provider.requestExecutor.createRequest(options);
+            ApiClient provider = (ApiClient) App.instance.services.subscriptionStore;
+            RequestOptions options = provider.endpoints.find("get_section");
+            ApiRequest request = provider.client.createRequest(options);
             request.params.put("id", String.valueOf(pollId));
             request.params.put("section_id", "poll");
             request.params.put("poll_mode", String.valueOf(pollMode));
             // Parent fields are sent only when a current video supplies them.
             if (parentId != null) {
-                request.putParam("parent_id", parentId);
+                request.addParam("parent_id", parentId);
             }
             if (parentType != null) {
-                request.putParam("parent_type", parentType);
+                request.addParam("parent_type", parentType);
             }
-            ListCallback listCallback = new ListCallback<>(SectionResponse.class, callback);
+            ResponseHandler listCallback = new ResponseHandler<>(Section.class, callback);
             // Prepared under the same "get_section" key the options were read with, before
             // execution.
             provider.prepareRequest("get_section", request);
-            provider.requestExecutor.execute(request, listCallback);
+            provider.client.execute(request, listCallback);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.giant.babyeinstein.R;
 
 import app.config.VastCueManager;
 import app.config2.ThemeConfig;
-import app.config.nav.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import app.events.PollChoiceEvent;
 import app.events.PollUpdatedEvent;
 import app.content.model.ContentItem;
@@ -137,11 +137,11 @@ public class PollCueFragment extends CuePlayerFragment {
         if(selectedPoll != null) {
             if(!TextUtils.isEmpty(selectedPoll.getLink())) {
                 Objects.requireNonNull(App.instance.services.getNavigator());
-                EventBus.openLink(selectedPoll.getLink());
+                Navigator.openLink(selectedPoll.getLink());
                 return;
             } else if(!selectedPoll.getItems().isEmpty() && selectedPoll.getItems().get(0) != null) {
                 Objects.requireNonNull(App.instance.services.getNavigator());
-                EventBus.openItem((ContentItem) selectedPoll.getItems().get(0));
+                Navigator.openItem((ContentItem) selectedPoll.getItems().get(0));
                 return;
             }
         } else if(gamificationEnabled && cueData != null && cueData.isPollMode("results")) {

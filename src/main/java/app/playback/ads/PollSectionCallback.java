@@ -26,7 +26,7 @@ public final class PollSectionCallback implements PlaylistCallback {
     public final void onResponse(PlaylistResponse playlistResponse) {
         PollCueFragment fragment = owner;
         try {
-            Section section = (Section) playlistResponse.getResult();
+            Section section = (Section) playlistResponse.getData();
             if (section != null) {
                 // The section is stored even when it has no columns.
                 fragment.section = section;

@@ -26,30 +26,28 @@ import com.prinorix.ui.view.custom.ProductsLayout;
 import com.giant.babyeinstein.R;
 
 import app.playback.FreeToPlayState;
-import app.account.NetworkConfig;
+import app.playback.SessionState;
 import app.analytics.AnalyticsTracker;
 import app.billing.BillingManager;
-import app.billing.PlayStoreClient;
 import app.billing.ProductAvailablePredicate;
 import app.billing.PurchaseFlowLauncher;
 import app.billing.PurchaseObserver;
 import app.billing.SkuDetailsMapper;
 import app.billing.SkuFinder;
 import app.billing.SkuResultMapper;
-import app.billing.StoreClient;
 import app.content.model.ContentItem;
-import app.content.cue.CueContent;
-import app.content.cue.PremiumCueContent;
+import app.core.billing.ProductLoader;
+import app.core.billing.ProductSync;
 import e.e.k.cue.ProductCue;
 import e.e.k.cue.ProductOfferingCue;
 import app.core.DataManager;
 import app.config2.AppConfig;
 import app.config2.DialogUtils;
 import app.config2.ThemeConfig;
-import app.core.navigation.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import app.playback2.PlaybackFragment;
 import app.analytics.CoppaAnalyticsCallback;
-import app.ui.images.ImageLoader;
+import app.images.ImageLoader;
 import app.ui.handlers.AppPrefs;
 import app.ui.handlers.LabelUtils;
 import app.util.LayoutUtils;
@@ -83,8 +81,8 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
     public TextView termsView;
     public CountDownTimer countDownTimer;
     public ProductOfferingCue offeringCue;
-    public TextStyles.Style bodyStyle;
-    public TextStyles.Style titleStyle;
+    public TextStyles.TextStyle bodyStyle;
+    public TextStyles.TextStyle titleStyle;
     public int featuredForegroundColor;
     public int featuredBackgroundColor;
     /**
@@ -180,7 +178,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
             if (AppPrefs.getFreeToPlayTimestamp() == -1L) {
                 o.a.a.d.f("Initialized Free To Play", new Object[0]);
                 long timestamp = System.currentTimeMillis();
-                AppPrefs.getPreferences().edit().putLong("freeToPlayTimestamp", timestamp).apply();
+                AppPrefs.getTgPrefs().edit().putLong("freeToPlayTimestamp", timestamp).apply();
             }
         } else {
             // Runs only when free-to-play is off.
@@ -253,26 +251,26 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
 
     public final void purchase(ProductCue product) {
         // Free access counts as false when the config has no value.
-        boolean freeAccess = (Boolean) this.appConfig.e(AppConfig::isFreeAccess).i(Boolean.FALSE);
+        boolean freeAccess = (Boolean) this.appConfig.e(AppConfig::isBypassPurchases).i(Boolean.FALSE);
 
         // Logged-in users with premium or free access get the product right away
-        if (NetworkConfig.isLoggedIn() && (NetworkConfig.isPremium() || freeAccess)) {
+        if (SessionState.isLoggedIn() && (SessionState.isPremium() || freeAccess)) {
             onPurchaseCompleted(product);
 
-        } else if (!NetworkConfig.isLoggedIn()) {
+        } else if (!SessionState.isLoggedIn()) {
             h.a.s content = this.getCue().e(CueContentFunction.INSTANCE);
             Object value = (!content.d() ? h.a.s.g(this.cueContent) : content).a;
             // With no content, the login screen is not opened and only a warning is logged.
             if (value != null) {
-                CueContent cue = (CueContent) value;
+                ContentItem cue = (ContentItem) value;
                 // Premium content opens the premium page; any other content is kept as pending.
                 // The login screen opens in both cases.
-                if (cue instanceof PremiumCueContent) {
-                    EventBus.openPage("premium");
+                if (cue instanceof ProductOfferingCue) {
+                    Navigator.openPage("premium");
                 } else {
-                    EventBus.setPendingContent(cue);
+                    Navigator.setPendingContent(cue);
                 }
-                EventBus.openScreen("loginregister");
+                Navigator.openScreen("loginregister");
             } else {
                 o.a.a.d.j("Cannon redirect to login screen: current cue is empty", new Object[0]);
             }
@@ -285,7 +283,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
             boolean usePaymentProfile;
             // Offerings that use a payment profile skip the Play Store check.
             if (offering == null || !offering.usesPaymentProfile()) {
-                Objects.requireNonNull((PlayStoreClient) this.billingManager.client);
+                Objects.requireNonNull((ProductLoader) this.billingManager.client);
                 Context appContext = App.instance.services.context;
                 String installerPackageName = appContext.getPackageManager().getInstallerPackageName(appContext.getPackageName());
                 boolean isInstalledGooglePlay;
@@ -363,13 +361,13 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
                     // Set only when the store has products.
                     manager.pendingObserver = new h.a.s<>(observer);
                     h.a.s productId = h.a.s.f(observer.product).e(ProductCue::getProductId);
-                    StoreClient client = manager.client;
+                    ProductSync client = manager.client;
                     Objects.requireNonNull(client);
                     Object availableId = productId.a(new ProductAvailablePredicate(client)).a;
                     // An id the store client does not know ends with a "not available" alert.
                     if (availableId != null) {
                         String sku = (String) availableId;
-                        PlayStoreClient playClient = (PlayStoreClient) manager.client;
+                        ProductLoader playClient = (ProductLoader) manager.client;
                         Objects.requireNonNull(playClient);
                         logger.a("Buy product %s", sku);
                         logger.a("findSkuDetails: %s", sku);
@@ -381,7 +379,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
                         // dialog.
                         if (details != null) {
                             f_2 skuDetails = (f_2) details;
-                            h.a.s connection = playClient.getConnection();
+                            h.a.s connection = playClient.getBillingClient();
                             PurchaseFlowLauncher launcher = new PurchaseFlowLauncher(context, skuDetails);
                             Object connected = connection.a;
                             if (connected != null) {
@@ -434,8 +432,8 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
         if ("subscription".equals(product.getType())) {
             Object first = this.getFirstContent().a;
             if (first != null) {
-                EventBus.setPendingContent((ContentItem) first);
-                EventBus.setState(0);
+                Navigator.setPendingContent((ContentItem) first);
+                Navigator.setState(0);
                 // Subscriptions restart the app from the splash screen, with the first content
                 // pending.
                 SplashActivity.restart(this.p1());
@@ -446,16 +444,16 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
             Object first = this.getFirstContent().a;
             if (first != null) {
                 ContentItem rule = (ContentItem) first;
-                EventBus.setState(0);
-                EventBus.openContent(rule);
+                Navigator.setState(0);
+                Navigator.openContent(rule);
             }
         }
     }
 
-    public final void applyTermsStyle(final TextStyles.Style font) {
+    public final void applyTermsStyle(final TextStyles.TextStyle font) {
         this.termsView.setTypeface(font.typeface);
         // Terms default to 0.7 of the body size, so a 16 sp body gives 11.2 sp.
-        Float mod = (Float) this.themeConfig.e(ThemeConfig::getTermsTextScale).i(0.7F);
+        Float mod = (Float) this.themeConfig.e(ThemeConfig::getProductOfferingTermsFontFactor).i(0.7F);
         this.termsView.setTextSize(2, mod.floatValue() * font.size);
     }
 
@@ -481,7 +479,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
     @Override public void onLinkClicked(String url) {
         // A null url skips navigation, but the parent is still cancelled.
         if (url != null) {
-            EventBus.openUri(Uri.parse(url));
+            Navigator.openUri(Uri.parse(url));
         }
 
         Fragment parent = this.w_2;

@@ -108,7 +108,7 @@ public final class ProductViewBinder implements d_2<ContentItem> {
     String prompt = fragment.cueState.getPrompt();
     // Packages are kept only when their SKU is in the set built from purchaseManager.products, as
     // checked by SkuFilter.
-    h.a.j0.o2 skuStream = ((c2) e.p.a.a.i_2.F0(fragment.purchaseManager.products))
+    h.a.j0.o2 skuStream = ((c2) e.p.a.a.i_2.F0(fragment.billingManager.products))
         .D((h.a.i0.g_2<ProductCue, String>) ProductCue::getSku);
     Set skuSet = (Set) ((c2) skuStream).f(h.a.j0.d0.d());
     h.a.j0.o2 productStream = ((c2) e.p.a.a.i_2.F0(packages)).D(ProductCueCast.INSTANCE);
@@ -120,7 +120,7 @@ public final class ProductViewBinder implements d_2<ContentItem> {
     layout.removeAllViews();
     if (!productList.isEmpty()) {
       layout.setVisibility(View.VISIBLE);
-      CoppaAnalyticsCallback analyticsCallback = (CoppaAnalyticsCallback) App.instance.analytics.get();
+      CoppaAnalyticsCallback analyticsCallback = (CoppaAnalyticsCallback) App.instance.services.getAnalytics();
       int columns;
       // One product gets a single column. Two or more always use three columns.
       if (productList.size() == 1) {

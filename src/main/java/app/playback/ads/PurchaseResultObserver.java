@@ -33,7 +33,7 @@ public final class PurchaseResultObserver implements d.q.p {
 
           productOfferingFragment.hideProgress();
           // The completion consumer runs only when the purchase state holds a SUCCESS value.
-          h.a.s purchase = App.instance.managers.purchaseManager().purchaseState.e(PurchaseKeys.SUCCESS);
+          h.a.s purchase = App.instance.managers.getBillingManager().purchaseState.e(PurchaseKeys.SUCCESS);
           PurchaseCompleteConsumer consumer = new PurchaseCompleteConsumer(productOfferingFragment);
           Object purchased = purchase.a;
           if (purchased != null) {
@@ -41,7 +41,7 @@ public final class PurchaseResultObserver implements d.q.p {
           }
         }
       } else {
-        Object message = App.instance.managers.purchaseManager().purchaseState.e(PurchaseErrorKeys.FAILURE).a;
+        Object message = App.instance.managers.getBillingManager().purchaseState.e(PurchaseKeys.FAILURE).a;
         // A missing message becomes empty. The dialog is then skipped, but progress is still
         // hidden.
         String failureMessage = (String) (message == null ? "" : message);

@@ -11,8 +11,8 @@ import com.prinorix.app.App;
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
 import com.giant.babyeinstein.R;
 
-import app.core.navigation.images.ImageLoadListener;
-import app.core.navigation.images.ImageLoader;
+import app.images.ImageLoadListener;
+import app.images.ImageLoader;
 
 /**
  * Ad shown as a static image. Once the image loads or fails, a playing ad resumes, or else the

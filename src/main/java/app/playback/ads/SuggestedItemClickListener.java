@@ -2,7 +2,7 @@ package app.playback.ads;
 
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
 
-import app.config.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 
 import app.content.model.ContentItem;
 import app.content.model.Video;
@@ -54,7 +54,7 @@ public final class SuggestedItemClickListener implements SuggestedAdapter.ItemCl
             // Anything other than a Video, including null, ends current playback and is posted on
             // the event bus.
             playbackServiceImpl.onCompleted();
-            EventBus.post(suggestion);
+            Navigator.post(suggestion);
         }
     }
 }

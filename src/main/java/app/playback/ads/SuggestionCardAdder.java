@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.config.ConfigurationLoader;
 import app.config2.DialogUtils;
 import app.config2.ThemeConfig;
-import app.core.model.Product;
+import app.content.model.ContentItem;
 import app.ui.handlers.TextStyles;
 import app.ui.handlers.ViewUtils;
 
@@ -40,7 +40,7 @@ public final class SuggestionCardAdder implements d_2 {
     ProductOfferingFragment productOfferingFragment = this.fragment;
     LinearLayout.LayoutParams layoutParams = this.layoutParams;
     List list = this.items;
-    Product product = (Product) o;
+    ContentItem product = (ContentItem) o;
 
     FrameLayout frameLayout;
     TextView textView;

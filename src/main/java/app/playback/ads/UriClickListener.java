@@ -12,7 +12,7 @@ import com.prinorix.playback.helpers.PlaybackServiceImpl;
 import app.content.model.ContentItem;
 import e.e.k.cue.ProductOfferingCue;
 import app.playback.FreeToPlayState;
-import e.e.p.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import app.playback2.PlaybackFragment;
 import e.e.s.media.AudioItem;
 import app.analytics.CoppaAnalyticsCallback;
@@ -33,7 +33,7 @@ public final class UriClickListener implements View.OnClickListener {
     ProductOfferingCue.SkipOptions item = this.item;
     String link = item.getLink();
 
-    CoppaAnalyticsCallback analyticsCallback = (CoppaAnalyticsCallback) App.instance.analytics.get();
+    CoppaAnalyticsCallback analyticsCallback = (CoppaAnalyticsCallback) App.instance.services.getAnalytics();
     FreeToPlayState freeToPlayState = FreeToPlayState.INSTANCE;
     // Free-to-play starts on every skip click, before the link is looked at.
     freeToPlayState.startFreeToPlay();
@@ -48,7 +48,7 @@ public final class UriClickListener implements View.OnClickListener {
           PlaybackServiceImpl audioPlayer = (PlaybackServiceImpl) (AudioItem) audioItem;
           Object[] args = new Object[0];
           o.a.a.d.a("runLocalCue", args);
-          EventBus.openUri(uri);
+          Navigator.openUri(uri);
           fragment.runWithPlaybackOrDefer();
         }
       } else {
@@ -56,7 +56,7 @@ public final class UriClickListener implements View.OnClickListener {
         if (parentFragment instanceof PlaybackFragment) {
           ((PlaybackFragment) parentFragment).cancelPlayback();
         }
-        EventBus.openUri(uri);
+        Navigator.openUri(uri);
       }
     } else {
       fragment.runWithPlaybackOrDefer();
@@ -69,7 +69,7 @@ public final class UriClickListener implements View.OnClickListener {
         .e(e.p.a.a.i_2::F0).a;
     Object featuredVideoItem = ((h.a.j0.o2) (featuredStream == null ? e.p.a.a.i_2.C() : featuredStream)).c().a;
     if (featuredVideoItem != null) {
-      EventBus.openItem((ContentItem) featuredVideoItem);
+      Navigator.openItem((ContentItem) featuredVideoItem);
     }
   }
 }

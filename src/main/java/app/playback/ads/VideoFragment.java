@@ -22,7 +22,7 @@ import app.config.VastCueManager;
 import app.config2.DialogUtils;
 import app.config2.ThemeConfig;
 import app.content.model.Video;
-import app.core.model.cue.InteractiveCue;
+import e.e.k.cue.InteractionCue;
 import app.core.ui.player.CueSelectionHandler;
 import app.core.ui.player.PlayerController;
 import e.e.s.media.LiveItem;
@@ -300,8 +300,8 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
         int keyCode = event.getKeyCode();
         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
           if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            for (InteractiveCue cue : layout.cues) {
-              if (cue.isPreviousCue()) {
+            for (InteractionCue cue : layout.cues) {
+              if (cue.isBack()) {
                 Object listener = layout.cueListener.a;
                 if (listener != null) {
                   ((CueSelectionHandler) listener).onCueSelected(cue);
@@ -313,8 +313,8 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
           cueHandled = true;
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
           if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            for (InteractiveCue cue : layout.cues) {
-              if (cue.isNextCue()) {
+            for (InteractionCue cue : layout.cues) {
+              if (cue.isForward()) {
                 Object listener = layout.cueListener.a;
                 if (listener != null) {
                   ((CueSelectionHandler) listener).onCueSelected(cue);
@@ -363,7 +363,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
     // goes to the listener.
     boolean cuesExist = ((c2) VastCueManager.getInstance().getCueStream()).A() > 0L;
     long count = AppPrefs.getTgLong("cuesHelpOverlayCountViewed", 0L);
-    Integer showCount = (Integer) ConfigurationLoader.getTheme().e(ThemeConfig::getCuesHelpOverlayShowCount).i(0);
+    Integer showCount = (Integer) ConfigurationLoader.observeDisplaySettings().e(ThemeConfig::getCuesHelpOverlayShowCount).i(0);
     if (cuesExist && count < showCount) {
       loopHelpOverlay.setVisibility(View.VISIBLE);
       loopHelpOverlay.setOnClickListener(new CuesHelpOverlayListener(this, count));

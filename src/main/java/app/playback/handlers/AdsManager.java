@@ -11,7 +11,7 @@ import app.config.VastCueManager;
 import app.content.model.ContentItem;
 import app.content.model.cue.LoopCue;
 import e.e.k.cue.MediaCue;
-import app.content.model.cue.ads.AdCue;
+import app.content.model.cue.ads.ParsedAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,20 +136,20 @@ public class AdsManager implements VastCueManager.CueListener {
      * full length in milliseconds for the video countdown, and 0 for the static countdown.
      */
     public void reportAdEvent(String event) {
-        AdCue adCue = null;
-        if (getFirstActiveCue() != null && !getFirstActiveCue().getChildren().isEmpty()) {
-            adCue = (AdCue) getFirstActiveCue().getChildren().get(0);
+        ParsedAd adCue = null;
+        if (getFirstActiveCue() != null && !getFirstActiveCue().getItems().isEmpty()) {
+            adCue = (ParsedAd) getFirstActiveCue().getItems().get(0);
         }
 
         PlayerControls cont = getCurrentController();
         int progress = cont != null ? cont.getProgress() : 0;
 
         if (adCue != null && adContent != null) {
-            ((AnalyticsTracker) App.instance.services.analytics).trackAdEvent(
+            ((AnalyticsTracker) App.instance.services.analytics()).trackAdEvent(
                 adContent,
                 "show",
                 event,
-                adCue.getAd().getId(),
+                adCue.getCreative().getId(),
                 progress);
         }
     }

@@ -256,7 +256,7 @@ public class AdsVideoHelper implements e.i.b.b.w.b, PlayerControls {
                         Util.runOnUI(new Runnable() {
                             @Override public void run() {
                                 try {
-                                    e.j.a.a.a.d.m.b mediaEvents = VastCueManager.getInstance().omidAdSession;
+                                    e.j.a.a.a.d.m.b mediaEvents = VastCueManager.getInstance().omidMediaAdSession;
                                     a.g(mediaEvents.a_4);
                                     e.j.a.a.a.j.a publisher = mediaEvents.a_4.e_4;
                                     e.j.a.a.a.e.g_2.a.a(publisher.f(), "firstQuartile", null);
@@ -279,7 +279,7 @@ public class AdsVideoHelper implements e.i.b.b.w.b, PlayerControls {
                         Util.runOnUI(new Runnable() {
                             @Override public void run() {
                                 try {
-                                    e.j.a.a.a.d.m.b mediaEvents = VastCueManager.getInstance().omidAdSession;
+                                    e.j.a.a.a.d.m.b mediaEvents = VastCueManager.getInstance().omidMediaAdSession;
                                     a.g(mediaEvents.a_4);
                                     e.j.a.a.a.j.a publisher = mediaEvents.a_4.e_4;
                                     e.j.a.a.a.e.g_2.a.a(publisher.f(), "midpoint", null);
@@ -302,7 +302,7 @@ public class AdsVideoHelper implements e.i.b.b.w.b, PlayerControls {
                         Util.runOnUI(new Runnable() {
                             @Override public void run() {
                                 try {
-                                    e.j.a.a.a.d.m.b mediaEvents = VastCueManager.getInstance().omidAdSession;
+                                    e.j.a.a.a.d.m.b mediaEvents = VastCueManager.getInstance().omidMediaAdSession;
                                     a.g(mediaEvents.a_4);
                                     e.j.a.a.a.j.a publisher = mediaEvents.a_4.e_4;
                                     e.j.a.a.a.e.g_2.a.a(publisher.f(), "thirdQuartile", null);

@@ -2,7 +2,7 @@ package app.playback.handlers;
 
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
 
-import app.config.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import e.e.k.cue.TrimmedMediaCue;
 
 import h.a.i0.d_2;
@@ -28,6 +28,6 @@ public final class LocalCueHandler implements d_2 {
         Objects.requireNonNull(cue);
         a.d.a("runLocalCue", new Object[0]);
         // The bus receives null, not the cue.
-        EventBus.post(null);
+        Navigator.post(null);
     }
 }

@@ -2,8 +2,8 @@ package app.playback.handlers;
 
 import android.os.CountDownTimer;
 
-import app.content.model.cue.ads.VideoAd;
-import app.content.model.cue.ads.VideoAdCue;
+import app.content.model.cue.ad.VidAd;
+import app.content.model.cue.ads.VideoCreative;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,7 +35,7 @@ public class VideoCountdownController implements PlayerControls {
      */
     public final long readDurationMillis() {
         return holder.e(FirstAdCueFunction.INSTANCE).e(AdCastFunction.INSTANCE)
-            .e(VideoAdCue::getAd).e(VideoAd::getDuration).e(Long::parseLong)
+            .e(VidAd::getCreative).e(VideoCreative::getDuration).e(Long::parseLong)
             .e(TimeUnit.SECONDS::toMillis).i(0L);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.prinorix.app.App;
 
 import app.core.ads.AdManager;
-import app.core.config.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import app.content.model.Video;
 import app.playback.FreeToPlayState;
 
@@ -22,7 +22,7 @@ public final class HeaderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PlaybackHeaderFragment fragment = this.fragmentHost;
-        if (!App.component.services.connectivity().isConnected()) {
+        if (!App.instance.services.connectivity().isConnected()) {
             // Offline, playback starts inside the header instead of going through the event bus.
             fragment.startPlayback();
         } else {
@@ -32,7 +32,7 @@ public final class HeaderClickListener implements View.OnClickListener {
             // When playingLinear is false the check short-circuits, so a null video is never
             // dereferenced.
             if (!playingLinear || !video.equals(fragment.content)) {
-                EventBus.playVideo(fragment.content);
+                Navigator.playVideo(fragment.content);
             }
         }
     }

@@ -49,7 +49,7 @@ public final class MetadataBinder implements d.q.p {
         ContentItem currentItem = ActiveSessionHolder.INSTANCE.getActiveSession();
         // With no active session, the repository's current content is used instead.
         if (currentItem == null) {
-            currentItem = (ContentItem) App.component.services.contentRepository().currentContent().i(null);
+            currentItem = (ContentItem) App.instance.services.contentRepository().currentContent().i(null);
         }
         ContentMetadataView metadataView = fragment.metadataView;
         // If neither source has an item, the view keeps its previous text and thumbnail.
@@ -63,8 +63,8 @@ public final class MetadataBinder implements d.q.p {
             }
             TextView metadataText = metadataView.metadataText;
             Context context = metadataView.getContext();
-            TextStyles.TextStyle titleStyle = App.component.services.textStyles().getStyle(TextStyles.StyleType.SECTION_HEADER);
-            TextStyles.TextStyle bodyStyle = App.component.services.textStyles().getDefaultStyle();
+            TextStyles.TextStyle titleStyle = App.instance.services.textStyles().getStyle(TextStyles.Style.SECTION_HEADER);
+            TextStyles.TextStyle bodyStyle = App.instance.services.textStyles().getDefaultStyle();
             String title;
             if (currentItem.getTitle() != null) {
                 title = currentItem.getTitle();
@@ -207,7 +207,7 @@ public final class MetadataBinder implements d.q.p {
             metadataText.setText(text);
             // The thumbnail is only reloaded while FreeToPlayState reports it visible.
             if (FreeToPlayState.INSTANCE.isThumbnailVisible()) {
-                App.component.services.imageLoader().load(currentItem.getImageUrl(), metadataView.thumbnailImage);
+                App.instance.services.imageLoader().load(currentItem.getImageUrl(), metadataView.thumbnailImage);
             }
         }
     }

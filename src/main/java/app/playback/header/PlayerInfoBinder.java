@@ -45,9 +45,9 @@ public final class PlayerInfoBinder implements d.q.p {
             // The active session's image wins only when thumbnails are visible and a session
             // exists.
             if (FreeToPlayState.INSTANCE.isThumbnailVisible() && activeItem != null) {
-                App.component.services.imageLoader().load(activeItem.getImageUrl(), metadataView.thumbnailImage);
+                App.instance.services.imageLoader().load(activeItem.getImageUrl(), metadataView.thumbnailImage);
             } else {
-                App.component.services.imageLoader().load(contentItem.getImageUrl(), metadataView.thumbnailImage);
+                App.instance.services.imageLoader().load(contentItem.getImageUrl(), metadataView.thumbnailImage);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.playback.header;
 
-import app.core.config.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 
 /**
  * Sends the swipe direction after the pager has faded out.
@@ -17,9 +17,9 @@ public final class SwipeAnalyticsRunnable implements Runnable {
         int position = this.position;
         // Page 2 means "next" and page 0 "previous". Page 1 sends nothing.
         if (position == 2) {
-            EventBus.sendEvent("local", "next");
+            Navigator.sendEvent("local", "next");
         } else if (position == 0) {
-            EventBus.sendEvent("local", "previous");
+            Navigator.sendEvent("local", "previous");
         }
     }
 }

@@ -17,6 +17,6 @@ public final class UrlImageConsumer implements h.a.i0.d_2 {
     public final void accept(Object obj) {
         PagePlayerFragment fragment = this.fragment;
         String url = (String) obj;
-        App.component.services.imageLoader().load(url, fragment.playerImage);
+        App.instance.services.imageLoader().load(url, fragment.playerImage);
     }
 }

@@ -18,7 +18,7 @@ import app.config.ConfigurationLoader;
 import app.config.VastCueManager;
 import app.config2.Section;
 import app.config2.ThemeConfig;
-import app.core.config.media.ThemeColors;
+import app.content.config.theme.ThemeColors;
 import app.content.model.Video;
 import app.playback2.PlaybackFragment;
 import app.playback.ActiveSessionHolder;
@@ -101,7 +101,7 @@ public class VideoHeaderFragment extends PlaybackHeaderFragment {
         int headerWidth = size.width;
         // On wide displays the width follows the thumbnail aspect ratio, 16/9 by default. A height
         // of 360 gives a width of 640.
-        if (App.component.services.displayInfo().isWideDisplay()) {
+        if (App.instance.services.displayInfo().isWideDisplay()) {
             float ratio = (Float) video
                     .e((h.a.i0.g_2<Video, ThemeColors>) Video::getParsedThumbnailFormat)
                     .e(ThemeColors::getAspectRatio)
@@ -124,12 +124,12 @@ public class VideoHeaderFragment extends PlaybackHeaderFragment {
         // Both binders are driven by D0(). MetadataBinder rebuilds the text, and PlayerInfoBinder
         // sets the title and thumbnail.
         ActiveSessionHolder.INSTANCE.e(VideoHeaderFragment.this.D0(), new MetadataBinder(this));
-        App.component.services.contentRepository().liveSource().e(VideoHeaderFragment.this.D0(), new PlayerInfoBinder(this));
+        App.instance.services.contentRepository().liveSource().e(VideoHeaderFragment.this.D0(), new PlayerInfoBinder(this));
         expandImage = (ImageView) view.findViewById(R.id.expand_linear_player_image);
         expandLabel = (TextView) view.findViewById(R.id.expand_linear_player_label);
         // The expand label is styled only when the layout contains it.
         if (expandLabel != null) {
-            TextStyles.TextStyle style = App.component.services.textStyles().getInlineStyle();
+            TextStyles.TextStyle style = App.instance.services.textStyles().getInlineStyle();
             LabelUtils.applyStyle(this.expandLabel, style);
             ConfigurationLoader.bindDisplayValue(this.expandLabel);
         }

@@ -12,8 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.prinorix.app.App;
 import com.giant.babyeinstein.R;
 
-import app.common.util.streams.StreamUtils;
-import app.core.api.response.PostResponse;
+import app.util.Streams;
+import app.network.response.PostResponse;
 import app.core.events.ContentEvent;
 import app.content.model.Content;
 import app.content.model.ContentItem;
@@ -26,7 +26,7 @@ import app.widgets.ItemSpacingDecoration;
 import app.permission.PermissionManager;
 import app.config2.ColumnConfig;
 import app.config2.ThemeConfig;
-import app.core.util.navigation.ContentNavigator;
+import com.prinorix.config.navigation.Navigator;
 
 import java.util.List;
 
@@ -132,7 +132,7 @@ public abstract class AbstractItemsFragment extends BaseLoadingFragment implemen
 
     public void openObject(ContentItem object) {
         Timber.d("openObject");
-        ContentNavigator.open(object);
+        Navigator.open(object);
     }
 
     /**
@@ -141,14 +141,14 @@ public abstract class AbstractItemsFragment extends BaseLoadingFragment implemen
      */
     public static List<Content> mergeItems(PostResponse<Content> response, ColumnConfig paneInfo) {
         List<Content> resultValue;
-        if (paneInfo.isRecentlyWatched()) {
-            resultValue = App.instance.services.recentsManager.mergeWithLocalRecents(response.getItems());
+        if (paneInfo.isRecents()) {
+            resultValue = App.instance.services.localContentManager.mergeWithLocalRecents(response.getItems());
         } else if (paneInfo.isGroupFilter()) {
             // Each kept item is modified in place, so the group name also sticks to the objects in
             // the response.
-            String groupName = (String) paneInfo.getParams().get("id");
+            String groupName = (String) paneInfo.getParameters().get("id");
             // Items that are not ContentItem are dropped from the result.
-            resultValue = (List) StreamUtils.stream(response.getItems())
+            resultValue = (List) Streams.of(response.getItems())
                     .filter(item -> item instanceof ContentItem)
                     .map(item -> (ContentItem) item)
                     .map(item -> {

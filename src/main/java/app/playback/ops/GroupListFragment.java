@@ -16,15 +16,15 @@ import com.prinorix.app.App;
 import com.prinorix.network.exception.DataRequestException;
 import com.giant.babyeinstein.R;
 
-import app.common.util.streams.StreamUtils;
-import app.core.api.ApiClient;
-import app.core.api.ApiProvider;
-import app.core.api.PlaylistResponse;
-import app.core.api.request.ApiRequest;
-import app.core.api.request.ListCallback;
-import app.core.api.response.AssetResponse;
-import app.core.api.response.GroupResponse;
-import app.core.events.PlaylistEvent;
+import app.util.Streams;
+import app.network.ApiClient;
+import app.network.ApiProvider;
+import app.network.PlaylistResponse;
+import app.network.request.ApiRequest;
+import app.network.request.ResponseHandler;
+import app.network.response.AssetResponse;
+import app.network.response.GroupResponse;
+import app.events.PlaylistEvent;
 import app.content.model.Content;
 import app.content.model.ContentItem;
 import app.content.model.ContentType;
@@ -161,7 +161,7 @@ public class GroupListFragment extends BaseRowsFragment {
 
     @Override
     public void loadPage(int start) {
-        ApiProvider apiProvider = App.instance.services.api;
+        ApiProvider apiProvider = App.instance.services.subscriptionStore;
 
         // With no API or no type, no request is made and the list stays empty.
         if (apiProvider == null || groupType == null) {
@@ -177,16 +177,16 @@ public class GroupListFragment extends BaseRowsFragment {
                 break;
             case 10:
                 ApiClient apiClient = (ApiClient) apiProvider;
-                ApiRequest apiRequest = apiClient.requestQueue.newRequest(apiClient.endpoints.getEndpoint("assets_playlist"));
+                ApiRequest apiRequest = apiClient.client.createRequest(apiClient.endpoints.find("assets_playlist"));
                 apiRequest.params.put("parent_id", String.valueOf(parentId));
                 apiRequest.params.put("parent_type", "playlist");
                 apiRequest.params.put("start", String.valueOf(start));
                 // Group params are added before endpoint params, and both must be in place before
                 // execute.
                 apiClient.addGroupParams(group, apiRequest);
-                ListCallback<AssetResponse> listCallback = new ListCallback<>(AssetResponse.class, this::onShowLoaded);
-                apiClient.addEndpointParams("assets_playlist", apiRequest);
-                apiClient.requestQueue.execute(apiRequest, listCallback);
+                ResponseHandler<AssetResponse> listCallback = new ResponseHandler<>(AssetResponse.class, this::onShowLoaded);
+                apiClient.prepareRequest("assets_playlist", apiRequest);
+                apiClient.client.execute(apiRequest, listCallback);
                 break;
 
         }
@@ -236,14 +236,14 @@ public class GroupListFragment extends BaseRowsFragment {
             // Only Video items are kept for shows, so the adapter count can stay below totalCount
             // even when every page has loaded.
             if (groupType == ContentType.SHOW) {
-                StreamUtils.stream(itemsList)
+                Streams.of(itemsList)
                         .filter(item -> item instanceof Video)
                         .map(item -> (Playable) item)
                         .forEach(adapter::addItem);
             } else if (groupType == ContentType.PLAYLIST) {
                 // Every playlist item is cast to Video. A non-Video item throws here before
                 // anything is added.
-                StreamUtils.stream(itemsList).forEach(item -> ((Video) item).setFromPlaylist(true));
+                Streams.of(itemsList).forEach(item -> ((Video) item).setFromPlaylist(true));
                 adapter.items.addAll(itemsList);
             } else {
                 adapter.items.addAll(itemsList);
@@ -319,7 +319,7 @@ public class GroupListFragment extends BaseRowsFragment {
             if (groupType == ContentType.PLAYLIST) {
                 Video video = (Video) object;
                 Timber.d("Remove %s from playList", video.getName());
-                ApiProvider apiProvider = App.instance.services.api;
+                ApiProvider apiProvider = App.instance.services.subscriptionStore;
                 ((ApiClient) apiProvider).removeFromPlaylist(parentId, video.getPlaylistItemId(), video.getPlaylistItemType(), response -> onRefresh());
             } else {
                 super.openObject(object);
@@ -341,7 +341,7 @@ public class GroupListFragment extends BaseRowsFragment {
         // The parent, not the clicked item, is what gets recorded as recently watched.
         if (parentObject instanceof Playable) {
             Timber.d("added to recently watched: %s", parentObject);
-            App.instance.services.recentsManager.addToRecentlyWatched((Playable) parentObject);
+            App.instance.services.localContentManager.addToRecentlyWatched((Playable) parentObject);
         }
         super.openObject(object);
     }

@@ -2,7 +2,7 @@ package app.playback.ops;
 
 import android.content.DialogInterface;
 
-import app.config.navigation.Navigator;
+import com.prinorix.config.navigation.Navigator;
 
 /**
  * Every button of the dialog opens the "loginregister" section, whichever index is pressed.
@@ -18,6 +18,6 @@ public final class LoginDialogListener implements DialogInterface.OnClickListene
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Navigator.openSection("loginregister");
+        Navigator.openScreen("loginregister");
     }
 }

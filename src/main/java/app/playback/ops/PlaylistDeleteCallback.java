@@ -28,7 +28,7 @@ public final class PlaylistDeleteCallback implements PlaylistCallback {
         try {
             // Local deletion and the host fragment update happen only on success, but the event
             // below is posted for failures too.
-            if (((PlaylistResult) playlistResponse.getResult()).isSuccess()) {
+            if (((PlaylistResult) playlistResponse.getData()).isSuccess()) {
                 App.instance.services.playlists.deletePlaylist(fragment.playlistId);
                 Fragment hostFragment = fragment.hostFragment;
                 if (hostFragment != null && hostFragment.F0()) {

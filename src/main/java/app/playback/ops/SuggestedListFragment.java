@@ -14,10 +14,10 @@ import com.prinorix.app.App;
 import com.prinorix.network.exception.DataRequestException;
 import com.giant.babyeinstein.R;
 
-import app.core.api.ApiClient;
-import app.core.api.ApiProvider;
-import app.core.api.PlaylistResponse;
-import app.core.api.response.GroupResponse;
+import app.network.ApiClient;
+import app.network.ApiProvider;
+import app.network.PlaylistResponse;
+import app.network.response.GroupResponse;
 import app.content.model.ContentItem;
 import app.content.model.ContentType;
 import app.ui.handlers.TextStyles;
@@ -45,7 +45,7 @@ public class SuggestedListFragment extends GroupListFragment {
         int suggestedAmount = (int) appConfig.map(AppConfig::getAssetsSuggestionMax)
                 .orElse(0);
 
-        ApiProvider apiProvider = App.instance.services.api;
+        ApiProvider apiProvider = App.instance.services.subscriptionStore;
 
         if (apiProvider == null || groupType == null) {
             return;

@@ -12,7 +12,7 @@ public final class CueLogCallback implements PlaylistCallback {
     @Override // app.network.PlaylistCallback
     public final void onResponse(PlaylistResponse playlistResponse) {
         try {
-            o.a.a.d.a("Cue Log sent: %s", new Object[]{playlistResponse.getResult()});
+            o.a.a.d.a("Cue Log sent: %s", new Object[]{playlistResponse.getData()});
         } catch (DataRequestException e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package app.playback.rx;
 
+import app.network.response.SuccessResponse;
 import android.text.TextUtils;
 
 import e.e.k.cue.PackageRequestCue;
@@ -7,7 +8,7 @@ import e.e.k.cue.RequestDefinition;
 import app.network.ApiClient;
 import app.network.ApiProvider;
 import app.network.request.ApiRequest;
-import app.network.request.ResponseAdapter;
+import app.network.request.ResponseHandler;
 import app.config2.DialogUtils;
 
 import com.prinorix.app.App;
@@ -29,10 +30,10 @@ public final class CueLogConsumer implements h.a.i0.d_2 {
         PlaybackServiceImpl playbackServiceImpl = this.f$0;
         PackageRequestCue packageRequestCue = (PackageRequestCue) obj;
         o.a.a.d.a("runLogCue", new Object[0]);
-        ApiProvider apiProvider = App.instance.dataManager.apiProvider;
+        ApiProvider apiProvider = App.instance.services.subscriptionStore;
         if (apiProvider != null) {
             if (!TextUtils.isEmpty(packageRequestCue.getUrl())) {
-                ((ApiClient) apiProvider).sendRequest(1027, packageRequestCue.getUrl(), new CueLogListener(playbackServiceImpl));
+                ((ApiClient) apiProvider).fetch(1027, packageRequestCue.getUrl(), new CueLogListener(playbackServiceImpl));
             } else if (packageRequestCue.getDefinition() != null) {
                 // Player position in whole seconds, truncated: 12345 ms becomes "12".
                 String valueOf = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(playbackServiceImpl.player.getPlayerPosition()));
@@ -44,7 +45,7 @@ public final class CueLogConsumer implements h.a.i0.d_2 {
                 RequestDefinition definition = packageRequestCue.getDefinition();
                 CueLogCallback cueLogCallback = new CueLogCallback(playbackServiceImpl);
                 ApiClient apiClient = (ApiClient) apiProvider;
-                ApiRequest request = apiClient.requestFactory.createRequest(definition);
+                ApiRequest request = apiClient.client.createRequest(definition);
                 Map<String, String> parameters = definition.getParameters();
                 // With no parameters, the request is built but never enqueued.
                 if (!parameters.isEmpty()) {
@@ -67,7 +68,7 @@ public final class CueLogConsumer implements h.a.i0.d_2 {
                         request.params.put("event_parameters", String.valueOf(encoded));
                     }
                     // Enqueued once, after every parameter has been added.
-                    apiClient.requestFactory.enqueue(request, new ResponseAdapter(cueLogCallback));
+                    apiClient.client.execute(request, new ResponseHandler<>(SuccessResponse.class, cueLogCallback));
                 }
             }
         }

@@ -13,12 +13,12 @@ public class CueLogListener implements ApiProvider.ResponseListener2 {
     }
 
     @Override // app.network.ApiProvider.ResponseListener2
-    public void onCueFailure(int i2, String str, String str2) {
+    public void onError(int i2, String str, String str2) {
         o.a.a.d.b("Cue Log sent failure %s", str);
     }
 
     @Override // app.network.ApiProvider.ResponseListener2
-    public void onCueSuccess(int i2, String str) {
+    public void onSuccess(int i2, String str) {
         o.a.a.d.f("Cue Log sent successful", new Object[0]);
     }
 }

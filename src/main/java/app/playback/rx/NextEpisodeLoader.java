@@ -16,7 +16,7 @@ public final class NextEpisodeLoader implements EventListener {
         o.a.a.b tree = o.a.a.d;
         tree.a("onNextContentLoaded", new Object[0]);
         try {
-            h.a.s nextContent = ((PlaybackInfo) apiResponse.getResult()).getNextContent();
+            h.a.s nextContent = ((PlaybackInfo) apiResponse.getData()).getNextContent();
             ContentChangeConsumer contentChangeConsumer = new ContentChangeConsumer(playbackController);
             Object value = nextContent.a;
             // A null value opens nothing and leaves transitioning as it was. Only the exception

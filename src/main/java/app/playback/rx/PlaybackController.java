@@ -22,10 +22,10 @@ import app.core.access.SessionPolicy;
 import app.core.access.session.Session;
 import app.core.access.session.SessionRepository;
 import app.core.analytics.AdTracker;
-import app.core.analytics.AnalyticsHelper;
+import app.analytics.AnalyticsTracker;
 import app.core.analytics.PlaybackDataHelper;
-import app.core.api.ApiClient;
-import app.core.api.ApiProvider;
+import app.network.ApiClient;
+import app.network.ApiProvider;
 import app.config.ConfigurationLoader;
 import app.config.VastCueManager;
 import app.core.cues.events.EventBus;
@@ -47,7 +47,7 @@ import app.core.video.ProgressTracker;
 import app.core.video.SensorHelper;
 import app.core.video.SmartWatchHelper;
 import app.core.video.UrlLoadTask;
-import app.core.video.WatchTracker;
+import app.progress.WatchProgress;
 
 import h.a.j0.c2;
 import h.a.j0.i0;
@@ -156,7 +156,7 @@ public class PlaybackController implements e.i.b.b.w.b,
         AppPrefs.getMenuPrefs().registerOnSharedPreferenceChangeListener(this);
 
         o.a.a.d.a("onUIStart");
-        ((AnalyticsHelper) App.instance.serviceLocator.getHelper()).onUIStart();
+        ((AnalyticsTracker) App.instance.serviceLocator.getHelper()).onUIStart();
         initializePlayer(null);
     }
 
@@ -364,7 +364,7 @@ public class PlaybackController implements e.i.b.b.w.b,
                 }
             }
         } else {
-            ((AnalyticsHelper) App.instance.serviceLocator.getHelper())
+            ((AnalyticsTracker) App.instance.serviceLocator.getHelper())
                     .videoPlaybackError(App.instance.currentFileUrl);
 
             App app = App.instance;
@@ -589,9 +589,9 @@ public class PlaybackController implements e.i.b.b.w.b,
                                .toSeconds(player.getCurrentPosition()));
                 }
                 if (App.instance.serviceLocator != null) {
-                    ApiProvider apiProvider = App.instance.serviceLocator.subscriptionStore;
+                    ApiProvider apiProvider = App.instance.services.subscriptionStore;
                     if (apiProvider != null && ((ApiClient) apiProvider).isAvailable()) {
-                        ((ApiClient) App.instance.serviceLocator.subscriptionStore)
+                        ((ApiClient) App.instance.services.subscriptionStore)
                                 .reportNext(video, duration
                                 , streamType, videoCodec
                                         , new NextEpisodeLoader(this));
@@ -639,9 +639,9 @@ public class PlaybackController implements e.i.b.b.w.b,
                             .toSeconds(player.getCurrentPosition()));
                 }
                 if (App.instance.serviceLocator != null) {
-                    ApiProvider apiProvider = App.instance.serviceLocator.subscriptionStore;
+                    ApiProvider apiProvider = App.instance.services.subscriptionStore;
                     if (apiProvider != null && ((ApiClient) apiProvider).isAvailable()) {
-                        ((ApiClient) App.instance.serviceLocator.subscriptionStore)
+                        ((ApiClient) App.instance.services.subscriptionStore)
                                 .reportPrevious(video, duration
                                 , streamType, videoCodec
                                         , new NextEpisodeLoader(this));
@@ -679,9 +679,9 @@ public class PlaybackController implements e.i.b.b.w.b,
             }
 
             if (App.instance.serviceLocator != null) {
-                ApiProvider apiProvider = App.instance.serviceLocator.subscriptionStore;
+                ApiProvider apiProvider = App.instance.services.subscriptionStore;
                 if (apiProvider != null && ((ApiClient) apiProvider).isAvailable()) {
-                    ((ApiClient) App.instance.serviceLocator.subscriptionStore)
+                    ((ApiClient) App.instance.services.subscriptionStore)
                             .reportJump(video, duration,
                                     streamType, videoCodec, new NextEpisodeLoader(this));
                 }
@@ -1076,7 +1076,7 @@ public class PlaybackController implements e.i.b.b.w.b,
 
         long cuesHelpOverlayCountViewed = AppPrefs
                                     .getTgLong("cuesHelpOverlayCountViewed", 0L);
-        int cuesHelpOverlayShowCount = (Integer) ConfigurationLoader.observeCueConfig()
+        int cuesHelpOverlayShowCount = (Integer) ConfigurationLoader.observeDisplaySettings()
                                     .e(ThemeConfig::getCuesHelpOverlayShowCount)
                                     .i(0);
 
@@ -1172,7 +1172,7 @@ public class PlaybackController implements e.i.b.b.w.b,
         } else if (!needToShiftToLive) {
             player.d(startWindow, TimeUnit.SECONDS
                                     .toMillis(video.getResumePosition()));
-            ((AnalyticsHelper) App.instance.serviceLocator
+            ((AnalyticsTracker) App.instance.serviceLocator
                                     .getHelper())
                                 .videoResumePosition(video.getResumePosition());
         } else {
@@ -1268,7 +1268,7 @@ public class PlaybackController implements e.i.b.b.w.b,
         Video content = getCurrentVideo();
         if (player != null && content != null) {
             long pausePoint = player.getCurrentPosition();
-            WatchTracker.savePosition(content, pausePoint);
+            WatchProgress.savePosition(content, pausePoint);
             App.instance.serviceLocator.getSessionStore().updatePosition(pausePoint);
         }
     }
@@ -1301,13 +1301,13 @@ public class PlaybackController implements e.i.b.b.w.b,
             // 0, so it always passes.
             if (totalDuration - currentPosition > 1) {
                 if (userPaused) {
-                    ApiProvider apiProvider = App.instance.serviceLocator.subscriptionStore;
+                    ApiProvider apiProvider = App.instance.services.subscriptionStore;
                     if (apiProvider != null && content != null) {
                         ((ApiClient) apiProvider).reportProgress(content, currentPosition,
                                                    watchedSeconds, streamType, videoCodec);
                     }
                 }
-                ((AnalyticsHelper) App.instance.serviceLocator.getHelper())
+                ((AnalyticsTracker) App.instance.serviceLocator.getHelper())
                                                .userPause();
                 App.instance.serviceLocator.getBookmarkStore()
                                                .currentPosition(currentPosition);

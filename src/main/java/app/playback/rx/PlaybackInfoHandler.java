@@ -23,7 +23,7 @@ public final class PlaybackInfoHandler implements EventListener {
         // DataRequestException leaves the holder unchanged.
         PlaybackServiceImpl playbackServiceImpl = this.f$0;
         try {
-            PlaybackInfo playbackInfo = (PlaybackInfo) apiResponse.getResult();
+            PlaybackInfo playbackInfo = (PlaybackInfo) apiResponse.getData();
             ActiveSessionHolder.update(new SessionGroup(playbackInfo.getSessions(), playbackInfo.getStartSnapshot(), playbackInfo.getEndSnapshot()));
             if (playbackInfo.getSessions() != null && !playbackInfo.getSessions().isEmpty()) {
                 playbackServiceImpl.onSessionsLoaded();

@@ -1,7 +1,7 @@
 package app.playback.rx;
 
 import e.e.k.cue.InteractionCue;
-import app.util.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 
 import com.prinorix.playback.InteractionLayout;
 
@@ -14,6 +14,6 @@ public final class PlayerLayoutListener implements InteractionLayout.OnCueAction
 
     @Override // com.prinorix.playback.InteractionLayout.OnCueActionListener
     public final void onCueAction(InteractionCue cue) {
-        EventBus.post(cue.getAction());
+        Navigator.post(cue.getAction());
     }
 }

@@ -17,7 +17,7 @@ public final class SuggestionsCallback implements PlaylistCallback {
     public final void onResponse(PlaylistResponse playlistResponse) {
         SuggestionCountdown suggestionCountdown = this.f$0;
         try {
-            suggestionCountdown.onSuggestionsLoaded((SuggestionsResult) playlistResponse.getResult());
+            suggestionCountdown.onSuggestionsLoaded((SuggestionsResult) playlistResponse.getData());
         } catch (DataRequestException e) {
             o.a.a.d.c(e);
         }

@@ -24,7 +24,7 @@ import app.ui.featured.HeaderFragment;
 import app.events.ConnectionEvent;
 import app.player.AdManager;
 import app.player.callbacks.PlayerCallback;
-import app.ui.images.ImageLoader;
+import app.images.ImageLoader;
 
 /**
  * Abstract radio now-playing screen: subclasses supply refreshUi, and the cast button visibility

@@ -23,7 +23,7 @@ public final class CastButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.fragment.isCastAvailable()) {
             Timber.d("onChromeCastButtonClicked", new Object[0]);
-            if (App.services.locator.castManager().isConnected()) {
+            if (App.instance.services.castManager().isConnected()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.requireActivity());
                 builder.setMessage(R.string.confirm_stop_casting);
                 builder.setPositiveButton(R.string.yes, new UnregisterDialogListener(this.fragment));

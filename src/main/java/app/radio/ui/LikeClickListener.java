@@ -1,5 +1,6 @@
 package app.radio.ui;
 
+import app.network.response.LikeResponse;
 import android.view.View;
 
 import com.prinorix.app.App;
@@ -10,7 +11,7 @@ import app.widgets.CheckBoxAnimations;
 import app.network.ApiClient;
 import app.network.ApiProvider;
 import app.network.request.ApiRequest;
-import app.network.request.ApiResponseHandler;
+import app.network.request.ResponseHandler;
 import app.player.AdManager;
 import app.player.RadioPlayer;
 
@@ -38,18 +39,18 @@ public final class LikeClickListener implements CheckBoxAnimations.CheckedClickC
             // With no current station, no request is sent and the box keeps its state.
             if (AdManager.getCurrentStation() != null) {
                 String id = AdManager.getCurrentStation().getId();
-                ApiProvider api = App.services.locator.api;
+                ApiProvider api = App.instance.services.subscriptionStore;
                 String provider = player.getProvider();
                 ApiClient client = (ApiClient) api;
-                RequestOptions options = client.endpoints.lookup("radio_like");
-                ApiRequest request = client.transport.createRequest(options);
+                RequestOptions options = client.endpoints.find("radio_like");
+                ApiRequest request = client.client.createRequest(options);
                 // String.valueOf turns a null id into the text "null".
                 request.params.put("track_id", String.valueOf(id));
                 request.params.put("provider", provider);
-                ApiResponseHandler handler = new ApiResponseHandler(callback);
+                ResponseHandler handler = new ResponseHandler<>(LikeResponse.class, callback);
                 // The request is prepared under the same endpoint name before it is executed.
                 client.prepareRequest("radio_like", request);
-                client.transport.execute(request, handler);
+                client.client.execute(request, handler);
             }
         }
     }

@@ -28,14 +28,14 @@ public final class RadioLikeCallback implements PlaylistCallback {
         try {
             // Only a confirmed like sets the player's liked flag and swaps in a no-op listener, so
             // later taps send nothing. Any other reply just unchecks the box.
-            if (((LikeResponse) response.getBody()).isLiked()) {
+            if (((LikeResponse) response.getData()).isLiked()) {
                 fragment.likeButton.setChecked(true);
                 ((RadioPlayer) AdManager.getPlayer()).liked = true;
                 CheckBoxAnimations.attach(fragment.likeButton, NoOpCallbackListener.INSTANCE);
                 DialogUtils.showMessage(fragment.requireActivity(), R.string.track_liked, R.string.track_keep_playing);
             } else {
                 fragment.likeButton.setChecked(false);
-                Timber.w("liker track return %s", response.getBody());
+                Timber.w("liker track return %s", response.getData());
             }
         } catch (DataRequestException e) {
             e.printStackTrace();

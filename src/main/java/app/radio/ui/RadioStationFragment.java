@@ -342,7 +342,7 @@ public class RadioStationFragment extends BaseRadioFragment implements PlaybackL
      */
     public void updateInfoUi(boolean z) {
         Timber.d("updateInfoUI: %s", AdManager.getCurrentStation());
-        if (AdManager.getCurrentStation() == null || z || App.services.locator.castManager().connected) {
+        if (AdManager.getCurrentStation() == null || z || App.instance.services.castManager().connected) {
             setControlsVisible(false);
             artistView.setText(R.string.loading);
             refreshStationImage();
@@ -465,12 +465,12 @@ public class RadioStationFragment extends BaseRadioFragment implements PlaybackL
         likeButton.setChecked(false);
         // currentPosition is zeroed so the miss count starts fresh. The station goes to the
         // receiver as a "station" URI with the id as authority. The poll starts at once.
-        if (App.services.locator.castManager().connected) {
+        if (App.instance.services.castManager().connected) {
             currentPosition = 0;
             String id = contentItem.getId();
             Timber.d("sendStationCommand: %s", id);
-            if (App.services.locator.castManager().connected) {
-                App.services.locator.castManager().sendCommand(new Uri.Builder().scheme("station").authority(id).build().toString());
+            if (App.instance.services.castManager().connected) {
+                App.instance.services.castManager().sendCommand(new Uri.Builder().scheme("station").authority(id).build().toString());
             }
             handler.post(pollRunnable);
             return;
@@ -480,7 +480,7 @@ public class RadioStationFragment extends BaseRadioFragment implements PlaybackL
         prepareStationPlayback();
         RadioPlayer player = (RadioPlayer) AdManager.getPlayer();
         String id = contentItem.getId();
-        ApiProvider api = App.services.locator.api;
+        ApiProvider api = App.instance.services.subscriptionStore;
         String provider = player.getProvider();
         boolean requestFlag = player.getRequestFlag();
         PlayCallback callback = new PlayCallback(player);

@@ -27,12 +27,12 @@ public final class StationListCallback implements EventListener {
     @Override
     public final void onResponse(ApiResponse httpResponse) {
         try {
-            List content = ((PostResponse) httpResponse.getBody()).getItems();
+            List content = ((PostResponse) httpResponse.getData()).getItems();
             // Does nothing when no episode is set or the list is empty.
             if (this.fragment.episode != null && !content.isEmpty()) {
                 this.fragment.setEpisode((Video) content.get(0), this.fragment.parentId);
                 // Throws NullPointerException when no analytics object is available.
-                Objects.requireNonNull((CoppaAnalyticsCallback) App.services.locator.analytics());
+                Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.analytics());
             }
         } catch (DataRequestException e) {
             Timber.e(e);

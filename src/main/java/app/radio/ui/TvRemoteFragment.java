@@ -22,13 +22,13 @@ import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.command.ServiceSubscription;
 import com.giant.babyeinstein.R;
 
-import app.core.api.ApiClient;
-import app.core.api.ApiProvider;
+import app.network.ApiClient;
+import app.network.ApiProvider;
 import app.cast.CastStreamController2;
 import app.cast.ConnectionController;
 import app.cast.PlayMediaLaunchListener;
 import app.config.VastCueManager;
-import app.core.config.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import app.config2.DialogUtils;
 import app.config2.ThemeConfig;
 import app.core.history.PlaybackHistory;
@@ -181,7 +181,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
             // This must come before sendVideoCommand below, which reads the id back from
             // AdManager.getEpisode().
             AdManager.setEpisode(episode);
-            ApiProvider api = App.instance.services.apiProvider;
+            ApiProvider api = App.instance.services.subscriptionStore;
             if (api != null) {
                 ((ApiClient) api).onEpisodeSelected(episode);
             }
@@ -334,7 +334,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
 
     @Override
     public void onAdClicked(Intent i) {
-        EventBus.openClickUrl(i.getStringExtra("click_url"));
+        Navigator.openClickUrl(i.getStringExtra("click_url"));
         closeNowPlaying();
     }
 
@@ -560,7 +560,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                     recordProgressMillis();
                     reportProgress();
                     DialogUtils.showToast(getAppContext(), R.string.toast_previous_episode);
-                    ApiProvider api = App.instance.services.apiProvider;
+                    ApiProvider api = App.instance.services.subscriptionStore;
                     ((ApiClient) api).loadPreviousEpisode(episode, String.valueOf(progressBar.getProgress()), "hls", "h264", new StationListCallback(this));
                 }
                 break;
@@ -572,7 +572,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                         recordProgressMillis();
                         reportProgress();
                         DialogUtils.showToast(getAppContext(), R.string.toast_next_episode);
-                        ApiProvider api = App.instance.services.apiProvider;
+                        ApiProvider api = App.instance.services.subscriptionStore;
                         ((ApiClient) api).loadNextEpisode(episode, String.valueOf(progressBar.getProgress()), "hls", "h264", new StationListCallback(this));
                     }
                 }
@@ -644,7 +644,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
     }
 
     public final void reportProgress() {
-        ApiProvider api = App.instance.services.apiProvider;
+        ApiProvider api = App.instance.services.subscriptionStore;
         ((ApiClient) api).reportProgress(episode, progressBar.getProgress(), 0, "hls", "h264");
         // Progress and max are both in progress-bar seconds.
         App.instance.services.getAnalytics().logProgressEvent(episode, progressBar.getProgress(), progressBar.getMax());

@@ -21,7 +21,7 @@ public final class UnregisterDialogListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Timber.d("unregistered connection", new Object[0]);
-        App.services.locator.castManager().disconnect();
+        App.instance.services.castManager().disconnect();
         this.fragment.castButton.setVisibility(View.GONE);
         this.fragment.closeNowPlaying();
     }

@@ -15,7 +15,7 @@ import com.giant.babyeinstein.R;
 import app.analytics.CoppaAnalyticsCallback;
 import app.config2.AppConfig;
 import app.config2.DialogUtils;
-import app.core.config.navigation.Navigation;
+import com.prinorix.config.navigation.Navigator;
 import app.playback.SessionState;
 import app.tv.detail.SectionHost;
 
@@ -91,7 +91,7 @@ public class UpgradeWebFragment extends WebViewFragment2 {
                         ((SectionHost) getActivity()).refreshMenu();
                         ((SectionHost) getActivity()).refreshContent();
                     }
-                    if (SessionState.isLoggedIn() && TextUtils.isEmpty(App.instance.getUserId())) {
+                    if (SessionState.isLoggedIn() && TextUtils.isEmpty(App.instance.getUserUid())) {
                         App.instance.loadUser();
                         Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.serviceLocator.getAnalytics());
                     }
@@ -100,13 +100,13 @@ public class UpgradeWebFragment extends WebViewFragment2 {
                         webView.loadUrl("about:blank");
                     }
                     hideProgress();
-                    Navigation.open(MODE_NONE);
+                    Navigator.open(MODE_NONE);
                 } else if (url.contains("close-view")) {
                     if (webView != null) {
                         webView.loadUrl("about:blank");
                     }
                     hideProgress();
-                    Navigation.open(MODE_NONE);
+                    Navigator.open(MODE_NONE);
                 }
                 return false;
             }

@@ -31,7 +31,7 @@ public final class AddRowConsumer implements d_2 {
         final ColumnConfig row = (ColumnConfig) value;
         // Each row fragment is added once, tagged by the row id
         if (this.fragment.m0().H(row.getId().toString()) == null) {
-            row.setSectionKey(this.fragment.section.getKey());
+            row.setSectionKey(this.fragment.section.getName());
             final d.n.b.r manager = this.fragment.m0();
             final d.n.b.a transaction = new d.n.b.a(manager);
             // Indices follow add order 0, 1, 2…; a row with no URL still takes one for its blank
@@ -40,7 +40,7 @@ public final class AddRowConsumer implements d_2 {
             transaction.h(R.id.rows,
                     TextUtils.isEmpty(row.getUrl())
                             ? new Fragment()
-                            : DetailRowFragment.newInstance(row, this.fragment.section.getStyle(), Integer.valueOf(index)),
+                            : DetailRowFragment.newInstance(row, this.fragment.section.isTitleEnabled(), Integer.valueOf(index)),
                     row.getId().toString(), 1);
             // Committed per row, not batched, so a row's tag is visible to the H lookup for the
             // next row.

@@ -126,14 +126,14 @@ public abstract class BaseToolbarFragment extends BaseLoadingFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		dividerSize = (Integer)playbackStream.e(ThemeConfig::getTextColor).i(0);
-		contentWidth = (Integer)playbackStream.e(ThemeConfig::getEdgeMargin).i(0);
-		stripHeight = (Integer)playbackStream.e(ThemeConfig::getNavStripeHeight).i(0);
-		toolBarHeight = (Integer)playbackStream.e(ThemeConfig::getNavBackgroundHeight).i(0);
-		showStrip = (Boolean)playbackStream.e(ThemeConfig::isNavStripeEnabled).i(false);
-		stripColor = (Integer)playbackStream.e(ThemeConfig::getNavStripeColor).i(0);
-		toolBarBackground = (String)playbackStream.e(ThemeConfig::getNavBackground).i(null);
-		iconPosition = (String)playbackStream.e(ThemeConfig::getNavLogoAlignment).i(null);
-		titleAlign = (String)playbackStream.e(ThemeConfig::getNavTitleAlignment).i(null);
+		dividerSize = (Integer)themeConfig.e(ThemeConfig::getTextColor).i(0);
+		contentWidth = (Integer)themeConfig.e(ThemeConfig::getEdgeMargin).i(0);
+		stripHeight = (Integer)themeConfig.e(ThemeConfig::getNavStripeHeight).i(0);
+		toolBarHeight = (Integer)themeConfig.e(ThemeConfig::getNavBackgroundHeight).i(0);
+		showStrip = (Boolean)themeConfig.e(ThemeConfig::isNavStripeEnabled).i(false);
+		stripColor = (Integer)themeConfig.e(ThemeConfig::getNavStripeColor).i(0);
+		toolBarBackground = (String)themeConfig.e(ThemeConfig::getNavBackground).i(null);
+		iconPosition = (String)themeConfig.e(ThemeConfig::getNavLogoAlignment).i(null);
+		titleAlign = (String)themeConfig.e(ThemeConfig::getNavTitleAlignment).i(null);
 	}
 }

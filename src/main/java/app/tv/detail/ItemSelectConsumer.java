@@ -5,7 +5,7 @@ import com.prinorix.app.App;
 import app.config.ConfigurationLoader;
 import app.content.model.ContentItem;
 import app.feed.items.FeedController;
-import app.navigation.Navigator;
+import com.prinorix.config.navigation.Navigator;
 
 import h.a.i0.d_2;
 
@@ -24,7 +24,7 @@ public final class ItemSelectConsumer implements d_2 {
     @Override
     public void accept(final Object value) {
         final ContentItem item = (ContentItem) value;
-        if (ConfigurationLoader.isPlaybackActive(App.instance.services.playback().currentItem())) {
+        if (ConfigurationLoader.isVideo(App.instance.services.playback().currentItem())) {
             Navigator.openItem(item);
         } else {
             // Falls back to position 0 when no selected position is available.

@@ -3,7 +3,7 @@ package app.tv.detail;
 import android.view.View;
 
 import app.config2.ToolButton;
-import app.navigation.Navigator;
+import com.prinorix.config.navigation.Navigator;
 import app.playback.SessionState;
 
 public final class ProfileClickListener implements View.OnClickListener {

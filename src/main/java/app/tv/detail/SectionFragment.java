@@ -91,7 +91,7 @@ public class SectionFragment extends BaseToolbarFragment implements ToolBarListe
 			// Only the table row receives its index.
 			return DetailRowFragment.newInstance(row, section.isTitleEnabled(), index);
 		}
-		if(App.instance.config.getFeatures().useLoopingFeatured()) {
+		if(App.instance.config.getFeatures().isLooping()) {
 			Fragment fragment = new LoopingFeaturedFragment();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("param_row", row);
@@ -251,7 +251,7 @@ public class SectionFragment extends BaseToolbarFragment implements ToolBarListe
 		rowMargin = contentWidth / 2;
 		// hasBackStack is fixed here and not updated when the back stack later changes.
 		if(getActivity() instanceof CODESMainActivity)
-			hasBackStack = ((CODESMainActivity)getActivity()).getBackStackCount() > 0;
+			hasBackStack = ((CODESMainActivity)getActivity()).getBackStackDepth() > 0;
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package app.tv.detail;
 
-import app.navigation.Navigator;
+import com.prinorix.config.navigation.Navigator;
 
 import h.a.i0.d_2;
 

@@ -35,7 +35,7 @@ public final class UpdateCheckCallback implements UpdateCallback {
                 if (type == 2) {
                     this.activity.showUpdateAlert(R.string.alert_update_cu, true);
                 }
-            } else if (!AppPrefs.getBoolean("param_first_launch", true)) {
+            } else if (!AppPrefs.getTgBoolean("param_first_launch", true)) {
                 this.activity.showUpdateAlert(R.string.alert_update_ru, false);
             }
         }

@@ -21,7 +21,7 @@ public final class UpdateDownloadClickListener implements DialogInterface.OnClic
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         final AppUpdateInfo info = AppUpdateInfo.getInstance();
-        final InstallUpdateCallback callback = new InstallUpdateCallback(this.activity);
+        final DownloadProgressListener callback = new DownloadProgressListener(this.activity);
         if (!info.isDownloading && info.downloadUrl != null) {
             new ApkDownloadTask(new UpdateDownloadTracker(info, callback))
                     .execute(new String[]{info.downloadUrl, "tg_update.apk"});

@@ -1,5 +1,6 @@
 package app.ui.addtoplaylist;
 
+import app.network.response.SuccessResponse;
 import android.view.View;
 
 import com.prinorix.app.App;
@@ -10,7 +11,7 @@ import app.content.model.PlaylistItem;
 import app.network.ApiClient;
 import app.network.ApiProvider;
 import app.network.request.ApiRequest;
-import app.network.request.ResponseCallback;
+import app.network.request.ResponseHandler;
 
 import o.a.a;
 
@@ -28,23 +29,23 @@ public final class AddToPlaylistClickListener implements View.OnClickListener {
             PlaylistsFragment fragment = ((PlaylistsAdapterListener) listener).fragment;
             a.d.a("OnClick", new Object[0]);
             ContentItem playlist = (PlaylistItem) this.item;
-            ApiClient client = App.instance.appComponent.apiClient;
+            ApiProvider client = App.instance.services.subscriptionStore;
             String parentId = playlist.getId();
             String playlistId = fragment.playlistId;
             PlaylistAddResponseCallback callback = new PlaylistAddResponseCallback(fragment);
 
-            ApiProvider provider = (ApiProvider) client;
-            RequestOptions options = provider.optionsRegistry.get("playlists_add");
-            ApiRequest request = provider.executor.createRequest(options);
+            ApiClient provider = (ApiClient) client;
+            RequestOptions options = provider.endpoints.find("playlists_add");
+            ApiRequest request = provider.client.createRequest(options);
             // "parent_id" is the tapped playlist and "id" is the content being added. Swapping
             // them changes which is added to which.
             request.params.put("parent_id", String.valueOf(parentId));
             request.addParam("parent_type", "playlist");
             request.params.put("id", String.valueOf(playlistId));
-            ResponseCallback requestCallback = new ResponseCallback(callback);
+            ResponseHandler requestCallback = new ResponseHandler<>(SuccessResponse.class, callback);
             // The "playlists_add" key must match the one used for optionsRegistry above.
             provider.prepareRequest("playlists_add", request);
-            provider.executor.execute(request, requestCallback);
+            provider.client.execute(request, requestCallback);
         }
     }
 

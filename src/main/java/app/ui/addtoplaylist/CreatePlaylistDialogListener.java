@@ -9,7 +9,7 @@ import app.config2.RequestOptions;
 import app.network.ApiClient;
 import app.network.ApiProvider;
 import app.network.request.ApiRequest;
-import app.network.request.ListCallback;
+import app.network.request.ResponseHandler;
 import app.network.response.PlaylistCreateResponse;
 
 /**
@@ -24,19 +24,19 @@ public final class CreatePlaylistDialogListener implements DialogInterface.OnCli
         AddToPlaylistFragment fragment = this.fragment;
         // The name is sent without any check, so empty text is sent too.
         String name = this.nameInput.getText().toString();
-        ApiClient client = App.instance.appComponent.apiClient;
+        ApiProvider client = App.instance.services.subscriptionStore;
         String parentId = fragment.item.getId();
         PlaylistAddCallback callback = new PlaylistAddCallback(fragment);
 
-        ApiProvider provider = (ApiProvider) client;
-        RequestOptions options = provider.optionsRegistry.get("playlists_add");
-        ApiRequest request = provider.executor.createRequest(options);
+        ApiClient provider = (ApiClient) client;
+        RequestOptions options = provider.endpoints.find("playlists_add");
+        ApiRequest request = provider.client.createRequest(options);
         // "id" is the screen's content item. fragment.item must be non-null here.
         request.params.put("id", String.valueOf(parentId));
         request.params.put("parent_name", String.valueOf(name));
-        ListCallback requestCallback = new ListCallback<>(PlaylistCreateResponse.class, callback);
+        ResponseHandler requestCallback = new ResponseHandler<>(PlaylistCreateResponse.class, callback);
         provider.prepareRequest("playlists_add", request);
-        provider.executor.execute(request, requestCallback);
+        provider.client.execute(request, requestCallback);
 
         // Called in the same click, so it does not wait for PlaylistAddCallback's result.
         fragment.publishCurrent();

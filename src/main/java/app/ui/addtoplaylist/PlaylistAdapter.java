@@ -21,7 +21,7 @@ import app.config2.ThemeConfig;
 import app.content.model.Content;
 import app.content.model.ContentItem;
 import app.feed.items.BaseFeedAdapter;
-import app.image.ImageLoader;
+import app.images.ImageLoader;
 import app.playback.ops.AbstractItemsFragment;
 import app.ui.handlers.LabelUtils;
 import app.ui.handlers.ViewUtils;

@@ -22,7 +22,7 @@ public final class PlaylistAddCallback implements PlaylistCallback {
         AddToPlaylistFragment fragment = this.fragment;
 
         try {
-            PlaylistCreateResponse body = (PlaylistCreateResponse) response.getBody();
+            PlaylistCreateResponse body = (PlaylistCreateResponse) response.getData();
             PlaylistItem item = body.getPlaylist();
             if (item != null) {
                 // A widescreen thumbnail, when present, replaces the plain thumbnail before the

@@ -20,7 +20,7 @@ public final class PlaylistAddResponseCallback implements PlaylistCallback {
         PlaylistsFragment fragment = this.fragment;
 
         try {
-            SuccessResponse body = (SuccessResponse) response.getBody();
+            SuccessResponse body = (SuccessResponse) response.getData();
             boolean success = body.isSuccess();
             d.n.b.e_2 activity = fragment.k0();
             // Z() runs only on a successful reply when k0() and its x() are both non-null.

@@ -66,18 +66,18 @@ public class PlaylistsFragment extends AbstractItemsFragment  {
      */
     @Override
     public void loadPage(int page) {
-        ApiClient client = App.instance.appComponent.apiClient;
+        ApiProvider client = App.instance.services.subscriptionStore;
         PlaylistsLoadCallback callback = new PlaylistsLoadCallback(this);
-        ApiProvider provider = (ApiProvider) client;
-        RequestOptions options = provider.optionsRegistry.get("playlists");
-        ApiRequest request = provider.executor.createRequest(options);
+        ApiClient provider = (ApiClient) client;
+        RequestOptions options = provider.endpoints.find("playlists");
+        ApiRequest request = provider.client.createRequest(options);
         // the whole list is always requested from the start
         Integer start = 0;
         request.params.put("start", String.valueOf(start));
         UploadCallback requestCallback = new UploadCallback<>(callback);
         // The "playlists" key must match the one used for optionsRegistry above.
         provider.prepareRequest("playlists", request);
-        provider.executor.execute(request, requestCallback);
+        provider.client.execute(request, requestCallback);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class PlaylistsLoadCallback implements EventListener {
     public void onResponse(ApiResponse response) {
         PlaylistsFragment fragment = this.fragment;
         try {
-            List items = ((PostResponse) response.getBody()).getItems();
+            List items = ((PostResponse) response.getData()).getItems();
             // The list is cleared before adding, so a repeated load replaces the items instead of
             // duplicating them.
             fragment.adapter.items.clear();

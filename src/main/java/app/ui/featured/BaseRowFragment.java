@@ -24,9 +24,9 @@ import app.content.model.Content;
 import app.content.model.ContentItem;
 import app.content.model.ContentType;
 import app.content.model.Video;
-import app.data.ApiResponse;
+import app.network.ApiResponse;
 import app.data.ContentLoader;
-import app.data.response.PostResponse;
+import app.network.response.PostResponse;
 import app.events.FavoritesRefreshEvent;
 import app.events.PlaylistEvent;
 import app.events.RecentsUpdatedEvent;
@@ -173,7 +173,7 @@ public abstract class BaseRowFragment extends BaseRowsFragment
             return;
         }
 
-        if ( row.requiresLogin() && !SessionState.hasCurrentSession() )
+        if ( row.isRequiresSession() && !SessionState.hasCurrentSession() )
         {
             if ( G != null )
             {
@@ -257,7 +257,7 @@ public abstract class BaseRowFragment extends BaseRowsFragment
             int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
             int internalWidth = screenWidth - ( itemSpacing * 2 );
 
-            spacing = new GridSpacingDecoration( row.getGrid().getColumnCount(), internalWidth );
+            spacing = new GridSpacingDecoration( row.getThumbnailFormat().getColumnCount(), internalWidth );
         }
         else if ( row.isCompact() )
         {
@@ -339,7 +339,7 @@ public abstract class BaseRowFragment extends BaseRowsFragment
      * page and a caught DataRequestException or IllegalStateException. A null response returns
      * without changing any view.
      */
-    public void onDataReceived( ApiResponse<Content> _response )
+    public void onDataReceived( ApiResponse<PostResponse<Content>> _response )
     {
         try
         {
@@ -353,7 +353,7 @@ public abstract class BaseRowFragment extends BaseRowsFragment
                     fm.Z();
             }
 
-            PostResponse<Content> response = _response.getResponse();
+            PostResponse<Content> response = _response.getData();
 
             if ( response == null )
                 return;
@@ -401,7 +401,7 @@ public abstract class BaseRowFragment extends BaseRowsFragment
 
                 // True while more items remain on the server. For example, 20 loaded of 45 gives
                 // true.
-                setItemsVisible( adapter.loadedCount < _response.getResponse().getTotalCount() );
+                setItemsVisible( adapter.loadedCount < _response.getData().getTotalCount() );
 
                 // A failed notify is logged and swallowed, and the items already added stay in the
                 // adapter.
@@ -415,7 +415,7 @@ public abstract class BaseRowFragment extends BaseRowsFragment
             }
             else
             {
-                o.a.a.d.j( "list objects for '%s' is empty", row.getKey() );
+                o.a.a.d.j( "list objects for '%s' is empty", row.getName() );
             }
         }
         catch ( DataRequestException | IllegalStateException e )
@@ -621,7 +621,7 @@ public abstract class BaseRowFragment extends BaseRowsFragment
 
         // The divider needs both the "getvideosegments" key, compared ignoring case, and the theme
         // flag. The layout must contain the divider view.
-        epgDivider.setVisibility( row != null && "getvideosegments".equalsIgnoreCase( row.getKey() ) && themeSource.e( ThemeConfig::isEpgRowDividerEnabled ).i( false ) ? View.VISIBLE : View.GONE );
+        epgDivider.setVisibility( row != null && "getvideosegments".equalsIgnoreCase( row.getName() ) && themeSource.e( ThemeConfig::isEpgRowDividerEnabled ).i( false ) ? View.VISIBLE : View.GONE );
     }
 
     @n.c.a.l_2( threadMode = ThreadMode.MAIN )
@@ -638,7 +638,7 @@ public abstract class BaseRowFragment extends BaseRowsFragment
     public void onPlaylistUpdated( PlaylistEvent event )
     {
         // Playlist events refresh only when the update reports a change.
-        if ( row.isPlaylists() && event.update.changed )
+        if ( row.isPlaylists() && event.type.reload )
         {
             refresh();
         }

@@ -20,7 +20,7 @@ public final class FavoriteCheckListener implements CompoundButton.OnCheckedChan
   @Override
   public final void onCheckedChanged(final CompoundButton view, final boolean isChecked) {
     final ObjectDetailFragment owner = this.owner;
-    boolean loggedIn = !TextUtils.isEmpty(App.instance.getAuthToken());
+    boolean loggedIn = !TextUtils.isEmpty(App.instance.getUserToken());
     if (!loggedIn) {
       Objects.requireNonNull(App.instance.services.getAnalytics());
       // When logged out, the tick is undone and a login prompt is shown instead.

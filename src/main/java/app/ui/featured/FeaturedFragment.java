@@ -16,11 +16,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.prinorix.app.App;
 import com.giant.babyeinstein.R;
 
-import app.core.api.ContentLoader;
+import app.data.ContentLoader;
 import app.content.model.ContentItem;
 import app.config2.AppConfig;
 import app.config2.ColumnConfig;
-import app.core.platform.navigation.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import app.tv.detail.BaseLoadingFragment;
 import app.ui.sections.SectionRowsFragment;
 import app.core.ui.views.scroll.FixedSpeedScroller;
@@ -113,12 +113,12 @@ public class FeaturedFragment extends BaseLoadingFragment
     }
     setScrollDuration(1000);
     showProgress();
-    final ContentLoader contentLoader = App.instance.services.contentLoader;
+    final ContentLoader contentLoader = App.instance.services.searchClient;
     // Without a row nothing is requested, and loadItems never runs.
     if (contentLoader != null && row != null) {
-      final ContentLoader.Options options = new ContentLoader.Options();
+      final ContentLoader.LoadRequest options = new ContentLoader.LoadRequest();
       options.setOffset(0);
-      contentLoader.loadRow(row, options, new FeedListCallback(this));
+      contentLoader.load(row, options, new FeedListCallback(this));
     }
   }
 
@@ -163,7 +163,7 @@ public class FeaturedFragment extends BaseLoadingFragment
   public final void restartAutoScroll() {
     long delay =
         updateStream
-            .e(AppConfig::getAutoScrollSeconds)
+            .e(AppConfig::getSliderAutoAdvanceInterval)
             .a(NonZeroPredicate.INSTANCE)
             .e(new MillisConverter(TimeUnit.SECONDS))
             .i(5000L);
@@ -221,6 +221,6 @@ public class FeaturedFragment extends BaseLoadingFragment
 
   void openObject(final ContentItem item) {
     o.a.a.d.a("openObject");
-    EventBus.open(item);
+    Navigator.open(item);
   }
 }

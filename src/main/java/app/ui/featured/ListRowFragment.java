@@ -42,11 +42,11 @@ public class ListRowFragment extends BaseRowFragment
     {
         if ( row.isGrid() )
         {
-            return new GridLayoutManager( n0(), row.getGrid().getColumnCount() );
+            return new GridLayoutManager( n0(), row.getThumbnailFormat().getColumnCount() );
         }
         else
         {
-            return new LinearLayoutManager( this.k0(), RecyclerView.VERTICAL, row.isReversed() );
+            return new LinearLayoutManager( this.k0(), RecyclerView.VERTICAL, row.isReverse() );
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.prinorix.app.App;
 
 import app.analytics.CoppaAnalyticsCallback;
-import app.config.routing.ScreenRouter;
+import com.prinorix.config.navigation.Navigator;
 
 import java.util.Objects;
 
@@ -27,6 +27,6 @@ public final class LoginClickListener implements DialogInterface.OnClickListener
     public final void onClick( DialogInterface dialog, int which )
     {
         Objects.requireNonNull( (CoppaAnalyticsCallback) App.instance.services.getAnalytics() );
-        ScreenRouter.open( "loginregister" );
+        Navigator.openScreen("loginregister");
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.prinorix.app.App;
 
-import app.core.platform.navigation.EventBus;
+import com.prinorix.config.navigation.Navigator;
 
 import java.util.Objects;
 
@@ -17,7 +17,7 @@ public final class LoginDialogListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(final DialogInterface dialog, int which) {
         Objects.requireNonNull(App.instance.services.getAnalytics());
-        EventBus.openScreen("loginregister");
+        Navigator.openScreen("loginregister");
     }
 
     public LoginDialogListener(final ObjectDetailFragment owner, final int titleRes) {

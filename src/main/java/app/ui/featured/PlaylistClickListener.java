@@ -7,7 +7,7 @@ import com.prinorix.app.App;
 import com.prinorix.ui.CODESMainActivity;
 import com.giant.babyeinstein.R;
 
-import app.core.api.ApiClient;
+import app.network.ApiClient;
 import app.config2.DialogUtils;
 
 public final class PlaylistClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final ObjectDetailFragment owner = this.owner;
         // With an empty auth token, a login prompt is shown instead of any playlist action.
-        if (TextUtils.isEmpty(App.instance.getAuthToken())) DialogUtils.showLoginPrompt(
+        if (TextUtils.isEmpty(App.instance.getUserToken())) DialogUtils.showLoginPrompt(
                 owner.k0(),
                 R.string.need_login_playlists,
                 R.string.event_locked_alert,
@@ -31,11 +31,11 @@ public final class PlaylistClickListener implements View.OnClickListener {
                 arrayOfObject[0] = owner.video.getName();
                 o.a.a.d.a(link, arrayOfObject);
                 // This assumes the api service is an ApiClient; anything else fails the cast.
-                ApiClient apiClient = (ApiClient) App.instance.services.api;
+                ApiClient apiClient = (ApiClient) App.instance.services.subscriptionStore;
                 String parentId = owner.parentId;
                 String parent_type = owner.video.getParentType();
                 String videoId = owner.video.getResolvedId();
-                apiClient.removeFromPlaylist(parentId, parent_type, videoId, new PlaylistDeleteCallback(owner));
+                apiClient.removeFromPlaylist(parentId, videoId, parent_type, new PlaylistDeleteCallback(owner));
             } else if (owner.k0() instanceof CODESMainActivity) {
                 ((CODESMainActivity) owner.k0()).openAddToPlaylist(owner.video);
             }

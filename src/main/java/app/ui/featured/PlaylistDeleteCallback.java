@@ -5,17 +5,17 @@ import androidx.fragment.app.Fragment;
 import com.prinorix.app.App;
 import com.prinorix.network.exception.DataRequestException;
 
-import app.core.api.PlaylistCallback;
-import app.core.api.PlaylistResponse;
-import app.core.api.PlaylistResult;
-import app.core.events.PlaylistEvent;
+import app.network.PlaylistCallback;
+import app.network.PlaylistResponse;
+import app.network.PlaylistResult;
+import app.events.PlaylistEvent;
 
 import h.a.s;
 
 public final class PlaylistDeleteCallback implements PlaylistCallback {
     public final ObjectDetailFragment owner;
     @Override
-    public final void onResult(final PlaylistResponse response) {
+    public final void onResponse(final PlaylistResponse response) {
         final ObjectDetailFragment owner = this.owner;
 
         PlaylistResult playlist = null;

@@ -1,9 +1,9 @@
 package app.ui.featured;
 
-import app.core.events.FavoritesRefreshEvent;
-import app.core.events.FullRefreshEvent;
-import app.core.events.PlaylistEvent;
-import app.core.events.RecentsUpdatedEvent;
+import app.events.FavoritesRefreshEvent;
+import app.events.FullRefreshEvent;
+import app.events.PlaylistEvent;
+import app.events.RecentsUpdatedEvent;
 import app.config2.ColumnConfig;
 
 import h.a.i0.g_2;

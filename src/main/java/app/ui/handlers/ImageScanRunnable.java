@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.ui.model.media.MediaItem;
+import app.content.model.media.MediaAttachment;
 
 import o.a.a;
 
@@ -39,7 +39,7 @@ public final class ImageScanRunnable implements Runnable {
         if (query != null && query.moveToFirst()) {
             do {
                 // false marks an image. Only images also read an orientation.
-                MediaItem item = new MediaItem(false);
+                MediaAttachment item = new MediaAttachment(false);
                 item.setPath(query.getString(query.getColumnIndexOrThrow("_data")));
                 item.setId(query.getLong(query.getColumnIndexOrThrow("_id")));
                 item.setWidth(query.getInt(query.getColumnIndexOrThrow("width")));

@@ -9,7 +9,7 @@ public final class ListDispatchRunnable implements Runnable {
      * run() casts this to CommentsListCallback, so any other Callback implementation throws
      * ClassCastException when the runnable executes.
      */
-    public final ListLoader.Callback callback;
+    public final MediaStoreLoader.ListCallback callback;
 
     public final List items;
 
@@ -17,12 +17,12 @@ public final class ListDispatchRunnable implements Runnable {
      * Delivers the list as it was given to the constructor. It may be null or empty.
      */
     public final void run() {
-        ListLoader.Callback loaderCallback = this.callback;
+        MediaStoreLoader.ListCallback loaderCallback = this.callback;
         List list = this.items;
-        ((CommentsListCallback) loaderCallback).onListLoaded(list);
+        ((CommentsListCallback) loaderCallback).onItemsLoaded(list);
     }
 
-    public ListDispatchRunnable(ListLoader.Callback loaderCallback, List list) {
+    public ListDispatchRunnable(MediaStoreLoader.ListCallback loaderCallback, List list) {
         this.callback = loaderCallback;
         this.items = list;
     }

@@ -21,6 +21,6 @@ public final class ListPostRunnable implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        ((CommentsListCallback) this.callback).onMediaLoaded(this.items);
+        ((CommentsListCallback) this.callback).onItemsLoaded(this.items);
     }
 }

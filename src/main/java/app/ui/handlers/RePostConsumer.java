@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import app.config.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import app.config.events.requests.RePostRequest;
 import app.feed.actions.PostViewHolder;
 
@@ -19,7 +19,7 @@ public final class RePostConsumer implements h.a.i0.d_2 {
         Post post = this.callback;
         Objects.requireNonNull((PostViewHolder) obj);
         a.d.a("onRePost", new Object[0]);
-        EventBus.post(new RePostRequest(post));
+        Navigator.post(new RePostRequest(post));
     }
 
     public RePostConsumer(Post post) {

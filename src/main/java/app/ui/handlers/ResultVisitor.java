@@ -13,7 +13,7 @@ public abstract class ResultVisitor {
 
     public abstract void visitVideo(Video video);
 
-    public abstract void visitPlaylistItem(PlaylistItem playlistItem);
+    public abstract void visitPlaylist(PlaylistItem playlistItem);
 
-    public abstract void visitCollectionItem(CollectionItem collectionItem);
+    public abstract void visitCollection(CollectionItem collectionItem);
 }

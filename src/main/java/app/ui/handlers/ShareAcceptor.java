@@ -25,6 +25,6 @@ public final class ShareAcceptor implements d_2 {
         Objects.requireNonNull(postViewHolder);
         a.d.a("onShareByOther", new Object[0]);
         // The shared text is the pair's first part, a newline, and then its second part.
-        ViewUtils.shareText(postViewHolder.view.getContext(), (String) postViewHolder.buildShareText(post).first + "\n" + (String) postViewHolder.buildShareText(post).second);
+        ViewUtils.shareText(postViewHolder.itemView.getContext(), (String) postViewHolder.buildShareText(post).first + "\n" + (String) postViewHolder.buildShareText(post).second);
     }
 }

@@ -38,12 +38,12 @@ public class StyledClickableSpan extends ClickableSpan {
      * unchanged.
      */
     public void updateDrawState(TextPaint textPaint) {
-        ThemeStyles.TextStyle primaryStyle = App.instance.services.styles().primaryStyle();
-        ThemeStyles.TextStyle secondaryStyle = App.instance.services.styles().secondaryStyle();
-        ThemeStyles.TextStyle navStyle = App.instance.services.styles().navStyle();
-        ThemeStyles.TextStyle errorStyle = App.instance.services.styles().errorStyle();
+        TextStyles.TextStyle primaryStyle = App.instance.services.styles().primaryStyle();
+        TextStyles.TextStyle secondaryStyle = App.instance.services.styles().secondaryStyle();
+        TextStyles.TextStyle navStyle = App.instance.services.styles().navStyle();
+        TextStyles.TextStyle errorStyle = App.instance.services.styles().errorStyle();
         if ("subtitle".equals(this.style)) {
-            textPaint.setColor(UiUtils.withAlpha(primaryStyle.color, 0.7f));
+            textPaint.setColor(LabelUtils.withAlpha(primaryStyle.color, 0.7f));
             return;
         }
         // The configured colour is used only when the text is non-empty. Otherwise the primary
@@ -60,17 +60,17 @@ public class StyledClickableSpan extends ClickableSpan {
             if (TextUtils.isDigitsOnly(this.size)) {
                 textPaint.setTextSize(Float.parseFloat(this.size));
             } else if ("primary".equals(this.size)) {
-                textPaint.setTextSize(UiUtils.toPixels(primaryStyle.textSize * this.scale));
+                textPaint.setTextSize(LabelUtils.toPixels(primaryStyle.textSize * this.scale));
             } else if ("secondary".equals(this.size)) {
-                textPaint.setTextSize(UiUtils.toPixels(secondaryStyle.textSize * this.scale));
+                textPaint.setTextSize(LabelUtils.toPixels(secondaryStyle.textSize * this.scale));
             } else if ("nav".equals(this.size)) {
-                textPaint.setTextSize(UiUtils.toPixels(navStyle.textSize * this.scale));
+                textPaint.setTextSize(LabelUtils.toPixels(navStyle.textSize * this.scale));
             } else if ("error".equals(this.size)) {
-                textPaint.setTextSize(UiUtils.toPixels(errorStyle.textSize * this.scale));
+                textPaint.setTextSize(LabelUtils.toPixels(errorStyle.textSize * this.scale));
             }
         } else {
             // No size given falls back to the scaled secondary text size.
-            textPaint.setTextSize(UiUtils.toPixels(secondaryStyle.textSize * this.scale));
+            textPaint.setTextSize(LabelUtils.toPixels(secondaryStyle.textSize * this.scale));
         }
     }
 }

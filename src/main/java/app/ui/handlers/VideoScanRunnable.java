@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.ui.model.media.MediaItem;
+import app.content.model.media.MediaAttachment;
 
 import o.a.a;
 
@@ -40,7 +40,7 @@ public final class VideoScanRunnable implements Runnable {
         if (query != null && query.moveToFirst()) {
             do {
                 // true marks the item as a video. The image scan passes false.
-                MediaItem item = new MediaItem(true);
+                MediaAttachment item = new MediaAttachment(true);
                 // getColumnIndexOrThrow throws if a projected column is absent.
                 item.setId(query.getLong(query.getColumnIndexOrThrow("_id")));
                 item.setPath(query.getString(query.getColumnIndexOrThrow("_data")));

@@ -17,7 +17,7 @@ import com.prinorix.app.App;
 import com.giant.babyeinstein.R;
 
 import app.config.ConfigurationLoader;
-import app.ui.config.layout.Dimensions;
+import app.content.config.theme.ThemeColors;
 import app.config2.Section;
 import app.config2.ThemeConfig;
 import app.content.model.ContentItem;
@@ -57,15 +57,15 @@ public class ViewUtils {
         boolean equals = "rows".equals(section.getLayout());
         s<Video> videoItem = ConfigurationLoader.findVideoItems(section);
         // The aspect ratio falls back to 1.7777778, which is 16:9.
-        float floatValue = (Float) videoItem.e((g_2<Video, Dimensions>) ContentItem::getDimensions).e(Dimensions::getAspectRatio).i(1.7777778f);
+        float floatValue = (Float) videoItem.e((g_2<Video, ThemeColors>) ContentItem::getImageInfo).e(ThemeColors::getAspectRatio).i(1.7777778f);
         // Height stays 0 unless the layout is "rows", videoItem.d() is true and the section
         // contains a product.
         if (equals && videoItem.d() && containsProduct) {
-            float floatValue2 = (Float) observable.e(ThemeConfig::getRowHeightFraction).i(0.4f);
+            float floatValue2 = (Float) observable.e(ThemeConfig::getLandscapeHeaderHeightFactor).i(0.4f);
             int heightPixels = Resources.getSystem().getDisplayMetrics().heightPixels;
             // Tablet: fraction × (screen height − top bar). For example, 0.4 × (2000 − 100) = 760.
             // Phone: screen width ÷ ratio, so 1080 gives 607.
-            height = App.instance.config.getDeviceInfo().isTablet() ? (int) (floatValue2 * ((float) (heightPixels - ((Integer) observable.e(ThemeConfig::getTopBarHeight).i(0)).intValue()))) : (int) (((float) Resources.getSystem().getDisplayMetrics().widthPixels) / floatValue);
+            height = App.instance.config.getDeviceInfo().isTablet() ? (int) (floatValue2 * ((float) (heightPixels - ((Integer) observable.e(ThemeConfig::getNavBackgroundHeight).i(0)).intValue()))) : (int) (((float) Resources.getSystem().getDisplayMetrics().widthPixels) / floatValue);
         }
         // Width comes from the truncated height. For example, 607 × 1.7777778 gives 1079, not
         // 1080.

@@ -77,12 +77,12 @@ public class SectionPagerFragment extends SectionFragment implements PagerTitleA
             }
         }
         super.P0(savedInstanceState);
-        this.headerBackgroundColor = ((Integer) this.playbackStream.e(ThemeConfig::getPagerHeaderColor).i(Integer.valueOf(0))).intValue();
-        this.showArrows = ((Boolean) this.playbackStream.e(ThemeConfig::isPagerHeaderArrowEnabled).i(Boolean.valueOf(false))).booleanValue();
-        this.uppercaseTitles = ((Boolean) this.playbackStream.e(ThemeConfig::isPagerForceUppercaseTitles).i(Boolean.valueOf(false))).booleanValue();
+        this.headerBackgroundColor = ((Integer) this.themeConfig.e(ThemeConfig::getPagerHeaderColor).i(Integer.valueOf(0))).intValue();
+        this.showArrows = ((Boolean) this.themeConfig.e(ThemeConfig::isPagerHeaderArrowEnabled).i(Boolean.valueOf(false))).booleanValue();
+        this.uppercaseTitles = ((Boolean) this.themeConfig.e(ThemeConfig::isPagerForceUppercaseTitles).i(Boolean.valueOf(false))).booleanValue();
         // Through ColumnIndexMapper the shadow colour becomes -1 whenever dividerSize counts as
         // dark.
-        this.headerColor = ((Integer) this.playbackStream.e(ThemeConfig::getPagerHeaderShadowColor).e(new ColumnIndexMapper(this)).i(Integer.valueOf(0))).intValue();
+        this.headerColor = ((Integer) this.themeConfig.e(ThemeConfig::getPagerHeaderShadowColor).e(new ColumnIndexMapper(this)).i(Integer.valueOf(0))).intValue();
     }
 
     @Override
@@ -96,8 +96,8 @@ public class SectionPagerFragment extends SectionFragment implements PagerTitleA
     @Override
     public void j1(View view, Bundle savedInstanceState) {
         super.j1(view, savedInstanceState);
-        if (this.playbackStream.a != null) {
-            String background = ((ThemeConfig) this.playbackStream.a).getAppBackground(n0());
+        if (this.themeConfig.a != null) {
+            String background = ((ThemeConfig) this.themeConfig.a).getAppBackground(n0());
             if (!TextUtils.isEmpty(background)) {
                 LabelUtils.applyBackground(n0(), view, background);
             }

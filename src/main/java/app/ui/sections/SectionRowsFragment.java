@@ -37,7 +37,7 @@ public class SectionRowsFragment extends BaseLoadingFragment {
         super.P0(savedInstanceState);
         // enableTitle comes from the theme's isRoundCorners value and is false when no theme value
         // is present.
-        this.enableTitle = ((Boolean) this.playbackStream.e(ThemeConfig::isRoundCorners).i(Boolean.valueOf(false))).booleanValue();
+        this.enableTitle = ((Boolean) this.themeConfig.e(ThemeConfig::isRoundCorners).i(Boolean.valueOf(false))).booleanValue();
         Bundle arguments = this.h_4;
         // Without arguments, section stays null and f1 adds no rows.
         if (arguments != null) {

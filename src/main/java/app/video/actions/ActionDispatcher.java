@@ -1,6 +1,6 @@
 package app.video.actions;
 
-import app.config.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import app.config.events.tasks.ActionTask;
 import app.content.model.Video;
 import app.ui.handlers.KeyValuePair;
@@ -20,6 +20,6 @@ public final class ActionDispatcher implements ResultCallback {
 	public final void onResult(KeyValuePair pair) {
 		Video video = this.video;
 		String value = (String) pair.value;
-		EventBus.post(new ActionTask(video, value));
+		Navigator.post(new ActionTask(video, value));
 	}
 }

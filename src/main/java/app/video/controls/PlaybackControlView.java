@@ -31,7 +31,7 @@ import app.config2.DialogUtils;
 import app.config2.ThemeConfig;
 import app.content.model.ContentItem;
 import app.content.model.Video;
-import app.core.events.ConnectivityEvent;
+import app.events.ConnectivityEvent;
 import app.network.NetworkUtils;
 import app.playback.ActiveSessionHolder;
 import app.playback.FreeToPlayState;

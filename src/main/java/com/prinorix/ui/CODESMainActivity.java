@@ -24,22 +24,22 @@ import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 
-import com.prinorix.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.analytics.ModuleInitLogger;
-import com.prinorix.api.ApiClient;
-import com.prinorix.api.ApiProvider;
-import com.prinorix.api.UpdateSettings;
-import com.prinorix.api.connection.ConnectionMonitor;
-import com.prinorix.api.connection.ConnectionStatus;
-import com.prinorix.api.request.ApiRequest;
-import com.prinorix.api.request.RequestCallback;
+import app.network.ApiClient;
+import app.network.ApiProvider;
+import app.network.UpdateSettings;
+import app.network.ConnectionMonitor;
+import app.network.ConnectionStatus;
+import app.network.request.ApiRequest;
+import app.network.request.RequestCallback;
 import com.prinorix.app.App;
 import com.prinorix.auth.ParentsEmailPresenter;
 import app.cast.CastStreamController2;
 import app.config.ConfigurationLoader;
 import app.config.SectionNameFilter;
-import com.prinorix.config.analytics.Analytics;
-import com.prinorix.config.model.AppSettings;
+import app.tracking.Analytics;
+import app.config2.AppConfig;
 import app.config2.DialogUtils;
 import com.prinorix.config.model.LinearConfig;
 import app.config2.RequestOptions;
@@ -50,11 +50,11 @@ import com.prinorix.config.navigation.NavigationBridge;
 import com.prinorix.config.navigation.Navigator;
 import app.startup.AppUtils;
 import app.startup.ActivityLogger;
-import com.prinorix.core.di.AppComponent;
+import app.services.ServiceLocator;
 import com.prinorix.download.permission.PermissionCallback;
 import com.prinorix.download.permission.PermissionHelper;
 import com.prinorix.download.permission.PermissionRationaleCallback;
-import com.prinorix.event.ConnectivityEvent;
+import app.events.ConnectivityEvent;
 import com.prinorix.event.ErrorDialogEvent;
 import com.prinorix.event.MessageEvent;
 import com.prinorix.event.NotificationBadgeEvent;
@@ -75,11 +75,35 @@ import com.prinorix.radio.AdManager;
 import com.prinorix.radio.RadioService;
 import app.playback.FreeToPlayState;
 import app.playback.OfferState;
-import com.prinorix.state.UserStore;
 import com.prinorix.storage.DownloadCompletedEvent;
 import com.prinorix.tracking.PageTracker;
 import com.prinorix.tv.ChannelDisconnectConsumer;
 import com.prinorix.tv.TvChannelManager;
+import app.navigation.ActiveRadioClickListener;
+import app.navigation.BackStackNonEmptyPredicate;
+import app.navigation.BackStackPresentPredicate;
+import app.navigation.BackStackTopMapper;
+import app.navigation.ContentDisplayConsumer;
+import app.navigation.DeferredItemOpener;
+import app.navigation.FieldExtractFunction;
+import app.navigation.FinishDialogListener;
+import app.navigation.FragmentCastMapper;
+import app.navigation.FragmentTypeFilter;
+import app.navigation.IsEpisodePredicate;
+import app.navigation.IsOtherMediaFunction;
+import app.navigation.ItemToEpisodeFunction;
+import app.navigation.NavigationRouter;
+import app.navigation.NonEmptyStringPredicate;
+import app.navigation.NonEmptyTextPredicate;
+import app.navigation.NotEmptyStringPredicate;
+import app.navigation.OpenUserProfileConsumer;
+import app.navigation.RadioIconVisibilityTask;
+import app.navigation.ScaledOffsetFunction;
+import app.navigation.SelectMediaConsumer;
+import app.navigation.StringEqualsPredicate;
+import app.navigation.StringLookupFunction;
+import app.navigation.TermsPopupDismisser;
+import app.navigation.TopFragmentFunction;
 import app.tv.detail.ClearParentEmailListener;
 import app.tv.detail.DialogActivity;
 import app.tv.detail.DialogDismissClickListener;
@@ -254,7 +278,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
      * instance gets the same controller.
      */
     public final RadioController getRadioController() {
-        AppComponent component = App.instance.component;
+        ServiceLocator component = App.instance.component;
         if (component.radioController == null) {
             component.radioController = new TabRadioController();
         }
@@ -283,7 +307,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         popFragmentIfPresent("BaseAssetsFragment");
         if (section.isUserSection()) { // if it's user section - open user profile page
             o.a.a.d.a("openUserSectionAsLayout");
-            s userSection = UserStore.INSTANCE.findUserSection();
+            s userSection = SessionState.INSTANCE.observeCurrent();
             OpenUserProfileConsumer consumer = new OpenUserProfileConsumer(this);
             // The profile is opened only when a user section was found; otherwise nothing happens.
             Object value = userSection.a;
@@ -316,7 +340,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
 
         Objects.requireNonNull((AnalyticsTracker) App.instance.component.getAnalytics());
 
-        ApiProvider apiProvider = App.instance.component.apiProvider;
+        ApiProvider apiProvider = App.instance.services.subscriptionStore;
         UserStateCallback callback = new UserStateCallback(this);
 
         ((ApiClient) apiProvider).refreshUser(null, null, null, null, callback);
@@ -470,13 +494,13 @@ public class CODESMainActivity extends DialogActivity implements RadioController
             String sectionName = section.getName();
             Objects.requireNonNull(analytics);
             // send the selected section to the messages endpoint
-            ApiClient apiClient = (ApiClient) App.instance.component.apiProvider;
-            RequestOptions options = apiClient.requestFactory.forEndpoint("messages");
-            ApiRequest request = apiClient.requestExecutor.createRequest(options);
+            ApiClient apiClient = (ApiClient) App.instance.services.subscriptionStore;
+            RequestOptions options = apiClient.endpoints.find("messages");
+            ApiRequest request = apiClient.client.createRequest(options);
             request.params.put("context", String.valueOf(sectionName));
             RequestCallback callback = new RequestCallback();
-            apiClient.prepare("messages", request);
-            apiClient.requestExecutor.execute(request, callback);
+            apiClient.prepareRequest("messages", request);
+            apiClient.client.execute(request, callback);
         }
         Objects.requireNonNull(App.instance.component.getComscoreTracker());
 
@@ -531,7 +555,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
                 if (fragment instanceof ColumnsHostFragment) {
                     ((ColumnsHostFragment) fragment).groupIndex = index;
                     if (index != 0)
-                        ((ColumnsHostFragment) fragment).applyGroupIndex();
+                        ((ColumnsHostFragment) fragment).reloadGroup();
                 }
                 r fragmentOwner = fragment.t_2;
                 if (fragmentOwner != null && fragmentOwner != fragmentTransaction.q) {
@@ -718,7 +742,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
     public void refresh() {
         if (x().N() != null) {
             for (Fragment fragment : x().N()) {
-                if (fragment instanceof ToolBarListener) ((ToolBarListener) fragment).onToolBarUpdate();
+                if (fragment instanceof ToolBarListener) ((ToolBarListener) fragment).refreshToolBar();
             }
         }
     }
@@ -1122,11 +1146,11 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         s sectionTabs = themeConfig.e(ThemeConfig::isSectionTabsEnabled);
         Boolean disabled = Boolean.FALSE;
         useSectionTabs = (Boolean) sectionTabs.i(disabled);
-        omsdkEnabled = (Boolean) appSettings.e(AppSettings::isOmsdkEnabled).i(null);
+        omsdkEnabled = (Boolean) appSettings.e(AppConfig::isOmsdkEnabled).i(null);
 
         showOnboarding = (Boolean) themeConfig.e(ThemeConfig::isOnboardingRequired).i(disabled);
 
-        AppPrefs.updateLastRefreshTime();
+        AppPrefs.saveRefreshTime();
 
         // check basic initialization
         if (!App.instance.initialized.get()) {
@@ -1179,37 +1203,37 @@ public class CODESMainActivity extends DialogActivity implements RadioController
 
         transitionHelper.drawables = transitionDrawableList;
 
-        Object kochavaKeyValue = appSettings.e(AppSettings::getKochavaKey).a;
+        Object kochavaKeyValue = appSettings.e(AppConfig::getKochavaId).a;
         if (kochavaKeyValue != null) {
             final String kochavaApiKey = (String) kochavaKeyValue;
             Objects.requireNonNull(App.instance.component.getKochavaTracker());
         }
 
-        String comscoreClientId = (String) appSettings.e(AppSettings::getComscoreClientId)
+        String comscoreClientId = (String) appSettings.e(AppConfig::getComScoreId)
                                                       .a(NotEmptyStringPredicate.INSTANCE)
                                                       .i(null);
-        String comscoreAppName = (String) appSettings.e(AppSettings::getComscoreAppName)
+        String comscoreAppName = (String) appSettings.e(AppConfig::getComScoreAppName)
                                                      .a(NonEmptyStringPredicate.INSTANCE)
                                                      .i(null);
         if (!TextUtils.isEmpty(comscoreClientId)) {
             Objects.requireNonNull(App.instance.component.getComscoreTracker());
             Objects.requireNonNull(App.instance.component.getComscoreTracker());
         }
-        if (!TextUtils.isEmpty((String) appSettings.e(AppSettings::getComscoreKey)
+        if (!TextUtils.isEmpty((String) appSettings.e(AppConfig::getComScoreSecret)
                                                    .a(NonEmptyTextPredicate.INSTANCE)
                                                    .i(null))) {
             Objects.requireNonNull(App.instance.component.getComscoreLogger());
             Objects.requireNonNull(App.instance.component.getComscoreLogger());
         }
 
-        String hasOffersId = (String) appSettings.e(AppSettings::getHasOffersId)
+        String hasOffersId = (String) appSettings.e(AppConfig::getHasOffersId)
                                                  .i(null);
-        String hasOffersKey = (String) appSettings.e(AppSettings::getHasOffersKey)
+        String hasOffersKey = (String) appSettings.e(AppConfig::getHasOffersKey)
                                                   .i(null);
 
         if (!TextUtils.isEmpty(hasOffersId) &&
                 !TextUtils.isEmpty(hasOffersKey)) {
-            AppComponent component = App.instance.component;
+            ServiceLocator component = App.instance.component;
             if (component.moduleLogger == null) {
                 Objects.requireNonNull(component.settings);
                 component.moduleLogger = new ModuleInitLogger();
@@ -1247,7 +1271,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         // Reset before the first resume so onResume always runs onConnectionStateChanged once.
         connectionState = ConnectionStatus.UNDEFINED;
         wasOffline = true;
-        if (NetworkUtils.isOnline()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             UpdateChecker instance = UpdateChecker.INSTANCE;
             UpdateCheckCallback callback = new UpdateCheckCallback(this);
             Objects.requireNonNull(instance);
@@ -1259,9 +1283,9 @@ public class CODESMainActivity extends DialogActivity implements RadioController
             NetworkRequest networkRequest = instance.request;
             UpdateSettings updateSettings = instance.settings;
 
-            RequestOptions options = updateSettings.requestFactory.forEndpoint("get_app_versions");
+            RequestOptions options = updateSettings.endpoints.find("get_app_versions");
 
-            URI uri = URI.create(updateSettings.requestExecutor.createRequest(options).getUri().toString());
+            URI uri = URI.create(updateSettings.client.createRequest(options).getUri().toString());
             Handler handler = new Handler(Looper.getMainLooper());
 
             networkRequest.uri = uri;
@@ -1312,7 +1336,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         // video header shadow
         headerShadowView = findViewById(R.id.view_header_shadow);
 
-        if (!(Boolean) themeConfig.e(ThemeConfig::isHeaderShadowHidden).i(disabled)) {
+        if (!(Boolean) themeConfig.e(ThemeConfig::isSectionHeaderShadowDisabled).i(disabled)) {
 
             if (headerShadowView != null) {
                 headerShadowView.setVisibility(View.VISIBLE);
@@ -1532,7 +1556,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
 
         refresh();
 
-        AppComponent component = App.instance.component;
+        ServiceLocator component = App.instance.component;
         if (null == component.moduleLogger) {
             Objects.requireNonNull(component.settings);
             component.moduleLogger = new ModuleInitLogger();
@@ -1542,7 +1566,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         Objects.requireNonNull(pageTracker);
         Objects.requireNonNull(App.instance);
 
-        if (NetworkUtils.isOnline() && videoHeaderView != null) {
+        if (NetworkUtils.isNetworkAvailable() && videoHeaderView != null) {
 
             if (!Navigator.hasSession()) {
                 // With no session, a pending episode that opens in the header first closes the
@@ -1595,7 +1619,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
             final e.i.e.k_2 gson = AppPrefs.gson;
             final long now = System.currentTimeMillis();
             final Integer seconds = App.instance.component.getConfigProvider()
-                                             .getConfig()
+                                             .getCurrent()
                                              .getRefreshSettings()
                                              .getRefreshTimeout();
             // Example: a refresh timeout of 300 seconds gives 300000 ms. With the last refresh at
@@ -1606,7 +1630,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
             else
                 timeOut = AppUtils.DEFAULT_REFRESH_TIMEOUT;
             final long lastRefreshTime =
-                    AppPrefs.getPreferences().getLong("last_refresh_time", -1L);
+                    AppPrefs.getTgPrefs().getLong("last_refresh_time", -1L);
 
             // -1 means no refresh time was stored, and never triggers a restart. onCreate stores a
             // fresh time on each creation.
@@ -1617,7 +1641,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
             if (isReturningFromBackground) {
                 // The time is stored before relaunching, so the next resume does not restart again
                 // at once.
-                AppPrefs.updateLastRefreshTime();
+                AppPrefs.saveRefreshTime();
                 SplashActivity.launch(this);
                 return;
             }
@@ -1647,8 +1671,8 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         final HashMap<String, Object> globalParams = new HashMap<>();
 
         String userState;
-        if (UserStore.isLoggedIn()) {
-            userState = UserStore.isPremium() ?
+        if (SessionState.isLoggedIn()) {
+            userState = SessionState.isPremium() ?
                     "Premium" : "Non-Premium";
         } else {
             userState = "Anonymous";
@@ -1660,13 +1684,13 @@ public class CODESMainActivity extends DialogActivity implements RadioController
 
         // Consent handling runs only on the first start of the process, and only when online.
         // firstStart is cleared just below whatever the branch.
-        if (App.instance.firstStart && NetworkUtils.isOnline()) {
+        if (App.instance.firstStart && NetworkUtils.isNetworkAvailable()) {
 
             if (requiresParentalConsent) {
 
                 // On the very first launch only the flag is recorded. The consent prompt appears
                 // from the second launch on while no parent email is stored.
-                if (!AppPrefs.getBoolean("param_first_launch", true)) {
+                if (!AppPrefs.getTgBoolean("param_first_launch", true)) {
                     if (AppPrefs.getParentsEmail() == null) {
                         ClearParentEmailListener negativeListener = ClearParentEmailListener.INSTANCE;
                         DialogDismissClickListener positiveListener = new DialogDismissClickListener(this);
@@ -1686,13 +1710,13 @@ public class CODESMainActivity extends DialogActivity implements RadioController
                     }
                 } else {
 
-                    SharedPreferences.Editor editor = AppPrefs.getPreferences().edit();
+                    SharedPreferences.Editor editor = AppPrefs.getTgPrefs().edit();
                     editor.putBoolean("param_first_launch", false);
                     editor.apply();
                 }
             } else {
 
-                AppPrefs.putString("parentsEmailAddress", "device_id");
+                AppPrefs.putTgString("parentsEmailAddress", "device_id");
                 ((ParentsEmailPresenter) parentsEmailPresenter).requestConsent(this);
             }
 
@@ -1702,13 +1726,13 @@ public class CODESMainActivity extends DialogActivity implements RadioController
 
         app.firstStart = false;
 
-        String deviceManufacturer = app.component.getConfigProvider().getConfig().getDeviceSettings().getManufacturer();
+        String deviceManufacturer = app.component.getConfigProvider().getCurrent().getDeviceSettings().getManufacturer();
         // Shown for one configured manufacturer until the user accepts. A missing terms URL is
         // passed as an empty string into the message.
         if (deviceManufacturer != null && deviceManufacturer.equalsIgnoreCase("xiaomi") &&
-                AppPrefs.getBoolean("accept_terms_popup", true)) {
+                AppPrefs.getTgBoolean("accept_terms_popup", true)) {
             String appName = getResources().getString(R.string.app_name);
-            Object linkValue = ConfigurationLoader.getAppSettings().e(AppSettings::getTermsUrl).a;
+            Object linkValue = ConfigurationLoader.observeSettings().e(AppConfig::getTermsUrl).a;
             String linkUrl = (String) (linkValue == null ? "" : linkValue);
             DialogUtils.showChoice(this, R.string.accept_terms_popup_title,
                     getResources().getString(R.string.accept_terms_popup_description, appName, linkUrl),
@@ -1772,7 +1796,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
 
             o.a.a.d.a("launchHeaderVideo");
 
-            s<Video> videos = ConfigurationLoader.getHeaderVideo(section);
+            s<Video> videos = ConfigurationLoader.findVideoItems(section);
             // A cached linear item wins over a cached id. The id is used only when it is all
             // digits: "123" opens, "" or "12a" does not.
             if (FreeToPlayState.INSTANCE.isLinearSection(section.getName()) &&

@@ -1,5 +1,6 @@
 package com.prinorix.playback.helpers;
 
+import app.network.model.PlaybackInfo;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -29,15 +30,15 @@ import com.prinorix.video.PlayerView;
 import com.giant.babyeinstein.R;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 
-import app.core.analytics.AnalyticsHelper;
-import app.core.api.ApiClient;
-import app.core.api.ApiProvider;
-import app.core.api.request.ApiRequest;
-import app.core.api.request.UploadCallback;
+import app.analytics.AnalyticsTracker;
+import app.network.ApiClient;
+import app.network.ApiProvider;
+import app.network.request.ApiRequest;
+import app.network.request.UploadCallback;
 import app.config.ConfigurationLoader;
 import app.config.PlaybackHolder;
 import app.config.VastCueManager;
-import app.core.config.events.EventBus;
+import com.prinorix.config.navigation.Navigator;
 import app.config2.AppConfig;
 import app.config2.RequestOptions;
 import app.config2.ThemeConfig;
@@ -45,8 +46,8 @@ import app.content.model.ContentItem;
 import app.content.model.ContentType;
 import app.content.model.Video;
 import e.e.k.cue.MediaCue;
-import app.core.content.cue.vast.ParsedAd;
-import app.core.history.WatchHistory;
+import app.content.model.cue.ads.ParsedAd;
+import app.progress.WatchProgress;
 import app.playback2.PlaybackFragment;
 import e.e.s.media.AdItem;
 import e.e.s.media.LiveItem;
@@ -295,18 +296,18 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         final PlaybackController controller = player;
         if (controller != null) {
             o.a.a.d.a(" destroy");
-            EventBus.post(null);
+            Navigator.post(null);
             // stop analytics
             o.a.a.d.a("onUIStop");
             // Throws if the analytics helper or UI tracker is missing.
-            Objects.requireNonNull((AnalyticsHelper) App.instance.serviceLocator.getAnalytics());
+            Objects.requireNonNull((AnalyticsTracker) App.instance.serviceLocator.getAnalytics());
             Objects.requireNonNull(controller.uiTracker);
-            AppPrefs.getSettingsPrefs().unregisterOnSharedPreferenceChangeListener(controller);
+            AppPrefs.getMenuPrefs().unregisterOnSharedPreferenceChangeListener(controller);
             o.a.a.d.a("releasePlayer");
             controller.playbackState = 0;
             if (controller.exoPlayer != null) {
                 // Position is saved to watch history before the player is released.
-                WatchHistory.savePosition(controller.getCurrentVideo(), controller.exoPlayer.o());
+                WatchProgress.savePosition(controller.getCurrentVideo(), controller.exoPlayer.o());
                 controller.storeResumePosition(!controller.videoCompleted);
                 if (controller.eventLogger != null) {
                     controller.eventLogger = null;
@@ -573,13 +574,13 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         o.a.a.d.a("loadVideoSegments");
         final ServiceLocator locator = App.instance.serviceLocator;
         if (locator != null) {
-            final ApiProvider provider = locator.api;
+            final ApiProvider provider = locator.subscriptionStore;
             if (provider != null) {
                 final Video video = getCurrentVideo();
                 final PlaybackInfoHandler infoHandler = new PlaybackInfoHandler(this);
                 final ApiClient client = (ApiClient) provider;
                 final RequestOptions endpoint = client.endpoints.find("get_video_segments");
-                final ApiRequest request = client.transport.createRequest(endpoint);
+                final ApiRequest request = client.client.createRequest(endpoint);
                 final String id = video.getId();
                 request.params.put("id", String.valueOf(id));
                 final String parentId = video.getParentId();
@@ -590,9 +591,9 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
                 if (channelId != null) {
                     request.addParam("linear_channel_id", channelId);
                 }
-                final UploadCallback<?> callback = new UploadCallback<>(infoHandler);
-                client.logRequest("get_video_segments", request);
-                client.transport.enqueue(request, callback);
+                final UploadCallback<?> callback = new UploadCallback<>(PlaybackInfo.class, infoHandler);
+                client.prepareRequest("get_video_segments", request);
+                client.client.execute(request, callback);
             }
         }
     }
@@ -900,17 +901,17 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
                 FreeToPlayState.instance.addPlayedVideo((int) video.getNumericId());
                 final ServiceLocator locator = App.instance.serviceLocator;
                 if (locator != null) {
-                    final ApiProvider provider = locator.api;
+                    final ApiProvider provider = locator.subscriptionStore;
                     // Stats go out only when an API client exists and has stats enabled; the
                     // played id above is recorded either way.
                     if (provider != null && ((ApiClient) provider).isStatsEnabled()) {
-                        final ApiProvider api = App.instance.serviceLocator.api;
+                        final ApiProvider api = App.instance.services.subscriptionStore;
                         final SuggestionResultHandler resultHandler = new SuggestionResultHandler(countdown);
                         ((ApiClient) api).submitStats(video, playbackStream, codec, lastAccessedSeconds, lastPlayedDurationSeconds, resultHandler);
                     }
                 }
             }
-            Objects.requireNonNull((AnalyticsHelper) App.instance.serviceLocator.getAnalytics());
+            Objects.requireNonNull((AnalyticsTracker) App.instance.serviceLocator.getAnalytics());
         }
 
     }
@@ -932,7 +933,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         o.a.a.d.a("getAdsClickUrl");
         // Uses the first ad of the first active cue; null when there is no cue or it has no ads.
         if (adsController.getFirstActiveCue() != null && !adsController.getFirstActiveCue().getAds().isEmpty()) {
-            return ((ParsedAd) adsController.getFirstActiveCue().getAds().get(0)).getClickUrl();
+            return ((ParsedAd) adsController.getFirstActiveCue().getItems().get(0)).getClickUrl();
         } else {
             return null;
         }

@@ -6,7 +6,7 @@ import app.ui.handlers.LabelUtils;
 import app.ui.handlers.ResultVisitor;
 import app.content.model.ContentItem;
 import app.content.model.ContentType;
-import app.content.model.cue.video.VideoCue;
+import app.content.model.cue.ad.VidAd;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,14 +101,14 @@ public class MediaCue extends ContentItem {
     }
 
     /**
-     * The first package must be a VideoCue or the cast throws. With no packages, which includes
+     * The first package must be a VidAd or the cast throws. With no packages, which includes
      * any unknown cue type, only the child type changes.
      */
     public void setChildNumIterations(int i) {
         this.childType = "vid";
         List<ContentItem> packages = getPackages();
         if (!packages.isEmpty()) {
-            ((VideoCue) packages.get(0)).setIterations(i);
+            ((VidAd) packages.get(0)).setIterations(i);
         }
     }
 

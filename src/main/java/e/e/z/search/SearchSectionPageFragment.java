@@ -14,8 +14,8 @@ import com.giant.babyeinstein.R;
 
 import d.n.b.r;
 
-import app.core.api.ApiProvider;
-import app.core.api.DefaultApiProvider;
+import app.network.ApiProvider;
+import app.network.ApiClient;
 import app.config2.Section;
 import app.config2.SectionToolBar;
 import app.ui.handlers.LabelUtils;
@@ -101,8 +101,8 @@ public class SearchSectionPageFragment extends SectionFragment implements Search
       Object searchTypeValue = s.g(section).e(Section::getSearchType).a;
       // Falls back to "search" when the section has no search type.
       String searchType = (String) (searchTypeValue == null ? "search" : searchTypeValue);
-      ApiProvider apiProvider = App.instance.dependencies.apiProvider;
-      ((DefaultApiProvider) apiProvider).search(query, filter, searchType, new SearchRequestCallback(this));
+      ApiProvider apiProvider = App.instance.services.subscriptionStore;
+      ((ApiClient) apiProvider).search(query, filter, searchType, new SearchRequestCallback(this));
     }
   }
 

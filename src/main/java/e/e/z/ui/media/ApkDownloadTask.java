@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.core.analytics.CoppaHelper;
+import app.analytics.AnalyticsTracker;
 import app.config2.DialogUtils;
 import app.network.NetworkUtils;
 import e.e.z.ui.update.UpdateDownloadTracker;
@@ -82,7 +82,7 @@ public class ApkDownloadTask extends AsyncTask {
         } catch (Exception e) {
             Map<String, Object> attributes = new HashMap<>();
             attributes.put("error", e.getMessage() == null ? "Unknown" : e.getMessage());
-            Objects.requireNonNull((CoppaHelper) App.instance.services.getHelper());
+            Objects.requireNonNull((AnalyticsTracker) App.instance.services.getHelper());
         }
         // close i/o streams
         try {

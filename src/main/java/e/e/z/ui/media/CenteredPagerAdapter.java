@@ -80,7 +80,7 @@ public class CenteredPagerAdapter extends ItemPagerAdapter {
     @Override
     public float d(int position) {
         int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
-        int desiredWidth = (Integer) ConfigurationLoader.getThemeConfig().e(ThemeConfig::getSliderWidthTablet).i(ITEM_WIDTH_DP);
+        int desiredWidth = (Integer) ConfigurationLoader.observeDisplaySettings().e(ThemeConfig::getSliderWidthTablet).i(ITEM_WIDTH_DP);
         return (float) desiredWidth / (float) screenWidth;
     }
 

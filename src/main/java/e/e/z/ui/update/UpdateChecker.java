@@ -2,10 +2,12 @@ package e.e.z.ui.update;
 
 import android.text.TextUtils;
 
-import app.core.api.ApiClient;
-import app.core.api.ApiRequests;
+import app.network.ApiClient;
+import app.network.UpdateSettings;
 import app.services.ServiceLocator;
 import app.network.RequestBase;
+
+import com.prinorix.network.NetworkRequest;
 
 import com.prinorix.app.App;
 
@@ -22,13 +24,15 @@ import org.json.JSONObject;
 public class UpdateChecker {
     public static final UpdateChecker INSTANCE = new UpdateChecker();
 
-    public final ApiRequests settings;
+    public final UpdateSettings settings;
     public ArrayList<UpdateCallback> listeners = new ArrayList<>(3);
     public final RequestBase emptyListener = new RequestBase() {};
+    // The version request that NetworkCheckTask runs; its result comes back to this checker.
+    public final NetworkRequest request = new CheckCallback(this);
 
     public UpdateChecker() {
         ServiceLocator repo = App.instance.services;
-        settings = new ApiRequests(((ApiClient) repo.api).client, repo.session);
+        settings = new UpdateSettings(((ApiClient) repo.subscriptionStore).client, repo.session);
     }
 
     public static void checkVersion(UpdateChecker upd, String responseData) {
@@ -72,6 +76,17 @@ public class UpdateChecker {
         upd.notifyListeners(false);
     }
 
+
+    /**
+     * The version request, which NetworkUtils.CallbackRunnable hands back to its checker.
+     */
+    public static class CheckCallback extends NetworkRequest {
+        public final UpdateChecker outer;
+
+        public CheckCallback(UpdateChecker outer) {
+            this.outer = outer;
+        }
+    }
 
     public final void notifyListeners(boolean val) {
         for (int i = 0; i < listeners.size(); i++) {

@@ -1,0 +1,16 @@
+package app.config;
+
+import app.config2.ThemeConfig;
+
+/**
+ * Runs once the bundled theme is loaded: logs the theme the app starts with.
+ */
+public final class ThemeSettingsAction implements h.a.i0.d_2 {
+
+        public static final ThemeSettingsAction INSTANCE = new ThemeSettingsAction();
+
+        @Override
+        public final void accept(Object o) {
+            o.a.a.d.a("theme settings: %s", ((ThemeConfig) o).getFieldValue("app_color"));
+        }
+    }

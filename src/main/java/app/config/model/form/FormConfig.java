@@ -1,0 +1,58 @@
+package app.config.model.form;
+
+import app.core.config.model.values.ConfigValue;
+
+import e.i.e.a0.c_2;
+
+import java.util.List;
+
+/**
+ * A form as the configuration describes it (sign in, register, forgot password ...): its title,
+ * its fields in order, the field focused when it opens, and the value reported when it is sent.
+ */
+public class FormConfig extends ConfigValue {
+
+    @c_2("title")
+    private String title;
+
+    @c_2("fields")
+    private List<FormField> fields;
+
+    @c_2("on_load_focus")
+    private Integer onLoadFocus;
+
+    @c_2("default_focus")
+    private Integer defaultFocus;
+
+    @c_2("value")
+    private String value;
+
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * Null for a form without fields.
+     */
+    public List<FormField> getFields() {
+        return fields;
+    }
+
+    /**
+     * The index of the field focused when the form opens; null to use the default focus.
+     */
+    public Integer getOnLoadFocus() {
+        return onLoadFocus;
+    }
+
+    /**
+     * The index of the field focused when no load focus is set; null for none.
+     */
+    public Integer getDefaultFocus() {
+        return defaultFocus;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

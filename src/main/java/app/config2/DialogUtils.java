@@ -1,0 +1,618 @@
+package app.config2;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.graphics.drawable.ClipDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.os.Environment;
+import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.File;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import app.content.config.theme.ThemeColors;
+import app.ui.handlers.KeyValuePair;
+import app.ui.handlers.ResultCallback;
+import app.ui.handlers.TypefaceSpanCompat;
+
+import o.a.a;
+
+/**
+ * Shared helpers for dialogs, toasts and messages, and the small text, drawable and format
+ * utilities that go with them. Dialogs are plain platform AlertDialogs; a dialog asked for from a
+ * context that is not an activity is shown as a toast instead.
+ */
+public final class DialogUtils {
+
+    public static final Gson GSON = new GsonBuilder().create();
+
+    private DialogUtils() {
+    }
+
+    // Toasts
+
+    public static void showToast(Context context, int message) {
+        if (context != null) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void showToast(Context context, String message) {
+        if (context != null && !TextUtils.isEmpty(message)) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void showToastResource(Context context, int message) {
+        showToast(context, message);
+    }
+
+    // Messages: a dialog with an OK button on an activity, a toast elsewhere
+
+    public static void showMessage(Context context, int message) {
+        showDialog(context, 0, message);
+    }
+
+    public static void showMessage(Context context, String message) {
+        showDialog(context, null, message, android.R.string.ok, null, 0, null);
+    }
+
+    public static void showMessage(Context context, int title, int message) {
+        showDialog(context, title, message);
+    }
+
+    /**
+     * A message under a title of the mode's name; 0 shows no title.
+     */
+    public static void showMessage(Context context, int title, String message) {
+        showDialog(context, title == 0 || context == null ? null : context.getString(title), message,
+                android.R.string.ok, null, 0, null);
+    }
+
+    public static void showMessageRes(Context context, int message) {
+        showMessage(context, message);
+    }
+
+    public static void showAlert(Context context, int message) {
+        if (message != 0) {
+            showMessage(context, message);
+        }
+    }
+
+    public static void showAlert(Context context, int title, int message) {
+        showMessage(context, title, message);
+    }
+
+    public static void showAlert(Context context, int title, String message) {
+        showMessage(context, title, message);
+    }
+
+    /**
+     * A message from a view's context.
+     */
+    public static void showAlert(View view, int message) {
+        if (view != null) {
+            showMessage(view.getContext(), message);
+        }
+    }
+
+    public static void showError(Context context, int message) {
+        showMessage(context, message);
+    }
+
+    public static void showError(Context context, String message) {
+        showMessage(context, message);
+    }
+
+    public static void showError(Context context, int title, int message) {
+        showMessage(context, title, message);
+    }
+
+    public static void showErrorMessage(Context context, String message) {
+        showMessage(context, message);
+    }
+
+    public static void showWarning(Context context, String message) {
+        showMessage(context, message);
+    }
+
+    public static void showWarning(Context context, int message) {
+        showMessage(context, message);
+    }
+
+    public static void showInfo(Context context, int message) {
+        showMessage(context, message);
+    }
+
+    public static void showInfoDialog(Context context, int title, int message) {
+        showMessage(context, title, message);
+    }
+
+    public static void showDialog(Context context, int title, int message) {
+        if (context == null) {
+            return;
+        }
+        showDialog(context, title == 0 ? null : context.getString(title), context.getString(message),
+                android.R.string.ok, null, 0, null);
+    }
+
+    /**
+     * Title, message and up to two buttons; a button with text 0 is left out.
+     */
+    public static void showDialog(Context context, int title, int message, int positive,
+                                  DialogInterface.OnClickListener positiveListener, int negative,
+                                  DialogInterface.OnClickListener negativeListener) {
+        if (context == null) {
+            return;
+        }
+        showDialog(context, title == 0 ? null : context.getString(title), context.getString(message),
+                positive, positiveListener, negative, negativeListener);
+    }
+
+    public static void showDialog(Context context, String title, String message, int positive,
+                                  DialogInterface.OnClickListener positiveListener, int negative,
+                                  DialogInterface.OnClickListener negativeListener) {
+        if (context == null) {
+            return;
+        }
+        if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
+            showToast(context, message);
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(message);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        if (positive != 0) {
+            builder.setPositiveButton(positive, positiveListener);
+        }
+        if (negative != 0) {
+            builder.setNegativeButton(negative, negativeListener);
+        }
+        builder.show();
+    }
+
+    public static void showChoice(Context context, int title, String message, int positive,
+                                  DialogInterface.OnClickListener positiveListener, int negative,
+                                  DialogInterface.OnClickListener negativeListener) {
+        if (context == null) {
+            return;
+        }
+        showDialog(context, context.getString(title), message, positive, positiveListener, negative, negativeListener);
+    }
+
+    public static void showConfirm(Context context, int title, String message, int positive,
+                                   DialogInterface.OnClickListener positiveListener, int negative,
+                                   DialogInterface.OnClickListener negativeListener) {
+        showChoice(context, title, message, positive, positiveListener, negative, negativeListener);
+    }
+
+    /**
+     * The message with an OK button that runs the listener and a Cancel button.
+     */
+    public static void showConfirmDialog(Context context, int message, int title,
+                                         DialogInterface.OnClickListener listener) {
+        showDialog(context, 0, message, android.R.string.ok, listener, android.R.string.cancel, null);
+    }
+
+    /**
+     * Asks the user to log in: the message, with an OK button that runs the listener (which
+     * opens the login) and a Cancel button. The event names what needed the login.
+     */
+    public static void showLoginPrompt(Context context, int message, int event,
+                                       DialogInterface.OnClickListener listener) {
+        a.d.a("Login needed for %s", context == null ? event : context.getString(event));
+        showDialog(context, 0, message, android.R.string.ok, listener, android.R.string.cancel, null);
+    }
+
+    /**
+     * A list of the pairs' keys; picking one hands its pair to the callback.
+     */
+    public static void showOptionsDialog(Context context, List<? extends KeyValuePair> options, ResultCallback callback) {
+        if (!(context instanceof Activity) || options == null || options.isEmpty()) {
+            return;
+        }
+        String[] labels = new String[options.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = options.get(i).key;
+        }
+        new AlertDialog.Builder(context)
+                .setItems(labels, (dialog, which) -> {
+                    if (callback != null) {
+                        callback.onResult(options.get(which));
+                    }
+                })
+                .show();
+    }
+
+    public static void showChoiceDialog(Context context, List<? extends KeyValuePair> options, ResultCallback callback) {
+        showOptionsDialog(context, options, callback);
+    }
+
+    // Text
+
+    public static boolean isEmpty(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    public static boolean isNullOrEmpty(CharSequence text) {
+        return text == null || text.toString().trim().isEmpty();
+    }
+
+    /**
+     * "FOLLOWERS" or "followers" as "Followers".
+     */
+    public static String formatTitle(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return text;
+        }
+        String lower = text.toLowerCase(Locale.getDefault());
+        return Character.toUpperCase(lower.charAt(0)) + lower.substring(1);
+    }
+
+    public static String formatLabel(String text) {
+        return text == null ? null : text.toUpperCase(Locale.getDefault());
+    }
+
+    public static CharSequence formatText(String text) {
+        return text == null ? "" : Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY);
+    }
+
+    /**
+     * A subtitle or audio track name as shown: the language's own name for a language code,
+     * the name itself otherwise.
+     */
+    public static String formatTrackName(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return "";
+        }
+        return getLanguageLabel(name);
+    }
+
+    /**
+     * The language's name in that language, capitalised; the code itself when unknown.
+     */
+    public static String getLanguageLabel(String code) {
+        if (TextUtils.isEmpty(code)) {
+            return "";
+        }
+        Locale locale = Locale.forLanguageTag(code.replace('_', '-'));
+        String name = locale.getDisplayLanguage(locale);
+        if (TextUtils.isEmpty(name) || name.equalsIgnoreCase(code)) {
+            return code;
+        }
+        return Character.toUpperCase(name.charAt(0)) + name.substring(1);
+    }
+
+    public static String joinNames(List<?> names) {
+        if (names == null) {
+            return "";
+        }
+        List<String> parts = new ArrayList<>();
+        for (Object name : names) {
+            if (name != null && !TextUtils.isEmpty(name.toString())) {
+                parts.add(name.toString());
+            }
+        }
+        return TextUtils.join(", ", parts);
+    }
+
+    /**
+     * Appends "label: a, b, c" on a new line, cut to maxLength characters with an ellipsis.
+     * Nothing is appended for an empty list.
+     */
+    public static void appendList(List<?> items, StringBuilder builder, String label, int maxLength) {
+        String names = joinNames(items);
+        if (TextUtils.isEmpty(names)) {
+            return;
+        }
+        if (names.length() > maxLength) {
+            names = names.substring(0, Math.max(0, maxLength - 1)).trim() + "\u2026";
+        }
+        if (builder.length() > 0) {
+            builder.append('\n');
+        }
+        builder.append(label).append(": ").append(names);
+    }
+
+    /**
+     * Appends the text in the typeface, pixel size and colour, on a new line when the builder
+     * already holds text. Returns the builder's new length, where the next part starts.
+     */
+    public static int appendStyledText(Typeface typeface, int size, int color, CharSequence text,
+                                       SpannableStringBuilder builder, int start) {
+        if (TextUtils.isEmpty(text)) {
+            return builder.length();
+        }
+        if (builder.length() > 0) {
+            builder.append('\n');
+        }
+        int from = builder.length();
+        builder.append(text);
+        int end = builder.length();
+        if (typeface != null) {
+            builder.setSpan(new TypefaceSpanCompat(typeface), from, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        builder.setSpan(new AbsoluteSizeSpan(size), from, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(color), from, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return end;
+    }
+
+    /**
+     * The text in one colour; a null typeface keeps the view's own.
+     */
+    public static CharSequence styleText(String text, Typeface typeface, int color) {
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        if (text == null) {
+            return builder;
+        }
+        builder.append(text);
+        if (typeface != null) {
+            builder.setSpan(new TypefaceSpanCompat(typeface), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        builder.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
+
+    /**
+     * Share text for a profile: the screen name, then the biography.
+     */
+    public static Intent buildShareIntent(String screenName, String biography) {
+        StringBuilder text = new StringBuilder();
+        if (!TextUtils.isEmpty(screenName)) {
+            text.append(screenName);
+        }
+        if (!TextUtils.isEmpty(biography)) {
+            if (text.length() > 0) {
+                text.append('\n');
+            }
+            text.append(biography);
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text.toString());
+        return Intent.createChooser(intent, null);
+    }
+
+    // Parameters and signing
+
+    /**
+     * Replaces "{position}" and "{watched}" in every value with the two numbers given.
+     */
+    public static Map<String, String> fillPlaceholders(Map<String, String> parameters, String position, String watched) {
+        Map<String, String> filled = new HashMap<>();
+        for (Map.Entry<String, String> entry : parameters.entrySet()) {
+            String value = entry.getValue();
+            if (value != null) {
+                value = value.replace("{position}", position).replace("{watched}", watched);
+            }
+            filled.put(entry.getKey(), value);
+        }
+        return filled;
+    }
+
+    /**
+     * Drops entries without a value, so they are not sent.
+     */
+    public static void prepareParameters(Map<String, ?> parameters) {
+        if (parameters != null) {
+            parameters.values().removeIf(value -> value == null);
+        }
+    }
+
+    /**
+     * The HMAC-SHA256 of the text with the key, as lowercase hex.
+     */
+    public static String sign(String text, String key) throws NoSuchAlgorithmException, InvalidKeyException {
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(key.getBytes(java.nio.charset.StandardCharsets.UTF_8), "HmacSHA256"));
+        byte[] digest = mac.doFinal(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : digest) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    public static Gson getGson() {
+        return GSON;
+    }
+
+    // Formats and modes
+
+    public static ThemeColors parseThumbnailFormat(String format) {
+        return ThemeColors.parse(format);
+    }
+
+    public static ThemeColors parseImageFormat(String format) {
+        return ThemeColors.parse(format);
+    }
+
+    /**
+     * Display mode 2 is the standard (not full screen, not picture-in-picture) player.
+     */
+    public static boolean isStandardMode(int displayMode) {
+        return displayMode == 2;
+    }
+
+    /**
+     * Playback mode 1 is full screen.
+     */
+    public static boolean isFullScreenMode(int playbackMode) {
+        return playbackMode == 1;
+    }
+
+    /**
+     * Ads can be skipped in full screen playback.
+     */
+    public static boolean isSkippableMode(int playbackMode) {
+        return isFullScreenMode(playbackMode);
+    }
+
+    /**
+     * Video size format 1 fills the screen.
+     */
+    public static boolean isFullScreenFormat(int videoSizeFormat) {
+        return videoSizeFormat == 1;
+    }
+
+    /**
+     * Channel toasts show over a full screen video only.
+     */
+    public static boolean shouldShowToast(int videoSizeFormat) {
+        return isFullScreenFormat(videoSizeFormat);
+    }
+
+    // Storage
+
+    /**
+     * The app's external files folder of that name, made when missing.
+     */
+    public static File getExternalDir(Context context, String name) {
+        File dir = context.getExternalFilesDir(name);
+        if (dir == null) {
+            dir = new File(context.getFilesDir(), name);
+        }
+        dir.mkdirs();
+        return dir;
+    }
+
+    public static File getStorageDir(String name) {
+        File base = com.prinorix.app.App.instance != null
+                ? com.prinorix.app.App.instance.getExternalFilesDir(null)
+                : Environment.getExternalStorageDirectory();
+        File dir = new File(base, name);
+        dir.mkdirs();
+        return dir;
+    }
+
+    // Views and drawables
+
+    /**
+     * Fades the view to the alpha over the duration, then runs the end action (may be null).
+     */
+    public static void fadeView(View view, float alpha, long duration, Runnable endAction) {
+        if (view == null) {
+            return;
+        }
+        view.animate().alpha(alpha).setDuration(duration).withEndAction(endAction == null ? () -> {
+        } : endAction);
+    }
+
+    /**
+     * Disables the view for a second, so a double tap does not act twice.
+     */
+    public static void disableTemporarily(View view) {
+        view.setEnabled(false);
+        view.postDelayed(() -> view.setEnabled(true), 1000);
+    }
+
+    public static void markSelected(View view) {
+        if (view != null) {
+            view.setSelected(true);
+        }
+    }
+
+    /**
+     * A gradient through the colours, left to right when horizontal, top to bottom otherwise.
+     */
+    public static GradientDrawable createGradient(int[] colors, boolean horizontal) {
+        return new GradientDrawable(horizontal ? GradientDrawable.Orientation.LEFT_RIGHT
+                : GradientDrawable.Orientation.TOP_BOTTOM, colors);
+    }
+
+    public static GradientDrawable createGradientDrawable(int[] colors, boolean horizontal) {
+        return createGradient(colors, horizontal);
+    }
+
+    /**
+     * A rounded rectangle filled with one colour and outlined with another.
+     */
+    public static GradientDrawable createRoundedBackground(int fillColor, float radius, int strokeWidth, int strokeColor) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(GradientDrawable.RECTANGLE);
+        drawable.setColor(fillColor);
+        drawable.setCornerRadius(radius);
+        drawable.setStroke(strokeWidth, strokeColor);
+        return drawable;
+    }
+
+    public static GradientDrawable createBackground(int fillColor, float radius, int strokeWidth, int strokeColor) {
+        return createRoundedBackground(fillColor, radius, strokeWidth, strokeColor);
+    }
+
+    /**
+     * A shade behind an image's text: a gradient to black at the bottom when the title shows, a
+     * flat translucent black when only the background does, nothing otherwise.
+     */
+    public static Drawable createBackgroundDrawable(boolean showBackground, boolean showTitle) {
+        if (showTitle) {
+            return createGradient(new int[]{0, 0, 0x99000000}, false);
+        }
+        if (showBackground) {
+            return new ColorDrawable(0x66000000);
+        }
+        return new ColorDrawable(0);
+    }
+
+    /**
+     * A progress bar drawable: the progress colour over the background colour.
+     */
+    public static Drawable createProgressDrawable(int progressColor, int backgroundColor) {
+        ClipDrawable progress = new ClipDrawable(new ColorDrawable(progressColor), Gravity.START, ClipDrawable.HORIZONTAL);
+        LayerDrawable layers = new LayerDrawable(new Drawable[]{new ColorDrawable(backgroundColor), progress});
+        layers.setId(0, android.R.id.background);
+        layers.setId(1, android.R.id.progress);
+        return layers;
+    }
+
+    /**
+     * The checked drawable when checked, the other one otherwise, cross-fading over the duration
+     * in milliseconds.
+     */
+    public static Drawable createCheckedDrawable(Drawable checked, Drawable unchecked, int fadeDuration) {
+        StateListDrawable drawable = new StateListDrawable();
+        if (checked != null) {
+            drawable.addState(new int[]{android.R.attr.state_checked}, checked);
+        }
+        if (unchecked != null) {
+            drawable.addState(new int[0], unchecked);
+        }
+        drawable.setEnterFadeDuration(fadeDuration);
+        drawable.setExitFadeDuration(fadeDuration);
+        return drawable;
+    }
+
+    public static Drawable createStateDrawable(Drawable checked, Drawable unchecked, int fadeDuration) {
+        return createCheckedDrawable(checked, unchecked, fadeDuration);
+    }
+}

@@ -1,0 +1,202 @@
+package app.config2;
+
+import app.content.model.ContentItem;
+
+import e.i.e.a0.c_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A section of the app as the configuration describes it: a screen of the main menu with its
+ * title, layout ("rows", "columns" ...), its rows or columns of content, and an optional access key
+ * that ties it to a user state.
+ */
+public class Section implements Serializable {
+
+    @c_2("id")
+    private String id;
+
+    @c_2("name")
+    private String name;
+
+    @c_2("title")
+    private String title;
+
+    @c_2("title_enabled")
+    private Boolean titleEnabled;
+
+    @c_2("icon")
+    private String icon;
+
+    @c_2("link")
+    private String link;
+
+    @c_2("layout")
+    private String layout;
+
+    @c_2("module_type")
+    private String moduleType;
+
+    @c_2("search_type")
+    private String searchType;
+
+    @c_2("access_key")
+    private String accessKey;
+
+    @c_2("columns")
+    private List<ColumnConfig> columns;
+
+    @c_2("rows")
+    private List<ColumnConfig> rows;
+
+    @c_2("items")
+    private List<ContentItem> items;
+
+    @c_2("products")
+    private List<String> products;
+
+    @c_2("options")
+    private IconText options;
+
+    @c_2("toolbar")
+    private SectionToolBar toolBar;
+
+    @c_2("data")
+    private Map<String, Object> sectionData;
+
+    @c_2("column_style")
+    private String columnStyle;
+
+    /**
+     * A section that shows one row on its own, as its only column: the row's details.
+     */
+    public static Section fromColumn(ColumnConfig column) {
+        Section section = new Section();
+        section.id = column.getId();
+        section.name = column.getName();
+        section.title = column.getTitle();
+        section.icon = column.getIcon();
+        section.columns = new ArrayList<>();
+        section.columns.add(column);
+        return section;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /**
+     * The title shows unless the section turns it off.
+     */
+    public boolean isTitleEnabled() {
+        return titleEnabled == null || titleEnabled;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getLayout() {
+        return layout;
+    }
+
+    public String getModuleType() {
+        return moduleType;
+    }
+
+    public String getSearchType() {
+        return searchType;
+    }
+
+    /**
+     * Null for a section that every user sees.
+     */
+    public String getAccessKey() {
+        return accessKey;
+    }
+
+    public List<ColumnConfig> getColumns() {
+        return columns;
+    }
+
+    /**
+     * Never null: a section without rows gives an empty list.
+     */
+    public List<ColumnConfig> getRows() {
+        return rows != null ? rows : new ArrayList<>();
+    }
+
+    public List<ContentItem> getItems() {
+        return items != null ? items : new ArrayList<>();
+    }
+
+    public List<String> getProducts() {
+        return products;
+    }
+
+    public IconText getOptions() {
+        return options;
+    }
+
+    public SectionToolBar getToolBar() {
+        return toolBar;
+    }
+
+    public void setToolBar(SectionToolBar toolBar) {
+        this.toolBar = toolBar;
+    }
+
+    public Map<String, Object> getSectionData() {
+        return sectionData;
+    }
+
+    /**
+     * The style every column of the section takes.
+     */
+    public String getColumnStyle() {
+        return columnStyle;
+    }
+
+    /**
+     * The tag the section's fragment is added under: its id.
+     */
+    public String getFragmentTag() {
+        return id;
+    }
+
+    public boolean isVideoSection() {
+        return "video".equalsIgnoreCase(moduleType);
+    }
+
+    public boolean isUserSection() {
+        return "user".equalsIgnoreCase(moduleType);
+    }
+
+    public boolean isEmpty() {
+        return getRows().isEmpty() && (columns == null || columns.isEmpty()) && getItems().isEmpty();
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,39 @@
+package app.config2;
+
+import e.i.e.a0.c_2;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The toolbar of a section: its title and the buttons on its left and right sides.
+ */
+public class SectionToolBar implements Serializable {
+
+    @c_2("title")
+    private String title;
+
+    @c_2("left_buttons")
+    private List<ToolButton> leftButtons;
+
+    @c_2("right_buttons")
+    private List<ToolButton> rightButtons;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /**
+     * Null when the toolbar has no left side.
+     */
+    public List<ToolButton> getLeftButtons() {
+        return leftButtons;
+    }
+
+    /**
+     * Null when the toolbar has no right side.
+     */
+    public List<ToolButton> getRightButtons() {
+        return rightButtons;
+    }
+}

@@ -1,0 +1,117 @@
+package app.config2;
+
+import e.e.k.cue.ProductCue;
+import e.i.e.a0.c_2;
+import social.content.ContentEntry;
+import social.feed.CategoryPost;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A state of the user sent with the configuration (a subscription, a free-to-play offer, an access
+ * level). A section with an access key is shown only while the user state of that key is active.
+ */
+public class UserState implements Serializable {
+
+    @c_2("key")
+    private String key;
+
+    @c_2("active")
+    private Boolean active;
+
+    @c_2("enabled")
+    private Boolean enabled;
+
+    @c_2("subscribed")
+    private Boolean subscribed;
+
+    @c_2("products")
+    private List<ProductCue> products;
+
+    @c_2("purchase")
+    private Purchase purchase;
+
+    @c_2("local_notifications")
+    private LocalNotificationConfig notificationConfig;
+
+    @c_2("play_quota")
+    private Integer playQuota;
+
+    @c_2("cooldown_seconds")
+    private Integer cooldownSeconds;
+
+    @c_2("max_per_session")
+    private Integer maxPerSession;
+
+    @c_2("post_options")
+    private List<ContentEntry> postOptions;
+
+    @c_2("category_selection")
+    private CategoryPost categorySelection;
+
+    public String getKey() {
+        return key;
+    }
+
+    public boolean isActive() {
+        return active != null && active;
+    }
+
+    public boolean isEnabled() {
+        return enabled != null && enabled;
+    }
+
+    public boolean isSubscribed() {
+        return subscribed != null && subscribed;
+    }
+
+    /**
+     * A state is valid once it names its key.
+     */
+    public boolean isValid() {
+        return key != null;
+    }
+
+    /**
+     * Never null: a state without products gives an empty list.
+     */
+    public List<ProductCue> getProducts() {
+        return products != null ? products : new ArrayList<>();
+    }
+
+    public Purchase getPurchase() {
+        return purchase;
+    }
+
+    public LocalNotificationConfig getNotificationConfig() {
+        return notificationConfig;
+    }
+
+    /**
+     * Null when absent, so callers can apply their own default.
+     */
+    public Integer getPlayQuota() {
+        return playQuota;
+    }
+
+    public int getCooldownSeconds() {
+        return cooldownSeconds != null ? cooldownSeconds : 0;
+    }
+
+    public int getMaxPerSession() {
+        return maxPerSession != null ? maxPerSession : 0;
+    }
+
+    public List<ContentEntry> getPostOptions() {
+        return postOptions != null ? postOptions : new ArrayList<>();
+    }
+
+    /**
+     * The selected category, absent when none is selected.
+     */
+    public h.a.s<CategoryPost> getCategorySelection() {
+        return h.a.s.g(categorySelection);
+    }
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted when the recently watched list changes.
+ */
+public class RecentsUpdatedEvent {
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Asks the feed columns to redraw their notifications.
+ */
+public class RefreshEvent {
+}

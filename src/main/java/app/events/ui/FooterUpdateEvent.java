@@ -1,0 +1,7 @@
+package app.events.ui;
+
+/**
+ * Asks detail screens to redraw their footer.
+ */
+public class FooterUpdateEvent {
+}

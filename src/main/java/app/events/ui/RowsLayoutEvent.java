@@ -1,0 +1,7 @@
+package app.events.ui;
+
+/**
+ * Asks detail screens to lay out their rows again.
+ */
+public class RowsLayoutEvent {
+}

@@ -1,0 +1,44 @@
+package app.feed.actions;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.config2.ThemeConfig;
+import app.images.ImageLoader;
+import app.ui.handlers.TextStyles;
+
+/**
+ * Base for the card rows (hashtag, image, markup, notification, news, poll choice, post and the
+ * detailed rows). It keeps the row values of InlineRowHolder under the names the cards read:
+ * spacing is the edge margin, heightRatio the corner radius (0 when corners are not rounded),
+ * baseColor and accentColor the app color, c the row view and maxWidth the room left for inline text images.
+ */
+public abstract class BaseHolder extends InlineRowHolder {
+    public final h.a.s<ThemeConfig> Values;
+    public final h.a.s<ThemeConfig> themeConfig;
+    public final int spacing;
+    public final int maxWidth;
+    public final float heightRatio;
+    public final int baseColor;
+    public final int accentColor;
+    public final ImageLoader imageLoader;
+    public final TextStyles textStyles;
+    public final View c;
+    public ImageView imageView;
+
+    public BaseHolder(RowConfig config) {
+        super(config);
+        this.Values = this.settings;
+        this.themeConfig = this.settings;
+        this.spacing = this.edgeMargin;
+        // Text spans the screen less the edge margin on both sides.
+        this.maxWidth = screenWidth - this.edgeMargin * 2;
+        this.heightRatio = this.roundCorners ? (float) this.cornerRadius : 0.0f;
+        this.baseColor = this.appColor;
+        this.accentColor = this.appColor;
+        this.imageLoader = this.itemLoader;
+        this.textStyles = this.themeProvider;
+        this.c = this.itemView;
+        this.imageView = this.myImageView;
+    }
+}

@@ -1,0 +1,10 @@
+package app.network;
+
+/**
+ * Whether the device has a connection; UNDEFINED until the first check.
+ */
+public enum ConnectionStatus {
+    UNDEFINED,
+    ONLINE,
+    OFFLINE
+}

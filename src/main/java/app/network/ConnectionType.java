@@ -1,0 +1,11 @@
+package app.network;
+
+/**
+ * The kind of the active connection.
+ */
+public enum ConnectionType {
+    NONE,
+    WIFI,
+    CELLULAR,
+    OTHER
+}

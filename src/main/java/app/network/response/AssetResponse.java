@@ -1,0 +1,28 @@
+package app.network.response;
+
+import app.content.model.Content;
+import app.content.model.Video;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A page of a playlist's videos, with the total and the video to select.
+ */
+public class AssetResponse {
+    private List<Content> items;
+    private int total;
+    private Video selectedVideo;
+
+    public List<Content> getItems() {
+        return items == null ? new ArrayList<>() : items;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public Video getSelectedVideo() {
+        return selectedVideo;
+    }
+}

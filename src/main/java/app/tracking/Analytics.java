@@ -1,0 +1,48 @@
+package app.tracking;
+
+import app.events.FullRefreshEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The app-wide analytics session, registered on the event bus at start. Events are kept on the
+ * device: pending ones move to the sent list on flush.
+ */
+public class Analytics {
+    public static final Analytics instance = new Analytics();
+
+    // Sections whose selection is reported to the server's messages endpoint.
+    public final Set<String> trackedSections = Collections.synchronizedSet(new HashSet<>());
+    public final List<String> pending = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> flushed = Collections.synchronizedList(new ArrayList<>());
+
+    public static Analytics getInstance() {
+        return instance;
+    }
+
+    public boolean isTrackedSection(String sectionName) {
+        return sectionName != null && trackedSections.contains(sectionName);
+    }
+
+    public void trackResume() {
+        pending.add("resume");
+    }
+
+    public void flush() {
+        synchronized (pending) {
+            flushed.addAll(pending);
+            pending.clear();
+        }
+    }
+
+    @Subscribe
+    public void onFullRefresh(FullRefreshEvent event) {
+        flush();
+    }
+}

@@ -1,0 +1,119 @@
+package com.prinorix.app;
+
+import android.app.Application;
+import android.graphics.Point;
+import android.os.Build;
+import android.view.Display;
+
+import app.content.model.Show;
+import app.content.model.UserProfile;
+import app.content.model.Video;
+import app.events.RefreshEvent2;
+import app.playback.SessionState;
+import app.services.ServiceLocator;
+import app.startup.ActivityStackTracker;
+import app.startup.PlaybackLifecycleCallbacks;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * The manifest's Application. Holds the one ServiceLocator, and the state that screens, player and
+ * cast share while the process lives.
+ */
+public class App extends Application {
+    public static App instance;
+
+    /**
+     * Set by AppInitializer once every service is built. The main activity sends the user back to
+     * the splash while it is unset.
+     */
+    public final AtomicBoolean initialized = new AtomicBoolean();
+
+    public ServiceLocator services;
+    // The files reach the same locator under these names too; each holds the object in services.
+    public ServiceLocator serviceLocator, components, component, appComponent, locator, config,
+            core, platform, factory, dependencies, managers, manager, dataManager;
+
+    /**
+     * Registered in onCreate. PlaybackServiceImpl reaches it through AppServiceMapper to hear when
+     * the app goes to the background and comes back.
+     */
+    public PlaybackLifecycleCallbacks lifecycleCallbacks;
+    public ActivityStackTracker activityStack;
+
+    // Cleared by the main activity after its first start.
+    public boolean firstStart = true;
+    public boolean extendedMode = false;
+    public Show currentShow;
+    public Video currentVideo;
+    public String currentFileUrl;
+    // The playback URL of the last video that failed.
+    public String playbackUrl;
+    public String userAgent;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        services = new ServiceLocator(this);
+        serviceLocator = components = component = appComponent = locator = config = core = platform
+                = factory = dependencies = managers = manager = dataManager = services;
+        userAgent = getPackageName() + " (Linux;Android " + Build.VERSION.RELEASE + ")";
+
+        lifecycleCallbacks = new PlaybackLifecycleCallbacks();
+        registerActivityLifecycleCallbacks(lifecycleCallbacks);
+        activityStack = new ActivityStackTracker();
+        registerActivityLifecycleCallbacks(activityStack);
+    }
+
+    /**
+     * The signed-in user's token, or null while nobody is signed in.
+     */
+    public String getUserToken() {
+        UserProfile profile = SessionState.INSTANCE.d();
+        return profile != null ? profile.getAuthToken() : null;
+    }
+
+    // Not getUserId: Context already has a hidden getUserId() returning int.
+    public String getUserUid() {
+        UserProfile profile = SessionState.INSTANCE.d();
+        return profile != null ? profile.getUid() : null;
+    }
+
+    /**
+     * Drops the signed-in user; the screens reload when they get the refresh event.
+     */
+    public void logout() {
+        SessionState.startSession(null);
+    }
+
+    public void onLogoutExecuted() {
+        logout();
+    }
+
+    /**
+     * ConfigurationLoader calls this before it refreshes the catalog; what follows a load (the
+     * ConfigEvent, the deep link) the loader does itself, so nothing is left for the App.
+     */
+    public void onConfigurationLoaded() {
+    }
+
+    // After a purchase or a sign-in the screens reload the user with what they show.
+    public void refreshUser() {
+        n.c.a.c_2.b().g(new RefreshEvent2());
+    }
+
+    public void refreshState() {
+        refreshUser();
+    }
+
+    public void loadUser() {
+        refreshUser();
+    }
+
+    public Point getDisplaySize(Display display) {
+        Point size = new Point();
+        display.getRealSize(size);
+        return size;
+    }
+}

@@ -1,0 +1,968 @@
+// Stands in for the app's content and social server: answers the API client's endpoints from a small catalog (catalog.json) and from what users send.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
+
+/**
+ * Binds the loopback address on the port in the setting "server.port" (system property, or the
+ * environment variable SERVER_PORT; 8080 when unset; 0 picks a free port). Each endpoint is a path
+ * named like the endpoint ("/get_section", "/playlists_add" ...); parameters come in the query or
+ * a form body; replies are JSON, failures {"error": "text"} with a 4xx status.
+ * Start it with {@code java server.ContentServer [catalog.json]}, or in a test with
+ * {@code ContentServer.start(0)} and {@code server.url()}.
+ */
+public final class ContentServer {
+    public final JsonObject db;
+    public final Map<String, String> sessions = new HashMap<>();
+    public final Map<String, Function<Call, Object>> routes = new LinkedHashMap<>();
+    public final Gson gson = new GsonBuilder().serializeNulls().create();
+    public HttpServer http;
+    private int nextId = 1;
+
+    public static final class Call {
+        public final Map<String, String> params;
+        public final String user;
+
+        Call(Map<String, String> params, String user) {
+            this.params = params;
+            this.user = user;
+        }
+
+        String get(String name) {
+            return params.get(name);
+        }
+
+        int num(String name, int otherwise) {
+            try {
+                return Integer.parseInt(params.get(name));
+            } catch (RuntimeException e) {
+                return otherwise;
+            }
+        }
+    }
+
+    /** A failure the client sees as DataRequestException. */
+    public static final class Failure extends RuntimeException {
+        final int status;
+
+        Failure(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    public ContentServer(JsonObject catalog) {
+        this.db = catalog;
+        for (String list : new String[]{"comments", "reactions", "votes", "reports", "events", "form_posts"}) {
+            db.add(list, new JsonArray());
+        }
+        for (String map : new String[]{"playlists", "favourites", "follows", "progress", "likes", "form_tokens"}) {
+            db.add(map, new JsonObject());
+        }
+        routes();
+    }
+
+    public static void main(String[] args) throws IOException {
+        ContentServer server = start(port(), args.length > 0 ? Paths.get(args[0]) : defaultCatalog());
+        System.out.println("content server on " + server.url());
+    }
+
+    public static int port() {
+        String port = System.getProperty("server.port", System.getenv("SERVER_PORT"));
+        return port == null || port.isEmpty() ? 8080 : Integer.parseInt(port);
+    }
+
+    public static Path defaultCatalog() {
+        return Paths.get(System.getProperty("server.catalog", "stubs/server/catalog.json"));
+    }
+
+    public static ContentServer start(int port) throws IOException {
+        return start(port, defaultCatalog());
+    }
+
+    public static ContentServer start(int port, Path catalog) throws IOException {
+        JsonObject data = JsonParser.parseString(Files.readString(catalog)).getAsJsonObject();
+        ContentServer server = new ContentServer(data);
+        server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.http.createContext("/", server::handle);
+        server.http.setExecutor(Executors.newFixedThreadPool(4));
+        server.http.start();
+        return server;
+    }
+
+    public String url() {
+        return "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    // ---- HTTP
+
+    void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        String body;
+        String type = "application/json";
+        try {
+            String path = exchange.getRequestURI().getPath().substring(1);
+            Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+            params.putAll(readBody(exchange));
+            if (path.equals("payment")) {
+                body = paymentPage(params);
+                type = "text/html";
+            } else if (path.startsWith("vast/")) {
+                JsonElement vast = db.getAsJsonObject("vast").get(path.substring(5));
+                if (vast == null) {
+                    throw new Failure(404, "no such VAST document");
+                }
+                body = vast.getAsString();
+                type = "application/xml";
+            } else {
+                Function<Call, Object> route = routes.get(path);
+                if (route == null) {
+                    throw new Failure(404, "unknown endpoint " + path);
+                }
+                Object reply;
+                synchronized (this) {
+                    reply = route.apply(new Call(params, sessions.get(params.get("session"))));
+                }
+                body = gson.toJson(reply);
+            }
+        } catch (Failure f) {
+            status = f.status;
+            body = gson.toJson(Map.of("error", f.getMessage()));
+        } catch (RuntimeException e) {
+            status = 400;
+            body = gson.toJson(Map.of("error", String.valueOf(e.getMessage())));
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static Map<String, String> parse(String text) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (text == null || text.isEmpty()) {
+            return map;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    /** Form fields of an urlencoded or multipart body (a file part is kept by its file name). */
+    static Map<String, String> readBody(HttpExchange exchange) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            in.transferTo(bytes);
+        }
+        String body = bytes.toString(StandardCharsets.ISO_8859_1);
+        String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (!contentType.startsWith("multipart/")) {
+            return parse(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+        }
+        Map<String, String> map = new LinkedHashMap<>();
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            int nameAt = part.indexOf("name=\"");
+            if (headerEnd < 0 || nameAt < 0) {
+                continue;
+            }
+            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+            int fileAt = part.indexOf("filename=\"");
+            String value = fileAt >= 0 && fileAt < headerEnd
+                    ? part.substring(fileAt + 10, part.indexOf('"', fileAt + 10))
+                    : part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+            map.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    // ---- data
+
+    JsonArray items() {
+        return db.getAsJsonArray("items");
+    }
+
+    JsonObject item(String id) {
+        for (JsonElement e : items()) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        for (JsonElement e : db.getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return profile(e.getAsJsonObject());
+            }
+        }
+        return null;
+    }
+
+    JsonObject need(String id) {
+        JsonObject found = item(id);
+        if (found == null) {
+            throw new Failure(404, "no such item " + id);
+        }
+        return found;
+    }
+
+    /** The item as sent: with the caller's watch progress and social counts filled in. */
+    JsonObject view(JsonObject item, String user) {
+        JsonObject copy = item.deepCopy();
+        copy.remove("password");
+        String id = item.get("id").getAsString();
+        if (user != null && userMap("progress", user).has(id)) {
+            copy.add("watched", userMap("progress", user).get(id));
+        }
+        JsonObject social = new JsonObject();
+        social.addProperty("comments", count("comments", "post_id", id));
+        social.addProperty("reactions", count("reactions", "post_id", id));
+        social.addProperty("count", count("comments", "post_id", id));
+        copy.add("social", social);
+        if (copy.has("userId")) {
+            JsonObject author = item(copy.get("userId").getAsString());
+            copy.add("userInfo", author);
+        }
+        return copy;
+    }
+
+    JsonObject profile(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("password");
+        copy.addProperty("uid", user.get("id").getAsString());
+        return copy;
+    }
+
+    int count(String list, String field, String value) {
+        int n = 0;
+        for (JsonElement e : db.getAsJsonArray(list)) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            if (v != null && v.getAsString().equals(value)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    JsonObject userMap(String map, String user) {
+        JsonObject all = db.getAsJsonObject(map);
+        if (!all.has(user)) {
+            all.add(user, new JsonObject());
+        }
+        return all.getAsJsonObject(user);
+    }
+
+    String signedIn(Call call) {
+        if (call.user == null) {
+            throw new Failure(401, "sign in first");
+        }
+        return call.user;
+    }
+
+    String newId(String prefix) {
+        return prefix + (nextId++);
+    }
+
+    JsonObject page(JsonArray all, Call call) {
+        int start = Math.max(0, call.num("start", 0));
+        int limit = call.num("limit", 0);
+        JsonArray page = new JsonArray();
+        for (int i = start; i < all.size() && (limit <= 0 || page.size() < limit); i++) {
+            page.add(all.get(i));
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("items", page);
+        reply.addProperty("total_count", all.size());
+        reply.addProperty("total", all.size());
+        reply.addProperty("offset", start);
+        return reply;
+    }
+
+    JsonArray views(JsonArray ids, String user) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject found = item(id.getAsString());
+            if (found != null) {
+                out.add(view(found, user));
+            }
+        }
+        return out;
+    }
+
+    JsonObject section(String id, String user) {
+        for (JsonElement e : db.getAsJsonArray("sections")) {
+            JsonObject section = e.getAsJsonObject();
+            if (section.get("id").getAsString().equals(id)) {
+                return section;
+            }
+        }
+        return null;
+    }
+
+    JsonObject row(String id) {
+        for (JsonElement s : db.getAsJsonArray("sections")) {
+            for (JsonElement r : s.getAsJsonObject().getAsJsonArray("rows")) {
+                if (r.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    return r.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    JsonObject ok(boolean success) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", success);
+        return reply;
+    }
+
+    JsonObject record(String list, Call call, String user) {
+        JsonObject entry = new JsonObject();
+        call.params.forEach((k, v) -> {
+            if (!k.equals("session") && !k.equals("password")) {
+                entry.addProperty(k, v);
+            }
+        });
+        entry.addProperty("user_id", user);
+        db.getAsJsonArray(list).add(entry);
+        return entry;
+    }
+
+    JsonObject signIn(JsonObject user) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, user.get("id").getAsString());
+        JsonObject reply = profile(user);
+        reply.addProperty("authToken", token);
+        return reply;
+    }
+
+    JsonObject account(String login) {
+        for (JsonElement e : db.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (login != null && (login.equals(user.get("username").getAsString()) || login.equals(user.get("email").getAsString()))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    JsonArray filtered(String list, String field, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : db.getAsJsonArray(list)) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            if (v != null && v.getAsString().equals(value)) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    // ---- endpoints
+
+    void routes() {
+        routes.put("get_configuration", call -> {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("name", "stub");
+            reply.add("sections", db.getAsJsonArray("sections"));
+            JsonObject requests = new JsonObject();
+            for (String name : routes.keySet()) {
+                JsonObject definition = new JsonObject();
+                definition.addProperty("endpoint", name);
+                definition.addProperty("method", name.startsWith("get_") ? "GET" : "POST");
+                definition.add("parameters", new JsonObject());
+                requests.add(name, definition);
+            }
+            reply.add("requests", requests);
+            return reply;
+        });
+        routes.put("get_column", call -> {
+            JsonObject row = row(call.get("id"));
+            if (row == null) {
+                throw new Failure(404, "no such row " + call.get("id"));
+            }
+            return page(views(row.getAsJsonArray("items"), call.user), call);
+        });
+        routes.put("get_item", call -> {
+            JsonArray one = new JsonArray();
+            one.add(view(need(call.get("id")), call.user));
+            return page(one, call);
+        });
+        routes.put("get_section", call -> {
+            String kind = String.valueOf(call.get("section_id"));
+            String id = call.get("id");
+            JsonObject section = section(id, call.user);
+            if (section != null) {
+                return section;
+            }
+            JsonArray items = new JsonArray();
+            if (kind.equals("user_stats")) {
+                // The user's posts, with counts of what the user did and got.
+                JsonObject stats = new JsonObject();
+                JsonArray posts = filtered("items", "userId", id);
+                stats.addProperty("posts", posts.size());
+                stats.addProperty("comments", count("comments", "user_id", id));
+                stats.addProperty("votes", count("votes", "user_id", id));
+                stats.addProperty("following", userMap("follows", String.valueOf(id)).size());
+                int followers = 0;
+                for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("follows").entrySet()) {
+                    followers += e.getValue().getAsJsonObject().has(String.valueOf(id)) ? 1 : 0;
+                }
+                stats.addProperty("followers", followers);
+                JsonObject made = new JsonObject();
+                made.addProperty("id", id);
+                made.addProperty("name", "user_stats");
+                JsonObject owner = item(String.valueOf(id));
+                made.addProperty("title", owner != null && owner.has("screenName") ? owner.get("screenName").getAsString() : String.valueOf(id));
+                made.add("items", views(ids(posts), call.user));
+                made.add("sectionData", stats);
+                return made;
+            }
+            if (kind.equals("user")) {
+                items = filtered("items", "userId", id);
+            } else if (kind.equals("post")) {
+                items.add(need(id));
+                items.addAll(filtered("comments", "post_id", id));
+            } else {
+                for (JsonElement e : items()) {
+                    String text = e.toString().toLowerCase();
+                    if (id != null && text.contains(id.toLowerCase())) {
+                        items.add(e);
+                    }
+                }
+            }
+            JsonObject made = new JsonObject();
+            made.addProperty("id", id);
+            made.addProperty("name", kind + " " + id);
+            made.addProperty("type", kind);
+            made.add("items", views(ids(items), call.user));
+            return made;
+        });
+        routes.put("search", call -> {
+            String q = String.valueOf(call.get("q")).toLowerCase();
+            JsonArray found = new JsonArray();
+            for (JsonElement e : items()) {
+                JsonObject item = e.getAsJsonObject();
+                String type = call.get("type");
+                if (item.get("name").getAsString().toLowerCase().contains(q)
+                        && (type == null || type.isEmpty() || type.equals("all") || type.equals(item.get("type").getAsString()))) {
+                    found.add(view(item, call.user));
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("id", "search");
+            reply.addProperty("name", call.get("q"));
+            reply.add("items", found);
+            return reply;
+        });
+        Function<Call, Object> children = call -> {
+            JsonObject parent = need(call.get("parent_id"));
+            JsonArray ids = parent.has("children") ? parent.getAsJsonArray("children") : new JsonArray();
+            JsonObject reply = page(views(ids, call.user), call);
+            reply.add("suggested", new JsonArray());
+            if (reply.getAsJsonArray("items").size() > 0) {
+                reply.add("selectedVideo", reply.getAsJsonArray("items").get(0));
+            }
+            return reply;
+        };
+        routes.put("assets_show", children);
+        routes.put("assets_collection", children);
+        routes.put("assets_playlist", children);
+
+        routes.put("login", call -> {
+            JsonObject user = account(call.get("email") != null ? call.get("email") : call.get("username"));
+            if (user == null || !user.get("password").getAsString().equals(call.get("password"))) {
+                throw new Failure(403, "wrong name or password");
+            }
+            return signIn(user);
+        });
+        routes.put("register", call -> {
+            String email = call.get("email");
+            if (email == null || email.isEmpty() || account(email) != null) {
+                throw new Failure(409, "that e-mail address cannot be used");
+            }
+            JsonObject user = new JsonObject();
+            user.addProperty("id", newId("u-new"));
+            user.addProperty("email", email);
+            user.addProperty("username", call.params.getOrDefault("username", email));
+            user.addProperty("screenName", call.params.getOrDefault("screen_name", email));
+            user.addProperty("password", String.valueOf(call.get("password")));
+            db.getAsJsonArray("users").add(user);
+            return signIn(user);
+        });
+        routes.put("get_user", call -> {
+            if (call.get("email") != null) {
+                return routes.get("login").apply(call);
+            }
+            return profile(need(signedIn(call)));
+        });
+        routes.put("profile_update", call -> {
+            JsonObject user = accountById(signedIn(call));
+            if (call.get("screenname") != null) {
+                user.addProperty("screenName", call.get("screenname"));
+            }
+            for (String field : new String[]{"screenName", "avatar", "avatarId", "background"}) {
+                if (call.get(field) != null) {
+                    user.addProperty(field, call.get(field));
+                }
+            }
+            return profile(user);
+        });
+        routes.put("upload_profile_avatar", call -> upload(call, "avatar"));
+        routes.put("upload_profile_background", call -> upload(call, "background"));
+        routes.put("profile_avatars", call -> {
+            JsonArray avatars = new JsonArray();
+            for (JsonElement url : db.getAsJsonArray("avatars")) {
+                JsonObject avatar = new JsonObject();
+                avatar.addProperty("id", url.getAsString());
+                avatar.addProperty("type", "avatar");
+                avatar.addProperty("thumbnailUrl", url.getAsString());
+                avatars.add(avatar);
+            }
+            return page(avatars, call);
+        });
+        routes.put("profile_names", call -> {
+            JsonObject names = db.getAsJsonObject("names");
+            JsonObject reply = new JsonObject();
+            reply.add("firstOptions", names.get("first"));
+            reply.add("secondOptions", names.get("second"));
+            reply.add("thirdOptions", names.get("third"));
+            return reply;
+        });
+
+        routes.put("playlists", call -> {
+            JsonArray mine = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : userMap("playlists", signedIn(call)).entrySet()) {
+                mine.add(e.getValue());
+            }
+            return page(mine, call);
+        });
+        routes.put("playlists_add", call -> {
+            JsonObject lists = userMap("playlists", signedIn(call));
+            String parentId = call.get("parent_id");
+            JsonObject playlist;
+            if (parentId == null || parentId.isEmpty() || "null".equals(parentId)) {
+                playlist = new JsonObject();
+                playlist.addProperty("id", newId("pl"));
+                playlist.addProperty("type", "playlist");
+                playlist.addProperty("name", call.params.getOrDefault("name", "Playlist"));
+                playlist.add("children", new JsonArray());
+                lists.add(playlist.get("id").getAsString(), playlist);
+            } else if (lists.has(parentId)) {
+                playlist = lists.getAsJsonObject(parentId);
+            } else {
+                throw new Failure(404, "no such playlist " + parentId);
+            }
+            String id = call.get("id");
+            if (id != null && item(id) != null) {
+                playlist.getAsJsonArray("children").add(id);
+            }
+            playlist.addProperty("child_count", String.valueOf(playlist.getAsJsonArray("children").size()));
+            JsonObject reply = ok(true);
+            reply.add("playlist", playlist);
+            reply.addProperty("id", playlist.get("id").getAsString());
+            return reply;
+        });
+        routes.put("playlists_remove", call -> {
+            JsonObject lists = userMap("playlists", signedIn(call));
+            JsonObject playlist = lists.getAsJsonObject(String.valueOf(call.get("parent_id")));
+            if (playlist == null) {
+                throw new Failure(404, "no such playlist");
+            }
+            JsonArray kept = new JsonArray();
+            for (JsonElement id : playlist.getAsJsonArray("children")) {
+                if (!id.getAsString().equals(call.get("id"))) {
+                    kept.add(id);
+                }
+            }
+            playlist.add("children", kept);
+            playlist.addProperty("child_count", String.valueOf(kept.size()));
+            JsonObject reply = ok(true);
+            reply.addProperty("count", kept.size());
+            return reply;
+        });
+        routes.put("favourites", call -> {
+            JsonArray ids = new JsonArray();
+            userMap("favourites", signedIn(call)).keySet().forEach(ids::add);
+            return page(views(ids, call.user), call);
+        });
+        routes.put("favourites_add", call -> toggle("favourites", call, true));
+        routes.put("favourites_remove", call -> toggle("favourites", call, false));
+        routes.put("follow", call -> toggle("follows", call, true));
+        routes.put("unfollow", call -> toggle("follows", call, false));
+
+        routes.put("create_post", call -> {
+            String user = signedIn(call);
+            JsonObject post = call.get("post") != null
+                    ? JsonParser.parseString(call.get("post")).getAsJsonObject() : new JsonObject();
+            post.addProperty("id", newId("post-new"));
+            post.addProperty("type", "post");
+            post.addProperty("userId", user);
+            post.addProperty("created", System.currentTimeMillis() / 1000);
+            items().add(post);
+            JsonArray one = new JsonArray();
+            one.add(view(post, user));
+            return page(one, call);
+        });
+        routes.put("generate_link_preview", call -> {
+            JsonObject preview = new JsonObject();
+            preview.addProperty("id", newId("link"));
+            preview.addProperty("type", "link");
+            preview.addProperty("url", call.get("link_url"));
+            preview.addProperty("name", call.get("link_url"));
+            JsonArray one = new JsonArray();
+            one.add(preview);
+            return page(one, call);
+        });
+        routes.put("delete_post", call -> {
+            String user = signedIn(call);
+            JsonObject post = need(call.get("id"));
+            if (!user.equals(post.has("userId") ? post.get("userId").getAsString() : null)) {
+                throw new Failure(403, "only the author can delete a post");
+            }
+            items().remove(post);
+            return ok(true);
+        });
+        routes.put("report_post", call -> {
+            record("reports", call, signedIn(call));
+            return ok(true);
+        });
+        routes.put("add_comment", call -> {
+            String user = signedIn(call);
+            need(call.get("post_id"));
+            JsonObject comment = record("comments", call, user);
+            comment.addProperty("id", newId("comment"));
+            comment.addProperty("type", "comment");
+            comment.addProperty("postId", call.get("post_id"));
+            comment.addProperty("parentId", call.get("post_id"));
+            comment.add("userInfo", item(user));
+            JsonArray one = new JsonArray();
+            one.add(comment);
+            return page(one, call);
+        });
+        routes.put("delete_comment", call -> {
+            String user = signedIn(call);
+            JsonArray comments = db.getAsJsonArray("comments");
+            for (JsonElement e : comments) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("id").getAsString().equals(call.get("id")) && c.get("user_id").getAsString().equals(user)) {
+                    comments.remove(e);
+                    return ok(true);
+                }
+            }
+            throw new Failure(404, "no such comment of yours");
+        });
+        routes.put("report_comment", call -> {
+            record("reports", call, signedIn(call));
+            return ok(true);
+        });
+        routes.put("update_reactions", call -> {
+            String user = signedIn(call);
+            JsonArray reactions = db.getAsJsonArray("reactions");
+            for (JsonElement e : filtered("reactions", "post_id", String.valueOf(call.get("post_id")))) {
+                if (e.getAsJsonObject().get("user_id").getAsString().equals(user)) {
+                    reactions.remove(e);
+                }
+            }
+            record("reactions", call, user);
+            JsonArray one = new JsonArray();
+            one.add(view(need(call.get("post_id")), user));
+            return page(one, call);
+        });
+
+        routes.put("get_cues", call -> {
+            // The catalog's cues of the video, by where they play: "start", "end", "midpoint" (half
+            // the video's duration) or a number of seconds.
+            JsonObject video = need(call.get("id"));
+            JsonElement cues = db.getAsJsonObject("cues").get(video.get("id").getAsString());
+            JsonObject data = new JsonObject();
+            for (String roll : new String[]{"pre_roll", "mid_roll", "post_roll"}) {
+                data.add(roll, new JsonArray());
+            }
+            for (JsonElement e : cues == null ? new JsonArray() : cues.getAsJsonArray()) {
+                JsonObject cue = e.getAsJsonObject().deepCopy();
+                String position = cue.has("position") ? cue.get("position").getAsString() : "start";
+                String kind = cue.has("type") ? cue.get("type").getAsString() : "log";
+                cue.addProperty("type", "cue");
+                cue.addProperty("cueType", kind.equals("vast") ? "ad" : kind);
+                String roll = "mid_roll";
+                if (position.equals("start")) {
+                    roll = "pre_roll";
+                    cue.addProperty("seek", "0");
+                } else if (position.equals("end")) {
+                    roll = "post_roll";
+                    cue.addProperty("seek", video.has("duration") ? video.get("duration").getAsString() : "0");
+                } else if (position.equals("midpoint")) {
+                    cue.addProperty("seek", String.valueOf(video.has("duration") ? video.get("duration").getAsDouble() / 2 : 0));
+                } else {
+                    cue.addProperty("seek", position);
+                }
+                data.getAsJsonArray(roll).add(cue);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
+        });
+        routes.put("vote", call -> {
+            String user = signedIn(call);
+            record("votes", call, user);
+            JsonObject tally = new JsonObject();
+            for (JsonElement e : filtered("votes", "id", String.valueOf(call.get("id")))) {
+                String choice = e.getAsJsonObject().get("choice_id").getAsString();
+                tally.addProperty(choice, tally.has(choice) ? tally.get(choice).getAsInt() + 1 : 1);
+            }
+            JsonObject reply = ok(true);
+            reply.add("results", tally);
+            return reply;
+        });
+        routes.put("progress", call -> {
+            String user = signedIn(call);
+            JsonObject watched = new JsonObject();
+            watched.addProperty("position", call.num("position", 0));
+            watched.addProperty("watched", call.num("watched", 0));
+            userMap("progress", user).add(String.valueOf(call.get("id")), watched);
+            return ok(true);
+        });
+        routes.put("get_next_content", call -> {
+            JsonObject current = need(call.get("id"));
+            if (call.user != null) {
+                JsonObject watched = new JsonObject();
+                watched.addProperty("position", call.num("progress", 0));
+                userMap("progress", call.user).add(current.get("id").getAsString(), watched);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("sessions", new JsonArray());
+            reply.add("nextContent", sibling(current, "previous".equals(call.get("direction")) ? -1 : 1));
+            return reply;
+        });
+        routes.put("get_video_segments", call -> {
+            JsonObject reply = new JsonObject();
+            reply.add("sessions", new JsonArray());
+            reply.add("nextContent", sibling(need(call.get("id")), 1));
+            return reply;
+        });
+        routes.put("stats", call -> {
+            JsonObject current = need(call.get("id"));
+            JsonObject reply = new JsonObject();
+            JsonArray suggestions = new JsonArray();
+            JsonElement next = sibling(current, 1);
+            if (next != null && next.isJsonObject()) {
+                suggestions.add(next);
+            }
+            reply.add("suggestions", suggestions);
+            reply.add("nextVideo", next);
+            return reply;
+        });
+        routes.put("video_opened", call -> {
+            record("events", call, call.user);
+            return ok(true);
+        });
+        routes.put("ad_event", routes.get("video_opened"));
+        routes.put("messages", routes.get("video_opened"));
+        routes.put("share_this_app", call -> {
+            if (call.get("email") == null || !call.get("email").contains("@")) {
+                throw new Failure(400, "an e-mail address is needed");
+            }
+            record("events", call, call.user);
+            return ok(true);
+        });
+        routes.put("radio_play", call -> {
+            JsonObject station = need(call.get("id"));
+            JsonArray tracks = station.getAsJsonArray("tracks");
+            int played = count("events", "station", station.get("id").getAsString());
+            JsonObject event = new JsonObject();
+            event.addProperty("station", station.get("id").getAsString());
+            db.getAsJsonArray("events").add(event);
+            JsonObject playing = view(station, call.user);
+            playing.add("track", tracks.get(played % tracks.size()));
+            JsonArray one = new JsonArray();
+            one.add(playing);
+            return page(one, call);
+        });
+        routes.put("radio_like", call -> {
+            JsonObject likes = userMap("likes", signedIn(call));
+            likes.addProperty(String.valueOf(call.get("track_id")), true);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("liked", true);
+            return reply;
+        });
+        routes.put("get_media_unlock", call -> {
+            JsonArray one = new JsonArray();
+            one.add(view(need(call.get("id")), call.user));
+            return page(one, call);
+        });
+        routes.put("form_get_handler", call -> {
+            // A new token for the form; the values are the caller's last submission of it.
+            String form = String.valueOf(call.get("form"));
+            String token = UUID.randomUUID().toString();
+            JsonObject owner = new JsonObject();
+            owner.addProperty("form", form);
+            owner.addProperty("user", call.user);
+            db.getAsJsonObject("form_tokens").add(token, owner);
+            JsonObject values = new JsonObject();
+            for (JsonElement e : filtered("form_posts", "form", form)) {
+                JsonObject post = e.getAsJsonObject();
+                if (call.user != null && call.user.equals(post.has("user_id") && !post.get("user_id").isJsonNull() ? post.get("user_id").getAsString() : null)) {
+                    values = post.getAsJsonObject("values");
+                }
+            }
+            return form(token, values);
+        });
+        routes.put("form_post_handler", call -> {
+            // Keeps the submission; a signed-in caller's profile fields among the values are
+            // changed too, and the reply carries the profile as well as the form.
+            JsonObject owner = db.getAsJsonObject("form_tokens").getAsJsonObject(String.valueOf(call.get("token")));
+            if (owner == null) {
+                throw new Failure(403, "unknown form token");
+            }
+            JsonObject values = new JsonObject();
+            call.params.forEach((k, v) -> {
+                if (!k.equals("session") && !k.equals("token") && !k.equals("sign") && !k.equals("form")) {
+                    values.addProperty(k, v);
+                }
+            });
+            JsonObject post = new JsonObject();
+            post.addProperty("form", owner.get("form").getAsString());
+            post.addProperty("user_id", call.user);
+            post.add("values", values);
+            db.getAsJsonArray("form_posts").add(post);
+            JsonObject reply = form(call.get("token"), values);
+            if (call.user != null) {
+                JsonObject user = accountById(call.user);
+                for (String field : new String[]{"screenName", "email", "username"}) {
+                    if (values.has(field)) {
+                        user.add(field, values.get(field));
+                    }
+                }
+                profile(user).entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
+            }
+            return reply;
+        });
+        routes.put("get_app_versions", call -> {
+            JsonObject reply = new JsonObject();
+            reply.add("apps", db.getAsJsonArray("app_versions"));
+            return reply;
+        });
+    }
+
+    JsonObject form(String token, JsonObject values) {
+        JsonObject form = new JsonObject();
+        form.addProperty("token", token);
+        form.add("values", values);
+        JsonObject reply = ok(true);
+        reply.add("form", form);
+        return reply;
+    }
+
+    /** The payment page for a product: its catalog entry when the configuration names it. */
+    String paymentPage(Map<String, String> params) {
+        String sku = String.valueOf(params.get("sku"));
+        String name = sku;
+        JsonElement products = db.get("products");
+        if (products != null) {
+            for (JsonElement e : products.getAsJsonArray()) {
+                if (sku.equals(e.getAsJsonObject().get("sku").getAsString())) {
+                    name = e.getAsJsonObject().has("name") ? e.getAsJsonObject().get("name").getAsString() : sku;
+                }
+            }
+        }
+        return "<html><body><h1>" + escape(name) + "</h1><p>" + escape(String.valueOf(params.get("purchase_type")))
+                + "</p><p>device " + escape(String.valueOf(params.get("device_id"))) + "</p></body></html>";
+    }
+
+    static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    JsonArray ids(JsonArray items) {
+        JsonArray ids = new JsonArray();
+        for (JsonElement e : items) {
+            ids.add(e.getAsJsonObject().get("id").getAsString());
+        }
+        return ids;
+    }
+
+    JsonObject accountById(String id) {
+        for (JsonElement e : db.getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Failure(404, "no such user");
+    }
+
+    Object upload(Call call, String field) {
+        JsonObject user = accountById(signedIn(call));
+        user.addProperty(field, "/uploads/" + call.params.getOrDefault("file", call.get("name")));
+        JsonArray one = new JsonArray();
+        one.add(profile(user));
+        return page(one, call);
+    }
+
+    /** Adds or removes the id in the caller's set (favourites, follows) and says how many it holds. */
+    Object toggle(String map, Call call, boolean add) {
+        JsonObject set = userMap(map, signedIn(call));
+        String id = String.valueOf(call.get("id"));
+        need(id);
+        if (add) {
+            set.addProperty(id, true);
+        } else {
+            set.remove(id);
+        }
+        JsonObject reply = ok(true);
+        reply.addProperty("count", set.size());
+        return reply;
+    }
+
+    /** The video after (step 1) or before (step -1) this one in its show, or JSON null. */
+    JsonElement sibling(JsonObject current, int step) {
+        if (!current.has("parentId")) {
+            return com.google.gson.JsonNull.INSTANCE;
+        }
+        JsonObject parent = item(current.get("parentId").getAsString());
+        if (parent == null || !parent.has("children")) {
+            return com.google.gson.JsonNull.INSTANCE;
+        }
+        JsonArray children = parent.getAsJsonArray("children");
+        for (int i = 0; i < children.size(); i++) {
+            if (children.get(i).getAsString().equals(current.get("id").getAsString())) {
+                int next = i + step;
+                return next >= 0 && next < children.size() ? item(children.get(next).getAsString()) : com.google.gson.JsonNull.INSTANCE;
+            }
+        }
+        return com.google.gson.JsonNull.INSTANCE;
+    }
+}
