@@ -57,7 +57,7 @@ public class CastFragment extends BaseLoadingFragment implements ConnectionContr
 
         // The icon is synced with the current state first, so it is right before any listener
         // callback arrives.
-        if (manager.isConnected()) {
+        if (manager.isDeviceConnected()) {
             castIcon.setBackgroundResource(R.drawable.cast_on);
         } else {
             castIcon.setBackgroundResource(R.drawable.cast_off);
@@ -145,7 +145,7 @@ public class CastFragment extends BaseLoadingFragment implements ConnectionContr
 
         // While casting, the button asks for confirmation, and the dialog can't be cancelled, so
         // only Yes or No closes it.
-        if (manager.isCasting()) {
+        if (manager.isDeviceConnected()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(k0());
             builder.setMessage(R.string.confirm_stop_casting);
             builder.setPositiveButton(R.string.yes, new UnregisterClickListener(this));

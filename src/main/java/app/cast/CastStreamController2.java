@@ -78,17 +78,17 @@ public class CastStreamController2 implements StreamController {
         if (view != null) {
             TvRemoteFragment fragment = (TvRemoteFragment) view;
             o.a.a.d.a("clear");
-            if (fragment.handler != null && fragment.updateRunnable != null) {
-                fragment.handler.removeCallbacks(fragment.updateRunnable);
+            if (fragment.handler != null && fragment.retrieveTask != null) {
+                fragment.handler.removeCallbacks(fragment.retrieveTask);
             }
-            fragment.positionText.setText(fragment.formatTime(0));
-            fragment.progressBar.setProgress(0);
-            fragment.setButtonImage(fragment.playButton, R.drawable.play_button);
-            fragment.showControls(false);
-            fragment.statusText.setText(R.string.loading);
-            fragment.resetViews();
+            fragment.progressTimeView.setText(fragment.formatTime(0));
+            ((SeekBar) fragment.progressBar3).setProgress(0);
+            fragment.setImageSafely(fragment.playButton, R.drawable.play_button);
+            fragment.setControlsVisible(false);
+            fragment.artistView.setText(R.string.loading);
+            fragment.refreshStationImage();
             AdManager.setAd(null);
-            fragment.currentVideo = null;
+            fragment.episode = null;
         }
         view = null;
         playing = false;
@@ -347,31 +347,31 @@ public class CastStreamController2 implements StreamController {
                     o.a.a.d.a("onPositionChanged %s", positionMs);
                     // While the user is seeking, polled positions are not written to the bar, so
                     // they do not overwrite the drag.
-                    if (!fragment.seeking) {
+                    if (!fragment.loading) {
                         // The progress bar and label work in whole seconds; for example, 65900 ms
                         // shows as 65.
                         int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(positionMs);
-                        fragment.progressBar.setProgress(seconds);
-                        fragment.positionText.setText(fragment.formatTime(seconds));
+                        ((SeekBar) fragment.progressBar3).setProgress(seconds);
+                        fragment.progressTimeView.setText(fragment.formatTime(seconds));
                         // An ad that is set but not started triggers the stream start for the
                         // current video on the next position update.
                         if (AdManager.getAd() != null && !AdManager.getAd().isStarted()) {
                             o.a.a.d.a("Ads Start stream");
-                            Video video = fragment.currentVideo;
+                            Video video = fragment.episode;
                             if (video != null) {
                                 fragment.startStream(video);
                             }
                         }
-                        if (fragment.trackCuePoints) {
-                            Integer cachedValue = AppUtils.cachedValue;
+                        if (fragment.showAdsFirst) {
+                            Integer cachedValue = AppUtils.counter;
                             // position rounded to 20 ms steps
                             long rounded = (long) (Math.round(positionMs / 1000.0F * 50.0F) / 50.0F * 1000.0F);
                             // The cue manager only gets non-negative positions, and only when the
                             // rounded value differs from the last one sent, so repeated ticks at
                             // the same step are dropped.
-                            if (rounded >= 0L && fragment.lastCuePosition != rounded) {
-                                fragment.lastCuePosition = rounded;
-                                VastCueManager.getInstance().setPosition(rounded);
+                            if (rounded >= 0L && fragment.lastPosition != rounded) {
+                                fragment.lastPosition = rounded;
+                                VastCueManager.getInstance().checkCues(rounded);
                             }
                         }
                     }

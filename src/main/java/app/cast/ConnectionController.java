@@ -11,7 +11,7 @@ import com.connectsdk.service.MultiScreenService;
 import com.connectsdk.service.capability.Launcher;
 import com.connectsdk.service.command.ServiceCommandError;
 
-import app.ads.AdManager;
+import app.player.AdManager;
 
 import java.util.HashSet;
 import java.util.Iterator;

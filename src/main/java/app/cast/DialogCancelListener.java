@@ -7,7 +7,7 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int dialogState = CastFragment.dialogState;
+        int dialogState = CastFragment.DEFAULT_STATE;
         dialogInterface.cancel();
     }
 }

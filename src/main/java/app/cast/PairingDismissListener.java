@@ -21,6 +21,6 @@ public final class PairingDismissListener implements DialogInterface.OnClickList
         if (device != null) {
             device.cancelPairing();
         }
-        this.dialog.J1();
+        this.dialog.showDisconnected(false);
     }
 }

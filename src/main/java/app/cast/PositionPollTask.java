@@ -17,7 +17,7 @@ public final class PositionPollTask implements Runnable {
         // Position is requested only with a launch session, a media control and a device reporting
         // MediaControl.Position; otherwise this run does nothing and does not reschedule itself.
         if (poller.launchSession != null && poller.mediaControl != null) {
-            ConnectableDevice device = poller.connectionController.device;
+            ConnectableDevice device = poller.connection.device;
             if (device != null && device.hasCapability("MediaControl.Position")) {
                 poller.mediaControl.getPosition(poller.positionListener);
             }

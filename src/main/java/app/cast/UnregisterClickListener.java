@@ -17,6 +17,6 @@ public final class UnregisterClickListener implements DialogInterface.OnClickLis
         // Disconnects through the app-wide controller, not one held by this fragment, and then
         // calls K1 with false.
         App.instance.services.getConnectionController().disconnect();
-        this.dialog.K1(false);
+        this.dialog.showDisconnected(false);
     }
 }

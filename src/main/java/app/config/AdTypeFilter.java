@@ -18,8 +18,8 @@ public final class AdTypeFilter implements h.a.i0.n_2 {
         public final boolean a(Object o) {
             MediaCue item = (MediaCue) o;
             // The type check is case-sensitive. A null type counts as not an ad.
-            boolean isAd = "ad".equals(item.getType())
-                    || "product_offering".equals(item.getType());
+            boolean isAd = "ad".equals(item.getTypeName())
+                    || "product_offering".equals(item.getTypeName());
 
             return !isAd || !adsOnly;
         }

@@ -251,7 +251,7 @@ public class ConfigurationLoader {
         o2 items = (o2) (stream == null ? e.p.a.a.i_2.C() : stream);
         ContentType video = ContentType.VIDEO;
         // Only items that match ContentType.VIDEO are considered.
-        return items
+        return ((c2) items)
                 .a((n_2<ContentItem>) item -> video.matches(item))
                 .c()
                 .e(VideoMapper.INSTANCE);
@@ -578,7 +578,7 @@ public class ConfigurationLoader {
                 request.addParam("image_width", (Integer) imageWidth);
             }
             Object bannerHeight = display
-                    .a(BannerFilter.INSTANCE)
+                    .a((n_2<ThemeConfig>) BannerFilter.INSTANCE)
                     .e(ThemeConfig::getBannerHeight)
                     .e(new BannerHeightMapper(client))
                     .a;

@@ -44,14 +44,14 @@ public class PlaybackHolder {
         // as.
         if (!TextUtils.isEmpty(type)) {
             ContentItem lastItem = (ContentItem) f_2.u(
-                    item, ContentType.getItemClass(type));
-            lastItemType = ContentType.fromString(type);
+                    item, ContentType.classForType(type));
+            lastItemType = ContentType.fromType(type);
             playbackItem.i(lastItem);
         }
     }
 
     public void setCurrentItem(ContentItem item) {
-        lastItemType = (item != null) ? ContentType.fromString(item.getType()) : null;
+        lastItemType = (item != null) ? ContentType.fromType(item.getTypeName()) : null;
         playbackItem.i(item);
     }
 

@@ -137,7 +137,8 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
         void onCuesReset();
         void onCuesCleared();
         void onAdClicked(Intent data);
-        void onCuesError();
+        default void onCuesError() {
+        }
         void onVastResult(boolean hasVast, List<MediaCue> cues);
 
         void onPlayableCues(List<MediaCue> cues);
@@ -243,11 +244,11 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
         if (imageView.getContext() == null) {
             return;
         }
-        if (models.isVideoType("linear") && FreeToPlayState.hasPremiumAccess()) {
+        if (models.isVideoType("linear") && FreeToPlayState.INSTANCE.hasPremiumAccess()) {
             imageView.setVisibility(View.GONE);
             return;
         }
-        final boolean isUnlocked = App.instance.locator.getContentCache().isAccessible(models);
+        final boolean isUnlocked = App.instance.locator.getContentCache().hasPermissionsFor(models);
         boolean isStartViewing = WatchProgress.getPositionMillis(models) == 0L;
         int buttonID = !isUnlocked ? R.drawable.button_lock : isStartViewing ? R.drawable.button_play : R.drawable.button_resume;
         s<AppConfig> observableSettings = ConfigurationLoader.observeSettings();
@@ -283,7 +284,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
         if (models == null) {
             return false;
         }
-        return App.instance.locator.getSessionStore().a().e(SessionItemMapper.INSTANCE).a(ItemFilter.INSTANCE).e(ContentItem::getResolvedId).a(new VideoIdMatcher(models)).d();
+        return App.instance.locator.getSessionStore().currentItemSingle().e(SessionItemMapper.INSTANCE).a(ItemFilter.INSTANCE).e(ContentItem::getResolvedId).a(new VideoIdMatcher(models)).d();
     }
 
     // handleCuesResponse
@@ -532,7 +533,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
         this.isCuesLoaded = false;
         this.isCuesForVideo = z2;
         this.onCuesListener = s.g(cueListener);
-        Object obj = App.instance.locator.getSessionStore().a().a;
+        Object obj = App.instance.locator.getSessionStore().currentItemSingle().a;
         if (obj != null) {
             requestCues(this, (ContentItem) obj);
         }
@@ -645,7 +646,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
      * Reports only when the session has a current item.
      */
     public final void reportVastResult(String str, boolean z, List<HashMap<String, Object>> list) {
-        s session = App.instance.locator.getSessionStore().a();
+        s session = App.instance.locator.getSessionStore().currentItemSingle();
         VastResultNotifier notifier = new VastResultNotifier(str, z, list);
         Object item = session.a;
         if (item != null) {

@@ -39,6 +39,26 @@ import java.util.Map;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import android.net.Uri;
+import android.text.style.URLSpan;
+import android.text.util.Linkify;
+
+import com.giant.babyeinstein.R;
+import com.prinorix.app.App;
+import com.prinorix.config.navigation.Navigator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.config.events.requests.RePostRequest;
+import app.content.model.ContentItem;
+import app.content.model.ContentMetadata;
+import app.content.model.Video;
+import app.ui.handlers.LabelUtils;
+import app.ui.handlers.LinkClickCallback;
+import app.ui.handlers.StyledClickableSpan;
+import h.a.s;
+import social.feed.Post;
 import app.content.config.theme.ThemeColors;
 import app.ui.handlers.KeyValuePair;
 import app.ui.handlers.ResultCallback;
@@ -614,5 +634,298 @@ public final class DialogUtils {
 
     public static Drawable createStateDrawable(Drawable checked, Drawable unchecked, int fadeDuration) {
         return createCheckedDrawable(checked, unchecked, fadeDuration);
+    }
+
+    // Markup and links
+
+    /**
+     * Text with embedded JSON objects such as {"text":" | News","link":"category://7",
+     * "style":"subtitle"}: each object is shown as its "text"; with a "link" the text becomes a
+     * StyledClickableSpan that hands the link to the callback, drawn in the object's "color" (the
+     * primary colour when unset) at its "size". Text outside the objects is kept as it is, and
+     * braces that do not open a JSON object are shown as typed. The width is the space the text
+     * lays out in; spans do not depend on it.
+     */
+    public static CharSequence parseMarkup(String text, LinkClickCallback callback, int maxWidth) {
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        if (text == null) {
+            return builder;
+        }
+        int i = 0;
+        while (i < text.length()) {
+            char c = text.charAt(i);
+            int end = c == '{' ? findObjectEnd(text, i) : -1;
+            JSONObject object = null;
+            if (end > i) {
+                try {
+                    object = new JSONObject(text.substring(i, end + 1));
+                } catch (JSONException e) {
+                    object = null;
+                }
+            }
+            if (object == null || !object.has("text")) {
+                builder.append(c);
+                i++;
+                continue;
+            }
+            String part = object.optString("text", "");
+            String link = object.optString("link", null);
+            int start = builder.length();
+            builder.append(part);
+            if (!TextUtils.isEmpty(link) && part.length() > 0) {
+                String colorText = object.optString("color", null);
+                int color = TextUtils.isEmpty(colorText)
+                        ? App.instance.services.textStyles().primaryStyle().color
+                        : LabelUtils.parseColor(colorText);
+                builder.setSpan(new StyledClickableSpan(link, callback, object.optString("style", null), color,
+                        object.optString("size", null), 1.0f), start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            i = end + 1;
+        }
+        return builder;
+    }
+
+    /**
+     * The index of the brace closing the object that opens at start, skipping braces inside
+     * quoted strings; -1 when it is never closed.
+     */
+    private static int findObjectEnd(String text, int start) {
+        int depth = 0;
+        boolean quoted = false;
+        for (int i = start; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (quoted) {
+                if (c == '\\') {
+                    i++;
+                } else if (c == '"') {
+                    quoted = false;
+                }
+            } else if (c == '"') {
+                quoted = true;
+            } else if (c == '{') {
+                depth++;
+            } else if (c == '}') {
+                depth--;
+                if (depth == 0) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    public static CharSequence linkify(String text, LinkClickCallback callback, int maxWidth) {
+        return parseMarkup(text, callback, maxWidth);
+    }
+
+    public static CharSequence formatText(String text, LinkClickCallback callback, int maxWidth) {
+        return parseMarkup(text, callback, maxWidth);
+    }
+
+    /**
+     * The screen name, and the biography on the next line when there is one.
+     */
+    public static String buildText(String screenName, String biography) {
+        String name = screenName != null ? screenName : "";
+        if (TextUtils.isEmpty(biography)) {
+            return name;
+        }
+        return name.length() > 0 ? name + "\n" + biography : biography;
+    }
+
+    /**
+     * Makes the web addresses in the text clickable; a click hands the address to the callback.
+     * Links take the theme's app colour.
+     */
+    public static CharSequence applyLinks(String text, LinkClickCallback callback, s<ThemeConfig> theme) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text != null ? text : "");
+        Linkify.addLinks(builder, Linkify.WEB_URLS);
+        int color = theme != null ? theme.e(ThemeConfig::getAppColor).i(0) : 0;
+        replaceUrlSpans(builder, callback, color, 1.0f);
+        return builder;
+    }
+
+    /**
+     * HTML in the colour given; its links become StyledClickableSpans that hand the address to the
+     * callback, sized by the scale.
+     */
+    public static CharSequence fromHtml(String html, float scale, int color, LinkClickCallback callback) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(
+                Html.fromHtml(html != null ? html : "", Html.FROM_HTML_MODE_LEGACY));
+        builder.setSpan(new ForegroundColorSpan(color), 0, builder.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        replaceUrlSpans(builder, callback, color, scale);
+        return builder;
+    }
+
+    private static void replaceUrlSpans(SpannableStringBuilder builder, LinkClickCallback callback, int color, float scale) {
+        for (URLSpan span : builder.getSpans(0, builder.length(), URLSpan.class)) {
+            int start = builder.getSpanStart(span);
+            int end = builder.getSpanEnd(span);
+            builder.removeSpan(span);
+            builder.setSpan(new StyledClickableSpan(span.getURL(), callback, null, color, null, scale),
+                    start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+    }
+
+    /**
+     * The app's string resource of that name when there is one, the text itself otherwise.
+     */
+    public static String localize(String text) {
+        if (TextUtils.isEmpty(text) || App.instance == null) {
+            return text;
+        }
+        int id = App.instance.getResources().getIdentifier(text, "string", App.instance.getPackageName());
+        return id != 0 ? App.instance.getString(id) : text;
+    }
+
+    // Item details
+
+    /**
+     * Year, rating and, when asked for, the duration, joined with " | ". Empty parts are left out.
+     */
+    public static String getVideoInfo(Video video, boolean showDuration) {
+        List<String> parts = new ArrayList<>();
+        if (!TextUtils.isEmpty(video.getYear())) {
+            parts.add(video.getYear());
+        }
+        String rating = !TextUtils.isEmpty(video.getMpaaRating()) ? video.getMpaaRating() : video.getTvRating();
+        if (!TextUtils.isEmpty(rating)) {
+            parts.add(rating);
+        }
+        if (showDuration && video.getDuration() > 0) {
+            parts.add(LabelUtils.formatDuration((int) video.getDuration()));
+        }
+        return TextUtils.join(" | ", parts);
+    }
+
+    public static String formatVideoInfo(Video video, boolean showDuration) {
+        return getVideoInfo(video, showDuration);
+    }
+
+    /**
+     * The categories on the first line, then "Starring: ..." for the actors, then the language.
+     * Missing parts are left out; no metadata gives "".
+     */
+    public static String formatMetadata(Context context, ContentMetadata metadata) {
+        StringBuilder builder = new StringBuilder();
+        if (metadata == null) {
+            return "";
+        }
+        String categories = joinNames(metadata.getCategories());
+        if (!TextUtils.isEmpty(categories)) {
+            builder.append(categories);
+        }
+        appendList(metadata.getActors(), builder, context.getString(R.string.starring), 255);
+        String language = metadata.getLanguage();
+        if (!TextUtils.isEmpty(language)) {
+            if (builder.length() > 0) {
+                builder.append('\n');
+            }
+            builder.append(language);
+        }
+        return builder.toString();
+    }
+
+    public static String getSubtitle(Context context, ContentMetadata metadata) {
+        return formatMetadata(context, metadata);
+    }
+
+    /**
+     * Fills "{sku}", "{uid}" and "{name}" for every plain value of the defaults into the URL, each
+     * value URL-encoded. Placeholders without a value are left as they are.
+     */
+    public static String resolveUrl(String url, String sku, String uid, Map<String, Object> defaults) {
+        if (url == null) {
+            return null;
+        }
+        String resolved = url;
+        if (sku != null) {
+            resolved = resolved.replace("{sku}", Uri.encode(sku));
+        }
+        if (uid != null) {
+            resolved = resolved.replace("{uid}", Uri.encode(uid));
+        }
+        if (defaults != null) {
+            for (Map.Entry<String, Object> entry : defaults.entrySet()) {
+                Object value = entry.getValue();
+                if (value instanceof String || value instanceof Number || value instanceof Boolean) {
+                    resolved = resolved.replace("{" + entry.getKey() + "}", Uri.encode(String.valueOf(value)));
+                }
+            }
+        }
+        return resolved;
+    }
+
+    // Sharing and menus
+
+    /**
+     * Opens the system share sheet with the item's share address.
+     */
+    public static void share(Context context, ContentItem item, s<?> holder) {
+        if (context == null || item == null || TextUtils.isEmpty(item.getShareUrl())) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, item.getShareUrl());
+        Intent chooser = Intent.createChooser(intent, context.getString(R.string.share_chooser_title));
+        if (!(context instanceof Activity)) {
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(chooser);
+    }
+
+    /**
+     * The post's menu: share it, or repost it.
+     */
+    public static void showPostMenu(Context context, Post post, s<?> holder) {
+        if (context == null || post == null) {
+            return;
+        }
+        CharSequence[] items = {context.getString(R.string.share_more), context.getString(R.string.re_post)};
+        new AlertDialog.Builder(context)
+                .setItems(items, (dialog, which) -> {
+                    if (which == 0) {
+                        share(context, post, holder);
+                    } else {
+                        Navigator.post(new RePostRequest(post));
+                    }
+                })
+                .show();
+    }
+
+    // Notices
+
+    /**
+     * Tells that the item cannot be played on this device; a title of 0 shows none.
+     */
+    public static void showUnavailable(Context context, int title) {
+        showMessage(context, title, R.string.unsupported_video);
+    }
+
+    /**
+     * Tells that the content is locked for this user; a title of 0 shows none.
+     */
+    public static void showLockedContentDialog(Context context, int title) {
+        showMessage(context, title, R.string.not_premium_title);
+    }
+
+    /**
+     * Tells that links out of the app are turned off.
+     */
+    public static void showLinkDialog(Context context) {
+        showMessage(context, R.string.external_disabled_alert);
+    }
+
+    public static void showExternalLinkDialog(Context context) {
+        showLinkDialog(context);
+    }
+
+    /**
+     * Shown when the user pages past what is open to guests: OK and Cancel both run the listener,
+     * which leads to login or registration.
+     */
+    public static void showLayoutPage(Context context, int page, int totalPages, DialogInterface.OnClickListener listener) {
+        showDialog(context, 0, R.string.login_register, android.R.string.ok, listener, android.R.string.cancel, listener);
     }
 }

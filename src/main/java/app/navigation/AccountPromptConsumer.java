@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.prinorix.ui.CODESMainActivity;
 
-import app.core.media.AdManager;
+import app.player.AdManager;
 
 import app.core.video.actions.PermissionCallback;
 

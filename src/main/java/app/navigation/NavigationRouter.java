@@ -61,7 +61,7 @@ import e.e.k.cue.OfferingOption;
 import e.e.k.cue.ProductCue;
 import e.e.k.cue.ProductOfferingCue;
 import app.events.RefreshEvent2;
-import app.media.AdManager;
+import app.player.AdManager;
 import app.store.PlayerFactory;
 import app.playback.AdCooldownPolicy;
 import app.playback.FreeToPlayState;

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.prinorix.ui.CODESMainActivity;
 
-import app.ads.AdManager;
-import app.config.actions.tasks.ActionTask;
+import app.player.AdManager;
+import app.config.routing.actions.ActionTask;
 import app.video.actions.PermissionCallback;
 import app.video.actions.PermissionHelper;
 

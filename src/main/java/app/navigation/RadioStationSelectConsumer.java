@@ -15,7 +15,7 @@ import app.content.model.RadioStation;
 import app.radio.ui.RadioStationFragment;
 import app.ui.handlers.AppPrefs;
 import app.analytics.CoppaAnalyticsCallback;
-import app.core.media.AdManager;
+import app.player.AdManager;
 
 import h.a.i0.d_2;
 

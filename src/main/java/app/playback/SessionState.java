@@ -97,7 +97,7 @@ public class SessionState extends d.q.o_2<UserProfile> {
         if (d() != null) {
             h.a.s<UserStats> social = ((UserProfile) d()).getSocial();
             if (social.d()) {
-                social.c().claimReward();
+                social.c().decrementFollowing();
             }
             j((UserProfile) d());
         }
@@ -107,7 +107,7 @@ public class SessionState extends d.q.o_2<UserProfile> {
         if (d() != null) {
             h.a.s<UserStats> social = ((UserProfile) d()).getSocial();
             if (social.d()) {
-                social.c().completeReward();
+                social.c().incrementFollowing();
             }
             j((UserProfile) d());
         }
@@ -117,7 +117,7 @@ public class SessionState extends d.q.o_2<UserProfile> {
         if (d() != null) {
             h.a.s<UserStats> social = ((UserProfile) d()).getSocial();
             if (social.d()) {
-                social.c().expireReward();
+                social.c().incrementPosts();
             }
             j((UserProfile) d());
         }
@@ -127,7 +127,7 @@ public class SessionState extends d.q.o_2<UserProfile> {
         if (d() != null) {
             h.a.s<UserStats> social = ((UserProfile) d()).getSocial();
             if (social.d()) {
-                social.c().skipReward();
+                social.c().decrementPosts();
             }
             j((UserProfile) d());
         }

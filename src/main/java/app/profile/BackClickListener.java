@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
  * it.
  */
 public final class BackClickListener implements View.OnClickListener {
-    public final PostEditorFragment fragment;
+    public final PreviewPostFragment fragment;
 
     @Override
     public final void onClick(View v) {
@@ -19,7 +19,7 @@ public final class BackClickListener implements View.OnClickListener {
         }
     }
 
-    public BackClickListener(PostEditorFragment fragment) {
+    public BackClickListener(PreviewPostFragment fragment) {
         this.fragment = fragment;
     }
 }

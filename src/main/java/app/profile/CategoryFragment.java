@@ -62,7 +62,7 @@ public class CategoryFragment extends app.columns.ColumnsHostFragment {
             showProgress();
             app.network.ApiProvider provider = App.instance.services.subscriptionStore;
             java.lang.String categoryId = this.categoryId;
-            app.profile.CategoryLoadCallback callback = new app.profile.CategoryLoadCallback(this);
+            app.profile.SectionPageCallback callback = new app.profile.SectionPageCallback(this);
             ((app.network.ApiClient) provider).loadSection(categoryId, "category", callback);
         } else {
             // A section that already exists is shown again without a new request.

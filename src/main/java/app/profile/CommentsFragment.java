@@ -39,7 +39,7 @@ public class CommentsFragment extends app.columns.ColumnsHostFragment {
             publishCurrent();
         }
         h.a.s commentsSection = app.config.ConfigurationLoader.findSectionByName("comments");
-        app.profile.CommentsSectionConsumer consumer = new app.profile.CommentsSectionConsumer(this);
+        app.profile.SectionResponseListener consumer = new app.profile.SectionResponseListener(this);
         // Only a section the observable already holds reaches CommentsSectionConsumer.
         Object value = commentsSection.a;
         if (value != null) {
@@ -56,7 +56,7 @@ public class CommentsFragment extends app.columns.ColumnsHostFragment {
             hideKeyboard();
             app.network.ApiProvider provider = App.instance.services.subscriptionStore;
             app.content.model.ContentItem post = this.post;
-            app.profile.CommentSubmitCallback callback = new app.profile.CommentSubmitCallback(this);
+            app.profile.CommentPostCallback callback = new app.profile.CommentPostCallback(this);
             app.network.ApiClient client = (app.network.ApiClient) provider;
             // The request carries id, category and body, and applyDefaults is called only after
             // these are put.
@@ -99,7 +99,7 @@ public class CommentsFragment extends app.columns.ColumnsHostFragment {
         commentSubmitView = view.findViewById(com.giant.babyeinstein.R.id.commentSubmitView);
         commentBarDivider = view.findViewById(com.giant.babyeinstein.R.id.commentBarDivider);
         (refreshLayout = (SwipyRefreshLayout) view.findViewById(com.giant.babyeinstein.R.id.swipyRefreshLayout))
-                .setOnRefreshListener(new app.profile.CommentsRefreshListener(this));
+                .setOnRefreshListener(new app.profile.SwipeRefreshListener(this));
         // Pixel height of the input field. Example: dimension 48, padding 16 gives 48 - 2 + 16 =
         // 62.
         float barHeight = w0().getDimension(com.giant.babyeinstein.R.dimen.comment_bar_height) - 2.0F + padding;
@@ -122,7 +122,7 @@ public class CommentsFragment extends app.columns.ColumnsHostFragment {
             ((ViewGroup.MarginLayoutParams) submitView.getLayoutParams()).setMarginEnd(marginEnd);
         }
         app.ui.handlers.ViewUtils.setHorizontalPadding(commentEditText, padding);
-        commentSubmitView.setOnClickListener(new app.profile.CommentSubmitClickListener(this));
-        commentEditText.setOnEditorActionListener(new app.profile.CommentEditorActionListener(this));
+        commentSubmitView.setOnClickListener(new app.profile.RetryClickListener(this));
+        commentEditText.setOnEditorActionListener(new app.profile.SubmitOnEnterListener(this));
     }
 }

@@ -19,7 +19,7 @@ public final class ContentLoadCallback implements PlaylistCallback {
         try {
             // A DataRequestException is only logged, and the follow state is left unchanged.
             response.getData();
-            h.a.s user = fragment.user.observe();
+            h.a.s user = fragment.user.getSocial();
             FollowToggleListener listener = new FollowToggleListener(fragment);
             Object value = user.a;
             if (value != null) {

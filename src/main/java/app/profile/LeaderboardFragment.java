@@ -94,7 +94,7 @@ public class LeaderboardFragment extends BaseProfileFragment {
     if (section == null) {
       showProgress();
       ApiProvider apiProvider = App.instance.services.subscriptionStore;
-      LeaderboardItemConsumer consumer = new LeaderboardItemConsumer(this);
+      PageLoadCallback consumer = new PageLoadCallback(this);
       ApiClient provider = (ApiClient) apiProvider;
       RequestOptions endpoint = provider.endpoints.find("get_section");
       ApiRequest request = provider.client.createRequest(endpoint);

@@ -9,7 +9,7 @@ import com.giant.babyeinstein.R;
 import app.network.ApiResponse;
 import app.network.EventListener;
 import app.network.response.PostResponse;
-import app.core.common.SocialEvents;
+import app.config.ConfigurationLoader;
 import app.config2.DialogUtils;
 import com.prinorix.config.navigation.Navigator;
 import app.events.ContentChangedEvent;
@@ -26,11 +26,11 @@ import o.a.a;
  * session and announces the first returned item.
  */
 public final class PostCreateCallback implements EventListener {
-    public final PostEditorFragment editor;
+    public final PreviewPostFragment editor;
 
     @Override
     public final void onResponse(ApiResponse apiResponse) {
-        PostEditorFragment editor = this.editor;
+        PreviewPostFragment editor = this.editor;
         // Reading the response can throw DataRequestException, which shows the failure message.
         // The finally block hides progress and keyboard and resets loaded in either case.
         try {
@@ -39,11 +39,11 @@ public final class PostCreateCallback implements EventListener {
             if (editor.section.getRepostSource() != null) {
                 App.instance.components.tracker().trackRepost();
                 App.instance.components.tracker()
-                        .trackPost(editor.getActivity(), SocialEvents.PostType.REPOST);
+                        .trackPost(editor.getActivity(), ConfigurationLoader.ActionType.REPOST);
             } else {
                 App.instance.components.tracker().trackPostDetails(editor.section.getDescription());
                 App.instance.components.tracker()
-                        .trackPost(editor.getActivity(), SocialEvents.PostType.POST);
+                        .trackPost(editor.getActivity(), ConfigurationLoader.ActionType.POST);
             }
 
             // The space in the screen name is URL-encoded.
@@ -69,7 +69,7 @@ public final class PostCreateCallback implements EventListener {
         }
     }
 
-    public PostCreateCallback(PostEditorFragment editor) {
+    public PostCreateCallback(PreviewPostFragment editor) {
         this.editor = editor;
     }
 }

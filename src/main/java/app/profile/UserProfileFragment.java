@@ -535,11 +535,11 @@ public class UserProfileFragment extends BaseProfileFragment
                     UserStats social = (UserStats) socialValue;
                     if (social.isFollowing()) {
                         ((ApiClient) App.instance.services.subscriptionStore)
-                                .unfollow(userId, new FollowRequestCallback(this));
+                                .unfollow(userId, new ContentLoadCallback(this));
                         break;
                     }
                     ((ApiClient) App.instance.services.subscriptionStore)
-                            .follow(userId, new FollowRequestCallback(this));
+                            .follow(userId, new ContentLoadCallback(this));
                 }
                 break;
             }

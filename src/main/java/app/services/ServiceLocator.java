@@ -20,11 +20,13 @@ import app.analytics.ModuleInitLogger;
 import app.analytics.PlatformInitLogger;
 import app.analytics.SdkInitLogger;
 import app.analytics.TaskAnalytics;
+import app.billing.BillingManager;
 import app.cast.ConnectionController;
 import app.config.ConfigurationLoader;
 import app.config.PlaybackHolder;
 import app.config.VastCueManager;
 import app.config.auth.AuthStore;
+import app.core.billing.ProductCatalog;
 import app.network.ApiProvider;
 import app.network.ConnectionMonitor;
 import app.data.ContentLoader;
@@ -80,6 +82,8 @@ public class ServiceLocator {
     public ContentLoader searchClient;
     public AnalyticsStore bookmarkStore;
     public TaskAnalytics mainScheduler;
+    public ProductCatalog productCatalog;
+    public BillingManager billingManager;
 
     /**
      * These are final and built with the locator, unlike the lazily created services, so the
@@ -198,6 +202,10 @@ public class ServiceLocator {
         return getAnalyticsTracker();
     }
 
+    public ConnectionController getTVSessionHandler() {
+        return getAnalyticsTracker();
+    }
+
     public ScreenInfo getGeoLocator() {
         if (geoLocator == null) {
             // ScreenInfo reads the screen at construction, so this cached instance keeps the
@@ -247,6 +255,15 @@ public class ServiceLocator {
             }
         }
         return imageCache;
+    }
+
+    // The files ask for the image loader and the text styles under these names too.
+    public ImageLoader imageLoader() {
+        return getImageCache();
+    }
+
+    public TextStyles textStyles() {
+        return getAdService();
     }
 
     public SdkInitLogger getSdkInitLogger() {
@@ -307,5 +324,29 @@ public class ServiceLocator {
             mainScheduler = new TaskAnalytics();
         }
         return mainScheduler;
+    }
+
+    public ProductCatalog getProductCatalog() {
+        if (productCatalog == null) {
+            productCatalog = new ProductCatalog();
+        }
+        return productCatalog;
+    }
+
+    // The user's subscription state is the catalog's.
+    public ProductCatalog userManager() {
+        return getProductCatalog();
+    }
+
+    public BillingManager getBillingManager() {
+        if (billingManager == null) {
+            billingManager = new BillingManager(getProductCatalog());
+        }
+        return billingManager;
+    }
+
+    // The products still to offer are the player factory's.
+    public PlayerFactory productManager() {
+        return getPlayerFactory();
     }
 }

@@ -48,6 +48,8 @@ public abstract class ContentItem
     private Boolean premiumContent;
     private Boolean userGenerated;
     private UserProgress gamification;
+    // The playback position in ms, kept with the item when the player saves it.
+    private long position;
     private InlineText inlineText;
     private WatchState watched;
     @c_2("short_description")
@@ -380,6 +382,17 @@ public abstract class ContentItem
         return premiumContent != null && premiumContent ?
                 Collections.singleton(Collections.singleton("PR")) :
                 Collections.emptySet();
+    }
+
+    public void setPosition(long position) {
+        this.position = position;
+    }
+
+    /**
+     * Content that requires permissions: premium content, or an explicit non-empty set.
+     */
+    public boolean isProtected() {
+        return !getRequiredPermissions().isEmpty();
     }
 
     public String getSegmentDuration() {

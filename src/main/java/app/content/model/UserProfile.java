@@ -75,6 +75,13 @@ public class UserProfile extends FeedItem implements Playable, MessageHolder
         return h.a.s.g(this.social);
     }
 
+    /**
+     * The session is the signed-in user's: its id is the user's uid.
+     */
+    public String getSessionId() {
+        return uid;
+    }
+
     public String getUid() {
         return uid;
     }

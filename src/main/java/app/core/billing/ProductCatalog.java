@@ -60,4 +60,18 @@ public class ProductCatalog {
             }
         }
     }
+
+    /**
+     * True when a user state of the configuration says the user is subscribed.
+     */
+    public boolean hasActiveSubscription() {
+        return subscribed;
+    }
+
+    /**
+     * True when the user may watch without ads: subscribed, or owning a product.
+     */
+    public boolean canStartSession() {
+        return subscribed || !purchasedProducts.isEmpty();
+    }
 }

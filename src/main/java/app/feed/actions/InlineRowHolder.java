@@ -139,8 +139,8 @@ public abstract class InlineRowHolder extends RecyclerView.ViewHolder {
         // Truncated, so an edgeMargin of 15 gives 7.
         this.halfMargin = (int) (((float) this.edgeMargin) * 0.5f);
         this.itemLayout = (ViewGroup) this.itemView.findViewById(R.id.item_layout);
-        this.myImageView = (ImageView) this.itemView.findViewById(com.connectsdk.R.id.image);
-        this.infoIconView = (ImageView) this.itemView.findViewById(com.connectsdk.R.id.info);
+        this.myImageView = (ImageView) this.itemView.findViewById(R.id.image);
+        this.infoIconView = (ImageView) this.itemView.findViewById(R.id.info);
         this.divider = this.itemView.findViewById(R.id.view_epg_cell_divider);
         Float aspectRatio = config2.aspectRatio;
         float overlayScale = 1.0f;
@@ -168,7 +168,7 @@ public abstract class InlineRowHolder extends RecyclerView.ViewHolder {
             // For example, an edgeMargin of 16 gives 12, and the heading's top margin is twice
             // that, 24.
             int textPadding = (int) (((float) this.edgeMargin) * 0.75f);
-            ViewUtils.setMargins(this.headingView, textPadding, textPadding * 2, textPadding, 0);
+            ViewUtils.setMargins2(this.headingView, textPadding, textPadding * 2, textPadding, 0);
             ViewUtils.setHorizontalMargins(this.detailsView, textPadding);
             // The action's right padding is 10 dp plus textPadding.
             this.inlineActionView.setPadding(0, 0, LabelUtils.dpToPx(10.0f) + textPadding, textPadding);

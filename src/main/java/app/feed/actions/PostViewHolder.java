@@ -47,7 +47,7 @@ import social.feed.Post;
 import social.feed.PostInteractions;
 import social.feed.Reaction;
 import app.playback.SessionState;
-import app.core.text.json.JsonObject;
+import app.json.JsonMap;
 import app.ui.handlers.ItemVisitor;
 import app.ui.handlers.LabelUtils;
 import app.ui.handlers.TextStyles.TextStyle;
@@ -245,7 +245,7 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor {
                     String categoryId = item1.getId();
                     String categoryName = item1.getTitle();
                     if( !TextUtils.isEmpty(categoryId) && !TextUtils.isEmpty(categoryName)) {
-                        JsonObject categoryLink = new JsonObject();
+                        JsonMap categoryLink = new JsonMap();
                         categoryLink.put("text", " | " + categoryName);
                         categoryLink.put("link", "category://" + categoryId);
                         categoryLink.put("style", "subtitle");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.prinorix.ui.view.custom.RoundRectLayout;
 import com.giant.babyeinstein.R;
 
-import app.config.PlayButtonBinder;
+import app.config.VastCueManager;
 import app.config2.AppConfig;
 import app.config2.ColumnConfig;
 import app.config2.DialogUtils;
@@ -145,6 +145,6 @@ public class VideoHolder extends DetailItem {
         // the position.
         progressBar.setMax(duration == 0 ? 100 : duration);
         progressBar.setProgress(completed ? progressBar.getMax() : progress);
-        PlayButtonBinder.bind(video, playButton, this.config.playStyle, false);
+        VastCueManager.setAdButtonImage(video, playButton, this.config.playStyle, false);
     }
 }

@@ -34,6 +34,10 @@ public class GalleryAdapter extends RecyclerView.Adapter {
    public MediaStoreLoader imageLoader = new MediaStoreLoader();
    public List<MediaAttachment> selectedPosts = new ArrayList<>();
 
+   public List<MediaAttachment> getSelectedPosts() {
+      return this.selectedPosts;
+   }
+
    @Override
    public int getItemCount() {
       return this.posts.size();
@@ -54,13 +58,13 @@ public class GalleryAdapter extends RecyclerView.Adapter {
             long id = post.getId();
             // The callback keeps holder, position and post so the bind can finish when the
             // background lookup returns.
-            VideoLoadCallback callback = new VideoLoadCallback(this, holder, position, post);
+            TextInputListener callback = new TextInputListener(this, holder, position, post);
             loader.executor.submit(new VideoThumbnailRunnable(loader, context, id, callback));
          } else {
             MediaStoreLoader loader = this.imageLoader;
             Context context = holder.itemView.getContext();
             long id = post.getId();
-            ImageLoadCallback callback = new ImageLoadCallback(this, holder, position, post);
+            TextEntryListener callback = new TextEntryListener(this, holder, position, post);
             loader.executor.submit(new ThumbnailPathRunnable(loader, context, id, callback));
          }
       }
@@ -75,7 +79,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
       }
 
       // A new listener per bind captures the current position and post.
-      holder.itemView.setOnClickListener(new GalleryItemClickListener(this, position, post));
+      holder.itemView.setOnClickListener(new ToggleSelectionClickListener(this, position, post));
    }
 
    @Override

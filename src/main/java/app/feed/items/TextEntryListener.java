@@ -1,7 +1,7 @@
 package app.feed.items;
 
 import app.content.model.media.MediaAttachment;
-import app.ui.handlers.TextDialogs;
+import app.ui.handlers.MediaStoreLoader;
 
 import java.util.Objects;
 
@@ -9,7 +9,7 @@ import java.util.Objects;
  * Passes the entered text and the post's media URI to the adapter. It uses the holder and position
  * captured when the dialog was opened.
  */
-public final class TextEntryListener implements TextDialogs.TextResultListener {
+public final class TextEntryListener implements MediaStoreLoader.PathCallback {
     public final GalleryAdapter adapter;
     public final GalleryAdapter.GalleryViewHolder holder;
     public final int position;
@@ -23,7 +23,7 @@ public final class TextEntryListener implements TextDialogs.TextResultListener {
     }
 
     @Override
-    public final void onResult(String text) {
+    public final void onPathLoaded(String text) {
         // Throws right away if it was built without an adapter.
         Objects.requireNonNull(adapter);
         adapter.loadThumbnail(holder, position, text, post.getMediaUri());

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
 import com.giant.babyeinstein.R;
 
-import app.config.OmidManager;
+import app.config.VastCueManager;
 import e.e.s.media.VideoItem;
 import e.j.a.a.a.d.m.b;
 
@@ -42,8 +42,8 @@ public final class PlayPauseToggleConsumer implements d_2<VideoItem> {
       // An IllegalStateException from OM SDK event reporting is swallowed, so the ad pause or
       // resume above still stands.
       try {
-        if (OmidManager.getInstance().omidMediaAdSession != null) {
-          b mediaSession = OmidManager.getInstance().omidMediaAdSession;
+        if (VastCueManager.getInstance().omidMediaAdSession != null) {
+          b mediaSession = VastCueManager.getInstance().omidMediaAdSession;
           e.i.b.d.a.g(mediaSession.a_4);
 
           e.j.a.a.a.j.a session = mediaSession.a_4.e_4;
@@ -56,8 +56,8 @@ public final class PlayPauseToggleConsumer implements d_2<VideoItem> {
       toggleButton.setBackgroundResource(R.drawable.pause_button);
       ((PlaybackServiceImpl) item).resumeAds();
       try {
-        if (OmidManager.getInstance().omidMediaAdSession != null) {
-          b mediaSession = OmidManager.getInstance().omidMediaAdSession;
+        if (VastCueManager.getInstance().omidMediaAdSession != null) {
+          b mediaSession = VastCueManager.getInstance().omidMediaAdSession;
           e.i.b.d.a.g(mediaSession.a_4);
 
           e.j.a.a.a.j.a session = mediaSession.a_4.e_4;

@@ -10,7 +10,7 @@ import com.connectsdk.core.Util;
 import com.google.android.exoplayer2.ExoPlaybackException;
 
 import app.config.VastCueManager;
-import app.util.PlayerUtils;
+import app.core.prefs.PlayerFactory;
 import e.i.b.b.e0;
 import e.i.b.d.a;
 
@@ -60,7 +60,7 @@ public class AdsVideoHelper implements e.i.b.b.w.b, PlayerControls {
         e.i.b.b.p0.c_2 trackSelector = new e.i.b.b.p0.c_2();
         e.i.b.b.g_2 loadController = new e.i.b.b.g_2();
         e.i.b.b.i_2 renderersFactory = new e.i.b.b.i_2(context);
-        exoPlayer = PlayerUtils.createPlayer(context, renderersFactory, trackSelector, loadController);
+        exoPlayer = PlayerFactory.createPlayer(context, renderersFactory, trackSelector, loadController);
         exoPlayer.N();
 
         exoPlayer.c.h.add(this);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.prinorix.app.App;
 
-import app.core.ads.AdManager;
+import app.player.AdManager;
 import com.prinorix.config.navigation.Navigator;
 import app.content.model.Video;
 import app.playback.FreeToPlayState;

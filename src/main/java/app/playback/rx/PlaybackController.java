@@ -36,7 +36,7 @@ import app.content.model.ContentItem;
 import app.content.model.ContentType;
 import app.content.model.Video;
 import app.network.NetworkUtils;
-import app.video.controls.ControlsListener;
+import app.video.controls.BaseControlView.ControlsListener;
 import app.ui.handlers.AppPrefs;
 import app.core.prefs.PlayerFactory;
 import app.core.service.AudioAdsState;
@@ -535,7 +535,7 @@ public class PlaybackController implements e.i.b.b.w.b,
                 player.N();
                 q0 indices = e.p.a.a.i_2.s0(0, player.c.c.length);
                 rendererIndex = (h.a.t) ((h.a.j0.p0) ((h.a.j0.p0) indices)
-                        .A(new VideoRendererFilter(this))).p(i0.c);
+                        .A(new VideoRendererPredicate(this))).p(i0.c);
             }
             if (rendererIndex.a) {
                 e.i.b.b.p0.c_2.e_2 parameters = selector.d();
@@ -1277,7 +1277,7 @@ public class PlaybackController implements e.i.b.b.w.b,
         o.a.a.d.a("updateSmartWatchState");
         Video content = getCurrentVideo();
         if (player != null && content != null && playerView != null && smartWatchHelper != null) {
-            playerView.controller.refresh();
+            playerView.controlView.updateProgress();
             player.e();
             player.getDuration();
             player.getCurrentPosition();

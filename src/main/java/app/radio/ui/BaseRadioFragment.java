@@ -74,7 +74,7 @@ public abstract class BaseRadioFragment extends HeaderFragment implements Player
         // completes.
         if (k0() != null && F0()) {
             try {
-                publishCurrent();
+                getFragmentManager().popBackStack();
             } catch (final IllegalStateException ise) {
                 o.a.a.d.b("Unable to pop now playing back stack after save instance");
             }
@@ -102,7 +102,7 @@ public abstract class BaseRadioFragment extends HeaderFragment implements Player
     public void P0(final Bundle savedInstanceState) {
         super.P0(savedInstanceState);
         titleColor = themeConfig.e(ThemeConfig::getAppColor).i(0);
-        castEnabled = appConfig.e(AppConfig::isCastEnabled).i(false);
+        castEnabled = updateStream.e(AppConfig::isCastEnabled).i(false);
         title = B0(R.string.radio);
 
         // Both styles must be set here before j1 reads their typeface and textSize; a null style
@@ -271,6 +271,6 @@ public abstract class BaseRadioFragment extends HeaderFragment implements Player
         playButton.setOnLongClickListener(new ResetLongClickListener(this));
 
         // announce an active connection when the policy flag is set
-        if (AdCooldownPolicy.INSTANCE.hasData) n.c.a.c_2.b().g(new ConnectionEvent(true));
+        if (AdCooldownPolicy.INSTANCE.loaded) n.c.a.c_2.b().g(new ConnectionEvent(true));
     }
 }

@@ -21,10 +21,10 @@ public final class CastButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.fragment.isCastAvailable()) {
+        if (this.fragment.castEnabled) {
             Timber.d("onChromeCastButtonClicked", new Object[0]);
-            if (App.instance.services.castManager().isConnected()) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.requireActivity());
+            if (App.instance.services.castManager().isDeviceConnected()) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
                 builder.setMessage(R.string.confirm_stop_casting);
                 builder.setPositiveButton(R.string.yes, new UnregisterDialogListener(this.fragment));
                 builder.setNegativeButton("No", CancelDialogListener.INSTANCE);

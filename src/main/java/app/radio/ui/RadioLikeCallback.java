@@ -32,7 +32,7 @@ public final class RadioLikeCallback implements PlaylistCallback {
                 fragment.likeButton.setChecked(true);
                 ((RadioPlayer) AdManager.getPlayer()).liked = true;
                 CheckBoxAnimations.attach(fragment.likeButton, NoOpCallbackListener.INSTANCE);
-                DialogUtils.showMessage(fragment.requireActivity(), R.string.track_liked, R.string.track_keep_playing);
+                DialogUtils.showMessage(fragment.getActivity(), R.string.track_liked, R.string.track_keep_playing);
             } else {
                 fragment.likeButton.setChecked(false);
                 Timber.w("liker track return %s", response.getData());

@@ -2,7 +2,7 @@ package app.radio.ui;
 
 import android.widget.SeekBar;
 
-import app.cast.CastStreamController;
+import app.cast.CastStreamController2;
 import app.player.AdManager;
 
 public class RadioSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -28,6 +28,6 @@ public class RadioSeekListener implements SeekBar.OnSeekBarChangeListener {
         // The current player is cast to CastStreamController, so this listener only works while
         // casting.
         host.loading = false;
-        ((CastStreamController) AdManager.current()).seek(seekBar.getProgress());
+        ((CastStreamController2) AdManager.current()).seek(seekBar.getProgress());
     }
 }

@@ -342,13 +342,13 @@ public class RadioStationFragment extends BaseRadioFragment implements PlaybackL
      */
     public void updateInfoUi(boolean z) {
         Timber.d("updateInfoUI: %s", AdManager.getCurrentStation());
-        if (AdManager.getCurrentStation() == null || z || App.instance.services.castManager().connected) {
+        if (AdManager.getCurrentStation() == null || z || App.instance.services.castManager().launchable) {
             setControlsVisible(false);
             artistView.setText(R.string.loading);
             refreshStationImage();
         } else {
             setControlsVisible(true);
-            imageLoader.load(AdManager.getCurrentStation().getImageUrl(), stationImage, R.drawable.square_placeholder);
+            imageLoader.load(AdManager.getCurrentStation().getThumbnailUrl(), stationImage, R.drawable.square_placeholder);
             if (stationImage.getLayoutParams() != null) {
                 // getDimension returns pixels as a float. The value is truncated to int.
                 stationImage.getLayoutParams().width = (int) getResources().getDimension(R.dimen.radio_image_size);
@@ -356,7 +356,7 @@ public class RadioStationFragment extends BaseRadioFragment implements PlaybackL
                 stationImage.requestLayout();
             }
 
-            songNameView.setText(AdManager.getCurrentStation().getTitle());
+            songNameView.setText(AdManager.getCurrentStation().getName());
             artistView.setText(String.format(getString(R.string.radio_artist_prefix), AdManager.getCurrentStation().getArtist()));
             albumView.setText(AdManager.getCurrentStation().getAlbum());
             progressBar3.setMax((int) AdManager.getCurrentStation().getDuration());
@@ -444,12 +444,12 @@ public class RadioStationFragment extends BaseRadioFragment implements PlaybackL
             contentItem = (RadioStation) arguments.getSerializable("param_station");
             // The title comes from the station argument, or else from the current station. The
             // toolbar is set up only when it exists.
-            if (contentItem != null && toolBar != null) {
+            if (contentItem != null && view != null) {
                 title = contentItem.getName();
-                setupToolBar(toolBar);
-            } else if (AdManager.getCurrentStation() != null && toolBar != null) {
-                title = AdManager.getCurrentStation().getTitle();
-                setupToolBar(toolBar);
+                setupToolBar(view);
+            } else if (AdManager.getCurrentStation() != null && view != null) {
+                title = AdManager.getCurrentStation().getName();
+                setupToolBar(view);
             }
         }
         Timber.d("setUpTrack %s", contentItem);
@@ -465,11 +465,11 @@ public class RadioStationFragment extends BaseRadioFragment implements PlaybackL
         likeButton.setChecked(false);
         // currentPosition is zeroed so the miss count starts fresh. The station goes to the
         // receiver as a "station" URI with the id as authority. The poll starts at once.
-        if (App.instance.services.castManager().connected) {
+        if (App.instance.services.castManager().launchable) {
             currentPosition = 0;
             String id = contentItem.getId();
             Timber.d("sendStationCommand: %s", id);
-            if (App.instance.services.castManager().connected) {
+            if (App.instance.services.castManager().launchable) {
                 App.instance.services.castManager().sendCommand(new Uri.Builder().scheme("station").authority(id).build().toString());
             }
             handler.post(pollRunnable);
@@ -477,7 +477,7 @@ public class RadioStationFragment extends BaseRadioFragment implements PlaybackL
         }
         // Local path: prepares playback and asks the API's "radio_play" endpoint for the station.
         // PlayCallback handles the reply.
-        prepareStationPlayback();
+        showProgress();
         RadioPlayer player = (RadioPlayer) AdManager.getPlayer();
         String id = contentItem.getId();
         ApiProvider api = App.instance.services.subscriptionStore;

@@ -22,7 +22,7 @@ public class RadioStopDialogListener implements AdsPresenter {
         // here.
         AdManager.getPlayer().reset();
         ((RadioPlayer) AdManager.getPlayer()).playStation(AdManager.getCurrentStation().getStationId(), false);
-        fragment.prepareStationPlayback();
+        fragment.showProgress();
     }
 
     @Override

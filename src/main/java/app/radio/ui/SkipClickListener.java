@@ -31,7 +31,7 @@ public final class SkipClickListener implements View.OnClickListener {
              AdManager.getPlayer().play();
              this.fragment.likeButton.setChecked(false);
              ((RadioPlayer) AdManager.getPlayer()).playStation(AdManager.getCurrentStation().getStationId(), true);
-             this.fragment.prepareStationPlayback();
+             this.fragment.showProgress();
          }
      }
  }

@@ -34,8 +34,8 @@ import app.config2.ThemeConfig;
 import app.core.history.PlaybackHistory;
 import app.content.model.Video;
 import e.e.k.cue.MediaCue;
-import app.core.player.AdManager;
-import app.core.player.AdsListener;
+import app.player.AdManager;
+import app.player.AdsListener;
 import app.playback.FreeToPlayState;
 import app.ui.handlers.ViewUtils;
 
@@ -96,30 +96,30 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        progressBar
+        ((SeekBar) progressBar3)
                 .setOnSeekBarChangeListener(new RadioSeekListener(this));
 
-        if(rootView != null) {
+        if(getView() != null) {
             // The cast is safe only because onCreate has already installed a CastStreamController2
             // in AdManager.
             ConnectableDevice device = ((CastStreamController2) AdManager.getController()).connection.device;
             // The volume bar appears only when the device reports "VolumeControl.Get". INVISIBLE
             // rather than GONE keeps the container's layout space.
             if(device != null ? device.hasCapability("VolumeControl.Get") : false) {
-                volumeBar = (SeekBar) rootView.findViewById(R.id.volume_progress_bar);
+                volumeBar = (SeekBar) getView().findViewById(R.id.volume_progress_bar);
                 volumeBar.setMax(100);
                 volumeBar.setProgress(50);
                 volumeBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
             } else {
-                rootView.findViewById(R.id.volume_container).setVisibility(View.INVISIBLE);
+                getView().findViewById(R.id.volume_container).setVisibility(View.INVISIBLE);
             }
         }
 
 
         // A "param_episode" argument starts new playback. Without it, the screen reattaches to
         // whatever episode AdManager already holds.
-        if (arguments != null && arguments.containsKey("param_episode")) {
-            Video episode = (Video) arguments.getSerializable("param_episode");
+        if (getArguments() != null && getArguments().containsKey("param_episode")) {
+            Video episode = (Video) getArguments().getSerializable("param_episode");
             setEpisode(episode, null);
         } else {
             if (AdManager.getEpisode() != null) {
@@ -128,7 +128,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                 updateTitle();
                 updateInfoUI(false);
 
-                if (App.instance.services.getTVSessionHandler().connected) {
+                if (App.instance.services.getTVSessionHandler().launchable) {
                     o.a.a.d.a("playing on tv");
                     // currentPosition counts consecutive empty remote updates in
                     // updateRemoteContent, so it restarts at 0 for each new video command.
@@ -138,8 +138,8 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                 } else {
                     CastStreamController2 c = (CastStreamController2) AdManager.getController();
                     o.a.a.d.a("reconnectToStream ");
-                    c.callback = this;
-                    c.reconnect();
+                    c.view = this;
+                    c.startPositionTimer();
                 }
             }
         }
@@ -150,14 +150,14 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                 R.id.ui_media_controller_forward);
         h.a.i0.i_2 findView = id -> view.findViewById(id);
         o2 controls = controlIds.B(findView);
-        controls.b(new ControlButtonBinder(this));
+        controls.b(new VisibilityConsumer(this));
 
         // Live and linear content has no seekable timeline, so the progress row is hidden for
         // them.
         view.findViewById(R.id.radio_progress_container).setVisibility(isLinearContent() ? View.GONE : View.VISIBLE);
 
-        if(arguments != null && arguments.getBoolean("param_hidden", false))
-            publishCurrent();
+        if(getArguments() != null && getArguments().getBoolean("param_hidden", false))
+            getFragmentManager().popBackStack();
     }
 
     public final boolean isLinearContent() {
@@ -186,7 +186,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                 ((ApiClient) api).onEpisodeSelected(episode);
             }
 
-            if (App.instance.services.getTVSessionHandler().connected) {
+            if (App.instance.services.getTVSessionHandler().launchable) {
                 currentPosition = 0;
                 sendVideoCommand(AdManager.getEpisode().getId());
                 handler.post(retrieveTask);
@@ -236,7 +236,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
             o.a.a.d.b("Can't start stream - bad videoPath");
             return;
         }
-        c.callback = this;
+        c.view = this;
         o.a.a.d.a("startStream %s", path);
         // Drop the previous play state subscription before launching new media
         ServiceSubscription<MediaControl.PlayStateListener> subscription = c.playStateSubscription;
@@ -263,7 +263,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
 
     public final void showAds(List<MediaCue> list) {
         final Video finalEpisode = episode;
-        Context ctx = getAppContext();
+        Context ctx = getContext();
         if (ctx != null) {
             Intent intent = new Intent(ctx, AdsActivity.class);
             intent.putExtra("isFromGame", false);
@@ -292,13 +292,13 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
 
     @Override
     public void onCuesFinished() {
-        if (isCasting()) {
+        if (isAdded()) {
             VastCueManager.getInstance().checkCues(-1);
         }
     }
 
     @Override
-    public void onPreRollCompleted() {
+    public void onPreRollFinished() {
         o.a.a.d.a("adsDidCompletePreRoll");
         startStream(episode);
     }
@@ -310,8 +310,8 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
     @Override
     public void onCuesCleared() {
         if (stopped) {
-            FreeToPlayState.INSTANCE.recordPlay((int) Math.ceil(progressBar.getMax()));
-            if (isCasting()) {
+            FreeToPlayState.INSTANCE.recordPlay((int) Math.ceil(((SeekBar) progressBar3).getMax()));
+            if (isAdded()) {
                 openVideoSuggestions();
             }
 
@@ -376,7 +376,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
      * The progress bar counts seconds, and history stores milliseconds: 95 becomes 95000.
      */
     public final void recordProgressMillis() {
-        int current = progressBar.getProgress();
+        int current = ((SeekBar) progressBar3).getProgress();
         PlaybackHistory.saveProgress(episode, current * 1000);
     }
 
@@ -406,12 +406,12 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
      */
     public void updateInfoUI(boolean updateProgress) {
         o.a.a.d.a("updateInfoUI");
-        if (getHostActivity() == null) return;
+        if (getActivity() == null) return;
 
-        if (App.instance.services.getTVSessionHandler().connected) {
+        if (App.instance.services.getTVSessionHandler().launchable) {
             setControlsVisible(false);
             artistView.setText(R.string.loading);
-            showLoadingState();
+            refreshStationImage();
             return;
         }
 
@@ -424,7 +424,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
             imageLoader.load(thumb, stationImage, R.drawable.square_placeholder);
 
             if (stationImage.getLayoutParams() != null) {
-                int dimensMedium = (int) getHostActivity().getResources().getDimension(R.dimen.radio_image_size);
+                int dimensMedium = (int) getActivity().getResources().getDimension(R.dimen.radio_image_size);
                 stationImage.getLayoutParams().width = dimensMedium;
                 // 0.5625 is 9/16, giving a 16:9 image: a width of 320 px yields a height of 180.
                 stationImage.getLayoutParams().height = (int) (dimensMedium * 0.5625D);
@@ -435,20 +435,20 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
             songNameView.setText(episode.getName());
             artistView.setText(episode.getParentName());
             songNameView.setVisibility(View.VISIBLE);
-            progressBar.setVisibility(View.VISIBLE);
+            ((SeekBar) progressBar3).setVisibility(View.VISIBLE);
             progressTimeView.setVisibility(View.VISIBLE);
             totalTimeView.setVisibility(View.VISIBLE);
 
             int duration = (int) episode.getDuration();
             // A zero duration falls back to a max of 100, so the bar never has a zero range.
-            progressBar.setMax(duration != 0 ? duration : 100);
+            ((SeekBar) progressBar3).setMax(duration != 0 ? duration : 100);
             progressTimeView.setText(formatTime(0));
             totalTimeView.setText(formatTime(duration));
-            progressBar.setProgress((int) 0L);
+            ((SeekBar) progressBar3).setProgress((int) 0L);
         } else {
             setControlsVisible(false);
             artistView.setText(R.string.loading);
-            showLoadingState();
+            refreshStationImage();
         }
     }
 
@@ -458,7 +458,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
         int viewVisibility = visible ? View.VISIBLE : View.INVISIBLE;
 
         if (playButton != null) playButton.setVisibility(viewVisibility);
-        if (progressBar != null) progressBar.setVisibility(viewVisibility);
+        if (((SeekBar) progressBar3) != null) ((SeekBar) progressBar3).setVisibility(viewVisibility);
         if (progressTimeView != null) progressTimeView.setVisibility(viewVisibility);
         if (totalTimeView != null) totalTimeView.setVisibility(viewVisibility);
         if (songNameView != null) songNameView.setVisibility(viewVisibility);
@@ -469,9 +469,9 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
         if (episode != null) {
             o.a.a.d.a("updateTitle %s", episode.getName());
             title = episode.getName();
-            View view = rootView;
+            View view = getView();
             if (view != null) {
-                updateToolbar(view);
+                setupToolBar(view);
             }
         }
     }
@@ -500,8 +500,8 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                 if (showAdsFirst) {
                     VastCueManager.getInstance().checkCues(-2);
                 } else {
-                    FreeToPlayState.INSTANCE.recordPlay((int) Math.ceil(progressBar.getMax()));
-                    if (isCasting()) {
+                    FreeToPlayState.INSTANCE.recordPlay((int) Math.ceil(((SeekBar) progressBar3).getMax()));
+                    if (isAdded()) {
                         openVideoSuggestions();
                     }
                     recordProgressMillis();
@@ -522,12 +522,12 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
 
     public final void openVideoSuggestions() {
         o.a.a.d.a("openVideoSuggestionScreen");
-        Activity act = getHostActivity();
+        Activity act = getActivity();
         Video v = episode;
         // Both duration and last_watched are in progress-bar seconds. elapsedTimeSeconds is always
         // 0 here.
-        int duration = progressBar.getMax();
-        int startTimeSeconds = progressBar.getProgress();
+        int duration = ((SeekBar) progressBar3).getMax();
+        int startTimeSeconds = ((SeekBar) progressBar3).getProgress();
         int time = 0;
         act.startActivity(new Intent(act, VideoSuggestionActivity.class).putExtra("param_episode", v)
                 .putExtra("delivery_format", "hls").putExtra("video_encoding", "h264").putExtra("duration", duration)
@@ -559,9 +559,9 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                     FreeToPlayState.INSTANCE.resetCounters();
                     recordProgressMillis();
                     reportProgress();
-                    DialogUtils.showToast(getAppContext(), R.string.toast_previous_episode);
+                    DialogUtils.showToast(getContext(), R.string.toast_previous_episode);
                     ApiProvider api = App.instance.services.subscriptionStore;
-                    ((ApiClient) api).loadPreviousEpisode(episode, String.valueOf(progressBar.getProgress()), "hls", "h264", new StationListCallback(this));
+                    ((ApiClient) api).loadPreviousEpisode(episode, String.valueOf(((SeekBar) progressBar3).getProgress()), "hls", "h264", new StationListCallback(this));
                 }
                 break;
             case R.id.ui_media_controller_forward:
@@ -571,9 +571,9 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                         FreeToPlayState.INSTANCE.resetCounters();
                         recordProgressMillis();
                         reportProgress();
-                        DialogUtils.showToast(getAppContext(), R.string.toast_next_episode);
+                        DialogUtils.showToast(getContext(), R.string.toast_next_episode);
                         ApiProvider api = App.instance.services.subscriptionStore;
-                        ((ApiClient) api).loadNextEpisode(episode, String.valueOf(progressBar.getProgress()), "hls", "h264", new StationListCallback(this));
+                        ((ApiClient) api).loadNextEpisode(episode, String.valueOf(((SeekBar) progressBar3).getProgress()), "hls", "h264", new StationListCallback(this));
                     }
                 }
                 break;
@@ -586,8 +586,8 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
             return;
         }
 
-        if (getHostActivity() != null)
-            if (isCasting()) {
+        if (getActivity() != null)
+            if (isAdded()) {
                 image.setImageResource(res);
 
                 image.setOnClickListener(this);
@@ -603,7 +603,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
 
         // MainActivityConsumer runs only when the host activity passes all four predicates and
         // maps to a non-null value.
-        h.a.s mainActivity = h.a.s.g(getHostActivity())
+        h.a.s mainActivity = h.a.s.g(getActivity())
                 .a(IsMainActivityPredicate.INSTANCE)
                 .a(EmptyBackStackPredicate.INSTANCE)
                 .a(NoPlaybackFragmentPredicate.INSTANCE)
@@ -645,9 +645,9 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
 
     public final void reportProgress() {
         ApiProvider api = App.instance.services.subscriptionStore;
-        ((ApiClient) api).reportProgress(episode, progressBar.getProgress(), 0, "hls", "h264");
+        ((ApiClient) api).reportProgress(episode, ((SeekBar) progressBar3).getProgress(), 0, "hls", "h264");
         // Progress and max are both in progress-bar seconds.
-        App.instance.services.getAnalytics().logProgressEvent(episode, progressBar.getProgress(), progressBar.getMax());
+        App.instance.services.getAnalytics().logProgressEvent(episode, ((SeekBar) progressBar3).getProgress(), ((SeekBar) progressBar3).getMax());
     }
 
     /**
@@ -664,7 +664,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                         && ad.get("state") != null && ad.get("state").toString().equalsIgnoreCase("active")) {
                     setControlsVisible(false);
                     artistView.setText(R.string.ad_playing_please_wait);
-                    showLoadingState();
+                    refreshStationImage();
                     hasContent = true;
                 }
             }
@@ -681,7 +681,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                     imageLoader.load(thumb, stationImage, R.drawable.square_placeholder);
 
                     if (stationImage.getLayoutParams() != null) {
-                        int dimensMedium = (int) getHostActivity().getResources().getDimension(R.dimen.radio_image_size);
+                        int dimensMedium = (int) getActivity().getResources().getDimension(R.dimen.radio_image_size);
                         stationImage.getLayoutParams().width = dimensMedium;
                         stationImage.getLayoutParams().height = (int) (dimensMedium * 0.5625D);
                         stationImage.requestLayout();
@@ -692,7 +692,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                     songNameView.setVisibility(View.VISIBLE);
                     albumView.setVisibility(View.GONE);
 
-                    progressBar.setVisibility(View.VISIBLE);
+                    ((SeekBar) progressBar3).setVisibility(View.VISIBLE);
                     progressTimeView.setVisibility(View.VISIBLE);
                     totalTimeView.setVisibility(View.VISIBLE);
 
@@ -709,10 +709,10 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                             || progressStr.equalsIgnoreCase("false")) {
                         progressStr = "0";
                     }
-                    progressBar.setMax(Integer.parseInt(durationStr));
+                    ((SeekBar) progressBar3).setMax(Integer.parseInt(durationStr));
                     progressTimeView.setText(formatTime(Integer.parseInt(progressStr)));
                     totalTimeView.setText(formatTime(Integer.parseInt(durationStr)));
-                    progressBar.setProgress(Integer.parseInt(progressStr));
+                    ((SeekBar) progressBar3).setProgress(Integer.parseInt(progressStr));
 
 
                     // Only the text "true", in any case, counts as playing.
@@ -732,7 +732,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                 // Close now playing after more than 10 consecutive updates without an ad or a video
                 currentPosition++;
                 artistView.setText(R.string.loading);
-                showLoadingState();
+                refreshStationImage();
                 if (currentPosition > 10) {
                     closeNowPlaying();
                 }

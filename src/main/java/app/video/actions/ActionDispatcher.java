@@ -1,7 +1,7 @@
 package app.video.actions;
 
 import com.prinorix.config.navigation.Navigator;
-import app.config.events.tasks.ActionTask;
+import app.config.routing.actions.ActionTask;
 import app.content.model.Video;
 import app.ui.handlers.KeyValuePair;
 import app.ui.handlers.ResultCallback;

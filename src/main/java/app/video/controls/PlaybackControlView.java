@@ -295,13 +295,13 @@ public class PlaybackControlView extends BaseControlView {
         case KeyEvent.KEYCODE_MEDIA_NEXT:
           o.a.a.d.i("On next action");
           if (controlsListener != null) {
-            ((PlaybackController) controlsListener).onNext();
+            ((PlaybackController) controlsListener).playNext();
           }
           break;
         case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
           o.a.a.d.i("On previous action");
           if (controlsListener != null) {
-            ((PlaybackController) controlsListener).onPrevious();
+            ((PlaybackController) controlsListener).playPrevious();
           }
           break;
         case KeyEvent.KEYCODE_MEDIA_STOP:
@@ -385,7 +385,7 @@ public class PlaybackControlView extends BaseControlView {
       ((PlayerView) playPauseListener).showPauseOverlay();
     }
     if (controlsListener != null) {
-      ((PlaybackController) controlsListener).onPause();
+      ((PlaybackController) controlsListener).onActionPause();
     }
   }
 
@@ -399,7 +399,7 @@ public class PlaybackControlView extends BaseControlView {
       ((PlayerView) playPauseListener).hidePauseOverlay();
     }
     if (controlsListener != null) {
-      ((PlaybackController) controlsListener).onPlay();
+      ((PlaybackController) controlsListener).onActionPlay();
     }
   }
 
@@ -458,7 +458,7 @@ public class PlaybackControlView extends BaseControlView {
           if (displayMode != 1) {
             setVisibility(VISIBLE);
             if (visibilityListener != null) {
-              ((PlayerView) visibilityListener).onSurfaceChanged(getVisibility());
+              ((PlayerView) visibilityListener).updateHomeButtonForState(getVisibility());
             }
             updateOverlays();
           }
@@ -716,8 +716,8 @@ public class PlaybackControlView extends BaseControlView {
     updateAspectButton();
 
     boolean showCc = controlsListener != null
-        && (((PlaybackController) controlsListener).hasCaptions()
-            || ((PlaybackController) controlsListener).hasSubtitles());
+        && (((PlaybackController) controlsListener).hasEnglishCaptions()
+            || ((PlaybackController) controlsListener).hasMultipleAudioTracks());
     closedCaptionsButton.setVisibility(showCc ? VISIBLE : View.INVISIBLE);
     // When captions are hidden, the button also gets zero width, so the INVISIBLE button reserves
     // no space; otherwise it is 30 dp.
@@ -828,12 +828,12 @@ public class PlaybackControlView extends BaseControlView {
       if (!force && resizeMode == 2) {
         resizeMode = 0;
         this.aspectButton.setImageResource(R.drawable.button_background_width_max);
-        ((PlayerView) this.aspectListener).surfaceViewContainer.setResizeMode(resizeMode);
+        ((PlayerView) this.aspectListener).contentLayout.setResizeMode(resizeMode);
         return true;
       } else if (force && resizeMode == 0) {
         resizeMode = 2;
         this.aspectButton.setImageResource(R.drawable.button_background_width_min);
-        ((PlayerView) this.aspectListener).surfaceViewContainer.setResizeMode(resizeMode);
+        ((PlayerView) this.aspectListener).contentLayout.setResizeMode(resizeMode);
         return true;
       }
     }
@@ -892,7 +892,7 @@ public class PlaybackControlView extends BaseControlView {
   public final void hideImmediately() {
     setVisibility(GONE);
     if (visibilityListener != null) {
-      ((PlayerView) visibilityListener).onSurfaceChanged(getVisibility());
+      ((PlayerView) visibilityListener).updateHomeButtonForState(getVisibility());
     }
     removeCallbacks(progressRunnable);
     removeCallbacks(hideRunnable);
@@ -1084,7 +1084,7 @@ public class PlaybackControlView extends BaseControlView {
     }
     PlaybackController controller = (PlaybackController) controlsListener;
     o.a.a.d.a("onActionHome");
-    controller.onActionHome();
+    controller.goHome();
   }
 
   public int getLayoutId() {
@@ -1142,11 +1142,11 @@ public class PlaybackControlView extends BaseControlView {
         // 4 clears it.
         if (playbackState == 3) {
           isReady = true;
-          ((PlaybackController) controlsListener).onReady();
+          ((PlaybackController) controlsListener).onActionVideoReady();
         }
         if (playbackState == 4) {
           isReady = false;
-          ((PlaybackController) controlsListener).onEnded();
+          ((PlaybackController) controlsListener).onActionVideoComplete();
         }
       }
     }
@@ -1193,7 +1193,7 @@ public class PlaybackControlView extends BaseControlView {
     public void n(ExoPlaybackException error) {
       o.a.a.d.j("onPlayerError %s", error.c);
       if (controlsListener != null) {
-        ((PlaybackController) controlsListener).onPlayerError(error);
+        ((PlaybackController) controlsListener).onActionError(error);
       }
     }
 
@@ -1215,7 +1215,7 @@ public class PlaybackControlView extends BaseControlView {
               resizeMode = 0;
               aspectButton.setImageResource(R.drawable.button_background_width_max);
             }
-            ((PlayerView) aspectListener).surfaceViewContainer.setResizeMode(resizeMode);
+            ((PlayerView) aspectListener).contentLayout.setResizeMode(resizeMode);
           }
         } else if (view == closedCaptionsButton) {
           Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.manager.getAnalytics());
@@ -1224,7 +1224,7 @@ public class PlaybackControlView extends BaseControlView {
           Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.manager.getAnalytics());
           o.a.a.d.i("On jump action");
           if (controlsListener != null) {
-            ((PlaybackController) controlsListener).onJump();
+            ((PlaybackController) controlsListener).jump();
           }
           Animation move = AnimationUtils.loadAnimation(getContext(), R.anim.anim_jump);
           jumpButton.startAnimation(move);
@@ -1243,7 +1243,7 @@ public class PlaybackControlView extends BaseControlView {
           Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.manager.getAnalytics());
           o.a.a.d.i("On previous action");
           if (controlsListener != null) {
-            ((PlaybackController) controlsListener).onPrevious();
+            ((PlaybackController) controlsListener).playPrevious();
           }
         } else if (view == rewindButton) {
           Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.manager.getAnalytics());
@@ -1264,7 +1264,7 @@ public class PlaybackControlView extends BaseControlView {
           Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.manager.getAnalytics());
           o.a.a.d.i("On next action");
           if (controlsListener != null) {
-            ((PlaybackController) controlsListener).onNext();
+            ((PlaybackController) controlsListener).playNext();
           }
         } else if (view == exitSmallButton) {
           Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.manager.getAnalytics());

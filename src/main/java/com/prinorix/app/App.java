@@ -50,6 +50,9 @@ public class App extends Application {
     // The playback URL of the last video that failed.
     public String playbackUrl;
     public String userAgent;
+    // The last player failure, logged and cleared by PlaybackController when it gives up on a video.
+    public Throwable lastPlaybackException;
+    public String lastFailure;
 
     @Override
     public void onCreate() {
@@ -109,6 +112,14 @@ public class App extends Application {
 
     public void loadUser() {
         refreshUser();
+    }
+
+    /**
+     * The data sources the player reads media through: HTTP with the app's user agent; the
+     * bandwidth meter, when given, hears of each transfer.
+     */
+    public e.i.b.b.r0.i_2.a buildDataSourceFactory(e.i.b.b.r0.m_2 bandwidthMeter) {
+        return new e.i.b.b.r0.q(userAgent, bandwidthMeter, 8000, 8000, true);
     }
 
     public Point getDisplaySize(Display display) {

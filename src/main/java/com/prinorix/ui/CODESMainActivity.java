@@ -71,7 +71,7 @@ import app.network.NetworkCheckTask;
 import com.prinorix.network.NetworkRequest;
 import app.network.NetworkUtils;
 import com.prinorix.playback.PlaybackActivity;
-import com.prinorix.radio.AdManager;
+import app.player.AdManager;
 import com.prinorix.radio.RadioService;
 import app.playback.FreeToPlayState;
 import app.playback.OfferState;

@@ -55,7 +55,7 @@ import app.video.controls.BaseControlView.ResetOrientationListener;
 import app.video.controls.BaseControlView.SeekDispatcher;
 import app.video.controls.BaseControlView.VisibilityListener;
 import app.video.controls.PlaybackControlView;
-import app.video.screen.PlaybackScreen;
+import app.playback.rx.PlaybackController;
 import app.analytics.CoppaAnalyticsCallback;
 import app.player.OrientationSensors.OrientationController;
 import app.player.PositionRunnable;
@@ -485,7 +485,7 @@ public final class PlayerView extends FrameLayout implements SurfaceCallbacks, O
             if (this.homeListener != null) {
                 // HomeActionListener declares no methods, so the listener must be a PlaybackScreen
                 // or this cast throws.
-                PlaybackScreen playbackScreen = (PlaybackScreen) this.homeListener;
+                PlaybackController playbackScreen = (PlaybackController) this.homeListener;
                 a.d.a("onActionHome");
                 playbackScreen.goHome();
             }

@@ -1,0 +1,7 @@
+package app.core.video;
+
+/**
+ * Progress tracking slot of PlaybackController; the controller only holds the field.
+ */
+public final class ProgressTracker {
+}

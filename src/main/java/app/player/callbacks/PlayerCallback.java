@@ -1,0 +1,7 @@
+package app.player.callbacks;
+
+/**
+ * A screen that shows what the player plays (the radio screens).
+ */
+public interface PlayerCallback {
+}
