@@ -19,7 +19,7 @@ public final class CueFlattener implements h.a.i0.g_2 {
             trimmed.setLink(cue.getLink());
             trimmed.setNumIterations(cue.getRemainingIterations());
             trimmed.setSeek(cue.getSeek());
-            trimmed.setCreatives(cue.getCreatives());
+            trimmed.setPackages(cue.getPackages());
             trimmed.setVastAds(cue.getVastAds());
             return trimmed;
         }

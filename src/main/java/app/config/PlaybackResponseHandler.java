@@ -25,8 +25,7 @@ public final class PlaybackResponseHandler implements EventListener {
             // only when the mapping yields one.
             try {
                 PostResponse item = (PostResponse) aResult.getData();
-                Object result = item
-                        .getItems()
+                Object result = h.a.s.g(item.getItems())
                         .e(PostItemMapper.INSTANCE)
                         .a;
 

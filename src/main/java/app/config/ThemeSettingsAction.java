@@ -10,7 +10,7 @@ public final class ThemeSettingsAction implements h.a.i0.d_2 {
         public static final ThemeSettingsAction INSTANCE = new ThemeSettingsAction();
 
         @Override
-        public final void accept(Object o) {
-            o.a.a.d.a("theme settings: %s", ((ThemeConfig) o).getFieldValue("app_color"));
+        public final void accept(Object theme) {
+            o.a.a.d.a("theme settings: %s", ((ThemeConfig) theme).getFieldValue("app_color"));
         }
     }

@@ -15,7 +15,7 @@ public final class VastAdFilter implements h.a.i0.n_2 {
         public final boolean a(Object o) {
             MediaCue item = (MediaCue) o;
 
-            if (item.isVastAd()) {
+            if (item.isVast()) {
 
                 if (item.getVastAds() != null
                         && item.getVastAds().size() > 0

@@ -545,7 +545,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
      * negative result.
      */
     public final void requestVastAtIndex(String str, MediaCue mediaCue, int i2, CueResultCallback cueResultCallback) {
-        List<ContentItem> creatives = mediaCue.getCreatives();
+        List<ContentItem> creatives = mediaCue.getPackages();
         CreativeAd cb = (CreativeAd) creatives.get(i2);
         if (cb == null || cb.getPingbackConfig().getVastUrl() == null) {
             int i3 = i2 + 1;
@@ -626,7 +626,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
             } else {
                 z = true;
                 CueResultHandler cueResultHandler = new CueResultHandler(this, list2, cuesPreparedCallback);
-                if (!mediaCue.getCreatives().isEmpty()) {
+                if (!mediaCue.getPackages().isEmpty()) {
                     requestVastAtIndex(str, mediaCue, 0, cueResultHandler);
                 } else {
                     cueResultHandler.onResult(false);
@@ -788,10 +788,10 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
      */
     public static List parseVastAds(VastCueManager vastCueManager, String mPosition, JsonObject jSONObject, MediaCue pingbackItem, int i2, CueResultCallback cueResultCallback) {
         Objects.requireNonNull(vastCueManager);
-        if (pingbackItem.getCreatives() != null && i2 < pingbackItem.getCreatives().size()) {
+        if (pingbackItem.getPackages() != null && i2 < pingbackItem.getPackages().size()) {
             ArrayList<VAST> vastArr = new ArrayList<>();
             Boolean isWrapper = Boolean.FALSE;
-            CreativeAd mediaCue2 = (CreativeAd) pingbackItem.getCreatives().get(i2);
+            CreativeAd mediaCue2 = (CreativeAd) pingbackItem.getPackages().get(i2);
             o.a.a.c("VAST").a("DICT: %s", jSONObject);
             Boolean hasInlineAd;
             if (jSONObject.entries.containsKey("Ad")) {
@@ -1296,7 +1296,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
                             mediaCue2.setLink(mediaCue.getLink());
                             mediaCue2.setNumIterations(mediaCue.getRemainingIterations());
                             mediaCue2.setSeek(mediaCue.getSeek());
-                            mediaCue2.setCreatives(mediaCue.getCreatives());
+                            mediaCue2.setPackages(mediaCue.getPackages());
                             ArrayList<VAST> arrayList2 = new ArrayList<>();
                             arrayList2.add(vast);
                             mediaCue2.setVastAds(arrayList2);
@@ -1520,7 +1520,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
      * An index past the last creative ends the cue with a negative result.
      */
     public final void tryNextVastUrl(String position, MediaCue cue, CueResultCallback cueResultCallback, int index) {
-        if (index < cue.getCreatives().size()) {
+        if (index < cue.getPackages().size()) {
             requestVastAtIndex(position, cue, index, cueResultCallback);
         } else {
             ((CueResultHandler) cueResultCallback).onResult(false);

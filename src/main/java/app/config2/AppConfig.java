@@ -236,12 +236,12 @@ public final class AppConfig extends ConfigBase {
     }
 
     /**
-     * This returns true when the map holds a non-null value under "all" or under App.t.c(). The
-     * value itself is never read, so {"all": false} still returns true. It returns false when
-     * App.t, App.t.c() or the map is null.
+     * This returns true when the map holds a non-null value under "all" or under the device's
+     * country code. The value itself is never read, so {"all": false} still returns true. It
+     * returns false when the map is null.
      */
     public boolean isLinearEnabledInCountry() {
-        if (App.t != null && App.t.c() != null && linearEnabledCountries != null && ((linearEnabledCountries.containsKey("all") && linearEnabledCountries.get("all") != null) || (linearEnabledCountries.containsKey(App.t.c()) && linearEnabledCountries.get(App.t.c()) != null))) {
+        if (java.util.Locale.getDefault().getCountry() != null && linearEnabledCountries != null && ((linearEnabledCountries.containsKey("all") && linearEnabledCountries.get("all") != null) || (linearEnabledCountries.containsKey(java.util.Locale.getDefault().getCountry()) && linearEnabledCountries.get(java.util.Locale.getDefault().getCountry()) != null))) {
             return true;
         }
         return false;

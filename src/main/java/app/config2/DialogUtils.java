@@ -57,6 +57,7 @@ import app.content.model.Video;
 import app.ui.handlers.LabelUtils;
 import app.ui.handlers.LinkClickCallback;
 import app.ui.handlers.StyledClickableSpan;
+import app.ui.handlers.TextStyles;
 import h.a.s;
 import social.feed.Post;
 import app.content.config.theme.ThemeColors;
@@ -735,12 +736,12 @@ public final class DialogUtils {
 
     /**
      * Makes the web addresses in the text clickable; a click hands the address to the callback.
-     * Links take the theme's app colour.
+     * Links take the primary text colour of the styles.
      */
-    public static CharSequence applyLinks(String text, LinkClickCallback callback, s<ThemeConfig> theme) {
+    public static CharSequence applyLinks(String text, LinkClickCallback callback, TextStyles styles) {
         SpannableStringBuilder builder = new SpannableStringBuilder(text != null ? text : "");
         Linkify.addLinks(builder, Linkify.WEB_URLS);
-        int color = theme != null ? theme.e(ThemeConfig::getAppColor).i(0) : 0;
+        int color = styles != null ? styles.primaryStyle().color : 0;
         replaceUrlSpans(builder, callback, color, 1.0f);
         return builder;
     }

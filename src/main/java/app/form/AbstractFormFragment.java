@@ -53,7 +53,7 @@ import app.config.model.form.FormField;
 import app.content.model.UserProfile;
 import app.playback.FreeToPlayState;
 import app.playback.SessionState;
-import app.widgets.DateSelectedListener;
+import app.widgets.DatePickerFragment.DateSelectedListener;
 import app.ui.featured.HeaderFragment;
 import app.ui.widgets.text.ClickableTextView;
 import app.ui.widgets.text.FallbackFunction;

@@ -17,7 +17,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
   public final void onCheckedChanged(final CompoundButton compoundButton, final boolean checked) {
     final PlaybackControlsFragment adsVideoFragment = this.owner;
     h.a.s playbackOptional = adsVideoFragment.getPlaybackOptional();
-    PlaybackToggleConsumer consumer = new PlaybackToggleConsumer(checked, compoundButton);
+    PlayPauseToggleConsumer consumer = new PlayPauseToggleConsumer(checked, compoundButton);
     Object playbackController = playbackOptional.a;
     if (playbackController != null) {
       consumer.accept(playbackController);

@@ -50,12 +50,12 @@ public class ChoiceAdsFragment extends BaseAdsFragment {
         // from the service. Each step is skipped when its source is missing.
         super.updateAdViews();
 
-        LayoutSizeSetter layoutSizeSetter = new LayoutSizeSetter(this);
+        LayoutSizeConsumer layoutSizeSetter = new LayoutSizeConsumer(this);
         Object parent = adsFragmentOptional.a;
         if (parent != null) {
             layoutSizeSetter.accept(parent);
         }
-        ChoiceCueBinder choiceCueBinder = new ChoiceCueBinder(this);
+        OptCueBinder choiceCueBinder = new OptCueBinder(this);
         Object item = getPlaybackOptional().a;
         if (item != null) {
             choiceCueBinder.accept(item);
@@ -128,7 +128,7 @@ public class ChoiceAdsFragment extends BaseAdsFragment {
         applyChoiceTextStyle(choiceTopText);
 
         // The layout size is applied as soon as the views exist, not only when updateAdViews runs.
-        LayoutSizeSetter layoutSizeSetter = new LayoutSizeSetter(this);
+        LayoutSizeConsumer layoutSizeSetter = new LayoutSizeConsumer(this);
         Object parent = this.adsFragmentOptional.a;
         if (parent != null) {
             layoutSizeSetter.accept(parent);

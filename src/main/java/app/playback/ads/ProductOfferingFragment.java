@@ -94,7 +94,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
     /**
      * One instance per fragment, so every purchase attempt reports to the same observer.
      */
-    public final d.q.p<Integer> purchaseStateObserver = new PurchaseStateObserver(this);
+    public final d.q.p<Integer> purchaseStateObserver = new PurchaseResultObserver(this);
 
     static {
         DEFAULT_MODE = 0;

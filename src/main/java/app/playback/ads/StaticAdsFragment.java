@@ -43,7 +43,7 @@ public class StaticAdsFragment extends BaseAdsFragment implements ImageLoadListe
         // Sizes the image from the sync cue mapped from the service. Skipped when unbound or when
         // nothing is mapped.
         h.a.s syncCueOptional = getPlaybackOptional().e(SyncCueMapper.INSTANCE);
-        ImageSizeSetter imageSizeSetter = new ImageSizeSetter(this);
+        ImageSizeConsumer imageSizeSetter = new ImageSizeConsumer(this);
         Object syncCue = syncCueOptional.a;
         if (syncCue != null) {
             imageSizeSetter.accept(syncCue);

@@ -178,7 +178,7 @@ public class AdsManager implements VastCueManager.CueListener {
                     // one; when it is null nothing starts, but the method still returns.
                     PlaybackServiceImpl.PlaybackStage currentAdType = getCurrentAdType();
                     if (currentAdType != null) {
-                        AdStartHandler adStartHandler = new AdStartHandler(currentAdType);
+                        AdsStartHandler adStartHandler = new AdsStartHandler(currentAdType);
                         AdsListener service = serviceHolder.a;
                         if (service != null) {
                             adStartHandler.accept(service);
@@ -190,7 +190,7 @@ public class AdsManager implements VastCueManager.CueListener {
                 case "loop": {
                     LoopCue loopCue = (LoopCue) cue;
                     o.a.a.d.a("Start Cue : Loop %s", loopCue);
-                    LoopCueHandler loopCueHandler = new LoopCueHandler(loopCue);
+                    LocalCueHandler loopCueHandler = new LocalCueHandler(loopCue);
                     AdsListener service = serviceHolder.a;
                     if (service != null) {
                         loopCueHandler.accept(service);
@@ -211,7 +211,7 @@ public class AdsManager implements VastCueManager.CueListener {
 
                 case "user_interaction": {
                     o.a.a.d.a("Start Cue : Interaction %s", cue);
-                    InteractionCueHandler interactionCueHandler = new InteractionCueHandler(cue);
+                    InteractionLayoutHandler interactionCueHandler = new InteractionLayoutHandler(cue);
                     AdsListener service = serviceHolder.a;
                     if (service != null) {
                         interactionCueHandler.accept(service);
@@ -233,14 +233,14 @@ public class AdsManager implements VastCueManager.CueListener {
                     o.a.a.d.a("Start Cue : Poll %s", cue);
                     AdsListener service = serviceHolder.a;
                     if (service != null) {
-                        PollStarter.INSTANCE.accept(service);
+                        PoolStartHandler.INSTANCE.accept(service);
                     }
                     return;
                 }
 
                 case "log": {
                     o.a.a.d.a("Start Cue: Log %s", cue);
-                    LogCueHandler logCueHandler = new LogCueHandler(cue);
+                    CueRequestHandler logCueHandler = new CueRequestHandler(cue);
                     AdsListener service = serviceHolder.a;
                     if (service != null) {
                         logCueHandler.accept(service);

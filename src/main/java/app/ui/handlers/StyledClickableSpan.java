@@ -38,10 +38,10 @@ public class StyledClickableSpan extends ClickableSpan {
      * unchanged.
      */
     public void updateDrawState(TextPaint textPaint) {
-        TextStyles.TextStyle primaryStyle = App.instance.services.styles().primaryStyle();
-        TextStyles.TextStyle secondaryStyle = App.instance.services.styles().secondaryStyle();
-        TextStyles.TextStyle navStyle = App.instance.services.styles().navStyle();
-        TextStyles.TextStyle errorStyle = App.instance.services.styles().errorStyle();
+        TextStyles.TextStyle primaryStyle = App.instance.services.textStyles().primaryStyle();
+        TextStyles.TextStyle secondaryStyle = App.instance.services.textStyles().secondaryStyle();
+        TextStyles.TextStyle navStyle = App.instance.services.textStyles().navStyle();
+        TextStyles.TextStyle errorStyle = App.instance.services.textStyles().errorStyle();
         if ("subtitle".equals(this.style)) {
             textPaint.setColor(LabelUtils.withAlpha(primaryStyle.color, 0.7f));
             return;

@@ -53,7 +53,7 @@ public class ViewUtils {
         if (section == null) {
             return new Size(0, 0);
         }
-        boolean containsProduct = FreeToPlayState.containsProduct(section.getProducts());
+        boolean containsProduct = section.getProducts().stream().anyMatch(FreeToPlayState.INSTANCE::containsProduct);
         boolean equals = "rows".equals(section.getLayout());
         s<Video> videoItem = ConfigurationLoader.findVideoItems(section);
         // The aspect ratio falls back to 1.7777778, which is 16:9.
