@@ -4,5 +4,8 @@ package com.connectsdk;
 public final class R {
     public static final class id {
         public static final int image = com.giant.babyeinstein.R.id.image;
+        public static final int message = com.giant.babyeinstein.R.id.message;
+        public static final int title = com.giant.babyeinstein.R.id.title;
+        public static final int info = com.giant.babyeinstein.R.id.info;
     }
 }

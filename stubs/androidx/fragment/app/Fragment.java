@@ -191,6 +191,12 @@ public class Fragment implements i_2 {
         return n0();
     }
 
+    // requireView
+    public final View r1() {
+        if (G == null) throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        return G;
+    }
+
     // requireContext
     public final Context q1() {
         Context context = n0();

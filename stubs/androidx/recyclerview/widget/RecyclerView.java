@@ -83,6 +83,16 @@ public class RecyclerView extends ViewGroup {
         rebuild();
     }
 
+    /** The holder bound to the given adapter position, or null when none is laid out. */
+    public ViewHolder findViewHolderForAdapterPosition(int position) {
+        for (ViewHolder holder : holders) {
+            if (holder.position == position) {
+                return holder;
+            }
+        }
+        return null;
+    }
+
     public Adapter getAdapter() {
         return adapter;
     }
@@ -728,6 +738,11 @@ public class RecyclerView extends ViewGroup {
         }
 
         /** notifyItemChanged under its obfuscated name. */
+        /** getItemCount under its shrunk name. */
+        public int a() {
+            return getItemCount();
+        }
+
         public final void d(int position) {
             notifyItemChanged(position);
         }

@@ -19,6 +19,11 @@ public class q {
         this.element = element;
     }
 
+    /** JsonElement.getAsString: a primitive's text; other elements throw as in Gson. */
+    public String f() {
+        return element.getAsString();
+    }
+
     @Override
     public String toString() {
         return element.toString();

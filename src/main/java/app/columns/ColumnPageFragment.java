@@ -103,7 +103,7 @@ public class ColumnPageFragment extends AbstractItemsFragment {
 
         refreshEnabled = (Boolean) appSource.e(AppConfig::isSocialPullToRefreshEnabled).i(Boolean.FALSE);
         recentWatchEnabled = (Boolean) appSource.e(AppConfig::isVideoDetailViewEnabled).i(Boolean.FALSE);
-        recentWatchOverride = (Boolean) themeSource.e(ResetFunction.INSTANCE).i(Boolean.FALSE);
+        recentWatchOverride = (Boolean) themeConfig.e(ResetFunction.INSTANCE).i(Boolean.FALSE);
 
         Bundle args = getArguments();
         if (args != null) {
@@ -278,7 +278,7 @@ public class ColumnPageFragment extends AbstractItemsFragment {
         view.setBackgroundColor(Color.TRANSPARENT);
 
         // use external stat components background, if set
-        int backgroundColor = (Integer) themeSource.e(ThemeConfig::getStatsBackgroundColor).i(0);
+        int backgroundColor = (Integer) themeConfig.e(ThemeConfig::getStatsBackgroundColor).i(0);
 
         // The background depends on the grandparent. Inside stats, the stats color is used only
         // when its alpha is above 0. Inside a poll, the view stays transparent. Anywhere else, the
@@ -295,7 +295,7 @@ public class ColumnPageFragment extends AbstractItemsFragment {
 
         } else {
             // only apply the app background if not nested in the stats or a poll
-            Object theme = themeSource.a;
+            Object theme = themeConfig.a;
             if (theme != null && getContext() != null) {
                 String background = ((ThemeConfig) theme).getAppBackground(getContext());
                 if (background != null) {

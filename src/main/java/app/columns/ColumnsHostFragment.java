@@ -24,8 +24,8 @@ public class ColumnsHostFragment extends SectionFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        colorSetting = (Integer) themeSource.e(ThemeConfig::getAppColor).i(0);
-        textColorSetting = (Integer) themeSource.e(ThemeConfig::getPostStatusAttributeColor).i(0);
+        colorSetting = (Integer) themeConfig.e(ThemeConfig::getAppColor).i(0);
+        textColorSetting = (Integer) themeConfig.e(ThemeConfig::getPostStatusAttributeColor).i(0);
 
         Bundle args = getArguments();
         if (args != null) {

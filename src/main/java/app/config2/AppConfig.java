@@ -301,6 +301,19 @@ public final class AppConfig extends ConfigBase {
         return socialNetworkEnabled == null ? false : socialNetworkEnabled;
     }
 
+    /**
+     * The reactions a post can be given, from the "reactions" setting (an object with a
+     * "reactions" list); empty when the settings name none.
+     */
+    public h.a.s<ReactionSettings> getReactionTypes() {
+        Object value = getValue("reactions");
+        if (value == null) {
+            return h.a.s.g(null);
+        }
+        com.google.gson.Gson gson = new e.i.e.k_2().gson;
+        return h.a.s.g(gson.fromJson(gson.toJsonTree(value), ReactionSettings.class));
+    }
+
     public String getComScoreAppName() {
         return comScoreAppName;
     }

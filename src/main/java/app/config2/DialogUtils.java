@@ -238,6 +238,15 @@ public final class DialogUtils {
     }
 
     /**
+     * Asks before an ad's link is followed: Continue answers the presenter's positive click,
+     * Cancel its negative one.
+     */
+    public static void showConfirmDialog(Context context, app.ui.dialogs.AdsPresenter presenter) {
+        showDialog(context, 0, com.giant.babyeinstein.R.string.ad_link_confirm, com.giant.babyeinstein.R.string._continue,
+                presenter::onPositiveClick, com.giant.babyeinstein.R.string.cancel, presenter::onNegativeClick);
+    }
+
+    /**
      * The message with an OK button that runs the listener and a Cancel button.
      */
     public static void showConfirmDialog(Context context, int message, int title,
@@ -486,10 +495,11 @@ public final class DialogUtils {
     }
 
     /**
-     * Playback mode 1 is full screen.
+     * Playback mode 2 is full screen: the PlaybackFragment of the full-screen activity (mode 1 is
+     * the mini player). DisplayModeMapper gives 2 for a "full" purchase state.
      */
     public static boolean isFullScreenMode(int playbackMode) {
-        return playbackMode == 1;
+        return playbackMode == 2;
     }
 
     /**

@@ -205,7 +205,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
 
         } else {
 
-            model = ConfigurationLoader
+            model = (FormConfig) ConfigurationLoader
                     .observeConfiguration()
                     .e(ConfigData::getForms)
                     .e(new MapValueLookup(formName))
@@ -248,7 +248,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
      */
     public final String getTgValue(String enName) {
             if(SessionState.isLoggedIn()) {
-                UserProfile profile = SessionState.currentUser.getValue();
+                UserProfile profile = SessionState.INSTANCE.d();
 
                 if("username".equalsIgnoreCase(enName)) {
                     return profile!=null ? profile.getUsername() : "";
@@ -275,7 +275,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
         if(!useToken) {
             buildForm(view);
         } else {
-            decorateView(view);
+            setupToolBar(view);
         }
 
         return view;
@@ -287,7 +287,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
      * Clears the free-to-play callback on every device. The back stack is trimmed only on TV.
      */
     public void closeMenu() {
-            FreeToPlayState.INSTANCE.setCallback(null);
+            FreeToPlayState.INSTANCE.j(null);
 
             if (SplashActivity.isTv(getContext())) {
                 try {
@@ -458,7 +458,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
         if(formModel != null) {
             title = formModel.getTitle();
         }
-        decorateView(view);
+        setupToolBar(view);
         LinearLayout layout = view.findViewById(R.id.container_form_layout);
         focusableViews.clear();
         focusIndex = 0;
@@ -710,7 +710,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
                             textView.setBackgroundColor(Color.TRANSPARENT);
                             textView.setAllCaps(false);
                             textView.setOnClickListener(this);
-                            ViewUtils.setupFocus(textView);
+                            ViewUtils.setRippleForeground(textView);
                             layout.addView(textView);
                             textView.config=def;
                             checkForgotPasswordUrl(def);
@@ -916,7 +916,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
                     ApiRequest request = provider.client.createRequest(endpoint);
                     o2 entries = e.p.a.a.i_2.F0(params.entrySet());
                     ((c2.e_2) entries).b(new ParamAppender(request));
-                    provider.addDeviceParams(request, App.instance.services.device().getId());
+                    provider.addDeviceParams(request, d.c0.f_2.h());
                     ResponseHandler<UserProfile> handler = new ResponseHandler<>(UserProfile.class, apiCallback);
                     provider.prepareRequest("login", request);
                     provider.client.execute(request, handler);
@@ -970,7 +970,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
                     ApiRequest request = provider.client.createRequest(endpoint);
                     o2 entries = e.p.a.a.i_2.F0(params.entrySet());
                     ((c2.e_2) entries).b(new ParamAppender(request));
-                    provider.addDeviceParams(request, App.instance.services.device().getId());
+                    provider.addDeviceParams(request, d.c0.f_2.h());
                     ResponseHandler<UserProfile> handler = new ResponseHandler<>(UserProfile.class, apiCallback);
                     provider.prepareRequest("register", request);
                     provider.client.execute(request, handler);

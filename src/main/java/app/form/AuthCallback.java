@@ -55,7 +55,7 @@ public final class AuthCallback implements PlaylistCallback {
 
             ServiceLocator serviceLocator = App.instance.serviceLocator;
             if (serviceLocator.authSession == null) {
-                Objects.requireNonNull(serviceLocator.application);
+                Objects.requireNonNull(serviceLocator.appContext);
                 serviceLocator.authSession = new AuthSession();
             }
             ((AuthSession) serviceLocator.authSession).refresh();

@@ -152,7 +152,7 @@ public class AvatarAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public void bindAvatar(Avatar avatar) {
             if (avatarImage != null) {
-                imageLoader.load(avatar.getUrl(), avatarImage, R.drawable.avatar_list_placeholder);
+                imageLoader.load(avatar.getThumbnailUrl(), avatarImage, R.drawable.avatar_list_placeholder);
             }
         }
     }

@@ -152,8 +152,8 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
             isNewProfile = args.getBoolean("param_is_new");
         }
 
-        buttonStyle = App.instance.services.styles().buttonStyle();
-        titleStyle = App.instance.services.styles().titleStyle();
+        buttonStyle = App.instance.services.textStyles().buttonStyle();
+        titleStyle = App.instance.services.textStyles().titleStyle();
     }
 
     /**
@@ -177,9 +177,9 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
                 // split the screen name into at most three trimmed parts
                 selectedNameParts = (String[]) ((c2) ((c2) ((c2) ((c2) i_2.p0(selectedName.split(" ")))
                         .D((g_2<String, String>) String::trim))
-                        .D(StringFilter.INSTANCE))
+                        .a(app.navigation.NonEmptyStringPredicate.INSTANCE))
                         .d(3L))
-                        .F(ArrayCollector.INSTANCE);
+                        .F(StringArrayFactory.INSTANCE);
 
                 // The wheels are positioned only when the saved name yields all three parts. A
                 // shorter name is shown as text but leaves the wheels untouched.
@@ -190,7 +190,7 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
                 }
                 updateSelectedName();
             }
-            Object value = getPlaybackStream().a;
+            Object value = getHostCallback().a;
             if (value != null) {
                 RefreshConsumer.INSTANCE.accept(value);
             }
@@ -235,7 +235,7 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
         }
         button.setTypeface(buttonStyle.typeface);
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, buttonStyle.textSize);
-        button.setTextColor(textColor);
+        button.setTextColor(dividerSize);
         button.setMargins(marginTop, marginEnd, marginBottom, marginStart, LabelUtils.dpToPx(40.0F));
         ConfigurationLoader.bindDisplayValue(button);
         button.setOnClickListener(this);
@@ -243,9 +243,9 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
 
     public final void showProgress(int title) {
         // Does nothing once detached. A single dialog is reused across calls.
-        if (!isAttached()) return;
+        if (!isAdded()) return;
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(getHostContext());
+            progressDialog = new ProgressDialog(getContext());
         }
         progressDialog.setTitle(title);
         progressDialog.setMessage(getString(R.string.account_request_description));
@@ -294,13 +294,13 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
         selectedNameText = view.findViewById(R.id.textAvatar);
         selectedNameText.setTypeface(titleStyle.typeface);
         selectedNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleStyle.textSize);
-        selectedNameText.setTextColor(textColor);
+        selectedNameText.setTextColor(dividerSize);
 
         selectedNameText.setText(getString(R.string.profile_select, getString(R.string._continue)));
         currentAvatarView = view.findViewById(R.id.iv_current_avatar);
         currentAvatarLayout = view.findViewById(R.id.layout_current_avatar);
         AvatarStyleConsumer styleConsumer = new AvatarStyleConsumer(this);
-        Object theme = playbackStream.a;
+        Object theme = themeConfig.a;
         if (theme != null) {
             styleConsumer.accept(theme);
         }
@@ -352,7 +352,7 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
 
             if (validProfile) {
                 if (isNewProfile) {
-                    if (!isAttached()) return;
+                    if (!isAdded()) return;
                     HashMap<String, String> initialData = new HashMap<>();
                     // The screen name is sent in lower case, using the device's default locale.
                     initialData.put("screenname", selectedName.toLowerCase(Locale.getDefault()));
@@ -379,7 +379,7 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
                     Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.analytics());
                 }
             } else {
-                DialogUtils.showError(getHostContext(), R.string.data_error_title, R.string.profile_select_error);
+                DialogUtils.showError(getContext(), R.string.data_error_title, R.string.profile_select_error);
             }
         } else if (id == R.id.btnRandom) {
             Random random = new Random();

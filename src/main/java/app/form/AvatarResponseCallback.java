@@ -41,7 +41,7 @@ public final class AvatarResponseCallback implements EventListener {
         } catch (DataRequestException e) {
             // On failure the list is left as it was, and an error dialog is shown.
             o.a.a.d.c(e);
-            DialogUtils.showError(fragment2.getHostContext(), R.string.data_error_title, R.string.network_problems);
+            DialogUtils.showError(fragment2.getContext(), R.string.data_error_title, R.string.network_problems);
         }
     }
 }

@@ -36,8 +36,8 @@ public final class DataLoadCallback implements PlaylistCallback {
             a.d.c(e);
         }
 
-        if (fragment.useToken && fragment.rootView != null) {
-            fragment.buildForm(fragment.rootView);
+        if (fragment.useToken && fragment.getView() != null) {
+            fragment.buildForm(fragment.getView());
         }
     }
 }

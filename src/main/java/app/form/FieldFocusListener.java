@@ -23,6 +23,6 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
         CodesFieldLayout fieldLayout2 = this.fieldLayout;
 
         // Losing focus leaves the last index unchanged.
-        if (hasFocus) fragment2.focusIndex = fieldLayout2.index;
+        if (hasFocus) fragment2.focusIndex = fieldLayout2.position;
     }
 }

@@ -16,7 +16,7 @@ public final class FocusSelectListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            fragment.focusIndex = fieldLayout.index;
+            fragment.focusIndex = fieldLayout.position;
         }
     }
 }

@@ -11,7 +11,7 @@ import com.giant.babyeinstein.R;
 public class FormFragment extends AbstractFormFragment {
     @Override
     public CodesFieldLayout newFieldLayout() {
-        return new CodesFieldLayout(getHostContext());
+        return new CodesFieldLayout(getContext());
     }
 
     @Override
@@ -20,7 +20,7 @@ public class FormFragment extends AbstractFormFragment {
     }
 
     @Override
-    public void decorateView(View rootView) {
+    public void setMarginStart2(View rootView) {
         //Does nothing here
     }
 }

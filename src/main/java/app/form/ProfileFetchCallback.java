@@ -36,9 +36,9 @@ public final class ProfileFetchCallback implements PlaylistCallback {
             NameOptionsResponse optionsResponse = (NameOptionsResponse) playlistResponse.getData();
             // Each prepared list is stored in its field and shown in the wheel of the same index,
             // 0 to 2.
-            avatarProfileFragment.setWheelData(0, avatarProfileFragment.firstWheelOptions = avatarProfileFragment.prepareNameOptions(optionsResponse.getFirstOptions()));
-            avatarProfileFragment.setWheelData(1, avatarProfileFragment.secondWheelOptions = avatarProfileFragment.prepareNameOptions(optionsResponse.getSecondOptions()));
-            avatarProfileFragment.setWheelData(2, avatarProfileFragment.thirdWheelOptions = avatarProfileFragment.prepareNameOptions(optionsResponse.getThirdOptions()));
+            avatarProfileFragment.setWheelData(0, avatarProfileFragment.firstNameParts = avatarProfileFragment.prepareNameOptions(optionsResponse.getFirstOptions()));
+            avatarProfileFragment.setWheelData(1, avatarProfileFragment.secondNameParts = avatarProfileFragment.prepareNameOptions(optionsResponse.getSecondOptions()));
+            avatarProfileFragment.setWheelData(2, avatarProfileFragment.thirdNameParts = avatarProfileFragment.prepareNameOptions(optionsResponse.getThirdOptions()));
             avatarProfileFragment.restoreSavedProfile();
         } catch (DataRequestException e2) {
             a.d.c(e2);

@@ -40,7 +40,7 @@ public final class ProfileUpdateCallback implements PlaylistCallback {
         // The session profile is set before the fragment calls. A DataRequestException in any step
         // skips the steps after it.
         try {
-            SessionState.setUserProfile((UserProfile) playlistResponse.getData());
+            SessionState.startSession((UserProfile) playlistResponse.getData());
             avatarProfileFragment.restoreSavedProfile();
             avatarProfileFragment.publishCurrent();
         } catch (DataRequestException e2) {

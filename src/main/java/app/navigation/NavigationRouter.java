@@ -755,7 +755,7 @@ public class NavigationRouter extends NavigationBridge {
     // The gallery always opens with exactly this one image.
     imageUrlList.add(img.getImageUrl());
 
-    GalleryActivity.open(activity, imageUrlList);
+    GalleryActivity.start(activity, imageUrlList);
   }
 
   @Override

@@ -242,15 +242,15 @@ public class ApiClient implements ApiProvider {
         send("progress", request, new RequestCallback());
     }
 
-    public void reportNext(Content content, long duration, String streamType, String codec, EventListener listener) {
+    public void reportNext(Content content, String duration, String streamType, String codec, EventListener listener) {
         requestAdjacent("next", content, String.valueOf(duration), streamType, codec, listener);
     }
 
-    public void reportPrevious(Content content, long duration, String streamType, String codec, EventListener listener) {
+    public void reportPrevious(Content content, String duration, String streamType, String codec, EventListener listener) {
         requestAdjacent("previous", content, String.valueOf(duration), streamType, codec, listener);
     }
 
-    public void reportJump(Content content, long duration, String streamType, String codec, EventListener listener) {
+    public void reportJump(Content content, String duration, String streamType, String codec, EventListener listener) {
         requestAdjacent("jump", content, String.valueOf(duration), streamType, codec, listener);
     }
 

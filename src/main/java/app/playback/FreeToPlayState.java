@@ -43,7 +43,7 @@ public class FreeToPlayState extends CooldownPolicy {
 
     public void startFreeToPlay() {
         this.freeToPlayStarted = true;
-        h.a.s currentItem = App.instance.services.contentManager().getCurrentItem();
+        h.a.s currentItem = App.instance.services.getSessionStore().currentItemSingle();
         NoOpConsumer noOpConsumer = NoOpConsumer.INSTANCE;
         FreeToPlayStartTask freeToPlayStartTask = new FreeToPlayStartTask(this);
         Object value = currentItem.a;
@@ -83,6 +83,13 @@ public class FreeToPlayState extends CooldownPolicy {
 
     public boolean hasPremiumAccess() {
         return ((Boolean) h.a.s.g((UserState) d()).e(UserState::getPurchase).a(Purchase::isPremium).e(Purchase::getProducts).e(ListNonEmptyFunction.INSTANCE).i(Boolean.FALSE)).booleanValue();
+    }
+
+    /**
+     * Whether the user state marks free-to-play as running now; false without a user state.
+     */
+    public boolean isActive() {
+        return d() != null && ((UserState) d()).isActive();
     }
 
     public boolean hasRemainingQuota() {

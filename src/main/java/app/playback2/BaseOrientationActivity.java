@@ -10,9 +10,9 @@ import app.core.navigation.BaseActivity;
 public abstract class BaseOrientationActivity extends BaseActivity {
     public final void updateOrientation(int orientation) {
         o.a.a.d.a("updateOrientation %s", orientation);
-        // Below API 27, or while the geo locator reports active, the request is ignored and the
+        // Below API 27, or on a tablet, the request is ignored and the
         // orientation stays as it is.
-        if (Build.VERSION.SDK_INT >= 27 && !App.instance.serviceLocator.getGeoLocator().isActive()) {
+        if (Build.VERSION.SDK_INT >= 27 && !App.instance.serviceLocator.getGeoLocator().isTablet()) {
             setRequestedOrientation(orientation);
         }
     }

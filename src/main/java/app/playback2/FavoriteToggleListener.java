@@ -35,11 +35,11 @@ public final class FavoriteToggleListener implements CompoundButton.OnCheckedCha
                 DialogUtils.showLoginPrompt(playback.k0(), R.string.favorite_mark_description, R.string.event_favorite,
                         new LoginDialogListener(playback, R.string.event_favorite));
             }
-        } else if (App.instance.serviceLocator.favorites != null) {
+        } else if (App.instance.serviceLocator.localContentManager != null) {
             if (compoundButton.isChecked()) {
                 Objects.requireNonNull(App.instance.serviceLocator.getAnalyticsCallback());
                 // Adding stores the whole item, while deleting below uses only its id.
-                App.instance.serviceLocator.favorites.addFavorite(content);
+                App.instance.serviceLocator.localContentManager.addFavorite(content);
                 // The hint is shown once. It is marked shown right after it is displayed, so later
                 // adds skip it.
                 if (AppPrefs.shouldShowFavoritesPopup()) {
@@ -48,7 +48,7 @@ public final class FavoriteToggleListener implements CompoundButton.OnCheckedCha
                 }
             } else {
                 Objects.requireNonNull(App.instance.serviceLocator.getAnalyticsCallback());
-                App.instance.serviceLocator.favorites.deleteFavorite(content.getId());
+                App.instance.serviceLocator.localContentManager.deleteFavorite(content.getId());
             }
         }
     }

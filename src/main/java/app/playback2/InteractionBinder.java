@@ -16,7 +16,7 @@ public final class InteractionBinder implements d_2 {
     @Override
     public final void accept(Object obj) {
         InteractionCue interactionCue = this.source;
-        ((PlayerLayoutListener) obj).onInteractionCue(interactionCue);
+        ((PlayerLayoutListener) obj).onCueAction(interactionCue);
     }
 
     public final InteractionCue source;

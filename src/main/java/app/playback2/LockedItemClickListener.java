@@ -30,8 +30,8 @@ public final class LockedItemClickListener implements View.OnClickListener {
                 DialogUtils.showLoginPrompt(playback.k0(), R.string.need_login_playlists, R.string.event_locked_alert,
                         new LoginDialogListener(playback, R.string.event_locked_alert));
             }
-        } else if (!content.isLocked() && playback.k0() instanceof CODESMainActivity) {
-            ((CODESMainActivity) playback.k0()).showItem(content);
+        } else if (!content.isProtected() && playback.k0() instanceof CODESMainActivity) {
+            ((CODESMainActivity) playback.k0()).openAddToPlaylist(content);
         }
     }
 

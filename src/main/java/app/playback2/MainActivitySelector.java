@@ -11,7 +11,7 @@ public final class MainActivitySelector implements g_2 {
     public final Object apply(Object obj) {
         CODESMainActivity cODESMainActivity = (CODESMainActivity) obj;
         // Size derived from the activity's current section and item stream.
-        return ViewUtils.computeLayoutSize(cODESMainActivity.currentSection, cODESMainActivity.itemStream);
+        return ViewUtils.computeLayoutSize(cODESMainActivity.currentSection, cODESMainActivity.themeConfig);
     }
 
     public static final MainActivitySelector INSTANCE = new MainActivitySelector();

@@ -11,8 +11,8 @@ public final class NegatedCheckMapper implements g_2 {
 
     @Override
     public final Object apply(Object obj) {
-        // True when the given video is not the one currently playing.
-        return Boolean.valueOf(!playback.isCurrentVideo((Video) obj));
+        // True unless the given video is linear free-to-play playback, whose details stay hidden.
+        return Boolean.valueOf(!playback.isLinearPlayback((Video) obj));
     }
 
     public final PlaybackFragment playback;

@@ -78,9 +78,9 @@ import app.playback.ads.VideoSuggestionFragment;
 import app.video.controls.BaseControlView;
 import app.playback.header.PlaybackHeaderFragment;
 import app.playback.header.VideoHeaderFragment;
-import app.playback2.player.VideoPlayer;
-import app.playback2.service.PlaybackService;
-import app.playback2.service.VideoPlaybackService;
+import app.playback.rx.PlaybackController;
+import e.e.s.media.LiveItem;
+import e.e.s.media.MediaItem;
 import app.tv.detail.BaseLoadingFragment;
 import app.widgets.DownloadCheckBinder;
 import app.widgets.GestureHandler;
@@ -102,7 +102,7 @@ import java.util.UUID;
  * finish, 3 and 4 hide close button and details and finish the activity.
  */
 public class PlaybackFragment extends BaseLoadingFragment implements View.OnClickListener, PlaybackServiceImpl.PlaybackListener, OrientationManager.OrientationCallback, GestureHandler.GestureCallback {
-    public PlaybackService playbackService;
+    public MediaItem playbackService;
 
     public View playbackContainer;
     public View playbackLayout;
@@ -348,7 +348,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
         favoriteCheckBox.setChecked(video.isFavorite());
         favoriteCheckBox.setOnCheckedChangeListener(new FavoriteToggleListener(this, video));
         ViewUtils.setRippleForeground(favoriteCheckBox);
-        videoInfoBinder.bind(n0(), video, downloadCheckBox);
+        videoInfoBinder.bindDownloadCheckBox(n0(), video, downloadCheckBox);
         floatingTitleView.setText(video.getName());
     }
 
@@ -361,7 +361,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
                 ((PlaybackServiceImpl) playbackService).getCurrentPlaybackItem() == PlaybackServiceImpl.PlaybackStage.VIDEO) {
             PlayerView playerView = videoFragment.playerView;
             BaseControlView controlView;
-            return playerView != null && (controlView = playerView.controlView) != null && controlView.handleBack(code);
+            return playerView != null && (controlView = playerView.controlView) != null && controlView.toggleAspectRatio(code);
         }
         return false;
     }
@@ -379,11 +379,11 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
 
         Size videoSize = null;
         if (w_2 instanceof VideoHeaderFragment) {
-            videoSize = h.a.s.g(k0())
-                    .a(PlayerActivityFilter.INSTANCE)
-                    .e(PlayerActivityCast.INSTANCE)
-                    .e(PlayerSizeMapper.INSTANCE)
-                    .a(ValidSizeFilter.INSTANCE)
+            videoSize = (Size) h.a.s.g(k0())
+                    .a(IsMainActivity.INSTANCE)
+                    .e(CastToMainActivity.INSTANCE)
+                    .e(MainActivitySelector.INSTANCE)
+                    .a(IsPositiveCount.INSTANCE)
                     .i(null);
         }
         if (videoSize != null) {
@@ -429,14 +429,14 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
             o.a.a.d.a("cancel");
             Context context = currentVideoFragment.n0();
             FreeToPlayState freeToPlayState = FreeToPlayState.INSTANCE;
-            if (freeToPlayState.enabled && context != null) {
-                freeToPlayState.stop(context);
+            if (freeToPlayState.freeToPlayStarted && context != null) {
+                freeToPlayState.saveFreeToPlayTimestamp(context);
             }
-            VideoPlaybackService videoPlaybackService = currentVideoFragment.playbackService;
-            if (videoPlaybackService != null && currentVideoFragment.serviceBound) {
+            LiveItem videoPlaybackService = currentVideoFragment.playbackService;
+            if (videoPlaybackService != null && currentVideoFragment.bound) {
                 PlaybackServiceImpl serviceImpl = (PlaybackServiceImpl) videoPlaybackService;
                 o.a.a.d.a("saveStates");
-                VideoPlayer videoPlayer = serviceImpl.videoPlayer;
+                PlaybackController videoPlayer = serviceImpl.player;
                 if (videoPlayer != null) {
                     videoPlayer.saveStates();
                 }
@@ -530,16 +530,16 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
         }
 
         OfferState offerState = OfferState.INSTANCE;
-        boolean shouldCloseFragments = h.a.s
-                .g((Purchase) offerState.getPurchase())
+        boolean shouldCloseFragments = (Boolean) h.a.s
+                .g((Purchase) offerState.d())
                 .e(Purchase::getState)
                 .e(new DisplayModeMapper(offerState))
-                .e(DialogUtils::isFullScreenMode)
+                .e(mode -> DialogUtils.isFullScreenMode((Integer) mode))
                 .i(false);
 
         // The pending purchase state is read once for shouldCloseFragments above and then cleared,
         // so it triggers full screen only once.
-        Object purchase = h.a.s.g((Purchase) offerState.getPurchase()).a;
+        Object purchase = h.a.s.g((Purchase) offerState.d()).a;
         if (purchase != null) {
             ((Purchase) purchase).setState(null);
         }
@@ -616,7 +616,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
                 o.a.a.d.a("restartLinearPlayer ");
 
                 FragmentActivity mainActivity = h.a.s.g(k0())
-                        .a(MainActivityFilter.INSTANCE)
+                        .a(IsMainActivityCheck.INSTANCE)
                         .a(activity1 -> !activity1.isFinishing())
                         .e(FragmentActivity.class::cast)
                         .a;
@@ -753,19 +753,19 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
      * network state.
      */
     public final void updateActionVisibility(boolean isNetworkAvailable) {
-        int result = userSettingsStream
+        int result = (Integer) userSettingsStream
                 .e(AppConfig::isPlayListsEnabled)
                 .e(new FlagVisibilityMapper(isNetworkAvailable))
                 .i(View.GONE);
         addToPlaylistButton.setVisibility(result);
 
-        result = userSettingsStream
+        result = (Integer) userSettingsStream
                 .e(AppConfig::isFavoritesEnabled)
                 .e(new EnabledVisibilityMapper(isNetworkAvailable))
                 .i(View.GONE);
         favoriteCheckBox.setVisibility(result);
 
-        result = userSettingsStream
+        result = (Integer) userSettingsStream
                 .e(AppConfig::isDownloadsEnabled)
                 .e(new ToggleVisibilityMapper(isNetworkAvailable))
                 .i(View.GONE);
@@ -786,20 +786,20 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
         n.c.a.c_2.b().m(this);
         if (!App.instance.components.getDeviceInfo().isTablet()) {
             OrientationManager orientationManager = OrientationManager.getInstance();
-            WeakReference<OrientationManager.OrientationCallback> reference = orientationManager.findCallback(this);
+            WeakReference<OrientationManager.OrientationCallback> reference = orientationManager.findReference(this);
             if (reference != null) {
-                orientationManager.callbacks.remove(reference);
+                orientationManager.listeners.remove(reference);
             }
-            if (orientationManager.callbacks.size() == 0) {
+            if (orientationManager.listeners.size() == 0) {
                 orientationManager.sensorManager.unregisterListener(orientationManager.sensorListener);
             }
         }
         boolean mIsVideoFragment = (Boolean) h.a.s
                 .g(w_2)
-                .a(PlayerParentFilter.INSTANCE)
-                .e(PlayerParentCast.INSTANCE)
-                .e(CurrentPageMapper.INSTANCE)
-                .e(InfoPageCheck.INSTANCE)
+                .a(IsPlayerFragment.INSTANCE)
+                .e(CastToPlayerFragment.INSTANCE)
+                .e(CurrentPageSelector.INSTANCE)
+                .e(IntNotEqualsConstant.INSTANCE)
                 .i(false);
 
         // When the parent's current page is the info page, the service stays bound and this
@@ -923,7 +923,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
                 boolean showControls = (boolean) h.a.s
                         .g((PlaybackServiceImpl) playbackService)
                         .e(PlaybackServiceImpl::getCurrentVideo)
-                        .e(new DetailsVisibilityMapper(this))
+                        .e(new NegatedCheckMapper(this))
                         .i(false);
 
                 setControlsVisible(showControls);
@@ -989,12 +989,12 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
 
         if (!App.instance.components.getDeviceInfo().isTablet()) {
             OrientationManager orientationManager = OrientationManager.getInstance();
-            if (orientationManager.findCallback(this) == null) {
-                orientationManager.callbacks.add(new WeakReference<>(this));
+            if (orientationManager.findReference(this) == null) {
+                orientationManager.listeners.add(new WeakReference<>(this));
             }
             // The accelerometer is registered only by the first callback, matching the unregister
             // in b1.
-            if (orientationManager.callbacks.size() == 1) {
+            if (orientationManager.listeners.size() == 1) {
                 SensorManager sensorManager = orientationManager.sensorManager;
                 sensorManager.registerListener(orientationManager.sensorListener,
                         sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
@@ -1051,7 +1051,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
         ViewUtils.setRippleForeground(closeButton);
 
         Object touchableArea = h.a.s.g(w_2)
-                .a(TouchParentFilter.INSTANCE)
+                .a(IsSecondaryFragment.INSTANCE)
                 .e(FragmentFieldMapper.INSTANCE)
                 .a;
         ((View) (touchableArea != null ? touchableArea : view)).setOnTouchListener(gestureListener);
@@ -1073,7 +1073,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
             ViewUtils.setRippleForeground(floatingCloseButton);
 
             descriptionView.setVisibility(View.VISIBLE);
-            LabelUtils.applyTextStyle(descriptionView, App.instance.components.getTextStyles().getBodyStyle());
+            LabelUtils.applyTextStyle(descriptionView, App.instance.components.getAdService().getBodyStyle());
             descriptionView.setTextColor(textColor);
             ViewUtils.setMargins2(descriptionView, contentSpacing, 0, contentSpacing, contentSpacing);
 
@@ -1082,19 +1082,19 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
             }
 
             subtitleView.setVisibility(View.VISIBLE);
-            LabelUtils.applyTextStyle(subtitleView, App.instance.components.getTextStyles().getSmallStyle());
+            LabelUtils.applyTextStyle(subtitleView, App.instance.components.getAdService().getSmallStyle());
 
             ViewUtils.setHorizontalMargins(subtitleView, contentSpacing);
 
             titleView.setVisibility(View.VISIBLE);
-            titleView.setMaxSpValue(App.instance.components.getTextStyles().getTitleStyle().maxSize);
-            LabelUtils.applyTitleStyle(titleView, App.instance.components.getTextStyles().getTitleStyle(), textColor);
+            titleView.setMaxSpValue(App.instance.components.getAdService().getTitleStyle().maxSize);
+            LabelUtils.applyTitleStyle(titleView, App.instance.components.getAdService().getTitleStyle(), textColor);
             ConfigurationLoader.bindDisplayValue(titleView);
             titleView.getLayoutParams().height = titleHeight + contentSpacing;
             titleView.setBackgroundColor(titleBackgroundColor);
 
             videoInfoView.setVisibility(View.VISIBLE);
-            LabelUtils.applyTextStyle(videoInfoView, App.instance.components.getTextStyles().getSmallStyle());
+            LabelUtils.applyTextStyle(videoInfoView, App.instance.components.getAdService().getSmallStyle());
             ViewUtils.setMargins2(videoInfoView, contentSpacing, contentSpacing, contentSpacing, 0);
 
             buttonsLayout.setVisibility(View.VISIBLE);
@@ -1126,7 +1126,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
 
         floatingTitleView = view.findViewById(R.id.floatingTitleView);
         ConfigurationLoader.bindDisplayValue(floatingTitleView);
-        LabelUtils.applyTextStyle(floatingTitleView, App.instance.components.getTextStyles().getBodyStyle());
+        LabelUtils.applyTextStyle(floatingTitleView, App.instance.components.getAdService().getBodyStyle());
         floatingTitleView.setTextSize(14);
         floatingTitleView.setTextColor(textColor);
 
@@ -1210,7 +1210,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
                 }
 
                 decorView.setDrawingCacheEnabled(false);
-                App.instance.components.getImageLoader().loadBlurred(bitmap, backgroundImageView);
+                App.instance.components.getImageCache().loadBlurred(bitmap, backgroundImageView);
             }
         }
     }
@@ -1307,11 +1307,11 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
         removeFragmentByTag(VIDEO_FRAGMENT_TAG);
         // stages by ordinal: 2-5 ads, 6 video, 7 suggestion, 8 poll, 9 product offering
         switch (currentItemThatType.ordinal()) {
-            case 2:
-            case 4:
+            case 3:
                 startAds(new StaticAdsFragment());
                 break;
-            case 3:
+            case 2:
+            case 4:
                 AdsVideoFragment adsVideoFragment = new AdsVideoFragment();
                 startAds(adsVideoFragment);
                 break;

@@ -58,14 +58,14 @@ public final class SlideAnimationListener implements ValueAnimator.AnimatorUpdat
             }
             view.setX(startX + x);
             // The width shrinks by 2x from the player width while the view shifts right by x.
-            view.getLayoutParams().width = playback.playerSize.width - (int) x * 2;
+            view.getLayoutParams().width = playback.videoSize.width - (int) x * 2;
         }
         // The container and the view always get the same height, the offset plus the header
         // height.
-        int height = offset + playback.headerSize.height;
-        playback.playerContainer.getLayoutParams().height = height;
+        int height = offset + playback.miniVideoSize.height;
+        playback.playbackLayout.getLayoutParams().height = height;
         view.getLayoutParams().height = height;
-        int maxHeight = playback.playerSize.height;
+        int maxHeight = playback.videoSize.height;
         // The player height is capped at playerSize.height. Example: header 50 and offset 300 give
         // 350. With a player height of 300 the player gets 300.
         if (height < maxHeight) {
@@ -73,7 +73,7 @@ public final class SlideAnimationListener implements ValueAnimator.AnimatorUpdat
         } else {
             playback.setPlayerHeight(maxHeight);
         }
-        playback.playerContainer.requestLayout();
+        playback.playbackLayout.requestLayout();
     }
 
     public final PlaybackFragment playback;

@@ -44,7 +44,7 @@ public class UpgradeFragmentController extends NavigationBridge {
                 }
             } else {
                 // Only a pending product cue can yield a URL. With none, nothing is shown.
-                ProductCue cue = FreeToPlayState.INSTANCE.pendingProduct;
+                ProductCue cue = FreeToPlayState.INSTANCE.cachedValue;
                 String url = null;
                 if (cue != null) {
                     ServiceLocator locator = App.instance.serviceLocator;
@@ -79,7 +79,7 @@ public class UpgradeFragmentController extends NavigationBridge {
                     }
                     // Cleared once a URL is built, even when no activity or playback fragment was
                     // present to show it. A null URL leaves the product pending.
-                    FreeToPlayState.INSTANCE.pendingProduct = null;
+                    FreeToPlayState.INSTANCE.cachedValue = null;
                 }
             }
         }

@@ -104,22 +104,22 @@ public abstract class BasePlaybackFragment extends CastFragment {
         this.titleStyle = App.instance.services.textStyles().titleStyle();
         this.totalStyle = App.instance.services.textStyles().totalStyle();
         this.descriptionStyle = App.instance.services.textStyles().descriptionStyle();
-        this.hideDividers = ((Boolean) this.config.e(ThemeConfig::hidesDividers).i(false)).booleanValue();
-        this.whiteBackground = ((Boolean) this.config.e(ThemeConfig::usesWhiteBackground).i(false)).booleanValue();
-        this.horizontalPadding = ((Integer) this.config.e(ThemeConfig::getHorizontalPadding).i(0)).intValue();
-        this.titleHeight = ((Integer) this.config.e(ThemeConfig::getTitleHeight).i(0)).intValue();
-        this.dividerHeight = ((Integer) this.config.e(ThemeConfig::getDividerHeight).i(0)).intValue();
-        this.textMaxSize = ((Integer) this.config.e(ThemeConfig::getTextMaxSize).i(0)).intValue();
-        this.dividerColor = ((Integer) this.config.e(ThemeConfig::getDividerColor).i(0)).intValue();
-        this.sectionSpacing = ((Integer) this.config.e(ThemeConfig::getSectionSpacing).i(0)).intValue();
-        this.titleBackgroundColor = ((Integer) this.config.e(ThemeConfig::getTitleBackgroundColor).i(0)).intValue();
-        this.topMargin = ((Integer) this.config.e(ThemeConfig::getTopMargin).i(0)).intValue();
-        this.bottomMargin = ((Integer) this.config.e(ThemeConfig::getBottomMargin).i(0)).intValue();
-        this.showsHeader = ((Boolean) this.config.e(ThemeConfig::showsHeader).i(false)).booleanValue();
-        this.showsDescription = ((Boolean) this.config.e(ThemeConfig::showsDescription).i(false)).booleanValue();
+        this.hideDividers = ((Boolean) this.themeConfig.e(ThemeConfig::hidesDividers).i(false)).booleanValue();
+        this.whiteBackground = ((Boolean) this.themeConfig.e(ThemeConfig::usesWhiteBackground).i(false)).booleanValue();
+        this.horizontalPadding = ((Integer) this.themeConfig.e(ThemeConfig::getHorizontalPadding).i(0)).intValue();
+        this.titleHeight = ((Integer) this.themeConfig.e(ThemeConfig::getTitleHeight).i(0)).intValue();
+        this.dividerHeight = ((Integer) this.themeConfig.e(ThemeConfig::getDividerHeight).i(0)).intValue();
+        this.textMaxSize = ((Integer) this.themeConfig.e(ThemeConfig::getTextMaxSize).i(0)).intValue();
+        this.dividerColor = ((Integer) this.themeConfig.e(ThemeConfig::getDividerColor).i(0)).intValue();
+        this.sectionSpacing = ((Integer) this.themeConfig.e(ThemeConfig::getSectionSpacing).i(0)).intValue();
+        this.titleBackgroundColor = ((Integer) this.themeConfig.e(ThemeConfig::getTitleBackgroundColor).i(0)).intValue();
+        this.topMargin = ((Integer) this.themeConfig.e(ThemeConfig::getTopMargin).i(0)).intValue();
+        this.bottomMargin = ((Integer) this.themeConfig.e(ThemeConfig::getBottomMargin).i(0)).intValue();
+        this.showsHeader = ((Boolean) this.themeConfig.e(ThemeConfig::showsHeader).i(false)).booleanValue();
+        this.showsDescription = ((Boolean) this.themeConfig.e(ThemeConfig::showsDescription).i(false)).booleanValue();
         // The Integer is stored in a float field, so the factor is always a whole number.
-        this.titleSizeFactor = ((Integer) this.config.e(ThemeConfig::getTitleSizeFactor).i(0)).intValue();
-        this.autoPlay = ((Boolean) this.config.e(ThemeConfig::isAutoPlay).i(false)).booleanValue();
+        this.titleSizeFactor = ((Integer) this.themeConfig.e(ThemeConfig::getTitleSizeFactor).i(0)).intValue();
+        this.autoPlay = ((Boolean) this.themeConfig.e(ThemeConfig::isAutoPlay).i(false)).booleanValue();
     }
 
     @Override

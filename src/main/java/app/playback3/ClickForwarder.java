@@ -14,6 +14,6 @@ public final class ClickForwarder implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment.G1();
+        this.fragment.publishCurrent();
     }
 }

@@ -12,6 +12,6 @@ public final class MainActivityRefresher implements d_2 {
 
     @Override
     public final void accept(Object obj) {
-        ((CODESMainActivity) obj).restartLinearPlayer();
+        ((CODESMainActivity) obj).resumeLinearPlayer();
     }
 }

@@ -9,7 +9,7 @@ public final class NotReadyPredicate implements n_2 {
 
     @Override
     public final boolean a(Object obj) {
-        // Ignores its argument and passes only while the player state is not ready.
-        return !App.instance.services.playerState().isReady();
+        // Ignores its argument and passes only while no cast device is connected.
+        return !App.instance.services.getConnectionController().isDeviceConnected();
     }
 }

@@ -24,11 +24,11 @@ public final class AvatarUploadCallback implements app.network.EventListener {
                 app.playback.SessionState session = app.playback.SessionState.INSTANCE;
                 java.lang.String userAvatar = ((app.content.model.UserProfile)profile.get(0)).getAvatar();
                 // With no current user only the on-screen avatar changes.
-                if ((session.getCurrentUser() != null)) {
-                    session.getCurrentUser().setAvatar(userAvatar);
+                if ((session.d() != null)) {
+                    session.d().setAvatar(userAvatar);
                     // Passes the session user whose avatar was just set, so the stored user
                     // carries the new avatar.
-                    session.updateUser(((app.content.model.UserProfile)session.getCurrentUser()));
+                    session.j(((app.content.model.UserProfile)session.d()));
                 }
             }
             java.lang.Object[] args = new java.lang.Object[0];

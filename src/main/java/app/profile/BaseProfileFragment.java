@@ -43,7 +43,7 @@ public abstract class BaseProfileFragment extends app.columns.ColumnsHostFragmen
         // -1 is 0xFFFFFFFF, opaque white.
         label.setTextColor(-1);
         label.setOnClickListener(this);
-        ((LinearLayout.LayoutParams) label.getLayoutParams()).bottomMargin = padding / 2;
+        ((LinearLayout.LayoutParams) label.getLayoutParams()).bottomMargin = contentWidth / 2;
     }
 
     public TextView styleValueView(View view, int elementId) {
@@ -51,7 +51,7 @@ public abstract class BaseProfileFragment extends app.columns.ColumnsHostFragmen
         // -1 passes opaque white as the text color.
         app.ui.handlers.LabelUtils.applyTextStyle(value, valueStyle, -1);
         value.setOnClickListener(this);
-        app.ui.handlers.ViewUtils.fitText(value);
+        d.i.a.F(value, 8, (int) valueStyle.size, 1, 2);
         return value;
     }
 

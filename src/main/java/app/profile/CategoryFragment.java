@@ -30,7 +30,7 @@ public class CategoryFragment extends app.columns.ColumnsHostFragment {
                 categoryId = arguments.getString("CategoryId");
             }
             if (category == null) {
-                Integer defaultCategoryId = app.startup.AppUtils.defaultCategoryId;
+                Integer defaultCategoryId = app.startup.AppUtils.counter;
             }
         }
     }

@@ -39,12 +39,12 @@ public final class CategoryListConsumer implements d_2 {
             for (CategoryPost category : categories) {
                 TextView categoryView = new TextView(fragment.getContext());
                 categoryView.setText(category.getName());
-                int color = fragment.categoryColor;
+                int color = fragment.themeColor;
                 GradientDrawable background = new GradientDrawable();
                 background.setColor(color);
                 background.setCornerRadius(rad);
                 categoryView.setBackground(background);
-                LabelUtils.setTextStyle(categoryView, fragment.nameStyle, fragment.categoryTextStyle.size);
+                LabelUtils.setTextStyle(categoryView, fragment.baseStyle, fragment.labelStyle.size);
                 // -1 is opaque white (0xFFFFFFFF), and 17 is Gravity.CENTER.
                 categoryView.setTextColor(-1);
                 categoryView.setGravity(17);

@@ -20,7 +20,7 @@ public final class CategoryPageCallback implements app.network.PlaylistCallback 
                 o.section = it;
                 java.lang.String title = it.getTitle();
                 // The title is stored and the toolbar refreshed only once the toolbar view exists.
-                if ((o.toolBarView != null)) {
+                if ((o.getView() != null)) {
                     o.title = title;
                     o.refreshToolBar();
                 }

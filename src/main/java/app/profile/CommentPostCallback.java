@@ -39,7 +39,7 @@ public final class CommentPostCallback implements EventListener {
             fragment.commentEditText.setText("");
             Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.config.getCoppaManager());
             AnalyticsTracker coppaManager = App.instance.config.getCoppaManager();
-            fragment.clearComment();
+            fragment.k0();
             ConfigurationLoader.ActionType actionType = ConfigurationLoader.ActionType.COMMENT;
             Objects.requireNonNull((CoppaAnalyticsCallback) coppaManager);
             // An empty item list still clears the input, but no content or count event is posted.

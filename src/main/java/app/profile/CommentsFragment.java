@@ -88,11 +88,11 @@ public class CommentsFragment extends app.columns.ColumnsHostFragment {
     @java.lang.Override()
     public void j1(View view, Bundle bundle) {
         super.j1(view, bundle);
-        initViews(view);
+        setupToolBar(view);
         reloadGroup();
         // With a dark text color the progress bar is tinted with the accent color using MULTIPLY.
-        if (progressBar != null && app.ui.handlers.LabelUtils.isDark(textColor)) {
-            progressBar.getIndeterminateDrawable().setColorFilter(accentColor, PorterDuff.Mode.MULTIPLY);
+        if (progressBar != null && app.ui.handlers.LabelUtils.isDark(textColorSetting)) {
+            ((android.widget.ProgressBar) progressBar).getIndeterminateDrawable().setColorFilter(colorSetting, PorterDuff.Mode.MULTIPLY);
         }
         commentBar = view.findViewById(com.giant.babyeinstein.R.id.commentBar);
         commentEditText = (EditText) view.findViewById(com.giant.babyeinstein.R.id.commentEditText);
@@ -100,28 +100,28 @@ public class CommentsFragment extends app.columns.ColumnsHostFragment {
         commentBarDivider = view.findViewById(com.giant.babyeinstein.R.id.commentBarDivider);
         (refreshLayout = (SwipyRefreshLayout) view.findViewById(com.giant.babyeinstein.R.id.swipyRefreshLayout))
                 .setOnRefreshListener(new app.profile.SwipeRefreshListener(this));
-        // Pixel height of the input field. Example: dimension 48, padding 16 gives 48 - 2 + 16 =
+        // Pixel height of the input field. Example: dimension 48, contentWidth 16 gives 48 - 2 + 16 =
         // 62.
-        float barHeight = w0().getDimension(com.giant.babyeinstein.R.dimen.comment_bar_height) - 2.0F + padding;
-        int dividerColor = app.ui.handlers.LabelUtils.applyAlpha(textColor, 0.25F);
+        float barHeight = w0().getDimension(com.giant.babyeinstein.R.dimen.comment_bar_height) - 2.0F + contentWidth;
+        int dividerColor = app.ui.handlers.LabelUtils.applyAlpha(textColorSetting, 0.25F);
         // Dark text gets a white bar (-1 is 0xFFFFFFFF). Otherwise the bar is black (-16777216 is
         // 0xFF000000).
-        commentBar.setBackgroundColor(app.ui.handlers.LabelUtils.isDark(textColor) ? -1 : -16777216);
+        commentBar.setBackgroundColor(app.ui.handlers.LabelUtils.isDark(textColorSetting) ? -1 : -16777216);
         // The corner radius is half the bar height, so 62 gives 31. dividerColor is shared by this
         // border and the divider line.
-        commentEditText.setBackground(app.config2.DialogUtils.createRoundedBackground(app.ui.handlers.LabelUtils.applyAlpha(textColor, 0.1F), (int) (barHeight * 0.5), app.ui.handlers.LabelUtils.dpToPx(1.0F), dividerColor));
-        app.ui.handlers.LabelUtils.applyTextStyle(commentEditText, textStyles.getLabelStyle(), textColor);
-        commentEditText.setHintTextColor(app.ui.handlers.LabelUtils.applyAlpha(textColor, 0.5F));
+        commentEditText.setBackground(app.config2.DialogUtils.createRoundedBackground(app.ui.handlers.LabelUtils.applyAlpha(textColorSetting, 0.1F), (int) (barHeight * 0.5), app.ui.handlers.LabelUtils.dpToPx(1.0F), dividerColor));
+        app.ui.handlers.LabelUtils.applyTextStyle(commentEditText, theme.getLabelStyle(), textColorSetting);
+        commentEditText.setHintTextColor(app.ui.handlers.LabelUtils.applyAlpha(textColorSetting, 0.5F));
         commentBarDivider.setBackgroundColor(dividerColor);
         // Truncated toward zero, so 62.5 becomes 62.
         commentEditText.getLayoutParams().height = (int) barHeight;
         View submitView = commentSubmitView;
-        int marginEnd = padding;
+        int marginEnd = contentWidth;
         // The end margin is set only when the submit view exists and has margin layout params.
         if (submitView != null && submitView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) submitView.getLayoutParams()).setMarginEnd(marginEnd);
         }
-        app.ui.handlers.ViewUtils.setHorizontalPadding(commentEditText, padding);
+        commentEditText.setPadding(contentWidth, commentEditText.getPaddingTop(), contentWidth, commentEditText.getPaddingBottom());
         commentSubmitView.setOnClickListener(new app.profile.RetryClickListener(this));
         commentEditText.setOnEditorActionListener(new app.profile.SubmitOnEnterListener(this));
     }

@@ -21,7 +21,7 @@ public final class CommentsPageCallback implements app.network.PlaylistCallback 
                 o.section = it;
                 java.lang.String title = it.getTitle();
                 // Title and toolbar change only while the toolbar view exists.
-                if ((o.toolBarView != null)) {
+                if ((o.getView() != null)) {
                     o.title = title;
                     o.refreshToolBar();
                 }

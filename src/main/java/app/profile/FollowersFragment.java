@@ -63,7 +63,7 @@ public class FollowersFragment extends SectionFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Background color
-        Object themeValue = themeStream.a;
+        Object themeValue = themeConfig.a;
         if (themeValue != null) {
             ThemeConfig themeConfig = (ThemeConfig) themeValue;
             if (getContext() != null) {

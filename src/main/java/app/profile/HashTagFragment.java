@@ -60,7 +60,7 @@ public class HashTagFragment extends ColumnsHostFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Background color
-        Object themeValue = themeStream.a;
+        Object themeValue = themeConfig.a;
         if (themeValue != null) {
             ThemeConfig themeConfig = (ThemeConfig) themeValue;
             if (getContext() != null) {

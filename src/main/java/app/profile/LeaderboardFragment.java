@@ -52,8 +52,8 @@ public class LeaderboardFragment extends BaseProfileFragment {
 
     refreshToolBar();
 
-    if (playbackStream.a != null) {
-      ThemeConfig themeConfig = (ThemeConfig) playbackStream.a;
+    if (themeConfig.a != null) {
+      ThemeConfig themeConfig = (ThemeConfig) this.themeConfig.a;
       if (n0() != null) {
         String appBackground = themeConfig.getAppBackground(n0());
         if (appBackground != null) {
@@ -72,12 +72,12 @@ public class LeaderboardFragment extends BaseProfileFragment {
     if (SessionState.hasCurrentSession()) {
       appBarLayout.setVisibility(View.VISIBLE);
       int headerHeightSmall = (int) getResources().getDimension(R.dimen.user_profile_small_image_size);
-      int textHeight = LabelUtils.measureTextHeight(nameStyle.size);
+      int textHeight = LabelUtils.measureTextHeight(baseStyle.size);
       // One small image, one text line and three spacings, e.g. 48 + 20 + 3 * 8 = 92 px.
-      int appBarHeight = headerHeightSmall + textHeight + spacing * 3;
+      int appBarHeight = headerHeightSmall + textHeight + contentWidth * 3;
       headerBackgroundView.setMaxHeight(appBarHeight);
-      LabelUtils.applyStyle(userNameView, nameStyle);
-      ViewUtils.setMargins2(userNameView, 0, spacing / 2, 0, 0);
+      LabelUtils.applyStyle(userNameView, baseStyle);
+      ViewUtils.setMargins2(userNameView, 0, contentWidth / 2, 0, 0);
       userNameView.setTextColor(Color.WHITE);
 
       View profileBackgroundGradient = view.findViewById(R.id.profileBackgroundGradient);
@@ -114,7 +114,7 @@ public class LeaderboardFragment extends BaseProfileFragment {
 
     if (id == R.id.headerBackgroundView) {
       if (n0() != null) {
-        UserProfile current = (UserProfile) SessionState.INSTANCE.getCurrent();
+        UserProfile current = (UserProfile) SessionState.INSTANCE.d();
         // Without a current profile an empty id is posted.
         Navigator.post("user", current != null ? current.getResolvedId() : "");
       }

@@ -36,26 +36,26 @@ public final class PostCreateCallback implements EventListener {
         try {
             List items = ((PostResponse) apiResponse.getData()).getItems();
             a.d.a("Post created success", new Object[0]);
-            if (editor.section.getRepostSource() != null) {
+            if (editor.post.getRepostItem() != null) {
                 App.instance.components.tracker().trackRepost();
                 App.instance.components.tracker()
                         .trackPost(editor.getActivity(), ConfigurationLoader.ActionType.REPOST);
             } else {
-                App.instance.components.tracker().trackPostDetails(editor.section.getDescription());
+                App.instance.components.tracker().trackPostDetails(editor.post.getBody());
                 App.instance.components.tracker()
                         .trackPost(editor.getActivity(), ConfigurationLoader.ActionType.POST);
             }
 
             // The space in the screen name is URL-encoded.
             Navigator.openScreen("my%20feed");
-            SessionState.INSTANCE.refreshSession();
+            SessionState.INSTANCE.expireReward();
             // An empty item list skips the change event.
             if (!items.isEmpty()) {
                 n.c.a.c_2.b().g(new ContentChangedEvent(true, (ContentItem) items.get(0)));
             }
-            Fragment childFragment = editor.childFragment;
+            Fragment childFragment = editor.getParentFragment();
             if (childFragment instanceof CreatePostFragment) {
-                ((CreatePostFragment) childFragment).onPostCreated();
+                ((CreatePostFragment) childFragment).clearForm();
             }
             editor.publishCurrent();
             editor.publishCurrent();

@@ -49,8 +49,8 @@ public class PostFragment extends ColumnsHostFragment {
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    if (playbackStream.a != null) {
-      ThemeConfig themeConfig = (ThemeConfig) playbackStream.a;
+    if (themeConfig.a != null) {
+      ThemeConfig themeConfig = (ThemeConfig) this.themeConfig.a;
       if (n0() != null) {
         String appBackground = themeConfig.getAppBackground(n0());
         if (appBackground != null) {

@@ -66,7 +66,7 @@ public class PreviewPostFragment extends BaseToolbarFragment implements ItemAdap
         super.onCreate(savedInstanceState);
 
 
-        submitTextColor = (Integer) themeStream.e(ThemeConfig::getAppColor).i(0);
+        submitTextColor = (Integer) themeConfig.e(ThemeConfig::getAppColor).i(0);
 
 
         // Read arguments from bundle
@@ -77,7 +77,7 @@ public class PreviewPostFragment extends BaseToolbarFragment implements ItemAdap
             // check.
             if (post == null) {
                 o.a.a.d.b("Error at creating fragment: Post is Empty", new Object[0]);
-                close();
+                publishCurrent();
             }
 
         }
@@ -126,7 +126,7 @@ public class PreviewPostFragment extends BaseToolbarFragment implements ItemAdap
 
 
         // Background color
-        Object themeValue = themeStream.a;
+        Object themeValue = themeConfig.a;
         if (themeValue != null) {
             ThemeConfig themeConfig = (ThemeConfig) themeValue;
             if (getContext() != null) {
@@ -192,14 +192,14 @@ public class PreviewPostFragment extends BaseToolbarFragment implements ItemAdap
         ContentItem categoryPost = new CategoryPost();
         categoryPost.setId(categoryId);
         categoryPost.setName(draft.getCategory() != null ? draft.getCategory().getName() : null);
-        category.setCategories(Collections.singletonList(categoryPost));
+        category.setCategories(Collections.singletonList((CategoryPost) categoryPost));
         previewPost.setMeta(category);
 
         // Permissions
         previewPost.setPermissions(Collections.emptySet());
 
         // User info is current user
-        previewPost.setUserInfo(SessionState.INSTANCE.getCurrentUser());
+        previewPost.setUserInfo(SessionState.INSTANCE.d());
 
         // Packages ( if any )
         if (CreatePostFragment.PostType.LINK.name().equalsIgnoreCase(draft.getPostType())) {
@@ -271,7 +271,7 @@ public class PreviewPostFragment extends BaseToolbarFragment implements ItemAdap
      * Preview items ignore count changes and clicks.
      */
     @Override
-    public void onItemCountChanged(int count, int layoutId) {
+    public void onScrolled(int count, int layoutId) {
 
     }
 

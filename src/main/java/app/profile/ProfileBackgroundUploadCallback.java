@@ -35,9 +35,9 @@ public final class ProfileBackgroundUploadCallback implements EventListener {
         SessionState session = SessionState.INSTANCE;
         String background = list.get(0).getBackground();
         // Without a current profile only the header changes.
-        if (session.getCurrent() != null) {
-          session.getCurrent().setBackground(background);
-          session.setCurrent((UserProfile) session.getCurrent());
+        if (session.d() != null) {
+          session.d().setBackground(background);
+          session.j((UserProfile) session.d());
         }
       }
       // Logged even when the returned list is empty.

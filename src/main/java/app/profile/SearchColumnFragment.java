@@ -56,7 +56,7 @@ public class SearchColumnFragment extends ColumnsHostFragment implements SearchV
       Fragment fragment = m0().H("SearchSectionPageFragment_SEARCH");
       if (fragment instanceof ColumnPagerFragment) {
         // Just tell the fragment to refresh the results if it already exists.
-        ((ColumnPagerFragment) fragment).setSection(this.section);
+        ((ColumnPagerFragment) fragment).updateColumns(this.section);
       } else {
         showColumnsContent(groupIndex, "SearchSectionPageFragment_SEARCH", true);
       }
@@ -75,7 +75,7 @@ public class SearchColumnFragment extends ColumnsHostFragment implements SearchV
     searchView = view.findViewById(R.id.searchView);
     searchView.setOnSearchListener(this);
 
-    if (LabelUtils.isTv(activity)) {
+    if (LabelUtils.isTv(getActivity())) {
       searchView.setCloseImageResource(R.drawable.ic_close_black_24dp);
       searchView.setSearchImageResource(R.drawable.ic_search_black_24dp);
     }

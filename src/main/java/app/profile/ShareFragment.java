@@ -35,7 +35,7 @@ public class ShareFragment extends BaseLoadingFragment implements ShareSheetAdap
       s source = s.g(arguments.getString("param_url"));
       if (!source.d()) {
         // Otherwise the URL comes from the app store link in the config.
-        source = configObservable.e(AppConfig::getAppStoreLink);
+        source = updateStream.e(AppConfig::getAppStoreLink);
         Objects.requireNonNull(source);
       }
       Object value = source.a;
@@ -53,7 +53,7 @@ public class ShareFragment extends BaseLoadingFragment implements ShareSheetAdap
     super.onViewCreated(view, savedInstanceState);
 
     ImageBinder imageBinder = new ImageBinder(this, view);
-    Object theme = playbackStream.a;
+    Object theme = themeConfig.a;
     if (theme != null) {
       // Theme images are bound only when a theme value is present.
       imageBinder.accept(theme);

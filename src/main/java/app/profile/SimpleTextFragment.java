@@ -35,7 +35,7 @@ public class SimpleTextFragment extends BaseToolbarFragment implements LinkClick
         super.onCreate(savedInstanceState);
         // Set before the arguments are read, so index always has a value even when no arguments
         // were passed; it is later handed to formatText.
-        index = (Integer) theme.e(ThemeConfig::getPostStatusAttributeColor).i(0);
+        index = (Integer) themeConfig.e(ThemeConfig::getPostStatusAttributeColor).i(0);
         Bundle arguments = getArguments();
         // Without arguments, text stays null when the view is built.
         if (arguments != null) {

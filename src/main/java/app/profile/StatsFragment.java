@@ -22,7 +22,7 @@ public class StatsFragment extends ColumnsHostFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int index = (Integer) theme.e(ThemeConfig::getMenuBackgroundColor).i(0);
+        int index = (Integer) themeConfig.e(ThemeConfig::getMenuBackgroundColor).i(0);
         Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.config.getCoppaManager());
     }
 
@@ -40,13 +40,13 @@ public class StatsFragment extends ColumnsHostFragment {
         if (section != null) {
             title = section.getTitle();
         }
-        updateToolbar();
-        Object themeValue = theme.a;
+        refreshToolBar();
+        Object themeValue = themeConfig.a;
         if (themeValue != null) {
             ThemeConfig themeConfig = (ThemeConfig) themeValue;
             // The background URL needs a Context, so it is skipped while the fragment is detached.
             if (getContext() != null) {
-                String backgroundUrl = themeConfig.getBackgroundImageUrl(getContext());
+                String backgroundUrl = themeConfig.getAppBackground(getContext());
                 if (backgroundUrl != null) {
                     LabelUtils.loadBackground(getContext(), view, backgroundUrl);
                 }
@@ -56,7 +56,7 @@ public class StatsFragment extends ColumnsHostFragment {
         // a section, the group is reloaded instead.
         if (this.section == null) {
             showProgress();
-            h.a.s currentSession = SessionState.observeCurrent();
+            h.a.s currentSession = SessionState.INSTANCE.observeCurrent();
             UserStatsConsumer consumer = new UserStatsConsumer(this);
             Object value = currentSession.a;
             if (value != null) {

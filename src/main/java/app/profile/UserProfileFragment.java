@@ -101,7 +101,7 @@ public class UserProfileFragment extends BaseProfileFragment
                 String path = resultUri.getPath();
                 String type = cropTarget;
                 o.a.a.d.a("ImageUri: %s, type: %s", new Object[]{path, type});
-                UserProfile currentUser = SessionState.INSTANCE.getCurrentUser();
+                UserProfile currentUser = SessionState.INSTANCE.d();
                 // With no signed-in user the id is empty, and the file name uses "0" in its place.
                 String id = currentUser != null ? currentUser.getResolvedId() : "";
                 // The name joins type, user id and the current milliseconds. For example "avatar",
@@ -169,7 +169,7 @@ public class UserProfileFragment extends BaseProfileFragment
         super.onCreate(savedInstanceState);
         // The accent color is read once per creation and is not refreshed while the fragment
         // lives.
-        this.themeColor = (Integer) theme.e(ThemeConfig::getAppColor).i(0);
+        this.themeColor = (Integer) themeConfig.e(ThemeConfig::getAppColor).i(0);
         Bundle arguments = getArguments();
         // A serialized user in "key_user" takes precedence over a bare "UserId". Without arguments
         // both stay null.
@@ -342,8 +342,8 @@ public class UserProfileFragment extends BaseProfileFragment
         editBannerButton = view.findViewById(R.id.editBannerView);
         editAvatarButton = view.findViewById(R.id.editAvatarView);
         moreDetailsButton = view.findViewById(R.id.moreDetailsView);
-        if (loadingView != null) {
-            loadingView.setVisibility(View.GONE);
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
         }
 
         styleLabelView(view, R.id.postsLabelView);
@@ -354,16 +354,16 @@ public class UserProfileFragment extends BaseProfileFragment
         followersCountView = styleValueView(view, R.id.followersValueView);
         followingCountView = styleValueView(view, R.id.followingValueView);
 
-        LabelUtils.applyStyle(bioView, nameStyle);
+        LabelUtils.applyStyle(bioView, baseStyle);
 
-        LabelUtils.applyStyleWithColor(followButton, labelStyle, nameStyle.color);
+        LabelUtils.applyStyleWithColor(followButton, labelStyle, baseStyle.color);
         LabelUtils.applyStyleWithColor(moreDetailsButton, labelStyle, valueStyle.color);
 
-        ViewUtils.setMargins2(bioView, edgeMargin, edgeMargin, edgeMargin, 0);
-        ViewUtils.setAllMargins(editBannerButton, edgeMargin);
-        ViewUtils.setAllMargins(editProfileButton, edgeMargin);
-        ViewUtils.setAllMargins(followButton, edgeMargin);
-        ViewUtils.setMargins2(moreDetailsButton, edgeMargin, edgeMargin, edgeMargin, 0);
+        ViewUtils.setMargins2(bioView, contentWidth, contentWidth, contentWidth, 0);
+        ViewUtils.setAllMargins(editBannerButton, contentWidth);
+        ViewUtils.setAllMargins(editProfileButton, contentWidth);
+        ViewUtils.setAllMargins(followButton, contentWidth);
+        ViewUtils.setMargins2(moreDetailsButton, contentWidth, contentWidth, contentWidth, 0);
 
         followButton.setOnClickListener(this);
         ViewUtils.setRippleForeground(followButton);
@@ -373,12 +373,12 @@ public class UserProfileFragment extends BaseProfileFragment
         imageLayout.setCornerRadius(getResources().getDimension(R.dimen.user_profile_image_size) * 0.5F);
         imageLayout.setBorder(Color.WHITE, themeColor);
 
-        followButton.setTextColor(textColor);
-        moreDetailsButton.setTextColor(textColor);
+        followButton.setTextColor(textColorSetting);
+        moreDetailsButton.setTextColor(textColorSetting);
 
         // The header gets plain white or black depending on whether the theme background is light.
         int backgroundColor =
-                LabelUtils.isLightColor(themeBackground) ? Color.WHITE : Color.BLACK;
+                LabelUtils.isLightColor((Integer) themeConfig.e(ThemeConfig::getBackgroundColor).i(0)) ? Color.WHITE : Color.BLACK;
         headerContainerView.setBackgroundColor(backgroundColor);
         // The gradient runs from half to full opacity of the header color, so the more-details
         // button blends into the header.
@@ -411,7 +411,7 @@ public class UserProfileFragment extends BaseProfileFragment
             // Only the signed-in user's own profile follows session changes, and only for the
             // view's lifetime.
             if (loadedUser != null
-                    && SessionState.isSameSession(((UserProfile) loadedUser).getCurrentId())) {
+                    && SessionState.isSameSession(((UserProfile) loadedUser).getSessionId())) {
                 SessionState.INSTANCE.observe(getViewLifecycleOwner(), this::bindUser);
             }
         } else if (!TextUtils.isEmpty(userId)) {
@@ -479,7 +479,7 @@ public class UserProfileFragment extends BaseProfileFragment
                 }
                 break;
             case R.id.moreDetailsView: {
-                UserProfile currentUser = SessionState.INSTANCE.getCurrentUser();
+                UserProfile currentUser = SessionState.INSTANCE.d();
                 if (currentUser != null) {
                     Object socialValue = currentUser.getSocial().a;
                     if (socialValue != null) {

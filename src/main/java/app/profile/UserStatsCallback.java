@@ -26,7 +26,7 @@ public final class UserStatsCallback implements PlaylistCallback {
             if (section != null) {
                 fragment.section = section;
                 fragment.title = section.getTitle();
-                fragment.updateToolbar();
+                fragment.refreshToolBar();
                 fragment.reloadGroup();
             }
         } catch (DataRequestException e) {

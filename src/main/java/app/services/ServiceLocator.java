@@ -26,6 +26,9 @@ import app.config.ConfigurationLoader;
 import app.config.PlaybackHolder;
 import app.config.VastCueManager;
 import app.config.auth.AuthStore;
+import app.core.analytics.AdTracker;
+import app.core.analytics.PlaybackDataHelper;
+import app.core.auth.AuthSession;
 import app.core.billing.ProductCatalog;
 import app.network.ApiProvider;
 import app.network.ConnectionMonitor;
@@ -62,6 +65,9 @@ public class ServiceLocator {
     public PermissionManager contentCache;
     public PlaybackHolder sessionStore;
     public LocalContentManager localContentManager;
+    // The user's favourites and playlists are the local content manager's, under the names the
+    // files use; AppInitializer sets them with it.
+    public LocalContentManager userData, playlistManager, favorites, playlists;
     public PurchaseDataBase purchaseDataBase;
     public DownloadsManager downloadsManager;
     public PlatformInitLogger playbackClient;
@@ -84,6 +90,12 @@ public class ServiceLocator {
     public TaskAnalytics mainScheduler;
     public ProductCatalog productCatalog;
     public BillingManager billingManager;
+    // Shared by every PlaybackController, which builds it on first use.
+    public PlaybackDataHelper dataHelper;
+    public AdTracker adTracker;
+    // Built by App at start, so it hears the first sign-in; AuthCallback refreshes it.
+    public AuthSession authSession;
+    public com.facebook.CallbackManager facebookLogin;
 
     /**
      * These are final and built with the locator, unlike the lazily created services, so the
@@ -266,12 +278,34 @@ public class ServiceLocator {
         return getAdService();
     }
 
+    public TextStyles getTextStyles() {
+        return getAdService();
+    }
+
+    public ImageLoader getImageLoader() {
+        return getImageCache();
+    }
+
+    public com.facebook.CallbackManager facebookLogin() {
+        if (facebookLogin == null) {
+            facebookLogin = new com.facebook.CallbackManager();
+        }
+        return facebookLogin;
+    }
+
     public SdkInitLogger getSdkInitLogger() {
         if (networkClient == null) {
             Objects.requireNonNull(lifecycleHub);
             networkClient = new SdkInitLogger();
         }
         return networkClient;
+    }
+
+    public AdTracker getAdTracker() {
+        if (adTracker == null) {
+            adTracker = new AdTracker();
+        }
+        return adTracker;
     }
 
     public PermissionManager getContentCache() {
@@ -348,5 +382,12 @@ public class ServiceLocator {
     // The products still to offer are the player factory's.
     public PlayerFactory productManager() {
         return getPlayerFactory();
+    }
+
+    // The feature flags of the loaded configuration; all off before it is loaded.
+    public app.core.config.model.FeatureFlags getFeatures() {
+        return (app.core.config.model.FeatureFlags) app.config.ConfigurationLoader.observeConfiguration()
+                .e(app.core.config.model.ConfigData::getFeatureFlags)
+                .i(new app.core.config.model.FeatureFlags());
     }
 }

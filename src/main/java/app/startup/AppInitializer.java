@@ -59,6 +59,8 @@ public class AppInitializer {
 			this.app.components.downloadsManager = new DownloadsManagerImpl(this.app, helper);
 			ObjectStorage storage = new ObjectStorage(helper);
 			this.appComponents.localContentManager = new LocalContentManagerImpl(storage);
+			this.appComponents.userData = this.appComponents.playlistManager = this.appComponents.favorites
+					= this.appComponents.playlists = this.appComponents.localContentManager;
 			this.appComponents.register(new AudioManagerImpl());
 			this.appComponents.register(Analytics.getInstance());
 			MediaStoreMonitor monitor = new MediaStoreMonitor(this.app);

@@ -126,7 +126,7 @@ public class GestureHandler implements View.OnTouchListener,
                     o.a.a.d.a("Gesture Swipe Right");
                     if (fragment.isBound
                             && fragment.canSwitchVideo(((PlaybackServiceImpl) fragment.playbackService).getCurrentItem())
-                            && !FreeToPlayState.instance.isLocked()) {
+                            && !FreeToPlayState.INSTANCE.isLocked()) {
                         Navigator.send("local", "previous");
                     }
                 }
@@ -137,7 +137,7 @@ public class GestureHandler implements View.OnTouchListener,
                     o.a.a.d.a("Gesture Swipe Left");
                     if (fragment.isBound
                             && fragment.canSwitchVideo(((PlaybackServiceImpl) fragment.playbackService).getCurrentItem())
-                            && !FreeToPlayState.instance.isLocked()) {
+                            && !FreeToPlayState.INSTANCE.isLocked()) {
                         Navigator.send("local", "next");
                     }
                 }

@@ -39,6 +39,11 @@ public interface w extends Player {
         return getCurrentWindowIndex();
     }
 
+    /** getContentPosition; the stand-in plays no ads in the player, so it is the current position */
+    default long o() {
+        return getCurrentPosition();
+    }
+
     /** getBufferedPosition */
     default long q() {
         return getBufferedPosition();

@@ -37,7 +37,7 @@ import com.giant.babyeinstein.R;
 
 import app.images.ImageLoadListener;
 import app.images.ImageLoader;
-import app.ads.presenter.AdsPresenter;
+import app.ui.dialogs.AdsPresenter;
 import app.network.ApiClient;
 import app.config.ConfigurationLoader;
 import app.config.VastCueManager;
@@ -576,7 +576,7 @@ public class AdsFragment extends Fragment implements View.OnClickListener, Image
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void onImageLoadFailed(Throwable e) {
     }
 
     public final void handleAdClick(){

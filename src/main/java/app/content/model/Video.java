@@ -8,9 +8,11 @@ import com.google.gson.annotations.SerializedName;
 
 import app.config.ConfigurationLoader;
 import app.core.config.model.ConfigHolder;
+import app.core.content.Tag;
 import app.config2.DialogUtils;
 import app.network.NetworkUtils;
 import app.startup.AppUtils;
+import app.ui.handlers.LabelUtils;
 import app.ui.handlers.ResultVisitor;
 import app.ui.handlers.Size;
 
@@ -71,6 +73,11 @@ public class Video extends ContentItem implements Playable {
     
     /** The renditions that represent this video and the formats for each. */
     private List<Rendition> renditions;
+
+    private List<Tag> tags;
+
+    // Set for videos that must be watched as they come: no previous, next or jump.
+    private Boolean navigationDisabled = false;
 
     /**
      * A missing duration reads as 0, which also counts as under 60 in getPlayableUrl.
@@ -408,6 +415,31 @@ public class Video extends ContentItem implements Playable {
      */
     public String getDrmScheme() {
         return getLicenseUrl() != null ? "widevine" : null;
+    }
+
+    /**
+     * The resolved id read as a number; 0 when it is missing or not numeric.
+     */
+    public long getNumericId() {
+        return LabelUtils.parseLong(getResolvedId(), 0L);
+    }
+
+    public List<Tag> getTags() {
+        return tags;
+    }
+
+    /**
+     * Null reads as false.
+     */
+    public boolean isNavigationDisabled() {
+        return navigationDisabled != null && navigationDisabled;
+    }
+
+    /**
+     * An audio item (AudioItem) has no picture.
+     */
+    public boolean isAudioOnly() {
+        return getContentType() == ContentType.AUDIO;
     }
 
     /**

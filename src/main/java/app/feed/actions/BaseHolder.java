@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import app.config2.ThemeConfig;
 import app.images.ImageLoader;
+import app.ui.handlers.LabelUtils;
 import app.ui.handlers.TextStyles;
 
 /**
@@ -12,6 +13,9 @@ import app.ui.handlers.TextStyles;
  * detailed rows). It keeps the row values of InlineRowHolder under the names the cards read:
  * spacing is the edge margin, heightRatio the corner radius (0 when corners are not rounded),
  * baseColor and accentColor the app color, c the row view and maxWidth the room left for inline text images.
+ * The detailed rows frame their image with the theme's shadow (shadowColor, shadowAlpha, shadowRadius
+ * are InlineRowHolder's frame values) and, while shadows are on, pad it by the frame width
+ * (useCustomPadding, paddingX, paddingY), as applyLayout does for the plain rows.
  */
 public abstract class BaseHolder extends InlineRowHolder {
     public final h.a.s<ThemeConfig> Values;
@@ -25,6 +29,12 @@ public abstract class BaseHolder extends InlineRowHolder {
     public final TextStyles textStyles;
     public final View c;
     public ImageView imageView;
+    public final int shadowColor;
+    public final float shadowAlpha;
+    public final int shadowRadius;
+    public final boolean useCustomPadding;
+    public final int paddingX;
+    public final int paddingY;
 
     public BaseHolder(RowConfig config) {
         super(config);
@@ -40,5 +50,11 @@ public abstract class BaseHolder extends InlineRowHolder {
         this.textStyles = this.themeProvider;
         this.c = this.itemView;
         this.imageView = this.myImageView;
+        this.shadowColor = this.frameColor;
+        this.shadowAlpha = this.frameOpacity;
+        this.shadowRadius = this.frameWidth;
+        this.useCustomPadding = !this.frameDisabled;
+        this.paddingX = LabelUtils.dpToPx(this.frameWidth);
+        this.paddingY = this.paddingX;
     }
 }

@@ -76,7 +76,7 @@ public class CommentItem extends SocialItemHolder {
     }
 
     @Override
-    public <T extends CommentPost> void deleteComment(T item) {
+    public <T extends CommentPost> void visitFirst(T item) {
         o.a.a.d.a("onDelete", new Object[0]);
         showProgress();
         ApiProvider client = App.instance.services.subscriptionStore;
@@ -97,7 +97,7 @@ public class CommentItem extends SocialItemHolder {
     }
 
     @Override
-    public <T extends CommentPost> void reportComment(T item) {
+    public <T extends CommentPost> void visitSecond(T item) {
         showProgress();
         ApiProvider client = App.instance.services.subscriptionStore;
         String postId = item.getPostId();

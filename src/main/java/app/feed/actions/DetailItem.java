@@ -39,12 +39,12 @@ public abstract class DetailItem extends BaseHolder {
      */
     public DetailItem(final RowConfig rowConfig) {
         super(rowConfig);
-        this.hideDetails = ThemeConfigStream.of(ThemeConfig::isContentDetailsDisableSubtitle).i(false);
-        this.useAltFonts = ThemeConfigStream.of(ThemeConfig::isItalicContentFontsEnabled).i(false);
-        this.showSubtitle = ThemeConfigStream.of(ThemeConfig::shouldShowMinimalDetails).i(false);
-        this.hideForFree = AppConfigStream.of(AppConfig::isVideoDetailViewEnabled).i(false);
-        this.textColor = ThemeConfigStream.of(ThemeConfig::getHomeItemDetailsColor).i(0);
-        this.showSeason = ThemeConfigStream.of(ThemeConfig::isShowSeasonEpisodeNum).i(false);
+        this.hideDetails = settings.e(ThemeConfig::isContentDetailsDisableSubtitle).i(false);
+        this.useAltFonts = settings.e(ThemeConfig::isItalicContentFontsEnabled).i(false);
+        this.showSubtitle = settings.e(ThemeConfig::shouldShowMinimalDetails).i(false);
+        this.hideForFree = configStream.e(AppConfig::isVideoDetailViewEnabled).i(false);
+        this.textColor = settings.e(ThemeConfig::getHomeItemDetailsColor).i(0);
+        this.showSeason = settings.e(ThemeConfig::isShowSeasonEpisodeNum).i(false);
     }
 
     @Override
@@ -103,17 +103,17 @@ public abstract class DetailItem extends BaseHolder {
                     Video video = (Video) item;
                     if (video.isLive()) {
                         detailsText = "(LIVE)\n";
-                    } else if (!hideForFree || DeviceConfig.isTablet) {
+                    } else if (!hideForFree || App.instance.services.getDeviceInfo().isTablet()) {
                         detailsText = "(" + LabelUtils.formatDuration((int) video.getDuration()) + ")\n";
                     } else {
                         detailsText = "";
                     }
-                } else if (ContentType.SHOW.matchesContent(item) && (!hideForFree || DeviceConfig.isTablet)) {
+                } else if (ContentType.SHOW.matchesContent(item) && (!hideForFree || App.instance.services.getDeviceInfo().isTablet())) {
                     // The label is singular only for exactly 1, so a count of 0 uses the plural.
                     detailsText = ((Show) item).getChildCount() + " " + (((Show) item).getChildCount() == 1 ? App.instance.getApplicationContext().getString(R.string.episode) : App.instance.getApplicationContext().getString(R.string.episodes));
-                } else if (ContentType.COLLECTION.matchesContent(item) && (!hideForFree || DeviceConfig.isTablet)) {
+                } else if (ContentType.COLLECTION.matchesContent(item) && (!hideForFree || App.instance.services.getDeviceInfo().isTablet())) {
                     detailsText = ((CollectionItem) item).getChildCount() + " " + (((CollectionItem) item).getChildCount() == 1 ? App.instance.getApplicationContext().getString(R.string.item) : App.instance.getApplicationContext().getString(R.string.items));
-                } else if (ContentType.PLAYLIST.matchesContent(item) && (!hideForFree || DeviceConfig.isTablet)) {
+                } else if (ContentType.PLAYLIST.matchesContent(item) && (!hideForFree || App.instance.services.getDeviceInfo().isTablet())) {
                     detailsText = ((PlaylistItem) item).getChildCount() + " " + (((PlaylistItem) item).getChildCount() == 1 ? App.instance.getApplicationContext().getString(R.string.item) : App.instance.getApplicationContext().getString(R.string.items));
                 } else {
                     detailsText = "";
@@ -135,7 +135,7 @@ public abstract class DetailItem extends BaseHolder {
     public void styleLayout(RoundRectLayout rectLayout) {
         // The aspect ratio comes from the calculated size, e.g. 320 by 180 gives 1.777. Corners
         // and padding are applied only when enabled, the shadow always.
-        final Size lp = SizeCalculator.calculate(DeviceConfig.sizeKey, false);
+        final Size lp = imageType.getSize(config.aspectRatio, false);
         rectLayout.setLayoutParams(new LinearLayout.LayoutParams(lp.width, lp.height));
         rectLayout.setAspectRatio((double) lp.width / (double) lp.height);
         if(roundCorners) {

@@ -41,7 +41,7 @@ public final class FavoriteCheckListener implements CompoundButton.OnCheckedChan
             DialogUtils.showConfirmDialog(postViewHolder.itemView.getContext(), (int) R.string.favorite_mark_description, (int) R.string.event_favorite, LoginDialogClickListener.INSTANCE);
         } else if (z) {
             Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
-            App.instance.services.subscriptionStore.addFavorite(post);
+            App.instance.services.favorites.addFavorite(post);
             // The explanation popup is shown only once. It is hidden right after showing, so later
             // adds skip it.
             if (AppPrefs.shouldShowFavoritesPopup()) {
@@ -51,7 +51,7 @@ public final class FavoriteCheckListener implements CompoundButton.OnCheckedChan
         } else {
             Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
             // Removal goes by resolved id, while adding passes the whole item.
-            App.instance.services.subscriptionStore.deleteFavorite(post.getResolvedId());
+            App.instance.services.favorites.deleteFavorite(post.getResolvedId());
         }
     }
 }

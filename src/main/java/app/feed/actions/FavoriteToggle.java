@@ -23,7 +23,7 @@ public final class FavoriteToggle implements PlaylistCallback {
     }
 
     @Override
-    public final void run(PlaylistResponse playlistResponse) {
+    public final void onResponse(PlaylistResponse playlistResponse) {
         UserItemHolder userItemHolder = this.holder;
         UserProfile userProfile = this.item;
         try {

@@ -30,7 +30,7 @@ public final class FavoriteToggleListener implements CompoundButton.OnCheckedCha
         if (TextUtils.isEmpty(App.instance.getUserToken())) {
             button.setChecked(false);
             if (videoCard.actionListener != null) {
-                videoCard.actionListener.showMessage(R.string.favorite_mark_description, R.string.event_favorite);
+                DialogUtils.showConfirmDialog(videoCard.itemView.getContext(), R.string.favorite_mark_description, R.string.event_favorite, LoginDialogClickListener.INSTANCE);
             }
             return;
         }

@@ -14,6 +14,6 @@ public final class HeightChangedPredicate implements n_2<Integer> {
 
     @Override
     public final boolean a(Integer num) {
-        return num.intValue() != this.holder.imageView.getLayoutParams().height;
+        return num.intValue() != this.holder.myImageView.getLayoutParams().height;
     }
 }

@@ -219,7 +219,7 @@ public abstract class InlineRowHolder extends RecyclerView.ViewHolder {
         if (obs.d()) {
             options = obs;
         } else {
-            options = item2.getOptions();
+            options = item2.getInlineTextObservable();
             // getOptions must not return null, or requireNonNull throws.
             Objects.requireNonNull(options);
         }
@@ -295,9 +295,9 @@ public abstract class InlineRowHolder extends RecyclerView.ViewHolder {
                 if (this.headingView != null && this.detailsView != null) {
                     h.a.s options = h.a.s.g(null);
                     if (!options.d()) {
-                        options = item2.getOptions();
+                        options = item2.getInlineTextObservable();
                     }
-                    g_2<String, String> format = DialogUtils::formatText;
+                    g_2<String, String> format = text -> DialogUtils.formatText(text).toString();
                     String heading = (String) options.e((g_2<InlineText, String>) InlineText::getHeading).e(format).i(null);
                     if (!TextUtils.isEmpty(heading)) {
                         this.headingView.setText(heading);
@@ -424,7 +424,7 @@ public abstract class InlineRowHolder extends RecyclerView.ViewHolder {
      */
     public void applyLayout() {
         // Rows inside a vertical list always use the widescreen format
-        h.a.s<Boolean> isVertical = h.a.s.g(this.config).e(RowConfigParentMapper.INSTANCE).e(ToRecyclerViewMapper.INSTANCE).e(RecyclerView::getLayoutManager).e(CastToLinearLayoutManager.INSTANCE).a(NotGridPredicate.INSTANCE).e(IsVerticalFunction.INSTANCE);
+        h.a.s<Boolean> isVertical = h.a.s.g(this.config).e(RowConfigParentMapper.INSTANCE).e(ToRecyclerViewMapper.INSTANCE).e((g_2<RecyclerView, RecyclerView.LayoutManager>) RecyclerView::getLayoutManager).e(CastToLinearLayoutManager.INSTANCE).a(NotGridPredicate.INSTANCE).e(IsVerticalFunction.INSTANCE);
         // This returns before any sizing, so vertical rows keep their current layout params.
         if (isVertical.i(false).booleanValue()) {
             this.imageType = DialogUtils.parseImageFormat("widescreen");
@@ -476,7 +476,7 @@ public abstract class InlineRowHolder extends RecyclerView.ViewHolder {
             // Padding is the frame width in px plus edgeMargin, on all four sides. For example, 2
             // dp at density 3 gives 6, plus 16, which is 22.
             imagePadding = LabelUtils.dpToPx(this.frameWidth) + this.edgeMargin;
-            root.setFrame(LabelUtils.withAlpha(this.frameColor, this.frameOpacity), this.frameWidth);
+            root.setShadow(LabelUtils.withAlpha(this.frameColor, this.frameOpacity), this.frameWidth);
         }
         ImageView imageView = this.myImageView;
         if (imageView != null) {

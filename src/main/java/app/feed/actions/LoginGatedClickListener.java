@@ -1,5 +1,6 @@
 package app.feed.actions;
 
+import app.config2.DialogUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,7 +33,7 @@ public final class LoginGatedClickListener implements View.OnClickListener {
             if (itemClickListener == null) {
                 return;
             }
-            itemClickListener.showAlert(R.string.need_login_playlists, R.string.event_locked_alert);
+            DialogUtils.showConfirmDialog(view.getContext(), R.string.need_login_playlists, R.string.event_locked_alert, LoginDialogClickListener.INSTANCE);
         } else if (!baseItem.isAddedToPlaylist()) {
             Context context = view.getContext();
             if (context instanceof CODESMainActivity) {

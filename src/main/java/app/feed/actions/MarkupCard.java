@@ -93,7 +93,7 @@ public class MarkupCard extends BaseHolder {
         config.style = BaseHolder.RowStyle.MARKUP;
         // The divider follows the theme's markup divider setting. When the theme gives none it
         // stays hidden, since 8 is GONE.
-        ViewUtils.setChildVisibility(this.itemView, R.id.view_divider, (Integer) Values.e(ThemeConfig::getMarkupDivider).e(DividerVisibilityMapper.INSTANCE).i(8));
+        ViewUtils.setChildVisibility(this.itemView, R.id.view_divider, (Integer) Values.e(ThemeConfig::getMarkupDivider).e(VisibilityMapper.INSTANCE).i(8));
         this.iconLayout = this.itemView.findViewById(R.id.iconLayout);
         this.iconView = (ImageView) this.itemView.findViewById(R.id.iconView);
         this.iconValueView = (TextView) this.itemView.findViewById(R.id.iconValueView);
@@ -106,7 +106,7 @@ public class MarkupCard extends BaseHolder {
         LabelUtils.applyColoredStyle(textView, this.titleStyle, this.highlightColor);
         this.titleButton.setBackgroundColor(this.baseColor);
         LabelUtils.applyColoredStyle(this.titleView, this.titleStyle, this.titleColor);
-        d.i.a.F(this.titleView, 8, this.titleStyle.textSize, 2, 2);
+        d.i.a.F(this.titleView, 8, (int) this.titleStyle.textSize, 2, 2);
         LabelUtils.applyColoredStyle(this.valueView, this.valueStyle, this.titleColor);
         LabelUtils.applyColoredStyle(this.iconValueView, this.titleStyle, this.highlightColor);
         this.iconValueView.setIncludeFontPadding(false);

@@ -82,7 +82,7 @@ public class NotificationCard extends BaseHolder implements LinkClickCallback {
         }
 
         // The message is linkified, and link clicks come back through onLinkClick.
-        this.bodyView.setText(DialogUtils.linkify(notificationItem.getMessage(), this, this.maxWidth));
+        this.bodyView.setText(DialogUtils.linkify(notificationItem.getBody(), this, this.maxWidth));
         this.bodyView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 

@@ -36,6 +36,9 @@ import com.prinorix.config.navigation.Navigator;
 import app.config2.ColumnConfig;
 import app.config.ConfigurationLoader;
 import app.config2.DialogUtils;
+import app.config2.ThemeConfig;
+import app.config2.AppConfig;
+import app.config2.ReactionSettings;
 import app.content.model.ContentItem;
 import app.content.model.ContentType;
 import app.content.model.UserProfile;
@@ -64,10 +67,10 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor {
      * Read once when the class loads, so every holder shares the display width from that moment.
      */
     public static final int screenWidth2 = Resources.getSystem().getDisplayMetrics().widthPixels;
-    public final boolean showReactions = configuration.e(ThemeConfig::isPostReactionsBarEnabled).i(true);
-    public final int reactionSpacing = configuration.e(ThemeConfig::getPostSpacing).i(spacing);
-    public final int packageBackgroundColor = configuration.e(ThemeConfig::getFeedCellPackageDetailsColor).i(0);
-    public final boolean showCoverImage = configuration.e(ThemeConfig::isForceWideScreenAssetsThumbnails).i(false);
+    public final boolean showReactions = themeConfig.e(ThemeConfig::isPostReactionsBarEnabled).i(true);
+    public final int reactionSpacing = themeConfig.e(ThemeConfig::getPostSpacing).i(spacing);
+    public final int packageBackgroundColor = themeConfig.e(ThemeConfig::getFeedCellPackageDetailsColor).i(0);
+    public final boolean showCoverImage = themeConfig.e(ThemeConfig::isForceWideScreenAssetsThumbnails).i(false);
 
     public ImageView avatarView;
     public TextView nameView;
@@ -143,13 +146,13 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor {
         countIndicator.setTextColor(Color.WHITE);
 
         // set up the reaction views when reaction types are available
-        h.a.s reactionTypes = App.instance.components.getSession().getConfig().getSocial().getReactionTypes();
+        h.a.s reactionTypes = ConfigurationLoader.observeSettings().b(AppConfig::getReactionTypes);
         ReactionViewsConsumer consumer = new ReactionViewsConsumer(this);
         // Reaction views are built only when reaction types are present; otherwise the button
         // container keeps whatever children the layout gives it.
         Object value = reactionTypes.a;
         if (value != null) {
-            consumer.accept(value);
+            consumer.accept((ReactionSettings) value);
         }
 
         playButton.setImageResource(R.drawable.button_play);
@@ -160,7 +163,7 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor {
      * Mutates the caller's config rather than copying it, so the passed object keeps the POST
      * style afterwards.
      */
-    private static BaseHolder.RowConfig configure(BaseHolder.RowConfig config, BaseHolder.Style style) {
+    private static BaseHolder.RowConfig configure(BaseHolder.RowConfig config, BaseHolder.RowStyle style) {
         config.style = style;
         return config;
     }
@@ -179,7 +182,7 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor {
         String coverUrl = item.getThumbnailUrl();
         // The wide thumbnail is used for posts, or on wide screens when forced by configuration,
         // but only if it exists; otherwise the regular thumbnail stays.
-        if( ((FeedState.isWideScreen && showCoverImage) || isPost) &&
+        if( ((config.widescreen && showCoverImage) || isPost) &&
                 item.getWideThumbnailUrl() != null)
             coverUrl = item.getWideThumbnailUrl();
 
@@ -206,7 +209,7 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor {
         final Post post = (Post) item;
 
         // disable interactable views based on permission
-        setEnabledState(post.isInteractive());
+        setItemEnabled(post.isInteractive());
 
         // update layout params for variable heights
         int itemHeight = !post.getAttachments().isEmpty() ? (int) ((double) screenWidth2 / post.getAttachments().get(0).getImageInfo().getAspectRatio()) : ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -221,11 +224,11 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor {
             // For the signed-in user the header follows the live profile, bound through
             // PostContentObserver as it loads; this needs a context of type d.q.i_2, otherwise the
             // header is not bound here.
-            if( SessionState.isCurrentUser(userInfo) ) {
+            if( SessionState.isCurrentSession(userInfo) ) {
                 // update current user information when profile is loaded
                 Context context = itemView.getContext();
                 if (context instanceof d.q.i_2)
-                    SessionState.currentUser.e((d.q.i_2) context, new PostContentObserver(this));
+                    SessionState.INSTANCE.e((d.q.i_2) context, new PostContentObserver(this));
             } else
                 bindUserInfo(userInfo);
         }
@@ -606,7 +609,7 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor {
         String shareTitle = itemView.getContext().getString(R.string.sharing_title_unregister, firstPostName, brandName);
         // The registered title is used only when signed in with a non-null user name.
         if(SessionState.isLoggedIn()) {
-            String profileName = SessionState.getUserName();
+            String profileName = SessionState.getCurrentId();
             if( profileName != null)
                 shareTitle = itemView.getContext().getString(R.string.sharing_title_register, profileName, firstPostName, brandName);
         }

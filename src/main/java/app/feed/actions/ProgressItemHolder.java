@@ -35,10 +35,10 @@ public class ProgressItemHolder extends VideoItem {
         super(config);
         hideProgress = settings.e(ThemeConfig::isContentDetailsDisableProgressBar).i(false);
         progressTheme = settings.e(ThemeConfig::getAppSecondaryColor).i(0);
-        premium = profileStream.e(AppConfig::isVideoDetailViewEnabled).i(false);
+        premium = configStream.e(AppConfig::isVideoDetailViewEnabled).i(false);
         progressBar = c.findViewById(R.id.progressBar);
         Drawable drawable;
-        drawable = DialogUtils.createProgressDrawable(context, progressTheme);
+        drawable = DialogUtils.createProgressDrawable(progressTheme, 0);
         progressBar.setProgressDrawable(drawable);
         LinearLayout.LayoutParams layoutParams;
         // Bar height is spacing/4 with a top margin of spacing/2; spacing 16 gives 4 and 8.
@@ -55,7 +55,7 @@ public class ProgressItemHolder extends VideoItem {
     public void onSelectionChanged(boolean selected) {
         // Selection is read from the view, not from the argument. When selected, the bar shows
         // only if alwaysShowProgress is set or premium is off.
-        progressBar.setVisibility(c.isSelected() && (config.alwaysShowProgress || !premium) ? View.VISIBLE : View.GONE);
+        progressBar.setVisibility(c.isSelected() && (config.flag || !premium) ? View.VISIBLE : View.GONE);
     }
 
 
@@ -73,7 +73,7 @@ public class ProgressItemHolder extends VideoItem {
         super.bind(dataPosition, item, config);
         RoundRectLayout container = c.findViewById(R.id.item_layout);
         // Size is recomputed on every bind from the row's sizeType.
-        Size size = sizeCalculator.calculate(this.config.sizeType, false);
+        Size size = imageType.getSize(this.config.aspectRatio, false);
         int width = size.width;
         int height = size.height;
         LinearLayout.LayoutParams params;

@@ -87,15 +87,15 @@ public final class SharePostClickListener implements View.OnClickListener {
                     // Listeners are attached even to hidden options; a GONE view cannot be tapped,
                     // so they stay inert.
                     repostView.setOnClickListener(new RepostClickListener(source, post, dialog));
-                    ViewUtils.addTouchFeedback(repostView);
+                    ViewUtils.setRippleForeground(repostView);
                     copyLinkView.setOnClickListener(new OtherActionClickListener(source, post, dialog));
-                    ViewUtils.addTouchFeedback(copyLinkView);
+                    ViewUtils.setRippleForeground(copyLinkView);
                     emailView.setOnClickListener(new ActionClickListener(source, post, dialog));
-                    ViewUtils.addTouchFeedback(emailView);
+                    ViewUtils.setRippleForeground(emailView);
                     messageView.setOnClickListener(new SecondaryActionClickListener(source, post, dialog));
-                    ViewUtils.addTouchFeedback(messageView);
+                    ViewUtils.setRippleForeground(messageView);
                     otherView.setOnClickListener(new ThirdActionClickListener(source, post, dialog));
-                    ViewUtils.addTouchFeedback(otherView);
+                    ViewUtils.setRippleForeground(otherView);
                     // Shown only after every option's visibility and listener is set.
                     dialog.show();
                 }

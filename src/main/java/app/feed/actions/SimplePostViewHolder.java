@@ -16,11 +16,11 @@ public class SimplePostViewHolder extends DetailItem {
         super(configure(config, BaseHolder.RowStyle.SIMPLE));
 
         // Symbol and cover are turned off once, here, for every bind.
-        setSymbolDisable();
-        setCoverDisable();
+        bindTitle();
+        bindDetails();
     }
 
-    private static BaseHolder.RowConfig configure(BaseHolder.RowConfig config, BaseHolder.Style style) {
+    private static BaseHolder.RowConfig configure(BaseHolder.RowConfig config, BaseHolder.RowStyle style) {
         config.style = style;
         return config;
     }

@@ -63,7 +63,7 @@ public class UserHeaderHolder extends BaseHolder {
         LabelUtils.applyFont(this.levelNameView, this.themeProvider.getTypeface(), labelStyle.color);
         int defSpacing = (int) (((float) this.edgeMargin) * 1.0f);
         // The level name gets the edge margin on the left, right and bottom, and none on top.
-        ViewUtils.setMargins(this.levelNameView, defSpacing, 0, defSpacing, this.edgeMargin);
+        ViewUtils.setMargins2(this.levelNameView, defSpacing, 0, defSpacing, this.edgeMargin);
         int levelValueY = 0;
         // levelValueY holds a dimension resource id, not pixels. It is converted to pixels after
         // the branch, so the details area always gets one of the two heights.
@@ -94,7 +94,7 @@ public class UserHeaderHolder extends BaseHolder {
         if (item instanceof UserProfile) {
             UserProfile user = (UserProfile) item;
             h.a.s<UserProgress> gamificationObs = user.getGamificationObservable();
-            g_2<UserProgress, BadgeInfo> info = UserProgress::getBadge;
+            g_2<UserProgress, BadgeInfo> info = UserProgress::getLevel;
             String imageUrl = (String) gamificationObs.e(info).e(BadgeInfo::getThumbnailUrl).i(null);
             if (!TextUtils.isEmpty(imageUrl)) {
                 this.itemLoader.loadWithPlaceholder(imageUrl, this.bannerView, R.drawable.profile_placeholder);

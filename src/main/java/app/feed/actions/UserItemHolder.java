@@ -51,9 +51,9 @@ public class UserItemHolder extends BaseHolder {
             itemLayout.setBackgroundColor(backgroundColor);
         }
 
-        LabelUtils.applyTextStyle(userNameView, StyleProvider.getTitleStyle(), maxWidth);
-        LabelUtils.applyStyle(userScreenNameView, StyleProvider.getBodyStyle());
-        LabelUtils.applyStyle(countPostsView, StyleProvider.getBodyStyle());
+        LabelUtils.applyTextStyle(userNameView, textStyles.getTitleStyle(), maxWidth);
+        LabelUtils.applyStyle(userScreenNameView, textStyles.getBodyStyle());
+        LabelUtils.applyStyle(countPostsView, textStyles.getBodyStyle());
         // With a non-zero radius, the layout must contain a RoundRectLayout with id imageLayout.
         if (cornerRadius != 0.0F) {
             RoundRectLayout imageLayout = (RoundRectLayout) itemView.findViewById(R.id.imageLayout);
@@ -63,17 +63,17 @@ public class UserItemHolder extends BaseHolder {
 
         // The follow and points labels use the title style at the body size. Follow is drawn in
         // fontColor and points in the title color.
-        TextStyles.TextStyle style = StyleProvider.getTitleStyle();
+        TextStyles.TextStyle style = textStyles.getTitleStyle();
         ((ViewGroup.MarginLayoutParams) followView.getLayoutParams()).setMarginEnd(spacing);
         ((ViewGroup.MarginLayoutParams) pointsView.getLayoutParams()).setMarginEnd(spacing);
-        LabelUtils.applyFontSize(followView, style, StyleProvider.getBodyStyle().size);
-        followView.setTextColor(fontColor);
-        LabelUtils.applyFontSize(pointsView, style, StyleProvider.getBodyStyle().size);
+        LabelUtils.applyFontSize(followView, style, textStyles.getBodyStyle().size);
+        followView.setTextColor(themeTextColor);
+        LabelUtils.applyFontSize(pointsView, style, textStyles.getBodyStyle().size);
         pointsView.setTextColor(style.color);
 
         // resize avatar based on font size
         View avatarView = userImageView;
-        TextStyles.TextStyle bodyStyle = StyleProvider.getBodyStyle();
+        TextStyles.TextStyle bodyStyle = textStyles.getBodyStyle();
         // The avatar side is 3 × (body size × 1.2) dp. For example, a body size of 14 gives 16.8,
         // then 3 × 16.8 = 50.4 dp before conversion to pixels.
         float avatarSize = bodyStyle.size;
@@ -99,7 +99,7 @@ public class UserItemHolder extends BaseHolder {
         UserProfile user = (UserProfile) item;
         userNameView.setText(user.getUsername());
         userScreenNameView.setText(user.getScreenName());
-        ImageLoader.load(user.getAvatar(), userImageView, R.drawable.profile_placeholder);
+        imageLoader.load(user.getAvatar(), userImageView, R.drawable.profile_placeholder);
 
         // All optional views are reset first because holders are recycled. Each branch below turns
         // on only what its mode needs.

@@ -31,8 +31,8 @@ public class UserStatsHolder extends BaseHolder {
         super(withStyle(config, RowStyle.USER_STATS));
         // Both flags default to false, so rank and level stay hidden when the theme config doesn't
         // provide them. Holders created earlier don't see later config changes.
-        showLevel = ConfigObservables.e(ThemeConfig::isLeaderboardShowLevel).i(false);
-        showRank = ConfigObservables.e(ThemeConfig::isLeaderboardShowRank).i(false);
+        showLevel = settings.e(ThemeConfig::isLeaderboardShowLevel).i(false);
+        showRank = settings.e(ThemeConfig::isLeaderboardShowRank).i(false);
         rankView = itemView.findViewById(R.id.rankView);
         levelBadge = itemView.findViewById(R.id.levelBadge);
         userNameView = itemView.findViewById(R.id.userNameView);
@@ -41,7 +41,7 @@ public class UserStatsHolder extends BaseHolder {
         if (itemLayout != null) {
             itemLayout.setBackgroundColor(backgroundColor);
         }
-        LabelUtils.applyTextStyle(userNameView, StyleProvider.getTitleStyle(), maxWidth);
+        LabelUtils.applyTextStyle(userNameView, textStyles.getTitleStyle(), maxWidth);
         ViewUtils.setAllMargins(rankView, spacing);
         ViewUtils.setAllMargins(levelBadge, spacing);
         ViewUtils.setAllMargins(userNameView, spacing);

@@ -3,7 +3,7 @@ package app.feed.actions;
 import android.view.View;
 
 import app.content.model.Video;
-import app.video.actions.VideoLauncher;
+import com.prinorix.config.navigation.Navigator;
 
 /**
  * Starts playback of the bound video from the clicked view's context.
@@ -14,7 +14,7 @@ public final class VideoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Video video = this.video;
-        VideoLauncher.play(view.getContext(), video);
+        Navigator.play(video);
     }
 
     public VideoClickListener(Video video) {

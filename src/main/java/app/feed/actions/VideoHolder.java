@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.prinorix.ui.view.custom.RoundRectLayout;
 import com.giant.babyeinstein.R;
+import com.prinorix.app.App;
 
 import app.config.VastCueManager;
 import app.config2.AppConfig;
@@ -48,13 +49,13 @@ public class VideoHolder extends DetailItem {
         super(withStyle(config));
         // These flags are final, so they are read once per holder and cannot follow later config
         // changes.
-        showAddToPlaylist = profileStream.e(AppConfig::isPlayListsEnabled).i(false);
-        showDownload = profileStream.e(AppConfig::isDownloadsEnabled).i(false);
-        showFavorite = profileStream.e(AppConfig::isFavoritesEnabled).i(false);
+        showAddToPlaylist = configStream.e(AppConfig::isPlayListsEnabled).i(false);
+        showDownload = configStream.e(AppConfig::isDownloadsEnabled).i(false);
+        showFavorite = configStream.e(AppConfig::isFavoritesEnabled).i(false);
         hideProgress = settings.e(ThemeConfig::isContentDetailsDisableProgressBar).i(false);
         progressTheme = settings.e(ThemeConfig::getAppSecondaryColor).i(0);
         locked = settings.e(ThemeConfig::shouldShowMinimalDetails).i(false);
-        premium = profileStream.e(AppConfig::isVideoDetailViewEnabled).i(false);
+        premium = configStream.e(AppConfig::isVideoDetailViewEnabled).i(false);
         bindTitle();
         bindDetails();
         addToPlaylistButton = c.findViewById(R.id.addToPlayListBtn);
@@ -79,7 +80,7 @@ public class VideoHolder extends DetailItem {
         }
         progressBar = c.findViewById(R.id.progressBar);
         Drawable drawable;
-        drawable = DialogUtils.createProgressDrawable(context, progressTheme);
+        drawable = DialogUtils.createProgressDrawable(progressTheme, 0);
         progressBar.setProgressDrawable(drawable);
         LinearLayout.LayoutParams layoutParams;
         // Bar height is a quarter of spacing and its top margin half; spacing 16 gives height 4
@@ -106,11 +107,11 @@ public class VideoHolder extends DetailItem {
             TextView detailsView = details;
         }
         if (locked && premium) {
-            boolean alwaysShow = config.alwaysShowProgress;
+            boolean alwaysShow = config.flag;
         }
         // Hidden only when premium is on and alwaysShowProgress is off. The selected argument does
         // not affect it.
-        progressBar.setVisibility(!config.alwaysShowProgress && premium ? View.GONE : View.VISIBLE);
+        progressBar.setVisibility(!config.flag && premium ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -145,6 +146,6 @@ public class VideoHolder extends DetailItem {
         // the position.
         progressBar.setMax(duration == 0 ? 100 : duration);
         progressBar.setProgress(completed ? progressBar.getMax() : progress);
-        VastCueManager.setAdButtonImage(video, playButton, this.config.playStyle, false);
+        VastCueManager.setAdButtonImage(video, playButton, App.instance.services.getDeviceInfo().isTablet(), false);
     }
 }

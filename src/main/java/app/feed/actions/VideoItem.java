@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.giant.babyeinstein.R;
+import com.prinorix.app.App;
 
 import app.config.VastCueManager;
 import app.config2.AppConfig;
@@ -47,17 +48,17 @@ public class VideoItem extends BaseHolder {
             playButton.setVisibility(View.GONE);
         }
         else {
-            VastCueManager.setAdButtonImage(video, playButton, DeviceConfig.isTablet, false);
+            VastCueManager.setAdButtonImage(video, playButton, App.instance.services.getDeviceInfo().isTablet(), false);
             favoriteButton.setVisibility(View.GONE);
         }
 
-        final boolean showDetails = ThemeConfigStream.of(ThemeConfig::isAssetsShowDetails).i(false);
-        final boolean showGeneralDetails = ThemeConfigStream.of(ThemeConfig::shouldShowGeneralDetails).i(false);
-        final boolean videoDetailViewEnabled = AppConfigStream.of(AppConfig::isVideoDetailViewEnabled).i(false);
+        final boolean showDetails = settings.e(ThemeConfig::isAssetsShowDetails).i(false);
+        final boolean showGeneralDetails = settings.e(ThemeConfig::shouldShowGeneralDetails).i(false);
+        final boolean videoDetailViewEnabled = configStream.e(AppConfig::isVideoDetailViewEnabled).i(false);
         // The info icon is hidden when a details view already covers this device: a tablet with
         // asset details, a phone with the video detail view, or general details anywhere.
         // Otherwise tapping it opens the item.
-        if ((DeviceConfig.isTablet && showDetails) || (!DeviceConfig.isTablet && videoDetailViewEnabled) || showGeneralDetails) {
+        if ((App.instance.services.getDeviceInfo().isTablet() && showDetails) || (!App.instance.services.getDeviceInfo().isTablet() && videoDetailViewEnabled) || showGeneralDetails) {
             infoIconView.setVisibility(View.GONE);
         } else {
             infoIconView.setVisibility(View.VISIBLE);

@@ -54,10 +54,10 @@ public class VideoItemHolder extends BaseHolder {
     public VideoItemHolder(RowConfig config) {
         super(withStyle(config, RowStyle.VIDEO));
         // All three flags default to false when the config lacks them.
-        showTitle = ConfigObservables.e(ThemeConfig::isCollectionCellDetailsEnabled).i(false);
+        showTitle = settings.e(ThemeConfig::isCollectionCellDetailsEnabled).i(false);
         /* Gamification */
-        showBackground = ObservableUtils.e(AppConfig::isGamificationEnabled).i(false);
-        showGamification = ConfigObservables.e(ThemeConfig::isGamificationStateOverlayEnabled).i(false);
+        showBackground = configStream.e(AppConfig::isGamificationEnabled).i(false);
+        showGamification = settings.e(ThemeConfig::isGamificationStateOverlayEnabled).i(false);
         applyLayout();
 
         gradientView = itemView.findViewById(R.id.gradientView);
@@ -73,11 +73,11 @@ public class VideoItemHolder extends BaseHolder {
             gradientView.setBackground(DialogUtils.createBackgroundDrawable(showBackground, showTitle));
             gradientView.setVisibility(View.VISIBLE);
         }
-        LabelUtils.applyTextStyle(this.titleOverlay, StyleProvider.getBodyStyle(), highlightColor);
+        LabelUtils.applyTextStyle(this.titleOverlay, textStyles.getBodyStyle(), highlightColor);
         ViewUtils.setAllMargins(titleOverlay, spacing);
 
-        this.availabilityView.setTypeface(StyleProvider.getFontStyle().typeface);
-        d.i.a.F(availabilityView, 8, StyleProvider.getCaptionStyle().size, 2, 2);
+        this.availabilityView.setTypeface(textStyles.getFontStyle().typeface);
+        d.i.a.F(availabilityView, 8, (int) textStyles.getCaptionStyle().size, 2, 2);
 
         ViewUtils.setAllMargins(availabilityView, spacing);
         availabilityView.setTextColor(highlightColor);
@@ -85,11 +85,11 @@ public class VideoItemHolder extends BaseHolder {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(bgColor);
         // The availability tag gets a translucent black fill and a 2 dp outline in the font color.
-        drawable.setStroke(LabelUtils.dpToPx(2.0F), fontColor);
+        drawable.setStroke(LabelUtils.dpToPx(2.0F), themeTextColor);
         availabilityView.setBackground(drawable);
         ViewUtils.setAllMargins(levelBadge, spacing);
 
-        Drawable progressDrawable = DialogUtils.createProgressDrawable(fontColor, 0);
+        Drawable progressDrawable = DialogUtils.createProgressDrawable(themeTextColor, 0);
         progressBar.setProgressDrawable(progressDrawable);
     }
 
@@ -131,14 +131,14 @@ public class VideoItemHolder extends BaseHolder {
         if (showTitle) {
             titleOverlay.setText(item.getName());
             titleOverlay.setVisibility(View.VISIBLE);
-            Object level = ObservableUtils.a(AppConfig::isGamificationEnabled)
+            Object level = configStream.a(AppConfig::isGamificationEnabled)
                     .b(new ContentSourceMapper(item))
-                    .e(UserProgress::getLevel).a;
+                    .e((g_2<UserProgress, BadgeInfo>) UserProgress::getLevel).a;
             // Without a level, the badge keeps whatever it had.
             if (level != null) {
                 levelBadge.setLevel((BadgeInfo) level);
             }
-            h.a.s progress = ObservableUtils.a(AppConfig::isContentCompletedProgressLockEnabled)
+            h.a.s progress = configStream.a(AppConfig::isContentCompletedProgressLockEnabled)
                     .b(new PlaybackSourceMapper(item));
             g_2<UserProgress, String> stateMapper = UserProgress::getState;
             // Defaults to not completed when the lock is off or any value is missing.
@@ -173,7 +173,7 @@ public class VideoItemHolder extends BaseHolder {
 
             if (showGamification) {
                 Object nameOpt = item.getProgress()
-                        .a(FinishedPredicate.INSTANCE)
+                        .a(FinishedStatusFilter.INSTANCE)
                         .e(stateMapper).a;
                 // The banner drawable is looked up as "gamification_banner_" plus the state. If no
                 // drawable matches, the title is still dimmed but no overlay appears.

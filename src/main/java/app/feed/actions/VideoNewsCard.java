@@ -61,8 +61,8 @@ public class VideoNewsCard extends BaseHolder {
         h.a.s uriFlow = h.a.s
                 .g(item)
                 .e(ItemCaster.INSTANCE)
-                .e(NewsItem::getLink)
-                .e(Uri::parse)
+                .e((h.a.i0.g_2<NewsItem, String>) NewsItem::getLink)
+                .e((h.a.i0.g_2<String, Uri>) Uri::parse)
                 .e(VideoUriFilter.INSTANCE);
         boolean isVideoLink = ((Boolean) uriFlow.i(Boolean.FALSE));
 

@@ -12,7 +12,7 @@ public final class ZeroCountMapper implements g_2 {
     @Override
     public final Object apply(Object obj) {
         Rendition rendition = (Rendition) obj;
-        int number = SimpleItemHolder.DEFAULT_VALUE;
+        int number = app.common.Defaults.DEFAULT_VALUE;
         return 0;
     }
 }

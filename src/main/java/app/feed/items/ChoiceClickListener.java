@@ -19,10 +19,10 @@ public class ChoiceClickListener implements ItemAdapter.ItemClickListener {
    public void onItemClick(View view, ContentItem item) {
       ItemAdapter adapter = this.itemAdapter;
       // Items of any other kind are ignored and not forwarded. The item must be a PollChoiceCue.
-      if ("choices".equals(((PollChoiceCue) item).getKind())) {
+      if ("choices".equals(((PollChoiceCue) item).getPollMode())) {
          // Move the selection to the clicked choice and refresh both rows
          int previous = adapter.getSelectedPosition();
-         adapter.selectedIndex = adapter.items.indexOf(item);
+         adapter.selectedPosition = adapter.items.indexOf(item);
          adapter.hasSelection = true;
          adapter.d(previous);
          adapter.d(adapter.getSelectedPosition());

@@ -153,8 +153,8 @@ public class ItemAdapter extends FeedController {
       BaseHolder.RowConfig config = new BaseHolder.RowConfig();
       FeedFilter settings = this.settings;
       config.aspectRatio = settings.ratio;
-      config.widescreen = settings.widescreen;
-      config.showProgress = settings.showProgress;
+      config.widescreen = settings.showDetails;
+      config.flag = settings.showProgress;
       // viewType must be an ordinal produced by getItemViewType.
       ItemType type = ItemType.values()[viewType];
       config.parent = parent;

@@ -70,7 +70,7 @@ public final class ShareActionConsumer implements d_2<ShareSheetAdapter.ShareLis
                     if (TextUtils.isEmpty(fragment.url)) {
                         return;
                     }
-                    Objects.requireNonNull(App.instance.services.getFacebookHelper());
+                    Objects.requireNonNull(App.instance.services.facebookLogin());
                     a.d.b("ShareDialog can't show ShareLinkContent", new Object[0]);
                     DialogUtils.showToast(fragment.n0(), R.string.error_sharing_link);
                     break;

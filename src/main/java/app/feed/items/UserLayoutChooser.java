@@ -15,6 +15,6 @@ public final class UserLayoutChooser implements ItemAdapter.ViewTypeChooser {
    @Override
    public final ItemAdapter.ItemType choose(ContentItem item, FeedFilter filter) {
       // "stats" wins over "header"; with neither flag the plain user row is used.
-      return item.hasFlag("stats") ? ItemAdapter.ItemType.USER_STATS : item.hasFlag("header") ? ItemAdapter.ItemType.USER_HEADER : ItemAdapter.ItemType.USER;
+      return item.isDisplayType("stats") ? ItemAdapter.ItemType.USER_STATS : item.isDisplayType("header") ? ItemAdapter.ItemType.USER_HEADER : ItemAdapter.ItemType.USER;
    }
 }

@@ -1,31 +1,31 @@
 package app.network.model;
 
+import app.content.model.ContentItem;
 import app.content.model.Video;
 
 import h.a.s;
 
 import java.util.List;
-import java.util.Map;
 
 /**
  * What the server says about a playing video: its segment sessions with the snapshots at start and
  * end, and the video to play next.
  */
 public class PlaybackInfo {
-    private List<Map<String, Object>> sessions;
-    private Map<String, Object> startSnapshot;
-    private Map<String, Object> endSnapshot;
+    private List<ContentItem> sessions;
+    private Video startSnapshot;
+    private Video endSnapshot;
     private Video nextContent;
 
-    public List<Map<String, Object>> getSessions() {
+    public List<ContentItem> getSessions() {
         return sessions;
     }
 
-    public Map<String, Object> getStartSnapshot() {
+    public Video getStartSnapshot() {
         return startSnapshot;
     }
 
-    public Map<String, Object> getEndSnapshot() {
+    public Video getEndSnapshot() {
         return endSnapshot;
     }
 

@@ -1,18 +1,16 @@
 package app.network.model;
 
-import app.content.model.Content;
+import app.content.model.ContentItem;
 import app.content.model.Video;
-
-import java.util.List;
 
 /**
  * The reply to a stats report: content to suggest and the video to play next.
  */
 public class SuggestionsResult {
-    private List<Content> suggestions;
+    private ContentItem[] suggestions;
     private Video nextVideo;
 
-    public List<Content> getSuggestions() {
+    public ContentItem[] getSuggestions() {
         return suggestions;
     }
 

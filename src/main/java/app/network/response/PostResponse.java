@@ -22,6 +22,8 @@ public class PostResponse<T> {
     @SerializedName("empty_text")
     private String emptyText;
     private Highlight highlight;
+    // Where this page starts in the whole list.
+    private int offset;
 
     public List<T> getItems() {
         return items == null ? new ArrayList<>() : items;
@@ -29,6 +31,10 @@ public class PostResponse<T> {
 
     public int getTotalCount() {
         return totalCount;
+    }
+
+    public int getOffset() {
+        return offset;
     }
 
     /**

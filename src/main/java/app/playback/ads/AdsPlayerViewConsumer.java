@@ -29,6 +29,6 @@ public final class AdsPlayerViewConsumer implements d_2<VideoItem> {
     PlaybackServiceImpl videoPlayer = (PlaybackServiceImpl) videoItem;
     Object[] args = new Object[0];
     o.a.a.d.a("setAdsPlayerView", args);
-    videoPlayer.adsController.playerController.setPlayerView(videoView);
+    videoPlayer.adsController.videoHelper.setPlayerView(videoView);
   }
 }

@@ -16,7 +16,7 @@ public final class AdsUiListenerClearer implements d_2<VideoItem> {
     public final void accept(VideoItem playbackService) {
         PlaybackServiceImpl playbackServiceImpl = (PlaybackServiceImpl)playbackService;
         o.a.a.d.a("setOnAdsUiListener %s", new Object[] {null});
-        playbackServiceImpl.adsUiListener = null;
+        playbackServiceImpl.loadingListener = null;
         playbackServiceImpl.unbind();
     }
 }

@@ -53,7 +53,7 @@ public final class AdsVideoOpener implements d_2 {
         if (cue == null || cue.getVastAds() == null || cue.getVastAds().size() <= 0 || cue.getVastAds().get(0) == null || ((VAST) cue.getVastAds().get(0)).mParsedAd == null) {
           Object listener = videoHelper.listenerHolder.a;
           if (listener != null) {
-            ((AdsManager.CueCompletionListener) listener).onResult(false);
+            ((AdsVideoHelper.CompletionListener) listener).onComplete(false);
           }
         } else {
           VastCueManager.getInstance().setCurrentVAST((VAST) cue.getVastAds().get(0));

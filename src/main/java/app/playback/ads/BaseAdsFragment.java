@@ -39,7 +39,7 @@ import app.config2.AppConfig;
 import app.config2.DialogUtils;
 import app.config2.ThemeConfig;
 import app.events.PhoneStateEvent;
-import app.core.navigation.listeners.AdsPresenter;
+import app.ui.dialogs.AdsPresenter;
 import app.playback2.PlaybackFragment;
 import e.e.s.media.VideoItem;
 import app.playback.FreeToPlayState;
@@ -94,12 +94,12 @@ public abstract class BaseAdsFragment extends Fragment implements View.OnClickLi
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
             PlaybackServiceImpl.PlaybackBinder binder = (PlaybackServiceImpl.PlaybackBinder) service;
-            PlaybackServiceImpl serviceImpl = binder.getService();
+            PlaybackServiceImpl serviceImpl = binder.getPlaybackService();
             playbackService = serviceImpl;
             VideoItem.Tag uiListener = BaseAdsFragment.this.adsUiListener;
 
             o.a.a.d.a("setOnAdsUiListener %s", new Object[]{uiListener});
-            serviceImpl.adsUiListener = uiListener;
+            serviceImpl.loadingListener = uiListener;
             ((PlaybackServiceImpl) playbackService).bind();
             // Set before showPlayingAd/showIdleAd, because subclasses call updateAdViews, which
             // reads the service through getPlaybackOptional and gets nothing while this flag is
@@ -160,7 +160,7 @@ public abstract class BaseAdsFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public void onDialogConfirm(DialogInterface dialog, int which) {
+    public void onPositiveClick(DialogInterface dialog, int which) {
         // Both dialog buttons cancel the pending helpOverlayRunnable posted in onClick before
         // acting, so it cannot run after the user has chosen.
         helpOverlayShown = false;
@@ -171,7 +171,7 @@ public abstract class BaseAdsFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public void onDialogCancel(DialogInterface dialog, int which) {
+    public void onNegativeClick(DialogInterface dialog, int which) {
         helpOverlayShown = false;
         if (timeView != null) {
             timeView.removeCallbacks(helpOverlayRunnable);
@@ -205,7 +205,7 @@ public abstract class BaseAdsFragment extends Fragment implements View.OnClickLi
     public void pausePlayback() {
         h.a.s<VideoItem> playbackOptional = getPlaybackOptional();
         PlaybackReleaser consumer = PlaybackReleaser.INSTANCE;
-        Object item = playbackOptional.a;
+        VideoItem item = playbackOptional.a;
         if (item != null) {
             consumer.accept(item);
         }
@@ -213,8 +213,8 @@ public abstract class BaseAdsFragment extends Fragment implements View.OnClickLi
 
     public void resumePlayback() {
         h.a.s<VideoItem> playbackOptional = getPlaybackOptional();
-        PlaybackConsumer consumer = PlaybackConsumer.INSTANCE;
-        Object item = playbackOptional.a;
+        PlayConsumer consumer = PlayConsumer.INSTANCE;
+        VideoItem item = playbackOptional.a;
         if (item != null) {
             consumer.accept(item);
         }
@@ -224,7 +224,15 @@ public abstract class BaseAdsFragment extends Fragment implements View.OnClickLi
      * Field initializers run at construction, before onServiceConnected can fire, so the
      * connection always hands the service this instance.
      */
-    public VideoItem.Tag adsUiListener = new VideoItem.Tag() {
+    /**
+     * The ads UI listener handed to the service. It carries its fragment, whose loading ring and
+     * time text the service shows and updates.
+     */
+    public abstract class LoadingCallback implements VideoItem.Tag {
+        public final BaseAdsFragment outer = BaseAdsFragment.this;
+    }
+
+    public VideoItem.Tag adsUiListener = new LoadingCallback() {
 
     };
 
@@ -280,7 +288,7 @@ public abstract class BaseAdsFragment extends Fragment implements View.OnClickLi
             } else {
                 h.a.s<VideoItem> playbackOptional = getPlaybackOptional();
                 AdsCountUpdater updater = new AdsCountUpdater(this);
-                Object item = playbackOptional.a;
+                VideoItem item = playbackOptional.a;
                 if (item != null) {
                     updater.accept(item);
                 }
@@ -309,7 +317,7 @@ public abstract class BaseAdsFragment extends Fragment implements View.OnClickLi
                 && !getPlaybackOptional().a(AdsVideoPredicate.INSTANCE).d()) {
             Object clickUri = getPlaybackOptional()
                     .e(item -> ((PlaybackServiceImpl) item).getAdsClickUrl())
-                    .a(StringUtils.NON_EMPTY_STRING_FILTER)
+                    .a(NonEmptyStringFilter.INSTANCE)
                     .e(Uri::parse)
                     .a;
             if (clickUri != null) {
@@ -338,7 +346,7 @@ public abstract class BaseAdsFragment extends Fragment implements View.OnClickLi
         super.onCreate(savedInstanceState);
         // Colors and flags are read once per fragment. Settings changed later do not reach this
         // instance.
-        textStyle = App.instance.platform.getTextStyles().getDefault();
+        textStyle = App.instance.platform.textStyles().getDefault();
         // Without display settings, the count is off and both theme colors fall back to 0, which
         // is fully transparent in ARGB.
         showAdsEnabled = (Boolean) sessionOptional.e(ThemeConfig::isShowAdCount).i(Boolean.FALSE);
@@ -380,7 +388,7 @@ public abstract class BaseAdsFragment extends Fragment implements View.OnClickLi
             // The listener is cleared before isServiceBound turns false below. Otherwise
             // getPlaybackOptional would no longer return the service.
             AdsUiListenerClearer consumer = AdsUiListenerClearer.INSTANCE;
-            Object item = playbackOptional.a;
+            VideoItem item = playbackOptional.a;
             if (item != null) {
                 consumer.accept(item);
             }

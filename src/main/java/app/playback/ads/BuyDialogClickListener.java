@@ -38,7 +38,7 @@ public final class BuyDialogClickListener implements DialogInterface.OnClickList
     Objects.requireNonNull(purchaseManager);
     // pendingTransaction is set before purchase() so that it is already in place when the purchase
     // reports back.
-    purchaseManager.pendingObserver = new h.a.s<>(transaction);
+    purchaseManager.pendingObserver = h.a.s.g(transaction);
     ProductCue productCue = transaction.product;
     String sku = productCue.getSku();
     purchaseManager.purchase(f_2.d(productCue, sku, null),

@@ -2,6 +2,8 @@ package app.playback.ads;
 
 import android.widget.CompoundButton;
 
+import e.e.s.media.VideoItem;
+
 /**
  * Forwards a toggle change to the playback controller. When the owner's optional is empty, the
  * change is dropped.
@@ -15,10 +17,10 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
 
   @Override
   public final void onCheckedChanged(final CompoundButton compoundButton, final boolean checked) {
-    final PlaybackControlsFragment adsVideoFragment = this.owner;
-    h.a.s playbackOptional = adsVideoFragment.getPlaybackOptional();
+    final AdsVideoFragment adsVideoFragment = this.owner;
+    h.a.s<VideoItem> playbackOptional = adsVideoFragment.getPlaybackOptional();
     PlayPauseToggleConsumer consumer = new PlayPauseToggleConsumer(checked, compoundButton);
-    Object playbackController = playbackOptional.a;
+    VideoItem playbackController = playbackOptional.a;
     if (playbackController != null) {
       consumer.accept(playbackController);
     }

@@ -16,6 +16,7 @@ import com.giant.babyeinstein.R;
 import app.images.ImageLoader;
 import app.ui.handlers.TextStyles;
 import app.ui.handlers.ViewUtils;
+import e.e.s.media.VideoItem;
 
 /**
  * Ad with two choice buttons. Choice 1 applies PlaybackStateZeroSetter to the service and choice 2
@@ -26,7 +27,7 @@ public class ChoiceAdsFragment extends BaseAdsFragment {
     public static final int CHOICE_DEFAULT = 0;
 
     public TextStyles.TextStyle choiceTextStyle;
-    public ImageLoader imageLoader = App.instance.platform.getImageLoader();
+    public ImageLoader imageLoader = App.instance.platform.imageLoader();
     public View titleLayout;
     public ImageView choice1Image;
     public ImageView choice2Image;
@@ -92,7 +93,7 @@ public class ChoiceAdsFragment extends BaseAdsFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        choiceTextStyle = App.instance.platform.getTextStyles().getDefault();
+        choiceTextStyle = App.instance.platform.textStyles().getDefault();
     }
 
     @Override
@@ -145,7 +146,7 @@ public class ChoiceAdsFragment extends BaseAdsFragment {
             case R.id.button_choice1: {
                 o.a.a.d.a("choice 1 pressed", new Object[0]);
                 PlaybackStateZeroSetter consumer = PlaybackStateZeroSetter.INSTANCE;
-                Object item = getPlaybackOptional().a;
+                VideoItem item = getPlaybackOptional().a;
                 if (item != null) {
                     consumer.accept(item);
                 }
@@ -154,7 +155,7 @@ public class ChoiceAdsFragment extends BaseAdsFragment {
             case R.id.button_choice2: {
                 o.a.a.d.a("choice 2 pressed", new Object[0]);
                 PlaybackStateOneSetter consumer = PlaybackStateOneSetter.INSTANCE;
-                Object item = getPlaybackOptional().a;
+                VideoItem item = getPlaybackOptional().a;
                 if (item != null) {
                     consumer.accept(item);
                 }

@@ -108,7 +108,7 @@ public abstract class CuePlayerFragment extends ColumnsHostFragment {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             PlaybackServiceImpl.PlaybackBinder binder = (PlaybackServiceImpl.PlaybackBinder) service;
-            PlaybackServiceImpl impl = binder.getService();
+            PlaybackServiceImpl impl = binder.getPlaybackService();
             playbackService = impl;
             // The field is assigned before bind(), so code reached from bind() can already see the
             // service.

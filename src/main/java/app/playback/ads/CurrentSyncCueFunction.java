@@ -20,6 +20,6 @@ public final class CurrentSyncCueFunction implements g_2<VideoItem, Object> {
     PlaybackServiceImpl videoPlayer = (PlaybackServiceImpl) item;
     Object[] args = new Object[0];
     o.a.a.d.a("getCurrentSyncCue", args);
-    return videoPlayer.adsController.getCurrentSyncCue();
+    return videoPlayer.adsController.getFirstActiveCue();
   }
 }

@@ -54,7 +54,7 @@ public abstract class NextEpisodeFragment extends Fragment implements View.OnCli
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            NextEpisodeFragment.this.playbackService = ((PlaybackServiceImpl.PlaybackBinder) service).getService();
+            NextEpisodeFragment.this.playbackService = ((PlaybackServiceImpl.PlaybackBinder) service).getPlaybackService();
             ((PlaybackServiceImpl) NextEpisodeFragment.this.playbackService).setSuggestionListener(NextEpisodeFragment.this.suggestedListener);
             ((PlaybackServiceImpl) NextEpisodeFragment.this.playbackService).bind();
             // Set last, so anything that sees the flag also sees the suggestion listener already
@@ -85,7 +85,17 @@ public abstract class NextEpisodeFragment extends Fragment implements View.OnCli
     public int suggestedCount;
     public AdItem playbackService;
     public SuggestedAdapter suggestedAdapter;
-    public AdItem.Marker suggestedListener = new AdItem.Marker() {
+    /**
+     * The suggestions listener handed to the service. It carries its fragment, which the service
+     * and SuggestionCountdown reach through the fragment field.
+     */
+    public abstract class SuggestionsListener implements AdItem.Marker {
+        public final NextEpisodeFragment fragment = NextEpisodeFragment.this;
+
+        public abstract void onSuggestionsUpdated(Video video, ContentItem[] suggestions);
+    }
+
+    public AdItem.Marker suggestedListener = new SuggestionsListener() {
         @Override
         public void onSuggestionsUpdated(Video video, ContentItem[] suggestions) {
             // Null suggestions leave the list untouched. Otherwise its contents are replaced, not

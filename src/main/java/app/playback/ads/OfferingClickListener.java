@@ -41,7 +41,7 @@ public final class OfferingClickListener implements View.OnClickListener {
 
         ContentType type = ContentType.CUE_PRODUCT;
         // Only content of type CUE_PRODUCT counts as a product; anything else gives null.
-        final ProductCue optProduct = (ProductCue) p.getContent()
+        final ProductCue optProduct = (ProductCue) p.getReferenceObject()
                 .a((h.a.i0.n_2<ContentItem>) item -> type.matches(item))
                 .e(ItemCastFunction.INSTANCE)
                 .i(null);
@@ -52,26 +52,26 @@ public final class OfferingClickListener implements View.OnClickListener {
         }
         if (!b) {
             // The cancel action is matched against the built URI's string form.
-            if (Navigator.buildUri("cancel").toString().equals(p.getAction())) {
+            if (Navigator.buildUri("cancel").toString().equals(p.getLink())) {
                 c.close();
                 b = true;
-            } else if (Navigator.buildLink("loginregister").equals(p.getAction())) {
+            } else if (Navigator.buildLink("loginregister").equals(p.getLink())) {
                 // Login redirect
                 Object first = c.getFirstContent().a;
                 // Pending content is set before the offering closes.
                 if (first != null) Navigator.setPendingContent((ContentItem) first);
                 c.close();
-                Navigator.openLink(p.getAction());
+                Navigator.openLink(p.getLink());
                 b = true;
-            } else if (p.getAction() != null) {
+            } else if (p.getLink() != null) {
                 c.close();
-                Navigator.openLink(p.getAction());
+                Navigator.openLink(p.getLink());
                 b = true;
             }
         }
         // Reached only when there was no product and no action.
         if (!b) {
-            Object opt2 = p.getContent().a;
+            Object opt2 = p.getReferenceObject().a;
             if (opt2 != null) {
                 ContentItem it = (ContentItem) opt2;
                 // Restricted content goes to PermissionManager and is not opened here.

@@ -197,8 +197,8 @@ public class PollCueFragment extends CuePlayerFragment {
         // 70% of the screen width, for example 1080 px gives 756 px.
         overlayImage.getLayoutParams().width = (int) (Resources.getSystem().getDisplayMetrics().widthPixels * 0.7f);
 
-        TextStyles.TextStyle titleTS = App.instance.services.getTextStyles().getBodyStyle();
-        TextStyles.TextStyle subtitleTS = App.instance.services.getTextStyles().getBodyStyle();
+        TextStyles.TextStyle titleTS = App.instance.services.textStyles().getBodyStyle();
+        TextStyles.TextStyle subtitleTS = App.instance.services.textStyles().getBodyStyle();
 
         titleView.setTypeface(titleTS.typeface);
         // Title is 1.25 times the body size, cut to an int: 14 gives 17.

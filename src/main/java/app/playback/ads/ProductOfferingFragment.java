@@ -111,7 +111,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
 
         this.bodyStyle = this.textStyles.getBodyStyle();
         this.titleStyle = this.textStyles.getTitleStyle();
-        this.imageLoader = App.instance.services.getImageLoader();
+        this.imageLoader = App.instance.services.imageLoader();
         this.billingManager = App.instance.services.getBillingManager();
     }
 
@@ -337,7 +337,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
                 logger.a("buy with IAP", new Object[0]);
 
                 AnalyticsTracker analytics = App.instance.services.getAnalytics();
-                C0(R.string.event_iap_upgrade_pressed, product.getProductId());
+                C0(R.string.event_iap_upgrade_pressed, product.getSku());
                 Objects.requireNonNull((CoppaAnalyticsCallback) analytics);
                 // Null when the offering has no items.
                 final ContentItem content = (ContentItem) getFirstContent().i(null);
@@ -355,12 +355,12 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
                     F1();
                     DialogUtils.showAlert(this.p1(), R.string.download_nowifi_title, R.string.please_try_again);
                     AnalyticsTracker tracker = App.instance.services.getAnalytics();
-                    C0(R.string.event_iap_upgrade_pressed, product.getProductId());
+                    C0(R.string.event_iap_upgrade_pressed, product.getSku());
                     Objects.requireNonNull((CoppaAnalyticsCallback) tracker);
                 } else {
                     // Set only when the store has products.
-                    manager.pendingObserver = new h.a.s<>(observer);
-                    h.a.s productId = h.a.s.f(observer.product).e(ProductCue::getProductId);
+                    manager.pendingObserver = h.a.s.g(observer);
+                    h.a.s productId = h.a.s.f(observer.product).e(ProductCue::getSku);
                     ProductSync client = manager.client;
                     Objects.requireNonNull(client);
                     Object availableId = productId.a(new ProductAvailablePredicate(client)).a;
@@ -390,7 +390,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
                         F1();
                         DialogUtils.showAlert(this.p1(), R.string.download_nowifi_title, R.string.error_product_not_available);
                         AnalyticsTracker tracker = App.instance.services.getAnalytics();
-                        C0(R.string.event_iap_upgrade_pressed, product.getProductId());
+                        C0(R.string.event_iap_upgrade_pressed, product.getSku());
                         Objects.requireNonNull((CoppaAnalyticsCallback) tracker);
                     }
                 }

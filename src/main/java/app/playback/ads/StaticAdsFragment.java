@@ -21,7 +21,7 @@ import app.images.ImageLoader;
 public class StaticAdsFragment extends BaseAdsFragment implements ImageLoadListener {
 
     public ImageView staticImageView;
-    public ImageLoader imageLoader = App.instance.platform.getImageLoader();
+    public ImageLoader imageLoader = App.instance.platform.imageLoader();
 
     @Override
     public void showPlayingAd() {
@@ -42,7 +42,7 @@ public class StaticAdsFragment extends BaseAdsFragment implements ImageLoadListe
 
         // Sizes the image from the sync cue mapped from the service. Skipped when unbound or when
         // nothing is mapped.
-        h.a.s syncCueOptional = getPlaybackOptional().e(SyncCueMapper.INSTANCE);
+        h.a.s syncCueOptional = getPlaybackOptional().e(SyncCueFunction.INSTANCE);
         ImageSizeConsumer imageSizeSetter = new ImageSizeConsumer(this);
         Object syncCue = syncCueOptional.a;
         if (syncCue != null) {

@@ -22,6 +22,6 @@ public final class SyncCueFunction implements g_2<AudioItem, Object> {
     PlaybackServiceImpl videoPlayer = (PlaybackServiceImpl) audioItem;
     Object[] args = new Object[0];
     o.a.a.d.a("getCurrentSyncCue", args);
-    return videoPlayer.adsController.getCurrentSyncCue();
+    return videoPlayer.adsController.getFirstActiveCue();
   }
 }

@@ -42,7 +42,7 @@ public class AdsManager implements VastCueManager.CueListener {
 
     public AdCountdownController.Listener adListener = new AdCountdownController.Listener() {
         @Override public void secondsTick(int seconds) {
-            CountdownTickNotifier notifier = new CountdownTickNotifier(seconds);
+            PlaybackIntCommand notifier = new PlaybackIntCommand(seconds);
             AdsListener service = serviceHolder.a;
             if (service != null) {
                 notifier.accept(service);
@@ -52,16 +52,16 @@ public class AdsManager implements VastCueManager.CueListener {
         @Override public void countdownFinish() {
             AdsListener service = serviceHolder.a;
             if (service != null) {
-                CountdownFinishNotifier.INSTANCE.accept(service);
+                PlaybackResetCommand.INSTANCE.accept(service);
             }
         }
     };
 
     public AdCountdownController adTimer;
 
-    public VideoCountdownController.Listener videoListener = new VideoCountdownController.Listener() {
+    public VideoCountdownController.Listener videoListener = new VideoCountdownListener(this) {
         @Override public void secondsTick(int seconds) {
-            VideoCountdownTickNotifier notifier = new VideoCountdownTickNotifier(seconds);
+            PlaybackSeekCommand notifier = new PlaybackSeekCommand(seconds);
             AdsListener service = serviceHolder.a;
             if (service != null) {
                 notifier.accept(service);
@@ -78,14 +78,14 @@ public class AdsManager implements VastCueManager.CueListener {
             // AdsListener.
             AdsListener service = serviceHolder.a;
             if (service != null) {
-                ((PlaybackServiceImpl) service).finishAd();
+                ((PlaybackServiceImpl) service).onCompleteCue();
             }
         }
     };
 
     public VideoCountdownController videoTimer;
 
-    public AdsVideoHelper.CompletionListener completionListener = new AdsVideoHelper.CompletionListener() {
+    public AdsVideoHelper.CompletionListener completionListener = new CompletionListener(this) {
         @Override public void onComplete(boolean atEnd) {
             if (atEnd) {
                 reportAdEvent("watched_full");
@@ -93,14 +93,14 @@ public class AdsManager implements VastCueManager.CueListener {
 
             AdsListener service = serviceHolder.a;
             if (service != null) {
-                ((PlaybackServiceImpl) service).finishAd();
+                ((PlaybackServiceImpl) service).onCompleteCue();
             }
         }
 
         @Override public void onReady() {
             AdsListener service = serviceHolder.a;
             if (service != null) {
-                ((PlaybackServiceImpl) service).setLoading(false);
+                ((PlaybackServiceImpl) service).onUpdateLoadingScreen(false);
             }
         }
     };
@@ -115,18 +115,18 @@ public class AdsManager implements VastCueManager.CueListener {
         videoTimer = new VideoCountdownController(videoListener);
     }
 
-    @Override public void onCueFinished() {
+    @Override public void onPreRollFinished() {
         AdsListener service = serviceHolder.a;
         if (service != null) {
             CueStarter.INSTANCE.accept(service);
         }
     }
 
-    @Override public void onCuesAdded(List<MediaCue> cues) {
+    @Override public void onCuesReady(List<MediaCue> cues) {
         loadCues(cues);
     }
 
-    @Override public void onCuesUpdated(boolean showLoader, List<MediaCue> cues) {
+    @Override public void onVastResult(boolean showLoader, List<MediaCue> cues) {
         loadCues(cues);
     }
 
@@ -154,7 +154,7 @@ public class AdsManager implements VastCueManager.CueListener {
         }
     }
 
-    @Override public void onCuesStarted(List<MediaCue> cues) {
+    @Override public void onPlayableCues(List<MediaCue> cues) {
         loadCues(cues);
     }
 
@@ -205,7 +205,7 @@ public class AdsManager implements VastCueManager.CueListener {
                         ProductOfferingStarter.INSTANCE.accept(service);
                     }
                     // Marked started even when no service is attached.
-                    cue.markStarted();
+                    cue.consumeIteration();
                     return;
                 }
 
@@ -251,10 +251,10 @@ public class AdsManager implements VastCueManager.CueListener {
         }
     }
 
-    @Override public void onReset() {
+    @Override public void onCuesReset() {
     }
 
-    @Override public void onCuesLoaded() {
+    @Override public void onCuesFinished() {
         if (!started) {
             AdsListener service = serviceHolder.a;
             if (service != null) {
@@ -267,7 +267,7 @@ public class AdsManager implements VastCueManager.CueListener {
     /**
      * Starts the next cue only when awaitingCues is set, and clears it first so this fires once.
      */
-    @Override public void onAllCuesCompleted() {
+    @Override public void onCuesCleared() {
         o.a.a.d.a("onAllCuesCompleted");
         if (awaitingCues) {
             awaitingCues = false;
@@ -278,10 +278,10 @@ public class AdsManager implements VastCueManager.CueListener {
         }
     }
 
-    @Override public void onStop() {
+    @Override public void onCuesError() {
     }
 
-    @Override public void onIntent(Intent intent) {
+    @Override public void onAdClicked(Intent intent) {
     }
 
     /**

@@ -28,9 +28,9 @@ public final class AdsStartHandler implements d_2 {
         // Pause only when a player exists and is playing. A missing player does not block the
         // stage change.
         if (player != null && player.isPlaying()) {
-            playbackServiceImpl.player.pause();
+            playbackServiceImpl.player.pausePlayback();
         }
         // The stage starts even when there is no player.
-        playbackServiceImpl.startStage(stage);
+        playbackServiceImpl.updatePlaybackItem(stage);
     }
 }

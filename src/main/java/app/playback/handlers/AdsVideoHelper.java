@@ -189,9 +189,9 @@ public class AdsVideoHelper implements e.i.b.b.w.b, PlayerControls {
 
             // The result is delivered through a posted task, so the listener hears of it only
             // after this method returns.
-            handler.post(new ProgressPublisher(this, atEnd));
+            handler.post(new FlagDispatchTask(this, atEnd));
 
-            Objects.requireNonNull(App.instance.services.getPlaybackTracker());
+            Objects.requireNonNull(App.instance.services.getAnalytics());
         }
     }
 
@@ -209,10 +209,10 @@ public class AdsVideoHelper implements e.i.b.b.w.b, PlayerControls {
         playing = playbackState == 3 && playWhenReady;
         if (playing) {
             if (buffering) {
-                Objects.requireNonNull(App.instance.services.getPlaybackTracker());
+                Objects.requireNonNull(App.instance.services.getAnalytics());
                 buffering = false;
             }
-            Objects.requireNonNull(App.instance.services.getPlaybackTracker());
+            Objects.requireNonNull(App.instance.services.getAnalytics());
         }
 
         // Duration is captured and onReady sent on every ready state, including after each
@@ -228,7 +228,7 @@ public class AdsVideoHelper implements e.i.b.b.w.b, PlayerControls {
             VastCueManager.finishAdSession();
             VastCueManager.resetAdSession();
         } else if (playbackState == 2 && !buffering) {
-            Objects.requireNonNull(App.instance.services.getPlaybackTracker());
+            Objects.requireNonNull(App.instance.services.getAnalytics());
             buffering = true;
         }
     }
@@ -329,11 +329,11 @@ public class AdsVideoHelper implements e.i.b.b.w.b, PlayerControls {
         exoPlayer.l(false);
         exoPlayer.n();
         if (currentUrl != null) {
-            Objects.requireNonNull(App.instance.services.getPlaybackTracker());
+            Objects.requireNonNull(App.instance.services.getAnalytics());
         }
     }
 
     @Override public void a() {
-        Objects.requireNonNull(App.instance.services.getPlaybackTracker());
+        Objects.requireNonNull(App.instance.services.getAnalytics());
     }
 }

@@ -13,7 +13,7 @@ public final class CueStarterTask implements Runnable {
      */
     @Override public final void run() {
         h.a.s<AdsVideoHelper.CompletionListener> listenerHolder = videoHelper.listenerHolder;
-        PollPositionTask task = new PollPositionTask(videoHelper);
+        ProgressPublisher task = new ProgressPublisher(videoHelper);
         AdsVideoHelper.CompletionListener listener = listenerHolder.a;
         if (listener != null) {
             task.accept(listener);

@@ -16,6 +16,6 @@ public final class FlagSetter implements d_2 {
     @Override
     public final void accept(Object obj) {
         boolean enabled = this.enabled;
-        ((CompletionListener) obj).onAdsLoaded(enabled);
+        ((CompletionListener) obj).onComplete(enabled);
     }
 }

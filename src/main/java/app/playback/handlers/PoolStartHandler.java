@@ -22,9 +22,9 @@ public final class PoolStartHandler implements d_2 {
         // Pause first so playback stops before the POLL stage begins. This is skipped without a
         // player.
         if (player != null && player.isPlaying()) {
-            playbackServiceImpl.player.pause();
+            playbackServiceImpl.player.pausePlayback();
         }
         // The stage is always POLL, whatever state the player was in.
-        playbackServiceImpl.startStage(PlaybackServiceImpl.PlaybackStage.POLL);
+        playbackServiceImpl.updatePlaybackItem(PlaybackServiceImpl.PlaybackStage.POLL);
     }
 }

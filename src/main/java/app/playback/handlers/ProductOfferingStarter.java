@@ -2,7 +2,7 @@ package app.playback.handlers;
 
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
 
-import app.playback.rx.ContentPlayer;
+import app.playback.rx.PlaybackController;
 
 import o.a.a;
 
@@ -14,11 +14,11 @@ public final class ProductOfferingStarter implements h.a.i0.d_2<AdsManager.AdsLi
         // ClassCastException.
         PlaybackServiceImpl service = (PlaybackServiceImpl) listener;
         a.d.a("onStartProductOffering");
-        ContentPlayer contentPlayer = service.contentPlayer;
+        PlaybackController contentPlayer = service.player;
         // The stage changes even when there is no content player.
         if (contentPlayer != null && contentPlayer.isPlaying()) {
-            service.contentPlayer.pause();
+            service.player.pausePlayback();
         }
-        service.setPlaybackStage(PlaybackServiceImpl.PlaybackStage.PRODUCT_OFFERING);
+        service.updatePlaybackItem(PlaybackServiceImpl.PlaybackStage.PRODUCT_OFFERING);
     }
 }

@@ -22,7 +22,7 @@ public final class ProgressLoop implements Runnable {
                 if (poller.playing) {
                     // toSeconds truncates, so 15999 ms gives 15. A position of 14.5 then leaves
                     // 0.5, which ends polling.
-                    poller.watchedRatio = TimeUnit.MILLISECONDS.toSeconds(poller.durationMillis) - poller.getCurrentPosition();
+                    poller.watchedRatio = TimeUnit.MILLISECONDS.toSeconds(poller.durationMillis) - poller.readCurrentPosition();
                     poller.handler.post(new CueStarterTask(poller));
                     if (poller.watchedRatio <= 0.749) {
                         poller.timerActive = false;
@@ -32,7 +32,7 @@ public final class ProgressLoop implements Runnable {
                     poller.watchedRatio = time;
                     poller.timerActive = false;
                 }
-                AdsVideoHelper.fireProgressEvents(poller.getCurrentPosition());
+                AdsVideoHelper.fireProgressEvents(poller.readCurrentPosition());
                 Thread.sleep(250L);
             } catch (InterruptedException | NullPointerException e) {
                 e.printStackTrace();

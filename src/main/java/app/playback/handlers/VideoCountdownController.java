@@ -34,7 +34,7 @@ public class VideoCountdownController implements PlayerControls {
      * string makes Long.parseLong throw.
      */
     public final long readDurationMillis() {
-        return holder.e(FirstAdCueFunction.INSTANCE).e(AdCastFunction.INSTANCE)
+        return holder.e(FirstItemMapper.INSTANCE).e(AdCastFunction.INSTANCE)
             .e(VidAd::getCreative).e(VideoCreative::getDuration).e(Long::parseLong)
             .e(TimeUnit.SECONDS::toMillis).i(0L);
     }

@@ -23,7 +23,7 @@ import app.playback.ActiveSessionHolder;
 import app.playback.FreeToPlayState;
 import app.ui.handlers.LabelUtils;
 import app.ui.handlers.TextStyles;
-import app.core.util.StringUtils;
+import app.startup.AppUtils;
 import app.util.list.base.ItemList;
 
 import h.a.j0.o2;
@@ -49,7 +49,7 @@ public final class MetadataBinder implements d.q.p {
         ContentItem currentItem = ActiveSessionHolder.INSTANCE.getActiveSession();
         // With no active session, the repository's current content is used instead.
         if (currentItem == null) {
-            currentItem = (ContentItem) App.instance.services.contentRepository().currentContent().i(null);
+            currentItem = (ContentItem) App.instance.services.getSessionStore().currentItemSingle().i(null);
         }
         ContentMetadataView metadataView = fragment.metadataView;
         // If neither source has an item, the view keeps its previous text and thumbnail.
@@ -83,7 +83,7 @@ public final class MetadataBinder implements d.q.p {
             // Other types get no info line.
             switch (ordinal) {
                 case 1: {
-                    int episodeCount = ((Show) currentItem).getEpisodeCount();
+                    int episodeCount = ((Show) currentItem).getChildCount();
                     info.append(episodeCount);
                     // Only a count of exactly 1 is singular; 0 uses the plural string.
                     if (episodeCount == 1) {
@@ -95,7 +95,7 @@ public final class MetadataBinder implements d.q.p {
                 }
                 case 2: {
                     Video video = (Video) currentItem;
-                    String caption = video.getCaption();
+                    String caption = video.getTvRating();
                     if (!TextUtils.isEmpty(caption)) {
                         info.append(caption);
                         // Each info part ends with four spaces as a separator.
@@ -124,14 +124,14 @@ public final class MetadataBinder implements d.q.p {
                     // Without context or metadata the credits stay empty.
                     if (context != null && metadata != null) {
                         StringBuilder creditsBuilder = new StringBuilder();
-                        List<NamedItem> genres = metadata.getGenres();
+                        List<? extends NamedItem> genres = metadata.getCategories();
                         if (genres != null && !genres.isEmpty()) {
                             // The genre label picks singular or plural from the list size.
-                            DialogUtils.appendList(metadata.getGenres(), creditsBuilder,
+                            DialogUtils.appendList(metadata.getCategories(), creditsBuilder,
                                     context.getResources().getQuantityString(R.plurals.plural_genres, genres.size()), 80);
                         }
                         DialogUtils.appendList(metadata.getActors(), creditsBuilder, context.getString(R.string.starring), 80);
-                        List<NamedItem> directors = metadata.getDirectors();
+                        List<? extends NamedItem> directors = metadata.getDirectors();
                         if (directors != null && !directors.isEmpty()) {
                             DialogUtils.appendList(directors, creditsBuilder,
                                     context.getResources().getQuantityString(R.plurals.plural_directors, directors.size()),
@@ -146,7 +146,7 @@ public final class MetadataBinder implements d.q.p {
                     break;
                 }
                 case 5: {
-                    int itemCount = ((PlaylistItem) currentItem).getItemCount();
+                    int itemCount = ((PlaylistItem) currentItem).getChildCount();
                     info.append(itemCount);
                     if (itemCount == 1) {
                         info.append(context.getString(R.string.item));
@@ -156,7 +156,7 @@ public final class MetadataBinder implements d.q.p {
                     break;
                 }
                 case 10: {
-                    int itemCount = ((CollectionItem) currentItem).getItemCount();
+                    int itemCount = ((CollectionItem) currentItem).getChildCount();
                     info.append(itemCount);
                     if (itemCount == 1) {
                         info.append(context.getString(R.string.item));
@@ -171,7 +171,7 @@ public final class MetadataBinder implements d.q.p {
             // Descriptions longer than 255 characters are truncated. A 300-character text is cut,
             // while one of exactly 255 is left as is.
             if (description != null && description.length() > 255) {
-                description = StringUtils.truncate(description, 255);
+                description = AppUtils.truncateWithEllipsis(description, 255);
             }
             if (!TextUtils.isEmpty(description)) {
                 descriptionBuilder.append(description);
@@ -179,7 +179,7 @@ public final class MetadataBinder implements d.q.p {
             SpannableStringBuilder text = new SpannableStringBuilder();
             int bodySize = LabelUtils.toPixelSize(bodyStyle.size);
             // Longer titles get a smaller font, down to 12
-            int titleSize = titleStyle.size;
+            int titleSize = (int) titleStyle.size;
             // Steps are 21–30 characters −6, 31–40 −12, over 40 −18. A 35-character title at size
             // 28 gives 16. At size 24 a 45-character title gives 6, which is raised to 12.
             if (title.length() > 40) {
@@ -206,7 +206,7 @@ public final class MetadataBinder implements d.q.p {
             DialogUtils.appendStyledText(bodyStyle.font, bodySize, LabelUtils.withAlpha(color, 0.6F), credits, text, descriptionEnd);
             metadataText.setText(text);
             // The thumbnail is only reloaded while FreeToPlayState reports it visible.
-            if (FreeToPlayState.INSTANCE.isThumbnailVisible()) {
+            if (FreeToPlayState.INSTANCE.hasPremiumAccess()) {
                 App.instance.services.imageLoader().load(currentItem.getImageUrl(), metadataView.thumbnailImage);
             }
         }

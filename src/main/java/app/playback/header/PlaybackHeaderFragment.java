@@ -29,7 +29,7 @@ public abstract class PlaybackHeaderFragment extends BaseLoadingFragment {
         s detailObservable = s.g(PlaybackHeaderFragment.this.k0())
                 .a(ActivityTypePredicate.INSTANCE)
                 .e(ActivityCaster.INSTANCE)
-                .e(d.n.b.e_2::x);
+                .e((h.a.i0.g_2<d.n.b.e_2, d.n.b.r>) d.n.b.e_2::x);
         FragmentRemover remover = new FragmentRemover(this);
         Object fragmentManager = detailObservable.a;
         if (fragmentManager != null) {

@@ -21,7 +21,7 @@ public final class PlayerImageSubscriber implements d.q.p {
         ActiveSessionHolder.SessionGroup group = (ActiveSessionHolder.SessionGroup) obj;
         // SourceSelector picks the snapshot, then its image URL is taken, and NonEmptyPredicate
         // drops null or empty URLs.
-        s optional = s.g(group).e(new SourceSelector(fragment)).e(ContentItem::getImageUrl).a(NonEmptyPredicate.INSTANCE);
+        s optional = s.g(group).e(new SourceSelector(fragment)).e((h.a.i0.g_2<ContentItem, String>) ContentItem::getImageUrl).a(NonEmptyPredicate.INSTANCE);
         UrlImageConsumer consumer = new UrlImageConsumer(fragment);
         Object url = optional.a;
         // Without a usable URL nothing is loaded, so the image view keeps whatever it showed

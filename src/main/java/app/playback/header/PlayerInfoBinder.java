@@ -30,7 +30,7 @@ public final class PlayerInfoBinder implements d.q.p {
             // alpha 0 unless thumbnails are visible.
             if (FreeToPlayState.INSTANCE.hasDiscount()) {
                 metadataView.titleText.setText(metadataView.getResources().getString(R.string.now_playing));
-                if (!FreeToPlayState.INSTANCE.isThumbnailVisible()) {
+                if (!FreeToPlayState.INSTANCE.hasPremiumAccess()) {
                     metadataView.thumbnailImage.setAlpha(0.0F);
                 } else {
                     metadataView.thumbnailImage.setAlpha(1.0F);
@@ -44,7 +44,7 @@ public final class PlayerInfoBinder implements d.q.p {
             metadataView.aspectRatio = contentItem.getParsedThumbnailFormat().getAspectRatio();
             // The active session's image wins only when thumbnails are visible and a session
             // exists.
-            if (FreeToPlayState.INSTANCE.isThumbnailVisible() && activeItem != null) {
+            if (FreeToPlayState.INSTANCE.hasPremiumAccess() && activeItem != null) {
                 App.instance.services.imageLoader().load(activeItem.getImageUrl(), metadataView.thumbnailImage);
             } else {
                 App.instance.services.imageLoader().load(contentItem.getImageUrl(), metadataView.thumbnailImage);

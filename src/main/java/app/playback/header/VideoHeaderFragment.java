@@ -101,10 +101,10 @@ public class VideoHeaderFragment extends PlaybackHeaderFragment {
         int headerWidth = size.width;
         // On wide displays the width follows the thumbnail aspect ratio, 16/9 by default. A height
         // of 360 gives a width of 640.
-        if (App.instance.services.displayInfo().isWideDisplay()) {
+        if (App.instance.services.getDeviceInfo().isTablet()) {
             float ratio = (Float) video
                     .e((h.a.i0.g_2<Video, ThemeColors>) Video::getParsedThumbnailFormat)
-                    .e(ThemeColors::getAspectRatio)
+                    .e((h.a.i0.g_2<ThemeColors, Float>) ThemeColors::getAspectRatio)
                     .i(16f / 9f);
             headerWidth = (int) (size.height * ratio);
         }
@@ -115,7 +115,7 @@ public class VideoHeaderFragment extends PlaybackHeaderFragment {
     public void j1(View view, Bundle savedInstanceState) {
         super.j1(view, savedInstanceState);
         this.metadataView = (ContentMetadataView) view.findViewById(R.id.layout_content_metadata);
-        s colors = this.playbackStream;
+        s colors = this.themeConfig;
         // The light linear style puts the metadata on a white background
         if (colors != null && (Boolean) colors.e((h.a.i0.g_2<ThemeConfig, Boolean>) ThemeConfig::isLinearUseLightStyle).i(Boolean.FALSE)) {
             this.metadataView.setBackgroundColor(Color.WHITE);
@@ -124,7 +124,7 @@ public class VideoHeaderFragment extends PlaybackHeaderFragment {
         // Both binders are driven by D0(). MetadataBinder rebuilds the text, and PlayerInfoBinder
         // sets the title and thumbnail.
         ActiveSessionHolder.INSTANCE.e(VideoHeaderFragment.this.D0(), new MetadataBinder(this));
-        App.instance.services.contentRepository().liveSource().e(VideoHeaderFragment.this.D0(), new PlayerInfoBinder(this));
+        App.instance.services.getSessionStore().getPlaybackItem().e(VideoHeaderFragment.this.D0(), new PlayerInfoBinder(this));
         expandImage = (ImageView) view.findViewById(R.id.expand_linear_player_image);
         expandLabel = (TextView) view.findViewById(R.id.expand_linear_player_label);
         // The expand label is styled only when the layout contains it.

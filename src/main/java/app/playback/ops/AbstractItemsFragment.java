@@ -177,13 +177,13 @@ public abstract class AbstractItemsFragment extends BaseLoadingFragment implemen
         // Both flags follow isSuggestedEnabled, which is false unless a subclass overrides it.
         boolean showDetails = isSuggestedEnabled();
         boolean forceProgress = isSuggestedEnabled();
-        FeedFilter feedFilter = new FeedFilter();
-        feedFilter.forcePlayable = false;
-        feedFilter.minimalDetails = false;
-        feedFilter.title = null;
+        FeedFilter feedFilter = new FeedFilter(null);
+        feedFilter.showVideos = false;
+        feedFilter.showSimple = false;
+        feedFilter.ratio = null;
         feedFilter.showDetails = showDetails;
-        feedFilter.hideSubtitle = false;
-        feedFilter.forceProgress = forceProgress;
+        feedFilter.showCollection = false;
+        feedFilter.showProgress = forceProgress;
         adapter = ItemAdapter.create(this, feedFilter);
     }
 

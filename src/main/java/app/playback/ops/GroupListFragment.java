@@ -198,13 +198,13 @@ public class GroupListFragment extends BaseRowsFragment {
         // forcePlayable follows loadSuggested only. showDetails is always true because
         // isSuggestedEnabled is overridden to return true.
         if (loadSuggested || fromPlaylist) {
-            FeedFilter feedFilter = new FeedFilter();
-            feedFilter.forcePlayable = loadSuggested;
-            feedFilter.minimalDetails = false;
-            feedFilter.title = null;
+            FeedFilter feedFilter = new FeedFilter(null);
+            feedFilter.showVideos = loadSuggested;
+            feedFilter.showSimple = false;
+            feedFilter.ratio = null;
             feedFilter.showDetails = isSuggestedEnabled();
-            feedFilter.hideSubtitle = false;
-            feedFilter.forceProgress = true;
+            feedFilter.showCollection = false;
+            feedFilter.showProgress = true;
             adapter = ItemAdapter.create(this, feedFilter);
         } else {
             super.initAdapter();

@@ -11,6 +11,6 @@ public final class IsVideoPredicate implements n_2 {
     @Override
     public final boolean a(Object obj) {
         // Compares the type enum, not the class. Non-Content input throws ClassCastException.
-        return ((Content) obj).getType() == ContentType.VIDEO;
+        return ((Content) obj).getContentType() == ContentType.VIDEO;
     }
 }

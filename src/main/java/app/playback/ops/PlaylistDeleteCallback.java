@@ -29,7 +29,7 @@ public final class PlaylistDeleteCallback implements PlaylistCallback {
             // Local deletion and the host fragment update happen only on success, but the event
             // below is posted for failures too.
             if (((PlaylistResult) playlistResponse.getData()).isSuccess()) {
-                App.instance.services.playlists.deletePlaylist(fragment.playlistId);
+                App.instance.services.localContentManager.deletePlaylist(fragment.playlistId);
                 Fragment hostFragment = fragment.hostFragment;
                 if (hostFragment != null && hostFragment.F0()) {
                     fragment.hostFragment.u0().Z();

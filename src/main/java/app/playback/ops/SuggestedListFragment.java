@@ -91,14 +91,14 @@ public class SuggestedListFragment extends GroupListFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FeedFilter feedFilter = new FeedFilter();
+        FeedFilter feedFilter = new FeedFilter(null);
         // Unlike GroupListFragment.initAdapter, fromPlaylist also forces playable items here.
-        feedFilter.forcePlayable = loadSuggested || fromPlaylist;
-        feedFilter.minimalDetails = false;
-        feedFilter.title = null;
+        feedFilter.showVideos = loadSuggested || fromPlaylist;
+        feedFilter.showSimple = false;
+        feedFilter.ratio = null;
         feedFilter.showDetails = true;
-        feedFilter.hideSubtitle = false;
-        feedFilter.forceProgress = true;
+        feedFilter.showCollection = false;
+        feedFilter.showProgress = true;
         suggestedAdapter = ItemAdapter.create(this, feedFilter);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);

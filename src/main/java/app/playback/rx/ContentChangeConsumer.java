@@ -16,7 +16,7 @@ public final class ContentChangeConsumer implements h.a.i0.d_2 {
     public final void accept(Object obj) {
         PlaybackController playbackController = this.f$0;
         ContentItem contentItem = (ContentItem) obj;
-        playbackController.stopTimer();
+        playbackController.pausePlayback();
         if (contentItem instanceof Video) {
             playbackController.releaseVideoResources();
             PlaybackController.Host host = playbackController.host;

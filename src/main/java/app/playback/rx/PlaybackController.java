@@ -18,9 +18,9 @@ import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 
 import app.playback.FreeToPlayState;
-import app.core.access.SessionPolicy;
-import app.core.access.session.Session;
-import app.core.access.session.SessionRepository;
+import app.playback.SessionState;
+import app.playback.ActiveSessionHolder;
+import app.playback.ActiveSessionHolder.SessionGroup;
 import app.core.analytics.AdTracker;
 import app.analytics.AnalyticsTracker;
 import app.core.analytics.PlaybackDataHelper;
@@ -40,13 +40,14 @@ import app.video.controls.BaseControlView.ControlsListener;
 import app.ui.handlers.AppPrefs;
 import app.core.prefs.PlayerFactory;
 import app.core.service.AudioAdsState;
-import app.core.service.CueState;
+import app.startup.AppUtils;
 import app.services.ServiceLocator;
 import app.core.video.AnalyticsListener;
 import app.core.video.ProgressTracker;
 import app.core.video.SensorHelper;
 import app.core.video.SmartWatchHelper;
 import app.core.video.UrlLoadTask;
+import app.core.video.WatchTracker;
 import app.progress.WatchProgress;
 
 import h.a.j0.c2;
@@ -132,7 +133,7 @@ public class PlaybackController implements e.i.b.b.w.b,
         // settings must already be set, or requireNonNull throws.
         ServiceLocator locator = App.instance.serviceLocator;
         if (locator.dataHelper == null) {
-            Objects.requireNonNull(locator.settings);
+            Objects.requireNonNull(locator.lifecycleHub);
             locator.dataHelper = new PlaybackDataHelper();
         }
         this.dataHelper = locator.dataHelper;
@@ -166,7 +167,7 @@ public class PlaybackController implements e.i.b.b.w.b,
      */
     public static boolean isLinear(Video video) {
         return video != null
-                && video.matchesLinear("linear")
+                && video.isVideoType("linear")
                 && FreeToPlayState.INSTANCE.hasPremiumAccess();
     }
 
@@ -429,7 +430,7 @@ public class PlaybackController implements e.i.b.b.w.b,
                 && player.e()) {
             Video video = getCurrentVideo();
             if (ContentType.AUDIO.matchesContent(video)) {
-                if (!SessionPolicy.canStartSession()) {
+                if (!SessionState.canStartSession()) {
                     handler.post(this::pausePlayback);
                 }
             } else {
@@ -438,7 +439,7 @@ public class PlaybackController implements e.i.b.b.w.b,
         }
 
         if (host != null && ((PlaybackServiceImpl) host).playable) {
-            Integer lastCue = CueState.lastCue;
+            Integer lastCue = AppUtils.counter;
             VastCueManager.getInstance().checkCues(timeMillis);
         }
 
@@ -577,8 +578,8 @@ public class PlaybackController implements e.i.b.b.w.b,
         // A linear video with a next entry in the active session opens it locally. Everything else
         // goes to the server with the position in whole seconds, or the full duration when there
         // is no player. The server reply is handled by NextEpisodeLoader.
-        Video nextVideo = (Video) h.a.s.g((Session) SessionRepository.getActiveSession())
-                .e(NextVideoMapper.INSTANCE).i(null);
+        Video nextVideo = (Video) h.a.s.g((SessionGroup) ActiveSessionHolder.INSTANCE.d())
+                .e(ResultAFieldMapper.INSTANCE).i(null);
         if (isLinear(video) && nextVideo != null) {
             startNextVideo(nextVideo);
         } else {
@@ -627,8 +628,8 @@ public class PlaybackController implements e.i.b.b.w.b,
         }
         // Previous also opens through startNextVideo. Only the mapper and the report call differ
         // from playNext.
-        Video prevVideo = (Video) h.a.s.g((Session) SessionRepository.getActiveSession())
-                .e(PreviousVideoMapper.INSTANCE).i(null);
+        Video prevVideo = (Video) h.a.s.g((SessionGroup) ActiveSessionHolder.INSTANCE.d())
+                .e(ResultBFieldMapper.INSTANCE).i(null);
         if (isLinear(video) && prevVideo != null) {
             startNextVideo(prevVideo);
         } else {
@@ -928,16 +929,16 @@ public class PlaybackController implements e.i.b.b.w.b,
         if (ContentType.AUDIO.matchesContent(getCurrentVideo())
                 && currentContent != null
                 && currentContent.hasCuePoints()
-                && !SessionPolicy.canStartSession()) {
+                && !SessionState.canStartSession()) {
             PlaybackServiceImpl service = (PlaybackServiceImpl) this.host;
             o.a.a.d.a("showAudioAdsBackgroundToast");
-            Object adsState = service.getAudioAdsHolder().value;
+            Object adsState = service.getAudioAdsHolder().a;
             if (adsState != null) {
                 AudioAdsState audioAdsState = (AudioAdsState) adsState;
                 if (audioAdsState.pending) {
                     o.a.a.d.a("reset");
                     audioAdsState.pending = false;
-                    service.handler.post(new AudioAdsToastTask(service));
+                    service.handler.post(new ErrorToastRunnable(service));
                 }
             }
         }
@@ -992,11 +993,11 @@ public class PlaybackController implements e.i.b.b.w.b,
             PlaybackServiceImpl service = (PlaybackServiceImpl) host;
             o.a.a.d.a("onVideoComplete");
             if (service.playable) {
-                Integer lastCue = CueState.lastCue;
-                service.playbackState.completed = true;
+                Integer lastCue = AppUtils.counter;
+                service.player.videoCompleted = true;
                 VastCueManager.getInstance().checkCues(-2L);
             } else {
-                service.openNext();
+                service.tryOpenSuggestions();
             }
         }
         Video video = getCurrentVideo();
@@ -1011,11 +1012,11 @@ public class PlaybackController implements e.i.b.b.w.b,
 
     public final void releaseVideoResources() {
         o.a.a.d.a(" onVideoClosed");
-        VastCueManager.getInstance().clearCues();
+        VastCueManager.getInstance().clearCueListener(null);
         o.a.a.d.a("tryResetFreeToPlay");
         FreeToPlayState freeToPlayState = FreeToPlayState.INSTANCE;
-        if (freeToPlayState.active) {
-            freeToPlayState.reset(context);
+        if (freeToPlayState.freeToPlayStarted) {
+            freeToPlayState.saveFreeToPlayTimestamp(context);
         }
     }
 
@@ -1068,7 +1069,7 @@ public class PlaybackController implements e.i.b.b.w.b,
         sensorHelper.start(playerView.getContext(), playerView);
 
         WatchTracker.markWatched(video);
-        App.instance.serviceLocator.getSessionStore().saveProgress(video);
+        App.instance.serviceLocator.getSessionStore().setCurrentItem(video);
 
         playerView.bindPlayerAndVideo(player, video);
         playerView.showPauseOverlayBriefly();
@@ -1171,10 +1172,10 @@ public class PlaybackController implements e.i.b.b.w.b,
             }
         } else if (!needToShiftToLive) {
             player.d(startWindow, TimeUnit.SECONDS
-                                    .toMillis(video.getResumePosition()));
+                                    .toMillis(video.getLastWatched()));
             ((AnalyticsTracker) App.instance.serviceLocator
                                     .getHelper())
-                                .videoResumePosition(video.getResumePosition());
+                                .videoResumePosition(video.getLastWatched());
         } else {
             o.a.a.d.a("Seek player to default position");
             player.d(startWindow, -9223372036854775807L);
@@ -1269,7 +1270,7 @@ public class PlaybackController implements e.i.b.b.w.b,
         if (player != null && content != null) {
             long pausePoint = player.getCurrentPosition();
             WatchProgress.savePosition(content, pausePoint);
-            App.instance.serviceLocator.getSessionStore().updatePosition(pausePoint);
+            App.instance.serviceLocator.getSessionStore().setPosition(pausePoint);
         }
     }
 

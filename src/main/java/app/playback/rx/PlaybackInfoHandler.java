@@ -4,7 +4,7 @@ import app.network.ApiResponse;
 import app.network.EventListener;
 import app.network.model.PlaybackInfo;
 import app.playback.ActiveSessionHolder;
-import app.playback.SessionGroup;
+import app.playback.ActiveSessionHolder.SessionGroup;
 
 import com.prinorix.network.exception.DataRequestException;
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
@@ -24,9 +24,9 @@ public final class PlaybackInfoHandler implements EventListener {
         PlaybackServiceImpl playbackServiceImpl = this.f$0;
         try {
             PlaybackInfo playbackInfo = (PlaybackInfo) apiResponse.getData();
-            ActiveSessionHolder.update(new SessionGroup(playbackInfo.getSessions(), playbackInfo.getStartSnapshot(), playbackInfo.getEndSnapshot()));
+            ActiveSessionHolder.INSTANCE.i(new SessionGroup(playbackInfo.getSessions(), playbackInfo.getStartSnapshot(), playbackInfo.getEndSnapshot()));
             if (playbackInfo.getSessions() != null && !playbackInfo.getSessions().isEmpty()) {
-                playbackServiceImpl.onSessionsLoaded();
+                playbackServiceImpl.initSegmentsTimer();
             }
         } catch (DataRequestException e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ public final class PlaybackTickRunnable implements Runnable {
         if (playbackServiceImpl.player.videoCompleted) {
             playbackServiceImpl.tryOpenSuggestions();
         } else {
-            playbackServiceImpl.setPlaybackStage(PlaybackServiceImpl.PlaybackStage.VIDEO);
+            playbackServiceImpl.updatePlaybackItem(PlaybackServiceImpl.PlaybackStage.VIDEO);
         }
     }
 }

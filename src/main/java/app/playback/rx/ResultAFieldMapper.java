@@ -1,6 +1,6 @@
 package app.playback.rx;
 
-import app.playback.SessionGroup;
+import app.playback.ActiveSessionHolder.SessionGroup;
 
 /**
  * Returns the startSnapshot of each SessionGroup. The matching endSnapshot comes from

@@ -1,6 +1,6 @@
 package app.playback.rx;
 
-import app.playback.SessionGroup;
+import app.playback.ActiveSessionHolder.SessionGroup;
 
 /**
  * Returns the endSnapshot of each SessionGroup. The matching startSnapshot comes from

@@ -17,7 +17,7 @@ public final class SegmentsTimerStarter implements h.a.i0.d_2<Long> {
         // toMinutes truncates, so 90000 ms logs 1 and any delay under 60000 ms logs 0.
         o.a.a.d.a("SegmentsTimer started %s ", unit.toMinutes(delayMillis));
         // Each call installs a new single-thread executor; the task runs once after the delay.
-        service.segmentsExecutor = new ScheduledThreadPoolExecutor(1);
-        service.segmentsExecutor.schedule(new SegmentsTimerTask(service), delayMillis.longValue(), unit);
+        service.segmentsTimer = new ScheduledThreadPoolExecutor(1);
+        service.segmentsTimer.schedule(new SegmentsTimerTask(service), delayMillis.longValue(), unit);
     }
 }

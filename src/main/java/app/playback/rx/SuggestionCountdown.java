@@ -7,7 +7,7 @@ import app.content.model.Video;
 import app.network.model.SuggestionsResult;
 import app.playback.ads.NextEpisodeFragment;
 import app.playback.ads.VideoSuggestionFragment;
-import app.playback.suggestions.SuggestionsScreen;
+import e.e.s.media.AdItem;
 import app.playback.FreeToPlayState;
 
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
@@ -44,7 +44,7 @@ public class SuggestionCountdown {
             if (suggestionCountdownHost != null) {
                 PlaybackServiceImpl playbackServiceImpl = (PlaybackServiceImpl) suggestionCountdownHost;
                 o.a.a.d.a("onUpdateCountDownTimer %s", new Object[]{millisUntilFinished});
-                SuggestionsScreen.Listener suggestionListener = playbackServiceImpl.suggestionListener;
+                AdItem.Marker suggestionListener = playbackServiceImpl.suggestionListener;
                 if (suggestionListener != null) {
                     // The listener must be a NextEpisodeFragment.SuggestionsListener whose
                     // fragment is a VideoSuggestionFragment, or the casts fail.
@@ -136,9 +136,9 @@ public class SuggestionCountdown {
                 Video suggested = this.suggestedContent;
                 ContentItem[] suggestions = this.pSuggestion;
                 o.a.a.d.a("onSuggestedResult %s", new Object[]{suggested});
-                SuggestionsScreen.Listener suggestionListener = playbackServiceImpl.suggestionListener;
+                AdItem.Marker suggestionListener = playbackServiceImpl.suggestionListener;
                 if (suggestionListener != null) {
-                    ((NextEpisodeFragment.SuggestionsListener) suggestionListener).onSuggestedResult(suggested, suggestions);
+                    ((NextEpisodeFragment.SuggestionsListener) suggestionListener).onSuggestionsUpdated(suggested, suggestions);
                 }
                 PlaybackServiceImpl.PlaybackStage currentStage = playbackServiceImpl.currentItem;
                 PlaybackServiceImpl.PlaybackStage suggestionsStage = PlaybackServiceImpl.PlaybackStage.SUGGESTIONS;
@@ -146,7 +146,7 @@ public class SuggestionCountdown {
                 // does not notify listeners again.
                 if (currentStage != suggestionsStage) {
                     playbackServiceImpl.currentItem = suggestionsStage;
-                    h.a.s listener = playbackServiceImpl.listener;
+                    h.a.s listener = playbackServiceImpl.playbackListeners;
                     SuggestionStateConsumer suggestionStateConsumer = new SuggestionStateConsumer(playbackServiceImpl);
                     Object value = listener.a;
                     if (value != null) {

@@ -59,8 +59,8 @@ public class WebViewFragment2 extends HeaderFragment implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        controlBackground = playbackStream.e(ThemeConfig::getNavBackground).i(null);
-        controlColor = playbackStream.e(ThemeConfig::getNavTint).i(null);
+        controlBackground = themeConfig.e(ThemeConfig::getNavBackground).i(null);
+        controlColor = themeConfig.e(ThemeConfig::getNavTint).i(null);
 
 
         Bundle bundle = mArguments;
@@ -68,7 +68,7 @@ public class WebViewFragment2 extends HeaderFragment implements View.OnClickList
 
             useWhiteFont = bundle.getBoolean(PARAM_USE_WHITE_FONT);
 
-            if (LabelUtils.isDark(playbackStream.e(ThemeConfig::getTextColor).i(null))) {
+            if (LabelUtils.isDark(themeConfig.e(ThemeConfig::getTextColor).i(null))) {
                 useWhiteFont = false;
             }
 

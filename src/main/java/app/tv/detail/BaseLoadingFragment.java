@@ -48,4 +48,44 @@ public abstract class BaseLoadingFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
         }
     }
+
+    /**
+     * Closes this screen: pops it off the back stack of the manager that holds it. Does nothing
+     * once it is no longer added.
+     */
+    public void publishCurrent() {
+        if (isAdded()) {
+            getParentFragmentManager().popBackStack();
+        }
+    }
+
+    /** The activity's fragment manager, empty while detached. */
+    public s<androidx.fragment.app.FragmentManager> getCurrentItem() {
+        androidx.fragment.app.FragmentActivity activity = getActivity();
+        return s.g(activity != null ? activity.getSupportFragmentManager() : null);
+    }
+
+    /**
+     * Called as the screen's list scrolls by dx, dy pixels; screens that follow the scrolling
+     * override it.
+     */
+    public void onScrolled(int dx, int dy) {
+    }
+
+    public void hideKeyboard() {
+        app.ui.handlers.LabelUtils.hideKeyboard(getActivity());
+    }
+
+    /** Shows the soft keyboard for the view that has the focus, if any. */
+    public void showKeyboard() {
+        android.app.Activity activity = getActivity();
+        View focus = activity != null ? activity.getCurrentFocus() : null;
+        if (focus != null) {
+            android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
+                    activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+            if (manager != null) {
+                manager.showSoftInput(focus, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+            }
+        }
+    }
 }

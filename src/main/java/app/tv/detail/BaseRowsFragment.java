@@ -54,7 +54,7 @@ public abstract class BaseRowsFragment
         view.setOnKeyListener(this.keyListener);
         view.setOnFocusChangeListener(new FocusChangeListener(this));
 
-        App.instance.services.playback().currentItemData().e(this.D0(), new LiveItemObserver(this));
+        App.instance.services.getSessionStore().getPlaybackItem().e(this.D0(), new LiveItemObserver(this));
     }
 
     @Override
@@ -130,7 +130,7 @@ public abstract class BaseRowsFragment
         final h.a.s item = h.a.s.g(this.adapter)
                 .a(ItemInstancePredicate.INSTANCE)
                 .e(ItemCastMapper.INSTANCE)
-                .e(FeedController::getSelectedItem)
+                .e((h.a.i0.g_2<FeedController, app.content.model.ContentItem>) FeedController::getSelectedItem)
                 .a(new NotCurrentFilter(this));
         final ItemSelectConsumer consumer = new ItemSelectConsumer(this);
         final Object value = item.a;

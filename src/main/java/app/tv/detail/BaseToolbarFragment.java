@@ -98,7 +98,7 @@ public abstract class BaseToolbarFragment extends BaseLoadingFragment {
 			if(textView != null) {
 				textView.setText(title);
 				LabelUtils.applyStyle(textView, textStyle);
-				d.i.a.F(textView, 8, textStyle.size, 1, 2);
+				d.i.a.F(textView, 8, (int) textStyle.size, 1, 2);
 				ConfigurationLoader.bindDisplayValue(textView);
 				applyAlignment(textView, titleAlign);
 				textView.setOnClickListener(new MainMenuClickListener(this));

@@ -10,7 +10,7 @@ public final class ClearParentEmailListener implements DialogInterface.OnClickLi
 
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int n) {
-		int dialogState = DialogActivity.dialogState;
+		int dialogState = DialogActivity.DIALOG_UPDATE_PROGRESS;
 		AppPrefs.putTgString("parentsEmailAddress", "");
 	}
 }

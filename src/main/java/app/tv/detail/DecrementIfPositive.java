@@ -20,8 +20,8 @@ public final class DecrementIfPositive implements h.a.i0.g_2 {
 			decremented = true;
 			// selectedPosition is updated before either refresh, so both redraws see it. For
 			// example, 3 becomes 2, then items 2 and 3 are refreshed.
-			controller.refreshItem(controller.selectedPosition = position - 1);
-			controller.refreshItem(controller.selectedPosition + 1);
+			controller.d(controller.selectedPosition = position - 1);
+			controller.d(controller.selectedPosition + 1);
 		} else {
 			decremented = false;
 		}

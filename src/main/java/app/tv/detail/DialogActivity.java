@@ -10,9 +10,9 @@ import android.widget.Toast;
 
 import com.giant.babyeinstein.R;
 import com.prinorix.auth.ParentsEmailPresenter;
-import com.prinorix.config.model.AppSettings;
 
 import app.config.ConfigurationLoader;
+import app.config2.AppConfig;
 import app.config2.ThemeConfig;
 import d.n.b.e_2;
 import h.a.s;
@@ -28,7 +28,7 @@ public abstract class DialogActivity extends e_2 {
     public static final int DIALOG_UPDATE_PROGRESS = 0;
 
     public s<ThemeConfig> themeConfig = (s<ThemeConfig>) s.b;
-    public s<AppSettings> appSettings = (s<AppSettings>) s.b;
+    public s<AppConfig> appSettings = (s<AppConfig>) s.b;
 
     // whether the parents' e-mail must be given before the app is used (COPPA builds)
     public boolean requiresParentalConsent;
@@ -44,7 +44,7 @@ public abstract class DialogActivity extends e_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         themeConfig = ConfigurationLoader.observeDisplaySettings();
-        appSettings = ConfigurationLoader.getAppSettings();
+        appSettings = ConfigurationLoader.observeSettings();
         requiresParentalConsent = getResources().getBoolean(R.bool.requires_parental_consent);
         parentsEmailPresenter = new ParentsEmailPresenter(this);
     }

@@ -13,7 +13,7 @@ public final class EmailClearClickListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        final int i = DialogActivity.defaultCode;
+        final int i = DialogActivity.DIALOG_UPDATE_PROGRESS;
         AppPrefs.putTgString("parentsEmailAddress", null);
     }
 }

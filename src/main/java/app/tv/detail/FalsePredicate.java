@@ -10,7 +10,7 @@ public final class FalsePredicate implements h.a.i0.n_2 {
 	@Override
 	public final boolean a(Object obj) {
 		Boolean bool = (Boolean)obj;
-		int defaultIndex = BaseRowsFragment.defaultIndex;
+		int defaultIndex = BaseRowsFragment.DEFAULT_INDEX;
 		bool.booleanValue();
 		return false;
 	}

@@ -15,7 +15,7 @@ public final class LoadSectionTask implements Runnable {
 		BaseRowsFragment rowsFragment = presenter;
 		// Chains the side-menu flag through FalsePredicate and a SectionFragmentPredicate bound to
 		// this fragment.
-		h.a.s stream = rowsFragment.playbackStream.e(ThemeConfig::isTvSideMenuEnabled).a(FalsePredicate.INSTANCE).a(new SectionFragmentPredicate(rowsFragment));
+		h.a.s stream = rowsFragment.themeConfig.e(ThemeConfig::isTvSideMenuEnabled).a(FalsePredicate.INSTANCE).a(new SectionFragmentPredicate(rowsFragment));
 		ToolsTagConsumer consumer = new ToolsTagConsumer(rowsFragment);
 		// ToolsTagConsumer is called only when stream.a is non-null.
 		Object value = stream.a;

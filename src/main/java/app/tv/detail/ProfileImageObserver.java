@@ -7,7 +7,7 @@ import com.giant.babyeinstein.R;
 import app.config2.MediaButton;
 import app.content.model.UserProfile;
 import app.ui.handlers.LabelUtils;
-import app.widgets.rows.SectionItemView;
+import app.widgets.toolbar.SectionItemView;
 
 /**
  * Loads nothing when the profile is null or has no image URL, leaving the current image.

@@ -1,7 +1,7 @@
 package app.tv.detail;
 
 import app.config2.IconLayout;
-import app.widgets.rows.SectionItemView;
+import app.widgets.toolbar.SectionItemView;
 
 import h.a.i0.d_2;
 

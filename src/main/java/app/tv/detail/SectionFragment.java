@@ -161,7 +161,7 @@ public class SectionFragment extends BaseToolbarFragment implements ToolBarListe
 					// The profile image is observed only when the context is a LifecycleOwner and
 					// a profile image is set.
 					if(context instanceof LifecycleOwner && profileButton.getProfileImage() != null)
-						SessionState.currentProfile.observe((LifecycleOwner)getContext(), new ProfileImageObserver(this, itemView, profileButton));
+						SessionState.INSTANCE.observe((LifecycleOwner)getContext(), new ProfileImageObserver(this, itemView, profileButton));
 					h.a.s image = profileButton.getImage();
 					RowsBindConsumer imageConsumer = new RowsBindConsumer(this, itemView);
 					Object imageValue = image.a;
@@ -202,7 +202,7 @@ public class SectionFragment extends BaseToolbarFragment implements ToolBarListe
 	 */
 	public void updateRows() {
 		o.a.a.d.a("updateRows", new Object[0]);
-		if(mView == null)
+		if(G == null)
 			return;
 		if(section == null)
 			return;
@@ -232,12 +232,12 @@ public class SectionFragment extends BaseToolbarFragment implements ToolBarListe
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		isWide = (Boolean)playbackStream.e(ThemeConfig::isRoundCorners).i(false);
-		widthRatio = (Float)playbackStream.e(ThemeConfig::getFeatureButtonRatio).i(0.0F);
+		isWide = (Boolean)themeConfig.e(ThemeConfig::isRoundCorners).i(false);
+		widthRatio = (Float)themeConfig.e(ThemeConfig::getFeatureButtonRatio).i(0.0F);
 		// An already set section is kept. Only a null one is read from the "section" argument.
-		if(mArguments != null) {
+		if(h_4 != null) {
 			if(section == null)
-				section = (Section)mArguments.getSerializable("section");
+				section = (Section)h_4.getSerializable("section");
 			if(section != null) {
 				title = LabelUtils.resolveText(getContext(), section.getTitle());
 				titleIconRes = LabelUtils.resolveDrawableId(getContext(), section.getIcon());
@@ -256,7 +256,7 @@ public class SectionFragment extends BaseToolbarFragment implements ToolBarListe
 
 	@Override
 	public void onPause() {
-		mCalled = true;
+		E = true;
 		h.a.s host = getHostCallback();
 		// PauseNotifier calls showBackButton on the host.
 		PauseNotifier notifier = PauseNotifier.INSTANCE;
@@ -267,7 +267,7 @@ public class SectionFragment extends BaseToolbarFragment implements ToolBarListe
 
 	@Override
 	public void refreshToolBar() {
-		View parentView = mView;
+		View parentView = G;
 		if(parentView != null && section != null) {
 			SectionToolBar toolBar = section.getToolBar();
 			setupToolBar(parentView);
@@ -299,7 +299,7 @@ public class SectionFragment extends BaseToolbarFragment implements ToolBarListe
 
 	@Override
 	public void onResume() {
-		mCalled = true;
+		E = true;
 		// ViewModelCloseConsumer is used only while the activity's back stack is non-empty.
 		if(getActivity() != null && getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
 			h.a.s host = getHostCallback();

@@ -260,7 +260,7 @@ public class TvSectionFragment extends BaseLoadingFragment implements TVSectionL
                 .e(new FooterLabelMapper(this))
                 .i(null);
 
-        final boolean matches = (Boolean) App.instance.services.playback().currentItem()
+        final boolean matches = (Boolean) App.instance.services.getSessionStore().currentItemSingle()
                 .e(ContentItem::getResolvedId)
                 .e(new EqualityMapper(id))
                 .i(Boolean.FALSE);

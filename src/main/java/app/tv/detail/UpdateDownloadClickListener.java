@@ -22,9 +22,9 @@ public final class UpdateDownloadClickListener implements DialogInterface.OnClic
     public void onClick(final DialogInterface dialog, final int which) {
         final AppUpdateInfo info = AppUpdateInfo.getInstance();
         final DownloadProgressListener callback = new DownloadProgressListener(this.activity);
-        if (!info.isDownloading && info.downloadUrl != null) {
+        if (!info.installing && info.updateLink != null) {
             new ApkDownloadTask(new UpdateDownloadTracker(info, callback))
-                    .execute(new String[]{info.downloadUrl, "tg_update.apk"});
+                    .execute(new String[]{info.updateLink, "tg_update.apk"});
         }
         dialog.dismiss();
         this.activity.showDialog(0);

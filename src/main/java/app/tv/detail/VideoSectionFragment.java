@@ -36,7 +36,7 @@ public class VideoSectionFragment extends SectionFragment implements ToolBarList
 		super.onResume();
 		// Runs after onViewCreated, so videoHeader is set. The height is adjusted before the rows
 		// are added.
-		ViewUtils.adjustHeight(section, videoHeader, playbackStream);
+		ViewUtils.adjustHeight(section, videoHeader, themeConfig);
 		updateRows();
 	}
 
@@ -45,7 +45,7 @@ public class VideoSectionFragment extends SectionFragment implements ToolBarList
 		// super runs refreshToolBar before videoHeader is assigned.
 		super.onViewCreated(view, savedInstanceState);
 		videoHeader = view.findViewById(R.id.space_video_header);
-		Object value = playbackStream.a;
+		Object value = themeConfig.a;
 		// The background is applied only with a config, an attached context and a non-null
 		// background.
 		if(value != null) {

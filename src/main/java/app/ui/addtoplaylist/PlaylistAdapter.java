@@ -102,7 +102,7 @@ public class PlaylistAdapter extends BaseFeedAdapter {
                 BaseFeedAdapter.Listener listener = this.listener;
                 if (listener != null) {
                     AbstractItemsFragment fragment = (AbstractItemsFragment) listener;
-                    fragment.loadPage(fragment.adapter.getNextPage());
+                    fragment.loadPage(fragment.adapter.getRawItemCount());
                     this.listener = null;
                 }
             }

@@ -9,9 +9,9 @@ public final class BackClickListener implements View.OnClickListener
     @Override
     public final void onClick( View view )
     {
-        // onBackNavigation always runs. The back press on k0() runs only when k0() is non-null.
+        // hideKeyboard always runs. The back press on k0() runs only when k0() is non-null.
         HeaderFragment fragment = this.fragment;
-        fragment.onBackNavigation();
+        fragment.hideKeyboard();
 
         if ( fragment.k0() != null )
         {

@@ -103,20 +103,20 @@ public abstract class BaseRowFragment extends BaseRowsFragment
     {
         super.P0( savedInstanceState );
 
-        headerBackgroundColor = themeSource.e( ThemeConfig::getContentHeaderBackgroundColor ).i( 0 );
-        titleTextColor = themeSource.e( ThemeConfig::getHomeRowTitleColorOrText ).i( 0 );
-        uppercaseTitle = themeSource.e( ThemeConfig::isForceUppercaseRowTitles ).i( false );
-        showDetailsIcon = themeSource.e( ThemeConfig::isContentDetailsAsViewAllEnabled ).i( false );
-        detailsIconBackground = themeSource.e( ThemeConfig::isContentDetailViewAllBorderEnabled ).i( false );
-        showAlways = themeSource.e( ThemeConfig::shouldShowGeneralDetails ).i( false );
-        headerOnly = appConfigSource.e( AppConfig::isEmptyControllersHeaderEnabled ).i( false );
-        emptyTextColor = themeSource.e( ThemeConfig::getEmptyControllerIndicatorColor ).i( 0 );
-        boolean epgDividerEnabled = themeSource.e( ThemeConfig::isEpgRowDividerEnabled ).i( false );
-        imageTint = themeSource.e( ThemeConfig::getShadowColor ).i( 0 );
-        imageAlpha = themeSource.e( ThemeConfig::getShadowOpacity ).i( 0f );
-        imageCornerRadius = themeSource.e( ThemeConfig::getShadowRadius ).i( 0 );
+        headerBackgroundColor = themeConfig.e( ThemeConfig::getContentHeaderBackgroundColor ).i( 0 );
+        titleTextColor = themeConfig.e( ThemeConfig::getHomeRowTitleColorOrText ).i( 0 );
+        uppercaseTitle = themeConfig.e( ThemeConfig::isForceUppercaseRowTitles ).i( false );
+        showDetailsIcon = themeConfig.e( ThemeConfig::isContentDetailsAsViewAllEnabled ).i( false );
+        detailsIconBackground = themeConfig.e( ThemeConfig::isContentDetailViewAllBorderEnabled ).i( false );
+        showAlways = themeConfig.e( ThemeConfig::shouldShowGeneralDetails ).i( false );
+        headerOnly = updateStream.e( AppConfig::isEmptyControllersHeaderEnabled ).i( false );
+        emptyTextColor = themeConfig.e( ThemeConfig::getEmptyControllerIndicatorColor ).i( 0 );
+        boolean epgDividerEnabled = themeConfig.e( ThemeConfig::isEpgRowDividerEnabled ).i( false );
+        imageTint = themeConfig.e( ThemeConfig::getShadowColor ).i( 0 );
+        imageAlpha = themeConfig.e( ThemeConfig::getShadowOpacity ).i( 0f );
+        imageCornerRadius = themeConfig.e( ThemeConfig::getShadowRadius ).i( 0 );
 
-        isSpecialRow = appConfigSource.e( AppConfig::isVideoDetailViewEnabled ).i( false );
+        isSpecialRow = updateStream.e( AppConfig::isVideoDetailViewEnabled ).i( false );
 
         Bundle args = h_4;
         if ( args != null )
@@ -242,13 +242,13 @@ public abstract class BaseRowFragment extends BaseRowsFragment
         filter.showCollection = showCollection;
         filter.showProgress = forceDetails;
 
-        ( adapter = ItemAdapter.create( this, filter ) ).column = row;
+        ( adapter = ItemAdapter.create( this, filter ) ).selectionTracker = row;
     }
 
     @Override
-    public RecyclerView.l_2 createItemDecoration()
+    public RecyclerView.ItemDecoration createItemDecoration()
     {
-        RecyclerView.l_2 spacing;
+        RecyclerView.ItemDecoration spacing;
 
         // Grid width is the system screen width minus itemSpacing on each side. For example, 1080
         // px with spacing 16 gives 1048.
@@ -394,14 +394,14 @@ public abstract class BaseRowFragment extends BaseRowsFragment
                 // This counts the list before cleaning, so dropped posts still count toward
                 // paging. For example, 10 items with 2 empty posts adds 8 rows but raises
                 // loadedCount by 10.
-                adapter.loadedCount += list.size();
+                adapter.count += list.size();
 
                 // Checked after adding, so an earlier page keeps the row non-empty.
                 updateEmptyState( adapter.getRawItemCount() == 0 );
 
                 // True while more items remain on the server. For example, 20 loaded of 45 gives
                 // true.
-                setItemsVisible( adapter.loadedCount < _response.getData().getTotalCount() );
+                setItemsVisible( adapter.count < _response.getData().getTotalCount() );
 
                 // A failed notify is logged and swallowed, and the items already added stay in the
                 // adapter.
@@ -451,7 +451,7 @@ public abstract class BaseRowFragment extends BaseRowsFragment
 
                 String title = row.getTitle();
                 titleView.setText( uppercaseTitle ? title.toUpperCase() : title );
-                LabelUtils.applyStyle( titleView, styles.getStyle( TextStyles.Style.HOME_ROW ), titleTextColor );
+                LabelUtils.applyStyle( titleView, displaySettings.getStyle( TextStyles.Style.HOME_ROW ), titleTextColor );
                 // Only applies when the theme title color equals titleColor.
                 if ( titleTextColor == titleColor )
                 {
@@ -466,12 +466,12 @@ public abstract class BaseRowFragment extends BaseRowsFragment
                 }
                 else
                 {
-                    int iconSize = styles.getDimensions().iconSize;
+                    int iconSize = displaySettings.getDimensions().iconSize;
 
                     if ( showDetailsIcon )
                     {
                         TextView detailsIcon = view.findViewById( R.id.detailsIconView );
-                        LabelUtils.applyFont( detailsIcon, styles.getFont(), iconSize / 2 );
+                        LabelUtils.applyFont( detailsIcon, displaySettings.getFont(), iconSize / 2 );
                         detailsIcon.setPadding( itemSpacing, 0, itemSpacing, 0 );
                         detailsIcon.setOnClickListener( new RefreshClickListener( this ) );
 
@@ -533,14 +533,14 @@ public abstract class BaseRowFragment extends BaseRowsFragment
         UpdateTracker tracker = refreshFlags;
         // || short-circuits, so pending is cleared only when none of the three consume calls
         // returns true.
-        boolean refresh = tracker.consume( UpdateTracker.FAVORITES, ColumnConfig::isFavorites )
-            || tracker.consume( UpdateTracker.RECENTS, ColumnConfig::isRecents )
-            || tracker.consume( UpdateTracker.PLAYLISTS, ColumnConfig::isPlaylists )
-            || tracker.pending.getAndSet( false );
+        boolean refresh = tracker.consumeFlag( UpdateTracker.favoritesChanged, ColumnConfig::isFavorites )
+            || tracker.consumeFlag( UpdateTracker.recentsChanged, ColumnConfig::isRecents )
+            || tracker.consumeFlag( UpdateTracker.playlistsChanged, ColumnConfig::isPlaylists )
+            || tracker.fullRefreshPending.getAndSet( false );
 
         if ( refresh )
         {
-            refresh();
+            onRefresh();
         }
     }
 
@@ -575,7 +575,7 @@ public abstract class BaseRowFragment extends BaseRowsFragment
 
         ViewUtils.setAllMargins( emptyIcon, itemSpacing );
 
-        LabelUtils.applyStyle( emptyText, styles.getFont(), emptyTextColor );
+        LabelUtils.applyStyle( emptyText, displaySettings.getFont(), emptyTextColor );
 
         if ( row != null && showTitle )
         {
@@ -591,7 +591,7 @@ public abstract class BaseRowFragment extends BaseRowsFragment
             }
             else
             {
-                int defaultHeight = LabelUtils.calculateImageHeight( styles.getDimensions().iconSize );
+                int defaultHeight = LabelUtils.calculateImageHeight( displaySettings.getDimensions().iconSize );
 
                 // A missing width or height falls back to defaultHeight. For example, 300 by 150
                 // gives ratio 2.0 at height defaultHeight.
@@ -621,7 +621,7 @@ public abstract class BaseRowFragment extends BaseRowsFragment
 
         // The divider needs both the "getvideosegments" key, compared ignoring case, and the theme
         // flag. The layout must contain the divider view.
-        epgDivider.setVisibility( row != null && "getvideosegments".equalsIgnoreCase( row.getName() ) && themeSource.e( ThemeConfig::isEpgRowDividerEnabled ).i( false ) ? View.VISIBLE : View.GONE );
+        epgDivider.setVisibility( row != null && "getvideosegments".equalsIgnoreCase( row.getName() ) && themeConfig.e( ThemeConfig::isEpgRowDividerEnabled ).i( false ) ? View.VISIBLE : View.GONE );
     }
 
     @n.c.a.l_2( threadMode = ThreadMode.MAIN )
@@ -630,7 +630,7 @@ public abstract class BaseRowFragment extends BaseRowsFragment
         // Each handler requires a non-null row and refreshes only rows of the matching list type.
         if ( row.isFavorites() )
         {
-            refresh();
+            onRefresh();
         }
     }
 
@@ -640,7 +640,7 @@ public abstract class BaseRowFragment extends BaseRowsFragment
         // Playlist events refresh only when the update reports a change.
         if ( row.isPlaylists() && event.type.reload )
         {
-            refresh();
+            onRefresh();
         }
     }
 
@@ -649,12 +649,12 @@ public abstract class BaseRowFragment extends BaseRowsFragment
     {
         if ( row.isRecents() )
         {
-            refresh();
+            onRefresh();
         }
     }
 
     @Override
-    public void onItemClick( View view, Content item )
+    public void onItemClick( View view, ContentItem item )
     {
         // Recording applies only to videos whose clicked view is not the info view.
         // super.onItemClick always runs.

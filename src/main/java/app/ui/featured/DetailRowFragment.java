@@ -18,7 +18,7 @@ public class DetailRowFragment extends BaseRowFragment
     @Override
     public void setItemsVisible( boolean show )
     {
-        adapter.displayFooter = show;
+        adapter.hasFooter = show;
         adapter.listener = this;
     }
 

@@ -24,10 +24,10 @@ public class HeaderFragment extends BaseToolbarFragment
         super.P0( savedInstanceState );
 
         // The four margins are read once, each with 0 passed to i.
-        marginTop = themeSource.e( ThemeConfig::getButtonEnabledUpperGradient ).i( 0 );
-        marginEnd = themeSource.e( ThemeConfig::getButtonEnabledLowerGradient ).i( 0 );
-        marginBottom = themeSource.e( ThemeConfig::getButtonDisabledUpperGradient ).i( 0 );
-        marginStart = themeSource.e( ThemeConfig::getButtonDisabledLowerGradient ).i( 0 );
+        marginTop = themeConfig.e( ThemeConfig::getButtonEnabledUpperGradient ).i( 0 );
+        marginEnd = themeConfig.e( ThemeConfig::getButtonEnabledLowerGradient ).i( 0 );
+        marginBottom = themeConfig.e( ThemeConfig::getButtonDisabledUpperGradient ).i( 0 );
+        marginStart = themeConfig.e( ThemeConfig::getButtonDisabledLowerGradient ).i( 0 );
     }
 
     @Override
@@ -37,7 +37,7 @@ public class HeaderFragment extends BaseToolbarFragment
 
         // Only a non-null host.a is handed on. RefreshConsumer casts it to SectionHost, so host.a
         // must be one.
-        s host = getHost();
+        s host = getHostCallback();
         RefreshConsumer consumer = RefreshConsumer.INSTANCE;
         Object hostValue = host.a;
 
@@ -53,7 +53,7 @@ public class HeaderFragment extends BaseToolbarFragment
         super.f1();
 
         // Same null rule as b1, using ViewHolderConsumer.
-        s host = getHost();
+        s host = getHostCallback();
         ViewHolderConsumer consumer = ViewHolderConsumer.INSTANCE;
         Object hostValue = host.a;
 

@@ -30,7 +30,7 @@ public class ListRowFragment extends BaseRowFragment
     {
         super.P0( savedInstanceState );
 
-        showLevelBadge = appConfigSource.e( AppConfig::isGamificationEnabled ).i( false );
+        showLevelBadge = updateStream.e( AppConfig::isGamificationEnabled ).i( false );
     }
 
     /**
@@ -78,7 +78,7 @@ public class ListRowFragment extends BaseRowFragment
         }
         else
         {
-            adapter.displayFooter = show;
+            adapter.hasFooter = show;
             adapter.listener = this;
         }
     }

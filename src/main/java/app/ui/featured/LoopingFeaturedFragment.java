@@ -35,7 +35,7 @@ public class LoopingFeaturedFragment extends FeaturedFragment {
   @Override
   public int screenWidth() {
     // This width feeds the 16:9 height in onViewCreated; ITEM_WIDTH_DP is the fallback.
-    return playbackStream
+    return themeConfig
         .e(ScreenSizeMapper.INSTANCE)
         .i(CenteredPagerAdapter.ITEM_WIDTH_DP);
   }
@@ -65,7 +65,7 @@ public class LoopingFeaturedFragment extends FeaturedFragment {
         suppressPageEvents = true;
         // At the last page, jump without animation to centerPage - 2 and then slide to centerPage
         // - 1, each floored at 0. For example, centerPage 5 jumps to 3 and slides to 4.
-        int target = freeAdapter.centerPage - 1;
+        int target = freeAdapter.centered - 1;
         if (target < 0) {
           target = 0;
         }
@@ -73,14 +73,14 @@ public class LoopingFeaturedFragment extends FeaturedFragment {
         if (target < 0) target = 0;
         pager.setCurrentItem(target, false);
 
-        target = freeAdapter.centerPage - 1;
+        target = freeAdapter.centered - 1;
         if (target < 0) target = 0;
         pager.setCurrentItem(target, true);
         suppressPageEvents = false;
       }
       // At centerPage - 2 (floored at 0), jump to lastIndex and slide back one page, clamped to
       // the last valid page.
-      int loopStart = freeAdapter.centerPage - 2;
+      int loopStart = freeAdapter.centered - 2;
       if (loopStart < 0) {
         loopStart = 0;
       }
@@ -106,7 +106,7 @@ public class LoopingFeaturedFragment extends FeaturedFragment {
     // O does not loop.
     if (F0()) {
       suppressPageEvents = true;
-      pager.setCurrentItem(((CenteredPagerAdapter) adapter).centerPage, true);
+      pager.setCurrentItem(((CenteredPagerAdapter) adapter).centered, true);
       suppressPageEvents = false;
     }
   }

@@ -10,7 +10,7 @@ import com.giant.babyeinstein.R;
 
 import app.content.model.Video;
 import app.config2.AppConfig;
-import app.core.platform.data.PlaybackState;
+import app.config2.ThemeConfig;
 import app.widgets.DownloadCheckBinder;
 import app.ui.handlers.LabelUtils;
 import app.ui.handlers.ViewUtils;
@@ -49,7 +49,7 @@ public class ObjectDetailFragment extends EpisodeDescriptionFragment {
         }
 
         final boolean downloadEnabled = updateStream.e(AppConfig::isDownloadsEnabled).i(false);
-        boolean casting = playbackStream.e(PlaybackState::shouldShowMinimalDetails).i(false);
+        boolean casting = themeConfig.e(ThemeConfig::shouldShowMinimalDetails).i(false);
         // This lookup has no null check, unlike the other two buttons, so the layout must contain
         // R.id.toonDownloadBtn.
         check = layoutView.findViewById(R.id.toonDownloadBtn);
@@ -65,7 +65,7 @@ public class ObjectDetailFragment extends EpisodeDescriptionFragment {
         ImageView addPlaylist = layoutView.findViewById(R.id.addToPlayListBtn);
         if (addPlaylist != null) {
             boolean playersEnabled = updateStream.e(AppConfig::isPlayListsEnabled).i(false);
-            casting = playbackStream.e(PlaybackState::shouldShowMinimalDetails).i(false);
+            casting = themeConfig.e(ThemeConfig::shouldShowMinimalDetails).i(false);
             // Uses the same hiding rules as the download button, with the playlists flag instead.
             if (!playersEnabled || casting || video.isLive() || video.isVideoType("linear")) {
                 addPlaylist.setVisibility(View.GONE);

@@ -99,6 +99,36 @@ public class TextStyles {
                 LabelUtils.parseColorOrDefault(color, defaultColor));
     }
 
+    /**
+     * Sizes drawn to match the text: iconSize is the size of the row icons (the details icon
+     * font is half of it), twice the title text size.
+     */
+    public static class Dimensions {
+        public final int iconSize;
+
+        public Dimensions(int iconSize) {
+            this.iconSize = iconSize;
+        }
+    }
+
+    /** The theme's colours for text: textColor is the theme's text colour. */
+    public static class Colors {
+        public final int textColor;
+
+        public Colors(int textColor) {
+            this.textColor = textColor;
+        }
+    }
+
+    public Dimensions getDimensions() {
+        return new Dimensions(Math.round(getTitleStyle().size * 2));
+    }
+
+    public Colors getColors() {
+        ThemeConfig config = (ThemeConfig) ConfigurationLoader.observeDisplaySettings().a;
+        return new Colors(config != null ? config.getTextColor() : getDefaultStyle().color);
+    }
+
     public synchronized TextStyle getStyle(Style style) {
         TextStyle textStyle = this.styles.get(style);
         if (textStyle == null) {

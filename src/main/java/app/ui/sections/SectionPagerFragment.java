@@ -43,6 +43,7 @@ public class SectionPagerFragment extends SectionFragment implements PagerTitleA
     public ImageView leftArrow;
     public ImageView rightArrow;
     public int defaultPagerIndex = 0;
+    public int headerPadding;
     public RecyclerView.q scrollListener = new RecyclerView.q() {
         @Override
         public void b(RecyclerView recyclerView, int dx, int dy) {
@@ -78,6 +79,7 @@ public class SectionPagerFragment extends SectionFragment implements PagerTitleA
         }
         super.P0(savedInstanceState);
         this.headerBackgroundColor = ((Integer) this.themeConfig.e(ThemeConfig::getPagerHeaderColor).i(Integer.valueOf(0))).intValue();
+        this.headerPadding = ((Integer) this.themeConfig.e(ThemeConfig::getPagerTitlePadding).i(Integer.valueOf(0))).intValue();
         this.showArrows = ((Boolean) this.themeConfig.e(ThemeConfig::isPagerHeaderArrowEnabled).i(Boolean.valueOf(false))).booleanValue();
         this.uppercaseTitles = ((Boolean) this.themeConfig.e(ThemeConfig::isPagerForceUppercaseTitles).i(Boolean.valueOf(false))).booleanValue();
         // Through ColumnIndexMapper the shadow colour becomes -1 whenever dividerSize counts as

@@ -139,7 +139,7 @@ public abstract class BaseAssetFragment extends BasePlaybackFragment
         o.a.a.d.a("Groups: %s", new Object[]{groups});
 
         // A missing config counts as suggestions disabled.
-        boolean assetsSuggestions = (Boolean) appConfig.e(AppConfig::isAssetsSuggestionsEnabled).i(Boolean.FALSE);
+        boolean assetsSuggestions = (Boolean) updateStream.e(AppConfig::isAssetsSuggestionsEnabled).i(Boolean.FALSE);
         if (groups == null || groups.size() <= 1) {
             // Without several groups a single list without a group is added.
             addGroupFragment(assetsSuggestions, null);
@@ -249,7 +249,7 @@ public abstract class BaseAssetFragment extends BasePlaybackFragment
             // a blank line.
             public final void setDetailText(String descriptionText) {
                 descriptionText = AppUtils.truncateWithEllipsis(descriptionText, 255);
-                if (App.instance.appComponent.getFeatureFlags().isShowMetadataEnabled() && ContentType.SHOW.matchesContent(result)) {
+                if (App.instance.appComponent.getFeatures().isShowMetadataEnabled() && ContentType.SHOW.matchesContent(result)) {
                     String details = DialogUtils.formatMetadata(BaseAssetFragment.this.n0(), ((Show) result).getMeta());
                     if (descriptionText.length() > 0) {
                         descriptionView.setText(descriptionText + "\n\n" + details);

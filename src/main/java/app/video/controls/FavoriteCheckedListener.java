@@ -17,13 +17,13 @@ public final class FavoriteCheckedListener implements CompoundButton.OnCheckedCh
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        if (view.currentMedia == null || App.instance.serviceLocator.favorites == null) {
+        if (view.currentMedia == null || App.instance.serviceLocator.localContentManager == null) {
             return;
         }
         if (isChecked) {
-            App.instance.serviceLocator.favorites.addFavorite(view.currentMedia);
+            App.instance.serviceLocator.localContentManager.addFavorite(view.currentMedia);
         } else {
-            App.instance.serviceLocator.favorites.deleteFavorite(view.currentMedia.getId());
+            App.instance.serviceLocator.localContentManager.deleteFavorite(view.currentMedia.getId());
         }
         view.scheduleHide();
     }

@@ -36,6 +36,7 @@ import app.network.NetworkUtils;
 import app.playback.ActiveSessionHolder;
 import app.playback.FreeToPlayState;
 import app.startup.AppUtils;
+import app.playback.SessionState;
 import app.ui.handlers.LabelUtils;
 import app.ui.handlers.StringKeyValue;
 import app.ui.handlers.ViewUtils;
@@ -189,7 +190,7 @@ public class PlaybackControlView extends BaseControlView {
     ViewUtils.setRippleForeground(seekForwardButton);
 
     this.titleView = findViewById(R.id.view_content_title);
-    LabelUtils.applyTextColor(this.titleView, App.instance.manager.getTheme().getTextColor(),
+    LabelUtils.applyTextColor(this.titleView, ((ThemeConfig) ConfigurationLoader.observeDisplaySettings().c()).getTextColor(),
         Color.WHITE);
 
     durationView = findViewById(R.id.exo_duration);
@@ -219,7 +220,7 @@ public class PlaybackControlView extends BaseControlView {
     if (content == null) {
       return false;
     }
-    String url = content.getUrl();
+    String url = content.getPlaybackUrl();
     return !URLUtil.isNetworkUrl(url);
   }
 
@@ -647,12 +648,12 @@ public class PlaybackControlView extends BaseControlView {
       }
 
       long startTime = h.a.s.g(session).e(ContentItem::getSegmentStartTime)
-          .e(t -> t).e(TimeUnit.SECONDS::toMillis).i(0L);
+          .e(t -> LabelUtils.parseLong(t, 0L)).e(TimeUnit.SECONDS::toMillis).i(0L);
 
       long endTime = h.a.s.g(session).e(ContentItem::getSegmentEndTime)
-          .e(t -> t).e(t -> TimeUnit.SECONDS.toMillis(t)).i(0L);
+          .e(t -> LabelUtils.parseLong(t, 0L)).e(t -> TimeUnit.SECONDS.toMillis(t)).i(0L);
       long runningTime = h.a.s.g(session).e(ContentItem::getSegmentDuration)
-          .e(t -> t).e(t -> TimeUnit.SECONDS.toMillis(t)).i(0L);
+          .e(t -> LabelUtils.parseLong(t, 0L)).e(t -> TimeUnit.SECONDS.toMillis(t)).i(0L);
 
       time = LabelUtils.formatClockTime(endTime);
       timeEnd = LabelUtils.formatClockTime(startTime);
@@ -711,7 +712,7 @@ public class PlaybackControlView extends BaseControlView {
     // override seek ability
     enableSeeking = isLinearLive() ? false : enableSeeking;
     this.progressBar.setEnabled(enableSeeking);
-    this.resetOrientationButton.setVisibility(currentMedia.isSpherical() ? View.VISIBLE : View.GONE);
+    this.resetOrientationButton.setVisibility(currentMedia.isVr360() ? View.VISIBLE : View.GONE);
 
     updateAspectButton();
 
@@ -842,7 +843,7 @@ public class PlaybackControlView extends BaseControlView {
 
   public void updateAspectButton() {
     boolean showAspect =
-        currentMedia != null && !currentMedia.isSpherical() && DialogUtils.isStandardMode(displayMode);
+        currentMedia != null && !currentMedia.isVr360() && DialogUtils.isStandardMode(displayMode);
     this.aspectButton.setVisibility(showAspect ? View.VISIBLE : View.GONE);
     this.aspectButton.setEnabled(showAspect);
     if (showAspect) {
@@ -860,11 +861,11 @@ public class PlaybackControlView extends BaseControlView {
     boolean showFaveBtn =
         showFavorite && NetworkUtils.isNetworkAvailable() && !isLocalMedia(currentMedia)
             && DialogUtils.isStandardMode(displayMode)
-            && !(isLinearLive() && FreeToPlayState.INSTANCE.isRestricted());
+            && !(isLinearLive() && FreeToPlayState.INSTANCE.isActive());
     if (showFaveBtn) {
       if (currentMedia != null) {
         // With no manager or no user, the button's visibility is left as it was.
-        if (App.instance.manager != null && App.instance.manager.user != null) {
+        if (App.instance.manager != null && SessionState.INSTANCE.d() != null) {
           checkFaveBtn.setVisibility(View.VISIBLE);
           checkFaveBtn.setChecked(currentMedia.isFavorite());
           checkFaveBtn.setOnCheckedChangeListener(new FavoriteCheckedListener(this));
@@ -881,7 +882,7 @@ public class PlaybackControlView extends BaseControlView {
         && !currentMedia.hasType("episode");
     // Previous and next share one rule, so they are always shown or hidden together.
     boolean hide =
-        forceHidePrevNext || (isLinearLive() && FreeToPlayState.INSTANCE.isRestricted())
+        forceHidePrevNext || (isLinearLive() && FreeToPlayState.INSTANCE.isActive())
             || (currentMedia != null && currentMedia.isNavigationDisabled())
             || isLocalMedia(currentMedia)
             || !DialogUtils.isStandardMode(displayMode) || isAudioOnly();

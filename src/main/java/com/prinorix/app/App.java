@@ -61,6 +61,8 @@ public class App extends Application {
         services = new ServiceLocator(this);
         serviceLocator = components = component = appComponent = locator = config = core = platform
                 = factory = dependencies = managers = manager = dataManager = services;
+        // Built now rather than at the first sign-in, so that it hears that sign-in's LoginEvent.
+        services.authSession = new app.core.auth.AuthSession();
         userAgent = getPackageName() + " (Linux;Android " + Build.VERSION.RELEASE + ")";
 
         lifecycleCallbacks = new PlaybackLifecycleCallbacks();

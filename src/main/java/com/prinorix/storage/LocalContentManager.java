@@ -16,4 +16,29 @@ public interface LocalContentManager {
     List<Content> mergeWithLocalRecents(List<Content> items);
 
     boolean isFavorite(String id);
+
+    /** Lists the user's playlists, a page at a time, as a row shows them. */
+    void loadPlaylists(app.config2.ColumnConfig column, app.data.ContentLoader.LoadRequest page, app.network.EventListener listener);
+
+    /** Lists the user's favourites, a page at a time, as a row shows them. */
+    void loadFavorites(app.config2.ColumnConfig column, app.data.ContentLoader.LoadRequest page, app.network.EventListener listener);
+
+    void addFavorite(Content content);
+
+    void deleteFavorite(String id);
+
+    /** Keeps a playlist the user has just made. */
+    void addPlaylist(Content playlist);
+
+    /** Forgets a playlist that has no items left. */
+    void deletePlaylist(String id);
+
+    /** Takes a playlist's new state; null when only its items changed on the server. */
+    void updatePlaylist(Content playlist);
+
+    void addFavorite(Content content);
+
+    void deleteFavorite(String id);
+
+    void deletePlaylist(String id);
 }

@@ -15,6 +15,8 @@ public class LocalContentManagerImpl implements LocalContentManager {
     public static final String KIND_RECENT = "recent";
     public static final String KIND_RECENT_SHOW = "recent_show";
     public static final String KIND_FAVORITE = "favorite";
+    public static final String KIND_PLAYLIST = "playlist";
+    public static final String KIND_PLAYLIST = "playlist";
 
     public final ObjectStorage storage;
 
@@ -79,5 +81,151 @@ public class LocalContentManagerImpl implements LocalContentManager {
             o.a.a.d.c(e);
             return false;
         }
+    }
+
+    /**
+     * Marks the content as a favourite; isFavorite then finds its id.
+     */
+    @Override
+    public void addFavorite(Content content) {
+        if (content == null || content.getId() == null) {
+            return;
+        }
+        try {
+            storage.put(KIND_FAVORITE, content.getId(), content);
+        } catch (SQLException e) {
+            o.a.a.d.c(e);
+        }
+    }
+
+    @Override
+    public void deleteFavorite(String id) {
+        if (id == null) {
+            return;
+        }
+        try {
+            storage.delete(KIND_FAVORITE, id);
+        } catch (SQLException e) {
+            o.a.a.d.c(e);
+        }
+    }
+
+    /**
+     * Drops the device's copy of a playlist the server has deleted.
+     */
+    @Override
+    public void deletePlaylist(String id) {
+        if (id == null) {
+            return;
+        }
+        try {
+            storage.delete(KIND_PLAYLIST, id);
+        } catch (SQLException e) {
+            o.a.a.d.c(e);
+        }
+    }
+
+    @Override
+    public void loadPlaylists(app.config2.ColumnConfig column, app.data.ContentLoader.LoadRequest page, app.network.EventListener listener) {
+        loadList("playlists", page, listener);
+    }
+
+    @Override
+    public void loadFavorites(app.config2.ColumnConfig column, app.data.ContentLoader.LoadRequest page, app.network.EventListener listener) {
+        loadList("favourites", page, listener);
+    }
+
+    /**
+     * The account's list from the server, from the page's offset (or page number) on; the reply
+     * goes to the listener as a PostResponse.
+     */
+    public void loadList(String endpoint, app.data.ContentLoader.LoadRequest page, app.network.EventListener listener) {
+        app.network.ApiClient client = (app.network.ApiClient) com.prinorix.app.App.instance.services.subscriptionStore;
+        app.network.request.ApiRequest request = client.client.createRequest(client.endpoints.find(endpoint));
+        int limit = client.client.itemLimit;
+        int start = page.offset >= 0 ? page.offset : page.page * Math.max(limit, 1);
+        request.params.put("start", String.valueOf(start));
+        if (limit > 0) {
+            request.params.put("limit", String.valueOf(limit));
+        }
+        client.prepareRequest(endpoint, request);
+        client.client.execute(request, new app.network.request.UploadCallback<>(listener), page.cacheEnabled);
+    }
+
+    /**
+     * Marks the item here at once, and on the account; the rows hear of it by a
+     * FavoritesRefreshEvent once the server has it.
+     */
+    @Override
+    public void addFavorite(Content content) {
+        if (content == null || content.getId() == null) {
+            return;
+        }
+        try {
+            storage.put(KIND_FAVORITE, content.getId(), content.getId());
+        } catch (SQLException e) {
+            o.a.a.d.c(e);
+        }
+        sendFavorite("favourites_add", content.getId());
+    }
+
+    @Override
+    public void deleteFavorite(String id) {
+        if (id == null) {
+            return;
+        }
+        try {
+            storage.delete(KIND_FAVORITE, id);
+        } catch (SQLException e) {
+            o.a.a.d.c(e);
+        }
+        sendFavorite("favourites_remove", id);
+    }
+
+    public void sendFavorite(String endpoint, String id) {
+        app.network.ApiClient client = (app.network.ApiClient) com.prinorix.app.App.instance.services.subscriptionStore;
+        app.network.request.ApiRequest request = client.client.createRequest(client.endpoints.find(endpoint));
+        request.params.put("id", id);
+        client.prepareRequest(endpoint, request);
+        client.client.execute(request, new app.network.request.RequestCallback() {
+            @Override
+            public void onSuccess(String body) {
+                n.c.a.c_2.b().g(new app.events.FavoritesRefreshEvent());
+            }
+
+            @Override
+            public void onFailure(com.prinorix.network.exception.DataRequestException error) {
+                o.a.a.d.c(error);
+            }
+        });
+    }
+
+    @Override
+    public void addPlaylist(Content playlist) {
+        if (playlist == null || playlist.getId() == null) {
+            return;
+        }
+        try {
+            storage.put(KIND_PLAYLIST, playlist.getId(), playlist);
+        } catch (SQLException e) {
+            o.a.a.d.c(e);
+        }
+    }
+
+    @Override
+    public void deletePlaylist(String id) {
+        if (id == null) {
+            return;
+        }
+        try {
+            storage.delete(KIND_PLAYLIST, id);
+        } catch (SQLException e) {
+            o.a.a.d.c(e);
+        }
+    }
+
+    @Override
+    public void updatePlaylist(Content playlist) {
+        addPlaylist(playlist);
     }
 }

@@ -55,4 +55,19 @@ public class FormConfig extends ConfigValue {
     public String getValue() {
         return value;
     }
+
+    /**
+     * Gives each field the value held for its parameter, as the form handler returned them;
+     * fields without one keep theirs.
+     */
+    public void setValues(java.util.Map<String, String> values) {
+        if (fields == null || values == null) {
+            return;
+        }
+        for (FormField field : fields) {
+            if (field != null && field.getParameter() != null && values.containsKey(field.getParameter())) {
+                field.setValue(values.get(field.getParameter()));
+            }
+        }
+    }
 }

@@ -33,6 +33,10 @@ public class FormField implements DateRange, FieldOptions, Serializable {
     @c_2("parameter")
     private String parameter;
 
+    // "match" (must equal the field before it) or "email"; null for none.
+    @c_2("validation")
+    private String validation;
+
     @c_2("prefill_key")
     private String prefillKey;
 
@@ -106,8 +110,16 @@ public class FormField implements DateRange, FieldOptions, Serializable {
         return value;
     }
 
+    public void setValue(String value) {
+        this.value = value;
+    }
+
     public String getParameter() {
         return parameter;
+    }
+
+    public String getValidation() {
+        return validation;
     }
 
     public String getPrefillKey() {

@@ -53,7 +53,6 @@ import e.e.s.media.AdItem;
 import e.e.s.media.LiveItem;
 import e.e.s.media.VideoItem;
 import app.video.controls.PlaybackControlView;
-import app.core.playback.service.AppBackgroundListener;
 import app.playback.rx.AppCaster;
 import app.playback.rx.AppServiceMapper;
 import app.playback.rx.ArgumentsIntentExtractor;
@@ -70,7 +69,7 @@ import app.playback.rx.ResultCaster;
 import app.playback.rx.SegmentsTimerStarter;
 import app.playback.rx.ServiceResumeAction;
 import app.playback.rx.SuggestionCountdown;
-import app.playback.rx.SuggestionResultHandler;
+import app.playback.rx.SuggestionsCallback;
 import app.playback.rx.SuggestionStateNotifier;
 import app.playback.rx.VideoIntentExtractor;
 import app.playback.handlers.AdCountdownController;
@@ -79,8 +78,8 @@ import app.playback.handlers.AdsVideoHelper;
 import app.playback.handlers.PlaybackStopCommand;
 import app.playback.handlers.PlayerControls;
 import app.playback.handlers.VideoCountdownController;
-import app.core.playback.ui.LoadingFragment;
-import app.core.playback.ui.SuggestionsFragment;
+import app.playback.ads.BaseAdsFragment;
+import app.playback.ads.NextEpisodeFragment;
 import app.playback.ActiveSessionHolder;
 import app.playback.EndTimeMapper;
 import app.playback.FreeToPlayState;
@@ -95,6 +94,7 @@ import app.startup.AppUtils;
 import app.startup.PlaybackLifecycleCallbacks;
 import app.services.ServiceLocator;
 import app.ui.handlers.AppPrefs;
+import app.core.service.AudioAdsState;
 import app.core.util.NotificationUtils;
 import e.i.b.b.e0;
 import e.i.b.b.i0.l_2;
@@ -108,7 +108,7 @@ import java.util.UUID;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem, AdItem, SuggestionCountdown.SuggestionCountdownHost, PlaybackController.Host, AdsManager.AdsListener, AppBackgroundListener, AudioManager.OnAudioFocusChangeListener {
+public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem, AdItem, SuggestionCountdown.SuggestionCountdownHost, PlaybackController.Host, AdsManager.AdsListener, app.playback.rx.PlaybackListener, AudioManager.OnAudioFocusChangeListener {
 
     /**
      * Built once at class load with position 0; both states offer the same actions and differ only
@@ -136,8 +136,8 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
     public Handler handler;
     public MediaSessionCompat mediaSession;
 
-    public VideoItem.LoadingListener loadingListener;
-    public AdItem.SuggestionListener suggestionListener;
+    public VideoItem.Tag loadingListener;
+    public AdItem.Marker suggestionListener;
     /**
      * Holds at most one listener. It is replaced by setPlaybackListener and emptied in onDestroy.
      */
@@ -184,7 +184,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
     public static boolean canPlayInBackground(final Video media) {
         final boolean backgroundAudio = (Boolean) ConfigurationLoader.observeSettings().e(AppConfig::isVideoBackgroundAudioEnabled).i(Boolean.FALSE);
 
-        final boolean downloaded = !media.isAdSupported() || SessionState.isSubscribed();
+        final boolean downloaded = !media.hasCuePoints() || SessionState.hasActiveSubscription();
         final boolean audio = ContentType.AUDIO.matches(media) || backgroundAudio;
         return downloaded && audio;
     }
@@ -241,7 +241,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         final PlaybackLifecycleCallbacks callbacks = getAppLifecycle().a;
         if (callbacks != null) {
             o.a.a.d.a("setOnAppBackgroundListener %s", this);
-            callbacks.backgroundListener = this;
+            callbacks.playbackService = this;
         }
         adsController = new AdsManager(getApplicationContext(), this);
         player = new PlaybackController(getApplicationContext(), this);
@@ -251,8 +251,8 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         // immediately.
         final PlaybackHolder sessions = App.instance.serviceLocator.getSessionStore();
         sessions.restoreLastItem();
-        if (ContentType.VIDEO == sessions.lastType) {
-            player.setCurrentVideo((Video) sessions.getPlaybackItem().get());
+        if (ContentType.VIDEO == sessions.lastItemType) {
+            player.setCurrentVideo((Video) sessions.getPlaybackItem().d());
         }
 
         // Focus is requested last, after the player exists to react to focus changes.
@@ -265,7 +265,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         o.a.a.d.a("onDestroy");
 
         // save last item
-        final ContentItem last = (ContentItem) App.instance.serviceLocator.getSessionStore().getCurrentItem().a;
+        final ContentItem last = (ContentItem) App.instance.serviceLocator.getSessionStore().currentItemSingle().a;
         if (last != null) {
             final String type = last.getTypeName();
             AppPrefs.getLaunchParamsPrefs().edit().putString("last_playback_item_type", type).apply();
@@ -276,7 +276,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         final PlaybackLifecycleCallbacks callbacks = getAppLifecycle().a;
         if (callbacks != null) {
             o.a.a.d.a("setOnAppBackgroundListener %s", new Object[]{null});
-            callbacks.backgroundListener = null;
+            callbacks.playbackService = null;
         }
 
         o.a.a.d.a("removeNotification");
@@ -301,38 +301,38 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
             o.a.a.d.a("onUIStop");
             // Throws if the analytics helper or UI tracker is missing.
             Objects.requireNonNull((AnalyticsTracker) App.instance.serviceLocator.getAnalytics());
-            Objects.requireNonNull(controller.uiTracker);
+            Objects.requireNonNull(controller.adTracker);
             AppPrefs.getMenuPrefs().unregisterOnSharedPreferenceChangeListener(controller);
             o.a.a.d.a("releasePlayer");
-            controller.playbackState = 0;
-            if (controller.exoPlayer != null) {
+            controller.playing = false;
+            if (controller.player != null) {
                 // Position is saved to watch history before the player is released.
-                WatchProgress.savePosition(controller.getCurrentVideo(), controller.exoPlayer.o());
-                controller.storeResumePosition(!controller.videoCompleted);
-                if (controller.eventLogger != null) {
-                    controller.eventLogger = null;
+                WatchProgress.savePosition(controller.getCurrentVideo(), controller.player.o());
+                controller.updateGlobalEpisodeViews(!controller.videoCompleted);
+                if (controller.analyticsListener != null) {
+                    controller.analyticsListener = null;
                 }
                 // remember where to resume
-                controller.playWhenReady = controller.exoPlayer.e();
-                controller.resumeWindow = controller.exoPlayer.k();
+                controller.resumeWhenReady = controller.player.e();
+                controller.startWindow = controller.player.k();
                 // The sentinel stays unless the timeline is non-empty and the window check passes;
                 // only then is the live position kept.
-                controller.resumePosition = -9223372036854775807L;
-                final e0 timeline = controller.exoPlayer.u();
-                if (!timeline.p() && timeline.m(controller.resumeWindow, controller.window).b) {
-                    controller.resumePosition = controller.exoPlayer.getCurrentPosition();
+                controller.lastPosition = -9223372036854775807L;
+                final e0 timeline = controller.player.u();
+                if (!timeline.p() && timeline.m(controller.startWindow, controller.window).b) {
+                    controller.lastPosition = controller.player.getCurrentPosition();
                 }
-                controller.exoPlayer.E();
-                controller.exoPlayer = null;
+                controller.player.E();
+                controller.player = null;
                 controller.trackSelector = null;
-                controller.mediaSource = null;
+                controller.needsOpen = true;
             }
             final PlayerView playerView = controller.playerView;
             if (playerView != null) {
-                playerView.release();
+                playerView.bindPlayerAndVideo(null, null);
             }
-            controller.listener = null;
-            controller.adsLoader = null;
+            controller.host = null;
+            controller.playerView = null;
             // Cleared only after the current item was persisted at the start of onDestroy.
             App.instance.serviceLocator.getSessionStore().setCurrentItem(null);
             player = null;
@@ -349,7 +349,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         if (ads != null) {
             final AdsVideoHelper videoHelper = ads.videoHelper;
             videoHelper.stopTimer();
-            videoHelper.listener = null;
+            videoHelper.listenerHolder = (s<AdsVideoHelper.CompletionListener>) s.b;
             adsController = null;
         }
 
@@ -394,7 +394,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
     public void onCompleted() {
         o.a.a.d.a("onCompleted");
         if (suggestionListener != null) {
-            final PlaybackFragment fragment = ((SuggestionsFragment.SuggestionsCallback) suggestionListener).outer.playbackFragment.a;
+            final PlaybackFragment fragment = ((NextEpisodeFragment.SuggestionsListener) suggestionListener).fragment.serviceStream.a;
             if (fragment != null) {
                 fragment.finishPlayback();
             }
@@ -418,13 +418,13 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
     public void onUpdateLoadingScreen(final boolean show) {
         o.a.a.d.a("onUpdateLoadingScreen");
         if (loadingListener != null) {
-            ((LoadingFragment.LoadingCallback) loadingListener).outer.loadingView.setVisibility(show ? View.VISIBLE : View.GONE);
+            ((BaseAdsFragment.LoadingCallback) loadingListener).outer.loadingRing.setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
 
     public void updateCountdown(int seconds) {
         if (loadingListener != null) {
-            final TextView v = ((LoadingFragment.LoadingCallback) loadingListener).outer.countdownView;
+            final TextView v = ((BaseAdsFragment.LoadingCallback) loadingListener).outer.timeView;
             if (v != null) {
                 v.setText(String.valueOf(seconds));
             }
@@ -439,7 +439,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         o.a.a.d.a("onOpenChoiceAd");
         MediaCue cue = adsController.getFirstActiveCue();
         if (cue != null) {
-            cue.selectChoice(selection);
+            cue.setChildNumIterations(selection);
             if (playbackListeners.d() && adsController.getCurrentAdType() != null) {
                 currentItem = PlaybackStage.ADS_VIDEO;
                 playbackListeners.c().onPlaybackStageChanged(adsController.getCurrentAdType());
@@ -467,11 +467,11 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         setCurrentVideo(media);
         // Resetting the counters also skips the canPlay check entirely.
         if (ignoreSessionCounters) {
-            FreeToPlayState.instance.resetCounters();
+            FreeToPlayState.INSTANCE.resetCounters();
         } else {
-            if (!App.instance.serviceLocator.getContentCache().canPlay(media)) {
+            if (!App.instance.serviceLocator.getContentCache().hasPermissionsFor(media)) {
                 if (suggestionListener != null) {
-                    final PlaybackFragment fragment = ((SuggestionsFragment.SuggestionsCallback) suggestionListener).outer.playbackFragment.a;
+                    final PlaybackFragment fragment = ((NextEpisodeFragment.SuggestionsListener) suggestionListener).fragment.serviceStream.a;
                     if (fragment != null) {
                         fragment.finishPlayback();
                     }
@@ -493,7 +493,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
      */
     public void openByJump(final Video media) {
         o.a.a.d.a("openByJump %s", media);
-        if (!App.instance.serviceLocator.getContentCache().canPlay(media)) {
+        if (!App.instance.serviceLocator.getContentCache().hasPermissionsFor(media)) {
             return;
         }
         adsController.stopTimers();
@@ -551,9 +551,9 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
                     // The DRM session manager is built before the old player is released, so an
                     // UnsupportedDrmException leaves the existing player untouched.
                     final l_2<p> drmSessionManager = player.buildDrmSessionManager(drmSchemeUuid, drmLicenseUrl, keyRequestProperties);
-                    if (player.exoPlayer != null) {
-                        player.exoPlayer.E();
-                        player.exoPlayer = null;
+                    if (player.player != null) {
+                        player.player.E();
+                        player.player = null;
                     }
                     player.initializePlayer(drmSessionManager);
                 } catch (UnsupportedDrmException exception) {
@@ -561,7 +561,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
                 }
             }
         }
-        if (video != null && video.hasStreamType("linear")) {
+        if (video != null && video.isVideoType("linear")) {
             loadVideoSegments();
         }
     }
@@ -709,26 +709,26 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
      * countdown is rebuilt from the remaining millis with a one-second tick; a null listener
      * cancels it. Player and suggestions must exist.
      */
-    public void setSuggestionListener(AdItem.SuggestionListener listener) {
+    public void setSuggestionListener(AdItem.Marker listener) {
         o.a.a.d.a("setSuggestionListener %s", listener);
         suggestionListener = listener;
         if (suggestionListener != null) {
             // set blurred background
             final ContentItem content = player.getCurrentVideo();
-            final View view = ((SuggestionsFragment.SuggestionsCallback) suggestionListener).outer.rootView;
+            final View view = ((NextEpisodeFragment.SuggestionsListener) suggestionListener).fragment.G;
             if (content != null && view != null) {
                 String image = content.getThumbnailUrl();
-                if (!TextUtils.isEmpty(content.getBackgroundUrl())) {
-                    image = content.getBackgroundUrl();
+                if (!TextUtils.isEmpty(content.getWidescreenThumbnailUrl())) {
+                    image = content.getWidescreenThumbnailUrl();
                 }
                 final ImageView v = view.findViewById(R.id.blurBackground);
-                App.instance.serviceLocator.getImageLoader().loadImage(image, v, R.drawable.placeholder);// blur image
+                App.instance.serviceLocator.getImageCache().loadImage(image, v, R.drawable.placeholder);// blur image
             }
-            ((SuggestionsFragment.SuggestionsCallback) suggestionListener).showSuggestions(suggestions.suggestedContent, suggestions.suggestions);
+            ((NextEpisodeFragment.SuggestionsListener) suggestionListener).onSuggestionsUpdated(suggestions.suggestedContent, suggestions.pSuggestion);
         }
         if (suggestionListener != null && (suggestions.countDownTimer != null)) {
             // restart the running countdown
-            suggestions.countDownTimer = suggestions.new CountdownTimer(suggestions.countdownMillis, 1000L);
+            suggestions.countDownTimer = suggestions.new SuggestionTickTimer(suggestions.remainingMillis, 1000L);
             suggestions.countDownTimer.start();
         } else if (suggestionListener == null) {
             suggestions.cancelTimer();
@@ -745,7 +745,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         o.a.a.d.a("startPlayback %s", video);
         if (video != null) {
             App.instance.serviceLocator.getSessionStore().setCurrentItem(video);
-            playable = video.isAdSupported();
+            playable = video.hasCuePoints();
             final PlaybackListener listener = playbackListeners.a;
             if (listener != null) {
                 listener.onVideoReady(video);
@@ -757,7 +757,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         if (playable) {
             final Integer counter = AppUtils.counter;
             if (!adsRequested) {
-                adsController.session = video;
+                adsController.adContent = video;
                 adsController.started = false;
                 VastCueManager.getInstance().loadCues(adsController, true);
                 updatePlaybackItem(PlaybackStage.ADS_LOADING);
@@ -821,27 +821,27 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         final PlaybackStage current = ads.getCurrentAdType();
         if (PlaybackStage.ADS_STATIC == current) {
             final VideoCountdownController countdown = ads.videoTimer;
-            final long remaining = countdown.getRemainingMillis();
+            final long remaining = countdown.remainingMillis;
             if (remaining > 0L) {
-                countdown.durationMillis = remaining;
+                countdown.remainingMillis = remaining;
             }
             // Static ads resume from the remaining time if any is left, otherwise from the last
             // duration; they tick every 250 ms.
-            countdown.countDownTimer = countdown.new CountdownTimer(countdown.durationMillis, 250L);
-            countdown.countDownTimer.start();
+            countdown.timer = countdown.new Countdown(countdown.remainingMillis, 250L);
+            countdown.timer.start();
         } else if (PlaybackStage.ADS_OP_VIDEO == current) {
             final AdCountdownController countdown = ads.adTimer;
             // Fixed 11 s, i.e. 11000 ms, ticking every 250 ms.
-            countdown.durationMillis = TimeUnit.SECONDS.toMillis(11L);
-            countdown.countDownTimer = countdown.new CountdownTimer(countdown.durationMillis, 250L);
-            countdown.countDownTimer.start();
+            countdown.remainingMillis = TimeUnit.SECONDS.toMillis(11L);
+            countdown.timer = countdown.new Countdown(countdown.remainingMillis, 250L);
+            countdown.timer.start();
         } else if (PlaybackStage.ADS_VAST == current || PlaybackStage.ADS_VIDEO == current) {
             // if timer was already running we don't want to start it again
             final AdsVideoHelper videoHelper = ads.videoHelper;
             o.a.a.d.a("Timer start already started - %s", videoHelper.timerActive);
             // Guarding on timerActive keeps a second timer thread from starting for the same ad.
             if (!videoHelper.timerActive)
-                new Thread(videoHelper.timerRunnable).start();
+                new Thread(videoHelper.progressTask).start();
         }
         if (ads.serviceHolder.a != null) {
             PlaybackStopCommand.INSTANCE.accept(ads.serviceHolder.a);
@@ -857,7 +857,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         o.a.a.d.a("tryOpenSuggestions");
         final Video current = player.getCurrentVideo();
         // Local files, previews and promos never show suggestions; completion is reported instead.
-        if (current != null && (!URLUtil.isNetworkUrl(current.getStreamUrl()) || current.isPreview() || current.isPromo())) {
+        if (current != null && (!URLUtil.isNetworkUrl(current.getStreamUrl()) || current.isTrailer() || AppUtils.isEligibleForPromo(current))) {
             // suggestions not available
             final PlaybackListener listener = playbackListeners.a;
             if (listener != null) {
@@ -877,7 +877,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
             return;
         }
         // if suggestions is enable we try to open next view or submit stats
-        if (PlaybackStage.SUGGESTIONS == currentItem || suggestions.suggestions != null) {
+        if (PlaybackStage.SUGGESTIONS == currentItem || suggestions.pSuggestion != null) {
             currentItem = PlaybackStage.SUGGESTIONS;
             final PlaybackListener listener = playbackListeners.a;
             if (listener != null) {
@@ -898,7 +898,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
             Objects.requireNonNull(countdown);
             if (video != null) {
                 // The numeric id is narrowed to int before it is recorded.
-                FreeToPlayState.instance.addPlayedVideo((int) video.getNumericId());
+                FreeToPlayState.INSTANCE.recordPlay((int) video.getNumericId());
                 final ServiceLocator locator = App.instance.serviceLocator;
                 if (locator != null) {
                     final ApiProvider provider = locator.subscriptionStore;
@@ -906,7 +906,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
                     // played id above is recorded either way.
                     if (provider != null && ((ApiClient) provider).isStatsEnabled()) {
                         final ApiProvider api = App.instance.services.subscriptionStore;
-                        final SuggestionResultHandler resultHandler = new SuggestionResultHandler(countdown);
+                        final SuggestionsCallback resultHandler = new SuggestionsCallback(countdown);
                         ((ApiClient) api).submitStats(video, playbackStream, codec, lastAccessedSeconds, lastPlayedDurationSeconds, resultHandler);
                     }
                 }
@@ -922,6 +922,33 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
             suggestions.destroyTimer();
     }
 
+    /**
+     * Holds the audio ads state once audio with ads went on in the background; empty before.
+     */
+    public s<AudioAdsState> audioAdsHolder = (s<AudioAdsState>) s.b;
+
+    public s<AudioAdsState> getAudioAdsHolder() {
+        return audioAdsHolder;
+    }
+
+    /**
+     * Called by PlaybackLifecycleCallbacks when the app goes into the background and when it
+     * returns. The notification is rebuilt, because its stop action depends on
+     * pausedByBackground. Audio with ads cannot show its ads in the background, so the toast about
+     * it is left pending for the next resume.
+     */
+    public void onAppStateChanged() {
+        o.a.a.d.a("onAppStateChanged");
+        final boolean inBackground = (Boolean) getAppLifecycle().e(ItemPayloadMapper.INSTANCE).i(Boolean.FALSE);
+        final Video video = getCurrentVideo();
+        if (inBackground && video != null && ContentType.AUDIO.matches(video) && video.hasCuePoints()) {
+            final AudioAdsState state = new AudioAdsState();
+            state.pending = true;
+            audioAdsHolder = s.g(state);
+        }
+        updateNotification();
+    }
+
     public void requestAudioFocus() {
         o.a.a.d.a("requestAudioFocus");
         if (audioManager == null)
@@ -932,7 +959,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
     public String getAdsClickUrl() {
         o.a.a.d.a("getAdsClickUrl");
         // Uses the first ad of the first active cue; null when there is no cue or it has no ads.
-        if (adsController.getFirstActiveCue() != null && !adsController.getFirstActiveCue().getAds().isEmpty()) {
+        if (adsController.getFirstActiveCue() != null && !adsController.getFirstActiveCue().getItems().isEmpty()) {
             return ((ParsedAd) adsController.getFirstActiveCue().getItems().get(0)).getClickUrl();
         } else {
             return null;
@@ -995,7 +1022,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
                 }
             }
             // live streams and restricted linear streams can't be seeked
-            boolean seekable = !current.isLiveStream() && (!current.hasStreamType("linear") || !FreeToPlayState.instance.isRestricted());
+            boolean seekable = !current.isLive() && (!current.isVideoType("linear") || !FreeToPlayState.INSTANCE.hasPremiumAccess());
 
             d.i.c.l_2 builder = new d.i.c.l_2(context, "com.example.player_foreground");
             builder.e(2, true);
@@ -1076,14 +1103,14 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
                 break;
             case "com.prinorix.playback.fast_forward":
                 if (player != null) {
-                    player.seekForward(PlaybackControlView.seekStepMs);
+                    player.seekForward(PlaybackControlView.SEEK_INCREMENT_MS);
                 }
                 updateNotification();
                 break;
             case "com.prinorix.playback.fast_backward":
                 if (player != null) {
                     // Rewind reuses seekForward with the step negated.
-                    player.seekForward(-PlaybackControlView.seekStepMs);
+                    player.seekForward(-PlaybackControlView.SEEK_INCREMENT_MS);
                 }
                 updateNotification();
                 break;
@@ -1101,7 +1128,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         o.a.a.d.a("initSegmentsTimer");
         destroySegmentsTimer();
 
-        final s<Long> delay = s.g((ActiveSessionHolder.Session) ActiveSessionHolder.instance.get())
+        final s<Long> delay = s.g((ActiveSessionHolder.SessionGroup) ActiveSessionHolder.INSTANCE.d())
                 .e(ListFieldMapper.INSTANCE)
                 .a(NonEmptyListTest.INSTANCE)
                 .e(LastSessionMapper.INSTANCE)
@@ -1136,7 +1163,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
             o.a.a.d.a("updateVideoSizeFormat %s", formatResId);
             final PlayerView playerView = player.playerView;
             if (playerView != null) {
-                playerView.setResizeMode(formatResId);
+                playerView.setVideoSizeFormat(formatResId);
             }
         }
     }
@@ -1147,18 +1174,22 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
                 .e(AppServiceMapper.INSTANCE);
     }
 
-    public class PlaybackBinder extends Binder {}
+    public class PlaybackBinder extends Binder {
+        public PlaybackServiceImpl getService() {
+            return PlaybackServiceImpl.this;
+        }
+    }
 
     public interface PlaybackListener {
-        void onItemOpened(ContentItem item);
+        void onItemLoaded(ContentItem item);
 
         void onVideoReady(Video video);
 
         void onPlayingChanged(boolean playing);
 
-        void onCueCompleted();
+        void onPlaybackEnded();
 
-        void onHomeRequested();
+        void onLoadingChanged();
 
         void onCompletedListener();
 

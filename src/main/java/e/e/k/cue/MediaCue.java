@@ -71,6 +71,10 @@ public class MediaCue extends ContentItem {
         return "vast".equalsIgnoreCase(getChildType());
     }
 
+    public String getCueType() {
+        return this.cueType;
+    }
+
     public void setCueType(String str) {
         this.cueType = str;
     }

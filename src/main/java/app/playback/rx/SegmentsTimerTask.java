@@ -1,0 +1,21 @@
+package app.playback.rx;
+
+import com.prinorix.playback.helpers.PlaybackServiceImpl;
+
+/**
+ * Scheduled by SegmentsTimerStarter for when the last known segment of the linear video ends;
+ * the segments are then loaded again, and their reply starts the next timer.
+ */
+public final class SegmentsTimerTask implements Runnable {
+    public final PlaybackServiceImpl service;
+
+    public SegmentsTimerTask(PlaybackServiceImpl service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void run() {
+        o.a.a.d.a("SegmentsTimer fired");
+        service.loadVideoSegments();
+    }
+}
