@@ -881,7 +881,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
         public void onServiceConnected(ComponentName name, IBinder iBinder) {
             o.a.a.d.a("onServiceConnected ");
             PlaybackServiceImpl.PlaybackBinder binder = (PlaybackServiceImpl.PlaybackBinder) iBinder;
-            PlaybackServiceImpl service = binder.getPlaybackService();
+            PlaybackServiceImpl service = binder.getService();
             playbackService = service;
             service.setPlaybackListener(PlaybackFragment.this);
             ((PlaybackServiceImpl) playbackService).updateVideoSizeFormat(playbackMode);

@@ -379,6 +379,20 @@ public class ServiceLocator {
         return billingManager;
     }
 
+    // Routing is static (com.prinorix.config.navigation.Navigator); callers that look the navigator
+    // up before routing get its class, which is always there.
+    public Class<com.prinorix.config.navigation.Navigator> getNavigator() {
+        return com.prinorix.config.navigation.Navigator.class;
+    }
+
+    // Purchases completed in the app, by content id.
+    public PurchaseDataBase getPurchaseStore() {
+        if (purchaseDataBase == null) {
+            purchaseDataBase = new PurchaseDataBase();
+        }
+        return purchaseDataBase;
+    }
+
     // The products still to offer are the player factory's.
     public PlayerFactory productManager() {
         return getPlayerFactory();
@@ -389,5 +403,12 @@ public class ServiceLocator {
         return (app.core.config.model.FeatureFlags) app.config.ConfigurationLoader.observeConfiguration()
                 .e(app.core.config.model.ConfigData::getFeatureFlags)
                 .i(new app.core.config.model.FeatureFlags());
+    }
+
+    public ModuleInitLogger getAppModule() {
+        if (deviceProfile == null) {
+            deviceProfile = new ModuleInitLogger();
+        }
+        return deviceProfile;
     }
 }

@@ -89,7 +89,8 @@ public class AppInitializer {
 			CoppaAnalyticsCallback analyticsCallback = (CoppaAnalyticsCallback) App.instance.components.getAnalytics();
 			// Throws NullPointerException if no analytics component is registered.
 			Objects.requireNonNull(analyticsCallback);
-			App.instance.components.getAppModule().init(this.app);
+			// Building the app module is its set-up: it logs that it is initialized.
+			App.instance.components.getAppModule();
 			// Reset first, so rootPath stays null when neither external nor internal storage gives
 			// a directory.
 			StoragePaths.rootPath = null;

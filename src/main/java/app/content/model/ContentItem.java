@@ -150,6 +150,10 @@ public abstract class ContentItem
         this.displayType = displayType;
     }
 
+    public String getDisplayType() {
+        return displayType;
+    }
+
     public String getAssociationType() {
         return associationType;
     }

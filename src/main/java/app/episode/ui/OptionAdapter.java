@@ -57,6 +57,9 @@ public class OptionAdapter extends RecyclerView.Adapter {
 
 	public interface OptionListener {
 
+		void onOptionClicked(OptionItem item);
+
+		void onOptionLongClicked(OptionItem item);
 	}
 
 	public static class OptionViewHolder extends RecyclerView.ViewHolder {

@@ -21,6 +21,10 @@ public abstract class BaseFeedAdapter<VH extends RecyclerView.ViewHolder> extend
     public Listener listener;
 
     public interface Listener {
+        /**
+         * Told of a change of page in the list: the page now shown and the number of pages.
+         */
+        void onPageChanged(int page, int total);
     }
 
     @Override

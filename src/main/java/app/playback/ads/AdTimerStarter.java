@@ -1,7 +1,7 @@
 package app.playback.ads;
 
 import app.playback.FreeToPlayState;
-import app.core.managers.config.FreeToPlayConfig;
+import app.config2.LocalNotificationConfig;
 import e.e.s.media.AudioItem;
 import app.ui.handlers.AppPrefs;
 
@@ -27,7 +27,7 @@ public final class AdTimerStarter implements d_2 {
     AudioItem playbackController = (AudioItem) o;
     if (FreeToPlayState.INSTANCE.canPlaySession(((PlaybackServiceImpl) playbackController).getCurrentVideo())) {
       // 0 means free play is disabled or unset, and then nothing happens.
-      Integer canPlayInSeconds = (Integer) FreeToPlayState.INSTANCE.getFreeToPlayObservable().a(FreeToPlayConfig::isEnabled).e(FreeToPlayConfig::getFreePlaySeconds).i(0);
+      Integer canPlayInSeconds = (Integer) FreeToPlayState.INSTANCE.getFreeToPlayObservable().a(LocalNotificationConfig::isEnabled).e(LocalNotificationConfig::getInterval).i(0);
       if (canPlayInSeconds.intValue() != 0) {
         long freeToPlayTimestamp = AppPrefs.getFreeToPlayTimestamp();
         // Without a stored timestamp nothing happens. Example: 300 free seconds with 120 elapsed

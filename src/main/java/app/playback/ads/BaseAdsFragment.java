@@ -94,7 +94,7 @@ public abstract class BaseAdsFragment extends Fragment implements View.OnClickLi
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
             PlaybackServiceImpl.PlaybackBinder binder = (PlaybackServiceImpl.PlaybackBinder) service;
-            PlaybackServiceImpl serviceImpl = binder.getPlaybackService();
+            PlaybackServiceImpl serviceImpl = binder.getService();
             playbackService = serviceImpl;
             VideoItem.Tag uiListener = BaseAdsFragment.this.adsUiListener;
 

@@ -28,7 +28,7 @@ public final class BuyDialogClickListener implements DialogInterface.OnClickList
     Objects.requireNonNull(fragment);
     o.a.a.d.a("buyWithPaymentProfile", new Object[0]);
     // The transaction records the fragment's current item, or null when there is none.
-    ContentItem current = (ContentItem) fragment.getCurrentItem().i(null);
+    ContentItem current = (ContentItem) fragment.getFirstContent().i(null);
     PurchaseObserver transaction = new PurchaseObserver(product, current);
     // stateObserver is registered before purchase() is called, so status updates from the purchase
     // reach it.

@@ -14,7 +14,7 @@ public final class CancelPredicate implements n_2<OfferingOption> {
    */
   @Override
   public final boolean a(OfferingOption offeringOption) {
-    int defaultValue = ProductOfferingFragment.DEFAULT_VALUE;
+    int defaultValue = ProductOfferingFragment.DEFAULT_MODE;
     OfferingOption option = offeringOption;
     String link = option.getLink();
     return Navigator.actionUri("cancel").toString().equals(link);

@@ -35,7 +35,7 @@ public abstract class CuePlayerFragment extends ColumnsHostFragment {
     public void P0(Bundle savedInstanceState) {
         super.P0(savedInstanceState);
 
-        ((Boolean) settings.e(ThemeConfig::isVideoSmallBackButtonEnabled).i(Boolean.FALSE)).booleanValue();
+        ((Boolean) themeConfig.e(ThemeConfig::isVideoSmallBackButtonEnabled).i(Boolean.FALSE)).booleanValue();
 
         Bundle arguments = h_4;
         if(arguments != null) {
@@ -108,7 +108,7 @@ public abstract class CuePlayerFragment extends ColumnsHostFragment {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             PlaybackServiceImpl.PlaybackBinder binder = (PlaybackServiceImpl.PlaybackBinder) service;
-            PlaybackServiceImpl impl = binder.getPlaybackService();
+            PlaybackServiceImpl impl = binder.getService();
             playbackService = impl;
             // The field is assigned before bind(), so code reached from bind() can already see the
             // service.
@@ -168,16 +168,16 @@ public abstract class CuePlayerFragment extends ColumnsHostFragment {
         closeButton = view.findViewById(R.id.close_button);
         closeButton.setAlpha(0.5f);
 
-        Object categoryId = settings
+        Object categoryId = themeConfig
                 .e(new ProductFragmentFunction(this)).a;
         // The background is applied only when the setting yields an id.
         if (categoryId != null) {
             LabelUtils.applyBackground(view.getContext(), view, (String) categoryId);
         }
 
-        LabelUtils.styleText(promptButton, theme.getButtonFont(), textColor);
+        LabelUtils.styleText(promptButton, theme.getButtonFont(), textColorSetting);
 
-        promptButton.setBackgroundColor(colorPrimary);
+        promptButton.setBackgroundColor(colorSetting);
         ViewUtils.setHorizontalMargins(promptButton, contentWidth);
         promptButton.setOnClickListener(this::onPromptClicked);
         ViewUtils.setRippleForeground(promptButton);

@@ -18,12 +18,12 @@ public final class ExpandClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     CuePlayerFragment fragment = this.fragment;
     Fragment parentFragment = fragment.w_2;
-    // Inside a PlaybackFragment, cancelling that playback is the expand action. Otherwise G1()
+    // Inside a PlaybackFragment, cancelling that playback is the expand action. Otherwise publishCurrent()
     // runs on this fragment.
     if (parentFragment instanceof PlaybackFragment) {
       ((PlaybackFragment) parentFragment).cancelPlayback();
     } else {
-      fragment.G1();
+      fragment.publishCurrent();
     }
   }
 }

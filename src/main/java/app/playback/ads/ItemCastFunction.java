@@ -14,7 +14,7 @@ public final class ItemCastFunction implements g_2<ContentItem, ProductCue> {
 
   @Override
   public final ProductCue apply(ContentItem contentItem) {
-    int defaultValue = ProductOfferingFragment.DEFAULT_VALUE;
+    int defaultValue = ProductOfferingFragment.DEFAULT_MODE;
     return (ProductCue) contentItem;
   }
 }

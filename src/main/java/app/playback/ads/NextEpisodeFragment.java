@@ -54,7 +54,7 @@ public abstract class NextEpisodeFragment extends Fragment implements View.OnCli
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            NextEpisodeFragment.this.playbackService = ((PlaybackServiceImpl.PlaybackBinder) service).getPlaybackService();
+            NextEpisodeFragment.this.playbackService = ((PlaybackServiceImpl.PlaybackBinder) service).getService();
             ((PlaybackServiceImpl) NextEpisodeFragment.this.playbackService).setSuggestionListener(NextEpisodeFragment.this.suggestedListener);
             ((PlaybackServiceImpl) NextEpisodeFragment.this.playbackService).bind();
             // Set last, so anything that sees the flag also sees the suggestion listener already

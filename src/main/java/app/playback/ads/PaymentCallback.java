@@ -35,7 +35,7 @@ public class PaymentCallback implements PurchaseCallback {
         // Logged-in users keep the product pending and go to the payment profile. Others get a
         // pending "upgrade" action and the login screen.
         if(SessionState.isLoggedIn()) {
-            FreeToPlayState.INSTANCE.pendingProduct = productCue;
+            FreeToPlayState.INSTANCE.cachedValue = productCue;
             Navigator.openScreen("payment_profile");
         } else {
             Navigator.setPendingAction("upgrade");

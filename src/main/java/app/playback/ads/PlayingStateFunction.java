@@ -18,6 +18,6 @@ public final class PlayingStateFunction implements g_2<Boolean, Object> {
   @Override
   public final Object apply(Boolean playing) {
     BaseToolbarFragment fragment = this.owner;
-    return fragment.textStyle.getColor();
+    return fragment.theme.getColors().textColor;
   }
 }

@@ -44,11 +44,11 @@ public final class PollChoiceConsumer implements d_2<OfferingOption> {
     button.setBackgroundColor((Integer) fragment.themeConfig
         .e(ThemeConfig::getProductOptionBackgroundColor)
         .i(-1));
-    LabelUtils.applyFont(button, fragment.textStyle.getFont(), fragment.textColor);
+    LabelUtils.applyFont(button, fragment.theme.getFont(), fragment.textColorSetting);
     button.setText(option.getText());
     button.setAllCaps(false);
     button.setOnClickListener(new OfferingClickListener(fragment, option));
-    ViewUtils.setAllMargins(button, fragment.margin);
+    ViewUtils.setAllMargins(button, fragment.contentWidth);
     ViewUtils.setRippleForeground(button);
     layout.addView(button);
   }

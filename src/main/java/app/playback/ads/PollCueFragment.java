@@ -59,7 +59,7 @@ public class PollCueFragment extends CuePlayerFragment {
         super.P0(savedInstanceState);
 
         // False when the setting is missing.
-        gamificationEnabled = (Boolean) settings.e(ThemeConfig::isShowResultsPollStateOverlay)
+        gamificationEnabled = (Boolean) themeConfig.e(ThemeConfig::isShowResultsPollStateOverlay)
                 .i(Boolean.FALSE);
     }
 
@@ -93,8 +93,8 @@ public class PollCueFragment extends CuePlayerFragment {
             // The vote is queued when the poll manager defers this cue, unless free-to-play
             // applies with negative remaining time. For example, a free video with -5 left sends
             // the vote at once.
-            if(App.instance.services.getPollManager().shouldDefer(cueData) &&
-                    (cueData.isFreeToPlayDisabled() || !FreeToPlayState.INSTANCE.isFreeToPlayVideo(currentVideo) ||
+            if(FreeToPlayState.INSTANCE.canPlaySession(cueData) &&
+                    (cueData.isFreeToPlayDisabled() || !FreeToPlayState.INSTANCE.canPlaySession(currentVideo) ||
                             remainingTime == null || remainingTime >= 0)) {
                 VastCueManager.getInstance().addPollSubmission(pollSubmission);
             } else {
@@ -203,7 +203,7 @@ public class PollCueFragment extends CuePlayerFragment {
         titleView.setTypeface(titleTS.typeface);
         // Title is 1.25 times the body size, cut to an int: 14 gives 17.
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (int) (titleTS.size * 1.25));
-        titleView.setTextColor(textColor);
+        titleView.setTextColor(textColorSetting);
 
         // Sides get half the content width; the top gets 30 dp plus the full content width.
         ViewUtils.setMargins2(titleView, contentWidth / 2,
@@ -214,7 +214,7 @@ public class PollCueFragment extends CuePlayerFragment {
         subtitleView.setTypeface(titleTS.typeface);
         subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, subtitleTS.size);
         // Subtitle text is the text color at 80% alpha.
-        subtitleView.setTextColor(LabelUtils.applyAlpha(textColor, 0.8f));
+        subtitleView.setTextColor(LabelUtils.applyAlpha(textColorSetting, 0.8f));
     }
 
     /**

@@ -40,7 +40,6 @@ import app.core.billing.ProductLoader;
 import app.core.billing.ProductSync;
 import e.e.k.cue.ProductCue;
 import e.e.k.cue.ProductOfferingCue;
-import app.core.DataManager;
 import app.config2.AppConfig;
 import app.config2.DialogUtils;
 import app.config2.ThemeConfig;
@@ -66,7 +65,7 @@ import java.util.Objects;
  * access gets the product at once, a logged-out user is sent to login, and anyone else goes to a
  * payment dialog or Play billing.
  */
-public class ProductOfferingFragment extends BaseCueFragment implements LinkClickCallback {
+public class ProductOfferingFragment extends CuePlayerFragment implements LinkClickCallback {
 
     public static final int DEFAULT_MODE;
 
@@ -107,10 +106,10 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
         Integer zero = 0;
         this.featuredForegroundColor = (Integer) this.themeConfig.e(ThemeConfig::getFeaturedForegroundColor).i(zero);
         this.featuredBackgroundColor = (Integer) this.themeConfig.e(ThemeConfig::getFeaturedBackgroundColor).i(zero);
-        this.labelColor = (Integer) this.themeConfig.e(ThemeConfig::getLabelColor).i(this.textColor);
+        this.labelColor = (Integer) this.themeConfig.e(ThemeConfig::getLabelColor).i(this.textColorSetting);
 
-        this.bodyStyle = this.textStyles.getBodyStyle();
-        this.titleStyle = this.textStyles.getTitleStyle();
+        this.bodyStyle = this.theme.getBodyStyle();
+        this.titleStyle = this.theme.getTitleStyle();
         this.imageLoader = App.instance.services.imageLoader();
         this.billingManager = App.instance.services.getBillingManager();
     }
@@ -141,36 +140,36 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
         // Caps the logo at half the screen; a 1080 px screen allows 540 px.
         this.logoView.setMaxWidth(LayoutUtils.getScreenWidth() / 2);
         // The top margin is 50 dp more than the side margins.
-        LayoutUtils.setMargins(this.logoView, this.margin, this.margin + LabelUtils.dpToPx((float) 50), this.margin, 0);
+        LayoutUtils.setMargins(this.logoView, this.contentWidth, this.contentWidth + LabelUtils.dpToPx((float) 50), this.contentWidth, 0);
         this.featuredView.foregroundPaint.setColor(this.featuredForegroundColor);
         this.featuredView.backgroundColor = this.featuredBackgroundColor;
-        this.featuredView.setTypeface(this.textStyles.getTitleStyle().typeface);
+        this.featuredView.setTypeface(this.theme.getTitleStyle().typeface);
         // Unit 2 is sp, and the size is 1.5 times the body size, so a 16 sp body gives 24 sp.
         this.featuredView.setTextSize(2, bodyStyle.size * 1.5f);
-        this.featuredView.setTextColor(this.textColor);
-        LabelUtils.applyLabelStyle(this.titleView, this.textStyles.getTitleStyle(), this.labelColor);
-        LayoutUtils.setPadding(this.titleView, this.margin);
+        this.featuredView.setTextColor(this.textColorSetting);
+        LabelUtils.applyLabelStyle(this.promptButton, this.theme.getTitleStyle(), this.labelColor);
+        LayoutUtils.setPadding(this.promptButton, this.contentWidth);
         this.noticeView.setTypeface(this.bodyStyle.typeface);
-        if (LabelUtils.isDark(this.textColor)) { // Dark text on the black background
+        if (LabelUtils.isDark(this.textColorSetting)) { // Dark text on the black background
             this.noticeView.setTextColor(Color.WHITE);
         } else {
-            this.noticeView.setTextColor(this.textColor);
+            this.noticeView.setTextColor(this.textColorSetting);
         }
-        LayoutUtils.setPadding(this.noticeView, this.margin);
-        LayoutUtils.setMargins(this.productOptionsLayout, 0, this.margin, 0, this.margin); // Buy buttons
-        LabelUtils.applyLabelStyle(this.skipButton, this.textStyles.getTitleStyle(), this.labelColor); // Skip button matches the title label style
-        this.skipButton.setBackgroundColor(this.buttonColor);
-        LayoutUtils.setPadding(this.skipButton, this.margin);
+        LayoutUtils.setPadding(this.noticeView, this.contentWidth);
+        LayoutUtils.setMargins(this.productOptionsLayout, 0, this.contentWidth, 0, this.contentWidth); // Buy buttons
+        LabelUtils.applyLabelStyle(this.skipButton, this.theme.getTitleStyle(), this.labelColor); // Skip button matches the title label style
+        this.skipButton.setBackgroundColor(this.colorSetting);
+        LayoutUtils.setPadding(this.skipButton, this.contentWidth);
         this.skipButton.setAllCaps(false);
         // Sets font and size only; the color is chosen just below.
         applyTermsStyle(this.bodyStyle);
-        if (LabelUtils.isDark(this.textColor)) { // Dark text on the black background
+        if (LabelUtils.isDark(this.textColorSetting)) { // Dark text on the black background
             this.termsView.setTextColor(Color.WHITE);
         } else {
-            this.termsView.setTextColor(this.textColor);
+            this.termsView.setTextColor(this.textColorSetting);
         }
         // The terms get twice the usual margin on the sides and bottom, and none on top.
-        LayoutUtils.setMargins(this.termsView, this.margin * 2, 0, this.margin * 2, this.margin * 2);
+        LayoutUtils.setMargins(this.termsView, this.contentWidth * 2, 0, this.contentWidth * 2, this.contentWidth * 2);
 
         if (FreeToPlayState.INSTANCE.isEnabled()) {
             // -1 marks "not started", so only the first free-to-play view stores a time and later
@@ -188,8 +187,8 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
 
     // region - Media Actions ------------------------------------------------------------------------------------------------------------------------------------
 
-    @Override public void cancel() {
-        super.cancel();
+    @Override public void runWithPlaybackService() {
+        super.runWithPlaybackService();
         o.a.a.d.f("ProductOffering cancelled", new Object[0]);
         Context context = n0();
         // The closing notice is skipped if the fragment has no context.
@@ -211,7 +210,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
 
     // region - View Binds ------------------------------------------------------------------------------------------------------------------------------------
 
-    @Override public void onContinueClicked(View view) {
+    @Override public void onPromptClicked(View view) {
         ProductCue product = this.productsLayout.getSelectedProduct();
         // With nothing selected, the user gets an alert instead of a purchase.
         if (product != null) {
@@ -221,18 +220,18 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
         }
     }
 
-    @Override public void updateContent() {
+    @Override public void reloadCue() {
         o.a.a.d.a("update content", new Object[0]);
-        h.a.s cue = this.getCue();
-        ContentUpdateConsumer consumer = new ContentUpdateConsumer(this);
+        h.a.s cue = this.getCueSingle();
+        ProductViewBinder consumer = new ProductViewBinder(this);
         Object value = cue.a;
         if (value != null) {
-            consumer.accept(value);
+            consumer.accept((ContentItem) value);
         }
     }
 
-    @Override public void updateProgress() {
-        h.a.s info = this.getPlaybackInfo();
+    @Override public void refreshContent() {
+        h.a.s info = this.getPlaybackServiceSingle();
         ProgressUpdateConsumer consumer = new ProgressUpdateConsumer(this);
         Object value = info.a;
         if (value != null) {
@@ -251,15 +250,15 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
 
     public final void purchase(ProductCue product) {
         // Free access counts as false when the config has no value.
-        boolean freeAccess = (Boolean) this.appConfig.e(AppConfig::isBypassPurchases).i(Boolean.FALSE);
+        boolean freeAccess = (Boolean) this.updateStream.e(AppConfig::isBypassPurchases).i(Boolean.FALSE);
 
         // Logged-in users with premium or free access get the product right away
         if (SessionState.isLoggedIn() && (SessionState.isPremium() || freeAccess)) {
             onPurchaseCompleted(product);
 
         } else if (!SessionState.isLoggedIn()) {
-            h.a.s content = this.getCue().e(CueContentFunction.INSTANCE);
-            Object value = (!content.d() ? h.a.s.g(this.cueContent) : content).a;
+            h.a.s content = this.getCueSingle().e(CueAsPollMapper.INSTANCE);
+            Object value = (!content.d() ? h.a.s.g(this.inAppCue) : content).a;
             // With no content, the login screen is not opened and only a warning is logged.
             if (value != null) {
                 ContentItem cue = (ContentItem) value;
@@ -277,14 +276,14 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
 
         } else {
             Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
-            I1();
+            showProgress();
 
             ProductOfferingCue offering = this.offeringCue;
             boolean usePaymentProfile;
             // Offerings that use a payment profile skip the Play Store check.
-            if (offering == null || !offering.usesPaymentProfile()) {
+            if (offering == null || !offering.hasActivePaymentProfile()) {
                 Objects.requireNonNull((ProductLoader) this.billingManager.client);
-                Context appContext = App.instance.services.context;
+                Context appContext = App.instance.services.appContext;
                 String installerPackageName = appContext.getPackageManager().getInstallerPackageName(appContext.getPackageName());
                 boolean isInstalledGooglePlay;
                 // "com.android.vending" is the Play Store package. If it did not install the app,
@@ -313,8 +312,8 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
                 o.a.a.d.a("buyWithPaymentProfileDialog", new Object[0]);
                 d.n.b.e_2 activity = this.k0();
                 final String titleText = product.getTitle();
-                final String overviewText = product.getOverview();
-                final String summaryText = product.getSummary();
+                final String overviewText = product.getDescription();
+                final String summaryText = product.getNote();
                 StringBuilder description = new StringBuilder();
                 // Non-empty parts are joined by newlines: title "Monthly" and summary "Cancel
                 // anytime" give "Monthly\nCancel anytime". With no title the text starts with a
@@ -329,8 +328,8 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
                     description.append("\n").append(summaryText);
                 }
                 DialogUtils.showConfirm(activity, R.string.purchase_dialog_title, description.toString(),
-                        R.string._continue, new PurchaseConfirmListener(this, product),
-                        R.string.cancel, new PurchaseCancelListener(this));
+                        R.string._continue, new BuyDialogClickListener(this, product),
+                        R.string.cancel, new DialogCancelClickListener(this));
 
             } else {
                 o.a.a.b logger = o.a.a.d;
@@ -352,7 +351,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
                 // An empty store catalog ends with a "try again" alert, and no pending observer is
                 // set.
                 if (manager.client.products.isEmpty()) {
-                    F1();
+                    hideProgress();
                     DialogUtils.showAlert(this.p1(), R.string.download_nowifi_title, R.string.please_try_again);
                     AnalyticsTracker tracker = App.instance.services.getAnalytics();
                     C0(R.string.event_iap_upgrade_pressed, product.getSku());
@@ -387,7 +386,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
                             }
                         }
                     } else {
-                        F1();
+                        hideProgress();
                         DialogUtils.showAlert(this.p1(), R.string.download_nowifi_title, R.string.error_product_not_available);
                         AnalyticsTracker tracker = App.instance.services.getAnalytics();
                         C0(R.string.event_iap_upgrade_pressed, product.getSku());
@@ -407,7 +406,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
         if (k0() instanceof CODESMainActivity) {
             k0().onBackPressed();
         } else {
-            this.G1();
+            this.publishCurrent();
         }
     }
 
@@ -422,14 +421,14 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
         DialogUtils.showToast(this.q1(), R.string.purchase_successful);
 
         // Forces Data update
-        DataManager.getInstance().refresh();
+        App.instance.services.getProductCatalog().refresh();
 
-        this.finishCue();
+        this.runWithPlaybackOrDefer();
 
-        App.instance.services.getPurchaseStore().addPurchase(product.getContentId());
+        App.instance.services.getPurchaseStore().addPurchase(product.getReferenceId());
 
         // A null or other type takes the one-off branch and is also recorded as owned.
-        if ("subscription".equals(product.getType())) {
+        if ("subscription".equals(product.getPurchaseType())) {
             Object first = this.getFirstContent().a;
             if (first != null) {
                 Navigator.setPendingContent((ContentItem) first);
@@ -439,7 +438,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
                 SplashActivity.restart(this.p1());
             }
         } else {
-            App.instance.services.getPurchaseStore().addOwnedItem(product.getContentId());
+            App.instance.services.getPurchaseStore().addOwnedItem(product.getReferenceId());
 
             Object first = this.getFirstContent().a;
             if (first != null) {
@@ -476,14 +475,14 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkClic
 
     // region - Link callbacks ------------------------------------------------------------------------------------------------------------------------------------
 
-    @Override public void onLinkClicked(String url) {
+    @Override public void onLinkClick(String url) {
         // A null url skips navigation, but the parent is still cancelled.
         if (url != null) {
             Navigator.openUri(Uri.parse(url));
         }
 
         Fragment parent = this.w_2;
-        if (parent instanceof PlaybackFragment) ((PlaybackFragment) parent).cancel();
+        if (parent instanceof PlaybackFragment) ((PlaybackFragment) parent).cancelPlayback();
     }
 
     // endregion

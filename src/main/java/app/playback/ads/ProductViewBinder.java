@@ -50,24 +50,24 @@ public final class ProductViewBinder implements d_2<ContentItem> {
     ContentItem contentItem = item;
     ProductOfferingCue cue = (ProductOfferingCue) contentItem;
     // cueState is assigned first because every read below goes through it.
-    fragment.cueState = cue;
+    fragment.offeringCue = cue;
     //Set logo
-    String logo = fragment.cueState.getLogoUrl();
+    String logo = fragment.offeringCue.getLogoUrl();
     // The logo URL wins. Without one, the bundled title image is shown only when nothing is
     // featured; featured cards take its place otherwise.
     if (!TextUtils.isEmpty(logo)) {
       fragment.logoView.setVisibility(View.VISIBLE);
-      fragment.cueManager.loadUrl(logo, fragment.logoView);
+      fragment.imageLoader.load(logo, fragment.logoView);
     } else {
-      if (fragment.cueState.getFeatured().isEmpty()) {
+      if (fragment.offeringCue.getFeatured().isEmpty()) {
         fragment.logoView.setVisibility(View.VISIBLE);
-        fragment.cueManager.loadResource(R.drawable.title, fragment.logoView);
+        fragment.imageLoader.loadResource(R.drawable.title, fragment.logoView);
       } else {
         fragment.logoView.setVisibility(View.GONE);
       }
     }
     //Set featured content
-    List<ContentItem> featured = fragment.cueState.getFeatured();
+    List<ContentItem> featured = fragment.offeringCue.getFeatured();
     int cardMargin;
     float imageAspectRatio;
     if (!featured.isEmpty()) {
@@ -77,7 +77,7 @@ public final class ProductViewBinder implements d_2<ContentItem> {
       int numClips = featured.size();
       // Cards split the content width evenly, minus one margin each. For example, 1080 px over 3
       // clips with a margin of 24 gives 360 - 24 = 336 px per card.
-      int cardWidth = (contentWidth / numClips) - fragment.margin;
+      int cardWidth = (contentWidth / numClips) - fragment.contentWidth;
       // Every card uses the first clip's aspect ratio. featured is non-empty here, so get(0)
       // exists.
       imageAspectRatio = featured.get(0).getParsedThumbnailFormat().getAspectRatio();
@@ -90,7 +90,7 @@ public final class ProductViewBinder implements d_2<ContentItem> {
       LinearLayout.LayoutParams layoutParams =
           new LinearLayout.LayoutParams(cardWidth, cardHeight);
       layoutParams.weight = 1f;
-      cardMargin = fragment.margin;
+      cardMargin = fragment.contentWidth;
       // Half margins on each side make neighbouring cards sum to one full margin between them.
       int leftMargin = cardMargin / 2;
       layoutParams.setMargins(leftMargin, cardMargin, leftMargin, cardMargin);
@@ -104,8 +104,8 @@ public final class ProductViewBinder implements d_2<ContentItem> {
     }
     fragment.updateFeaturedText(-1L);
     //Set product packages.
-    List<ContentItem> packages = fragment.cueState.getPackages();
-    String prompt = fragment.cueState.getPrompt();
+    List<ContentItem> packages = fragment.offeringCue.getPackages();
+    String prompt = fragment.offeringCue.getPrompt();
     // Packages are kept only when their SKU is in the set built from purchaseManager.products, as
     // checked by SkuFilter.
     h.a.j0.o2 skuStream = ((c2) e.p.a.a.i_2.F0(fragment.billingManager.products))
@@ -170,7 +170,7 @@ public final class ProductViewBinder implements d_2<ContentItem> {
         ViewUtils.setAllMargins(promptView, layout.spacing);
         singleView.addView(promptView);
         singleView.setLayoutParams(singleParams);
-        String badge = product.getBadge();
+        String badge = product.getHighlightText();
         if (!TextUtils.isEmpty(badge)) {
           singleView.addView(layout.createBadge(badge, singleView));
         }
@@ -224,7 +224,7 @@ public final class ProductViewBinder implements d_2<ContentItem> {
           textLayout.addView(subtitleView);
           ViewUtils.setAllMargins(textLayout, layout.spacing);
           itemView.addView(textLayout);
-          String badge = product.getBadge();
+          String badge = product.getHighlightText();
           if (!TextUtils.isEmpty(badge)) {
             itemView.addView(layout.createBadge(badge, itemView));
           }
@@ -246,13 +246,13 @@ public final class ProductViewBinder implements d_2<ContentItem> {
     }
     //If no prompt is included, then hide the prompt view
     if (!TextUtils.isEmpty(prompt)) {
-      fragment.promptView.setVisibility(View.VISIBLE);
-      fragment.promptView.setText(prompt);
+      fragment.promptButton.setVisibility(View.VISIBLE);
+      fragment.promptButton.setText(prompt);
     } else {
-      fragment.promptView.setVisibility(View.GONE);
+      fragment.promptButton.setVisibility(View.GONE);
     }
     //Place options
-    List<OfferingOption> optionList = fragment.cueState.getOptions();
+    List<OfferingOption> optionList = fragment.offeringCue.getOptions();
     // Cleared before the list below is built, because building it adds the option buttons.
     fragment.productOptionsLayout.removeAllViews();
     h.a.j0.o2 optionStream = e.p.a.a.i_2.F0(optionList);
@@ -274,7 +274,7 @@ public final class ProductViewBinder implements d_2<ContentItem> {
       }
     }
     //Set notice banner.
-    String notice = fragment.cueState.getNotice();
+    String notice = fragment.offeringCue.getNotice();
 
     if (!TextUtils.isEmpty(notice)) {
       fragment.noticeView.setVisibility(View.VISIBLE);
@@ -283,13 +283,13 @@ public final class ProductViewBinder implements d_2<ContentItem> {
       fragment.noticeView.setVisibility(View.GONE);
     }
     //Set skip button
-    Object skip = fragment.cueState.getSkip().a;
+    Object skip = fragment.offeringCue.getSkip().a;
     if (skip != null) {
       ProductOfferingCue.SkipOptions skipOptions = (ProductOfferingCue.SkipOptions) skip;
       // The skip button needs both the enabled flag and a non-empty label.
-      if (skipOptions.isEnabled() && !TextUtils.isEmpty(skipOptions.getCta())) {
+      if (skipOptions.isSkippable() && !TextUtils.isEmpty(skipOptions.getPrompt())) {
         fragment.skipButton.setVisibility(View.VISIBLE);
-        fragment.skipButton.setText(skipOptions.getCta());
+        fragment.skipButton.setText(skipOptions.getPrompt());
         fragment.skipButton.setOnClickListener(new UriClickListener(fragment, skipOptions));
         ViewUtils.setRippleForeground(fragment.skipButton);
       } else {
@@ -299,7 +299,7 @@ public final class ProductViewBinder implements d_2<ContentItem> {
       fragment.skipButton.setVisibility(View.GONE);
     }
     //Set terms of use text
-    String terms = fragment.cueState.getTerms();
+    String terms = fragment.offeringCue.getTerms();
 
     if (!TextUtils.isEmpty(terms)) {
       fragment.termsView.setVisibility(View.VISIBLE);
@@ -307,7 +307,7 @@ public final class ProductViewBinder implements d_2<ContentItem> {
       if (terms.contains("<body>")) {
         fragment.applyTermsStyle(fragment.bodyStyle);
       }
-      int termsColor = fragment.accentColor;
+      int termsColor = fragment.textColorSetting;
       // A dark accent color is replaced by white for the text color passed to fromHtml.
       if (LabelUtils.isDark(termsColor)) {
         termsColor = Color.WHITE;
@@ -318,7 +318,7 @@ public final class ProductViewBinder implements d_2<ContentItem> {
       fragment.termsView.setVisibility(View.GONE);
     }
     // The ad timer starts only if the player currently holds an item.
-    h.a.s player = fragment.getPlayer();
+    h.a.s player = fragment.getPlaybackServiceSingle();
     AdTimerStarter timerStarter = new AdTimerStarter(fragment);
     Object playerItem = player.a;
     if (playerItem != null) {

@@ -34,10 +34,10 @@ public final class PurchaseResultObserver implements d.q.p {
           productOfferingFragment.hideProgress();
           // The completion consumer runs only when the purchase state holds a SUCCESS value.
           h.a.s purchase = App.instance.managers.getBillingManager().purchaseState.e(PurchaseKeys.SUCCESS);
-          PurchaseCompleteConsumer consumer = new PurchaseCompleteConsumer(productOfferingFragment);
+          CueLoadHandler consumer = new CueLoadHandler(productOfferingFragment);
           Object purchased = purchase.a;
           if (purchased != null) {
-            consumer.accept(purchased);
+            consumer.accept((e.e.k.cue.ProductCue) purchased);
           }
         }
       } else {

@@ -9,10 +9,10 @@ public final class RefreshRunnable implements Runnable {
   }
 
   /**
-   * Lets G1() be queued as a Runnable instead of called directly.
+   * Lets publishCurrent() be queued as a Runnable instead of called directly.
    */
   @Override
   public final void run() {
-    this.fragment.G1();
+    this.fragment.publishCurrent();
   }
 }

@@ -62,9 +62,9 @@ public final class SuggestionCardAdder implements d_2 {
       // A single product uses its banner image. With several products, each card uses its
       // thumbnail.
       if (size == 1) {
-        productOfferingFragment.cueManager.displayImage(product.getBannerImage(), bannerView);
+        productOfferingFragment.imageLoader.load(product.getBannerImage(), bannerView);
       } else {
-        productOfferingFragment.cueManager.displayImage(product.getThumbnailImage(), bannerView);
+        productOfferingFragment.imageLoader.load(product.getThumbnailImage(), bannerView);
       }
 
       backgroundView = new View(context2);
@@ -73,7 +73,7 @@ public final class SuggestionCardAdder implements d_2 {
 
       // Uses the theme's featured text style through TextStyleFunction, otherwise the fragment's
       // default style.
-      textStyle = (TextStyles.TextStyle) productOfferingFragment.styleStream.e(ThemeConfig::getFeaturedTextStyle).e(new TextStyleFunction(productOfferingFragment)).i(productOfferingFragment.defaultStyle.getTextStyle());
+      textStyle = (TextStyles.TextStyle) productOfferingFragment.themeConfig.e(ThemeConfig::getFeaturedTextStyle).e(new TextStyleFunction(productOfferingFragment)).i(productOfferingFragment.theme.getTextStyle());
       TextView titleTextView = new TextView(productOfferingFragment.n0());
       textView = titleTextView;
       layoutParams1 = new FrameLayout.LayoutParams(-2, -2);
@@ -86,11 +86,11 @@ public final class SuggestionCardAdder implements d_2 {
       // The title is drawn at 60% of the style size, so 20 becomes 12. It holds at most two lines
       // and is ellipsized at the end.
       textView.setTextSize(0.6f * textStyle.size);
-      textView.setTextColor(productOfferingFragment.textColor);
+      textView.setTextColor(productOfferingFragment.textColorSetting);
       textView.setEllipsize(TextUtils.TruncateAt.END);
       ConfigurationLoader.bindDisplayValue(textView);
 
-      ViewUtils.setAllMargins(textView, productOfferingFragment.contentMargin);
+      ViewUtils.setAllMargins(textView, productOfferingFragment.contentWidth);
 
       // It has no layout params, so FrameLayout gives it match-parent size and it covers the whole
       // card.

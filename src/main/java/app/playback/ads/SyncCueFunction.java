@@ -2,6 +2,7 @@ package app.playback.ads;
 
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
 
+import e.e.k.cue.MediaCue;
 import e.e.s.media.AudioItem;
 
 import h.a.i0.g_2;
@@ -9,7 +10,7 @@ import h.a.i0.g_2;
 /**
  * Gets the current sync cue from playback.
  */
-public final class SyncCueFunction implements g_2<AudioItem, Object> {
+public final class SyncCueFunction implements g_2<AudioItem, MediaCue> {
 
   public static final SyncCueFunction INSTANCE = new SyncCueFunction();
 
@@ -18,7 +19,7 @@ public final class SyncCueFunction implements g_2<AudioItem, Object> {
    * ClassCastException here.
    */
   @Override
-  public final Object apply(AudioItem audioItem) {
+  public final MediaCue apply(AudioItem audioItem) {
     PlaybackServiceImpl videoPlayer = (PlaybackServiceImpl) audioItem;
     Object[] args = new Object[0];
     o.a.a.d.a("getCurrentSyncCue", args);

@@ -43,7 +43,7 @@ public final class UriClickListener implements View.OnClickListener {
       // A local-scheme link runs in place, and only when the player holds an item. Any other link
       // cancels the parent playback first and then opens the URI.
       if ("local".equals(uri.getScheme())) {
-        Object audioItem = fragment.getPlayer().a;
+        Object audioItem = fragment.getPlaybackServiceSingle().a;
         if (audioItem != null) {
           PlaybackServiceImpl audioPlayer = (PlaybackServiceImpl) (AudioItem) audioItem;
           Object[] args = new Object[0];
@@ -64,7 +64,7 @@ public final class UriClickListener implements View.OnClickListener {
     // After the link is handled, featured content resolved from the cue is opened as well, when
     // there is any.
     CueAsPollMapper mapper = CueAsPollMapper.INSTANCE;
-    Object featuredStream = fragment.getCue().e(mapper)
+    Object featuredStream = fragment.getCueSingle().e(mapper)
         .e(ProductOfferingCue::getFeatured)
         .e(e.p.a.a.i_2::F0).a;
     Object featuredVideoItem = ((h.a.j0.o2) (featuredStream == null ? e.p.a.a.i_2.C() : featuredStream)).c().a;

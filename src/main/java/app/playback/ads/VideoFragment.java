@@ -62,7 +62,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
     public void onServiceConnected(ComponentName name, IBinder service) {
       o.a.a.b log = o.a.a.d;
       log.a("onServiceConnected");
-      PlaybackServiceImpl impl = ((PlaybackServiceImpl.PlaybackBinder) service).getPlaybackService();
+      PlaybackServiceImpl impl = ((PlaybackServiceImpl.PlaybackBinder) service).getService();
       playbackService = impl;
       TextView textView = debugTextView;
       Video currentVideo = impl.getCurrentVideo();

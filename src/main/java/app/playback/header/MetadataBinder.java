@@ -104,7 +104,7 @@ public final class MetadataBinder implements d.q.p {
                     Object tagStream = s.g(video).e(Video::getTags).e(ItemList::stream).a;
                     // A video without tags yields an empty stream, so only the first tag's name is
                     // ever shown.
-                    Object firstTag = ((o2) (tagStream == null ? ItemList.emptyStream() : tagStream)).c().e(Tag::getName).a;
+                    Object firstTag = ((o2) (tagStream == null ? ItemList.emptyStream() : tagStream)).c().e((h.a.i0.g_2<Tag, String>) Tag::getName).a;
                     String tagName = (String) (firstTag == null ? "" : firstTag);
                     if (!TextUtils.isEmpty(tagName)) {
                         info.append(tagName);

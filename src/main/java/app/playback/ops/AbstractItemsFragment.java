@@ -59,7 +59,7 @@ public abstract class AbstractItemsFragment extends BaseLoadingFragment implemen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        displaySettings = App.instance.services.getTextStyles();
+        displaySettings = App.instance.services.getAdService();
         // Missing theme values give spacing 0, color 0 and false.
         itemSpacing = (int) themeConfig.map(ThemeConfig::getEdgeMargin)
                 .orElse(0);
@@ -152,7 +152,7 @@ public abstract class AbstractItemsFragment extends BaseLoadingFragment implemen
                     .filter(item -> item instanceof ContentItem)
                     .map(item -> (ContentItem) item)
                     .map(item -> {
-                        item.setGroupName(groupName);
+                        item.setDisplayType(groupName);
                         return item;
                     })
                     .collect(Collectors.toList());

@@ -40,7 +40,7 @@ import app.playback3.PlaybackListener;
 import app.ui.showdetail.BaseAssetFragment;
 import app.config.ConfigurationLoader;
 import app.permission.PermissionManager;
-import app.core.util.config.LoginPrompt;
+import app.config2.DialogUtils;
 import app.config2.ThemeConfig;
 
 import java.util.List;
@@ -84,10 +84,10 @@ public class GroupListFragment extends BaseRowsFragment {
             BaseAssetFragment baseAssetFragment = (BaseAssetFragment) parentFragment;
             // This makes the parent read its arguments now when it hasn't yet, so showItem is not
             // taken as null too early.
-            if (baseAssetFragment.showItem == null) {
+            if (baseAssetFragment.show == null) {
                 baseAssetFragment.readArguments();
             }
-            parentObject = baseAssetFragment.showItem;
+            parentObject = baseAssetFragment.show;
         }
     }
 
@@ -149,7 +149,7 @@ public class GroupListFragment extends BaseRowsFragment {
         if (parentObject != null) {
             parentId = parentObject.getId();
             groupType = parentObject.getType();
-            filterName = parentObject.getFilterName();
+            filterName = parentObject.getDisplayType();
         }
 
         // This falls back to SHOW when there is no parent or the parent has no type, so loadPage
@@ -227,7 +227,7 @@ public class GroupListFragment extends BaseRowsFragment {
      * already filled the adapter.
      */
     public final void showItems(List<? extends Content> itemsList, int totalCount) {
-        stopLoading();
+        hideProgress();
         if (itemsList.size() > 0) {
             View view = getView();
             if (view != null) {
@@ -239,18 +239,18 @@ public class GroupListFragment extends BaseRowsFragment {
                 Streams.of(itemsList)
                         .filter(item -> item instanceof Video)
                         .map(item -> (Playable) item)
-                        .forEach(adapter::addItem);
+                        .forEach(item -> adapter.items.add((ContentItem) item));
             } else if (groupType == ContentType.PLAYLIST) {
                 // Every playlist item is cast to Video. A non-Video item throws here before
                 // anything is added.
-                Streams.of(itemsList).forEach(item -> ((Video) item).setFromPlaylist(true));
+                Streams.of(itemsList).forEach(item -> ((Video) item).setAddedToPlaylist(true));
                 adapter.items.addAll(itemsList);
             } else {
                 adapter.items.addAll(itemsList);
             }
             // For example, 20 items loaded of a total of 45 gives hasMore true. 45 of 45 gives
             // false.
-            adapter.hasMore = adapter.getItemCount() < totalCount;
+            adapter.hasFooter = adapter.getItemCount() < totalCount;
             adapter.listener = this;
             adapter.notifyDataSetChanged();
         } else {
@@ -291,7 +291,7 @@ public class GroupListFragment extends BaseRowsFragment {
     @Override
     public void onPageChanged(int page, int total) {
         // The callback requests the next page using total as the start offset.
-        LoginPrompt.show(getContext(), page, total, () -> loadPage(total));
+        DialogUtils.showLayoutPage(getContext(), page, total, (dialog, which) -> loadPage(total));
     }
 
     @Override
@@ -320,7 +320,7 @@ public class GroupListFragment extends BaseRowsFragment {
                 Video video = (Video) object;
                 Timber.d("Remove %s from playList", video.getName());
                 ApiProvider apiProvider = App.instance.services.subscriptionStore;
-                ((ApiClient) apiProvider).removeFromPlaylist(parentId, video.getPlaylistItemId(), video.getPlaylistItemType(), response -> onRefresh());
+                ((ApiClient) apiProvider).removeFromPlaylist(parentId, video.getId(), video.getTypeName(), response -> onRefresh());
             } else {
                 super.openObject(object);
             }
@@ -356,11 +356,11 @@ public class GroupListFragment extends BaseRowsFragment {
         super.onViewCreated(view, savedInstanceState);
         TextView rowTitle = view.findViewById(R.id.row_title);
         if (rowTitle != null) {
-            String title = group != null ? group.getTitle() : "";
+            String title = group != null ? group.getGroupTitle() : "";
             if (TextUtils.isEmpty(title)) {
                 rowTitle.setVisibility(View.GONE);
             } else {
-                TextStyles.TextStyle display = App.instance.services.getTextStyles().getTitleStyle();
+                TextStyles.TextStyle display = App.instance.services.getAdService().getTitleStyle();
 
                 title = title != null && uppercaseTitle ? title.toUpperCase() : title;
                 rowTitle.setText(title);

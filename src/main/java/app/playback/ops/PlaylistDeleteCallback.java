@@ -13,7 +13,7 @@ import com.prinorix.network.exception.DataRequestException;
 import o.a.a;
 
 /**
- * Reacts to a playlist delete response for the fragment's playlistId.
+ * Reacts to a playlist delete response for the fragment's playlist (its parentId).
  */
 public final class PlaylistDeleteCallback implements PlaylistCallback {
     public final GroupListFragment fragment;
@@ -29,10 +29,10 @@ public final class PlaylistDeleteCallback implements PlaylistCallback {
             // Local deletion and the host fragment update happen only on success, but the event
             // below is posted for failures too.
             if (((PlaylistResult) playlistResponse.getData()).isSuccess()) {
-                App.instance.services.localContentManager.deletePlaylist(fragment.playlistId);
-                Fragment hostFragment = fragment.hostFragment;
+                App.instance.services.localContentManager.deletePlaylist(fragment.parentId);
+                Fragment hostFragment = fragment.getParentFragment();
                 if (hostFragment != null && hostFragment.F0()) {
-                    fragment.hostFragment.u0().Z();
+                    hostFragment.u0().Z();
                 }
             }
             Object[] objArr = new Object[0];

@@ -18,6 +18,7 @@ import app.network.ApiClient;
 import app.network.ApiProvider;
 import app.network.PlaylistResponse;
 import app.network.response.GroupResponse;
+import app.content.model.Content;
 import app.content.model.ContentItem;
 import app.content.model.ContentType;
 import app.ui.handlers.TextStyles;
@@ -42,7 +43,7 @@ public class SuggestedListFragment extends GroupListFragment {
     @Override
     public void loadPage(int start) {
         // A missing config gives 0.
-        int suggestedAmount = (int) appConfig.map(AppConfig::getAssetsSuggestionMax)
+        int suggestedAmount = (int) updateStream.map(AppConfig::getAssetsSuggestionMax)
                 .orElse(0);
 
         ApiProvider apiProvider = App.instance.services.subscriptionStore;
@@ -75,7 +76,7 @@ public class SuggestedListFragment extends GroupListFragment {
         super.onCollectionLoaded(response);
         try {
             GroupResponse groupResponse = response.getData();
-            List<ContentItem> channels = groupResponse.getSuggested();
+            List<? extends Content> channels = groupResponse.getSuggested();
             // An empty suggestion list keeps the suggestions already shown rather than clearing
             // them.
             if (channels.size() > 0) {
@@ -110,7 +111,7 @@ public class SuggestedListFragment extends GroupListFragment {
 
         listView.setAdapter(suggestedAdapter);
 
-        TextStyles.TextStyle display = App.instance.services.getTextStyles().getTitleStyle();
+        TextStyles.TextStyle display = App.instance.services.getAdService().getTitleStyle();
         TextView suggestTitle = view.findViewById(R.id.suggestedTitle);
         if (groupType == ContentType.PLAYLIST) {
             suggestTitle.setText("");

@@ -23,15 +23,8 @@ public interface LocalContentManager {
     /** Lists the user's favourites, a page at a time, as a row shows them. */
     void loadFavorites(app.config2.ColumnConfig column, app.data.ContentLoader.LoadRequest page, app.network.EventListener listener);
 
-    void addFavorite(Content content);
-
-    void deleteFavorite(String id);
-
     /** Keeps a playlist the user has just made. */
     void addPlaylist(Content playlist);
-
-    /** Forgets a playlist that has no items left. */
-    void deletePlaylist(String id);
 
     /** Takes a playlist's new state; null when only its items changed on the server. */
     void updatePlaylist(Content playlist);

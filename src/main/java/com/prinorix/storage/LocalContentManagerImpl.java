@@ -1,6 +1,7 @@
 package com.prinorix.storage;
 
 import app.content.model.Content;
+import app.content.model.ContentItem;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -15,7 +16,6 @@ public class LocalContentManagerImpl implements LocalContentManager {
     public static final String KIND_RECENT = "recent";
     public static final String KIND_RECENT_SHOW = "recent_show";
     public static final String KIND_FAVORITE = "favorite";
-    public static final String KIND_PLAYLIST = "playlist";
     public static final String KIND_PLAYLIST = "playlist";
 
     public final ObjectStorage storage;
@@ -84,18 +84,22 @@ public class LocalContentManagerImpl implements LocalContentManager {
     }
 
     /**
-     * Marks the content as a favourite; isFavorite then finds its id.
+     * Marks the content as a favourite under its resolved id (primaryId before id), the key
+     * ContentItem.isFavorite asks isFavorite about.
      */
     @Override
     public void addFavorite(Content content) {
-        if (content == null || content.getId() == null) {
+        String id = content instanceof ContentItem ? ((ContentItem) content).getResolvedId()
+                : content != null ? content.getId() : null;
+        if (id == null) {
             return;
         }
         try {
-            storage.put(KIND_FAVORITE, content.getId(), content);
+            storage.put(KIND_FAVORITE, id, content);
         } catch (SQLException e) {
             o.a.a.d.c(e);
         }
+        sendFavorite("favourites_add", id);
     }
 
     @Override
@@ -108,6 +112,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
         } catch (SQLException e) {
             o.a.a.d.c(e);
         }
+        sendFavorite("favourites_remove", id);
     }
 
     /**
@@ -153,35 +158,9 @@ public class LocalContentManagerImpl implements LocalContentManager {
     }
 
     /**
-     * Marks the item here at once, and on the account; the rows hear of it by a
+     * Tells the account of a favourite added or removed here; the rows hear of it by a
      * FavoritesRefreshEvent once the server has it.
      */
-    @Override
-    public void addFavorite(Content content) {
-        if (content == null || content.getId() == null) {
-            return;
-        }
-        try {
-            storage.put(KIND_FAVORITE, content.getId(), content.getId());
-        } catch (SQLException e) {
-            o.a.a.d.c(e);
-        }
-        sendFavorite("favourites_add", content.getId());
-    }
-
-    @Override
-    public void deleteFavorite(String id) {
-        if (id == null) {
-            return;
-        }
-        try {
-            storage.delete(KIND_FAVORITE, id);
-        } catch (SQLException e) {
-            o.a.a.d.c(e);
-        }
-        sendFavorite("favourites_remove", id);
-    }
-
     public void sendFavorite(String endpoint, String id) {
         app.network.ApiClient client = (app.network.ApiClient) com.prinorix.app.App.instance.services.subscriptionStore;
         app.network.request.ApiRequest request = client.client.createRequest(client.endpoints.find(endpoint));
@@ -207,18 +186,6 @@ public class LocalContentManagerImpl implements LocalContentManager {
         }
         try {
             storage.put(KIND_PLAYLIST, playlist.getId(), playlist);
-        } catch (SQLException e) {
-            o.a.a.d.c(e);
-        }
-    }
-
-    @Override
-    public void deletePlaylist(String id) {
-        if (id == null) {
-            return;
-        }
-        try {
-            storage.delete(KIND_PLAYLIST, id);
         } catch (SQLException e) {
             o.a.a.d.c(e);
         }

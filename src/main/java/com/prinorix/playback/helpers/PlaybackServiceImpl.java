@@ -142,6 +142,11 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
      * Holds at most one listener. It is replaced by setPlaybackListener and emptied in onDestroy.
      */
     public s<PlaybackListener> playbackListeners = (s<PlaybackListener>) s.b;
+
+    /**
+     * Told when the player's zoom or minimize button is pressed; empty while no screen listens.
+     */
+    public s<Callback> callback = (s<Callback>) s.b;
     public AudioManager audioManager;
 
     public UUID drmSchemeUuid = null;
@@ -1178,6 +1183,12 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         public PlaybackServiceImpl getService() {
             return PlaybackServiceImpl.this;
         }
+    }
+
+    public interface Callback {
+        void onZoom();
+
+        void onMinimize();
     }
 
     public interface PlaybackListener {

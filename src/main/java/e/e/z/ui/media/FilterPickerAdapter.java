@@ -20,7 +20,7 @@ import app.core.camera.filter.SelectFilterTask;
 import app.core.camera.filter.SetFilterTask;
 import app.core.camera.filter.StretchFilter;
 import app.core.camera.filter.effects.KaleidoscopeFilter;
-import app.core.location.EnhancedGeoInfo;
+import device.ScreenInfo;
 
 import com.prinorix.app.App;
 import com.prinorix.videorecording.ui.RecordingActivity;
@@ -58,7 +58,7 @@ public class FilterPickerAdapter extends RecyclerView.Adapter
         n_2 sobelEdge = new n_2();
         KaleidoscopeFilter kaleido = new KaleidoscopeFilter();
 
-        EnhancedGeoInfo geo = App.instance.services.getGeoLocator();
+        ScreenInfo geo = App.instance.services.getGeoLocator();
 
         pixel.pixel = geo.filterPixelSize;
         pixel.k(pixel.pixelLocation, pixel.pixel);
