@@ -575,10 +575,15 @@ public final class ContentServer {
             String parentId = call.get("parent_id");
             JsonObject playlist;
             if (parentId == null || parentId.isEmpty() || "null".equals(parentId)) {
+                // a new playlist is named by parent_name (the app's create dialog); no name, no list
+                String name = call.params.getOrDefault("parent_name", call.params.get("name"));
+                if (name == null || name.trim().isEmpty()) {
+                    throw new Failure(400, "a playlist needs a name");
+                }
                 playlist = new JsonObject();
                 playlist.addProperty("id", newId("pl"));
                 playlist.addProperty("type", "playlist");
-                playlist.addProperty("name", call.params.getOrDefault("name", "Playlist"));
+                playlist.addProperty("name", name);
                 playlist.add("children", new JsonArray());
                 lists.add(playlist.get("id").getAsString(), playlist);
             } else if (lists.has(parentId)) {

@@ -2,6 +2,11 @@
 package com.connectsdk;
 
 public final class R {
+    public static final class anim {
+        public static final int abc_fade_in = android.R.anim.fade_in;
+        public static final int abc_fade_out = android.R.anim.fade_out;
+    }
+
     public static final class id {
         public static final int image = com.giant.babyeinstein.R.id.image;
         public static final int message = com.giant.babyeinstein.R.id.message;

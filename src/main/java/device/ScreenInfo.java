@@ -89,4 +89,12 @@ public class ScreenInfo {
         return (Resources.getSystem().getConfiguration().screenLayout &
                 Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
+
+    /**
+     * Reads the system configuration like isTablet: a television's UI mode.
+     */
+    public boolean isTv() {
+        return (Resources.getSystem().getConfiguration().uiMode &
+                Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
+    }
 }

@@ -11,6 +11,12 @@ public interface o2<T> {
     /** limit */
     o2<T> d(long maxSize);
 
+    /** map */
+    <R> o2<R> D(h.a.i0.g_2<? super T, ? extends R> mapper);
+
+    /** filter */
+    o2<T> a(h.a.i0.n_2<? super T> predicate);
+
     /** findFirst */
     s<T> c();
 

@@ -76,7 +76,7 @@ public class ColumnPageFragment extends AbstractItemsFragment {
     public long lastRefreshTime = 0;
 
     @Override
-    public void openDetail(View view, Content content) {
+    public void handleClick(View view, Content content) {
         // A favorites video records its show, unless the tap came from the info view.
         if (columnConfig.isFavorites() && content instanceof Video && view.getId() != com.connectsdk.R.id.info) {
             App.instance.services.localContentManager.addShowToRecentlyWatched(((Video) content).getId());
@@ -94,15 +94,15 @@ public class ColumnPageFragment extends AbstractItemsFragment {
             return;
         }
 
-        super.openDetail(view, content);
+        super.handleClick(view, content);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        refreshEnabled = (Boolean) appSource.e(AppConfig::isSocialPullToRefreshEnabled).i(Boolean.FALSE);
-        recentWatchEnabled = (Boolean) appSource.e(AppConfig::isVideoDetailViewEnabled).i(Boolean.FALSE);
+        refreshEnabled = (Boolean) updateStream.e(AppConfig::isSocialPullToRefreshEnabled).i(Boolean.FALSE);
+        recentWatchEnabled = (Boolean) updateStream.e(AppConfig::isVideoDetailViewEnabled).i(Boolean.FALSE);
         recentWatchOverride = (Boolean) themeConfig.e(ResetFunction.INSTANCE).i(Boolean.FALSE);
 
         Bundle args = getArguments();
@@ -222,15 +222,15 @@ public class ColumnPageFragment extends AbstractItemsFragment {
      * refresh once; a call at t+31s refreshes again.
      */
     @Override
-    public void refresh() {
+    public void onRefresh() {
         if (columnConfig.isFavorites()) {
             forceRefresh = true;
-            super.refresh();
+            super.onRefresh();
 
         } else if (lastRefreshTime < (System.currentTimeMillis() - REFRESH_INTERVAL_MS)) {
             lastRefreshTime = System.currentTimeMillis();
             forceRefresh = true;
-            super.refresh();
+            super.onRefresh();
         }
 
         // The spinner is stopped even when the refresh was throttled, so it never stays spinning.
@@ -419,7 +419,7 @@ public class ColumnPageFragment extends AbstractItemsFragment {
         // Favorites columns reload fully. Other columns redraw only the first item whose id
         // matches exactly, with case mattering here.
         if (columnConfig.isFavorites()) {
-            refresh();
+            onRefresh();
 
         } else if (adapter != null) {
             String id = event.id;
@@ -427,7 +427,7 @@ public class ColumnPageFragment extends AbstractItemsFragment {
             // locate the first item with a matching id and redraw it
             ContentItem found = null;
             if (!TextUtils.isEmpty(id)) {
-                for (ContentItem item : adapter.items) {
+                for (ContentItem item : (List<ContentItem>) adapter.items) {
                     if (id.equals(item.getResolvedId())) {
                         found = item;
                         break;
@@ -451,7 +451,7 @@ public class ColumnPageFragment extends AbstractItemsFragment {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             ContentItem item = adapter.getItem(i);
             if (item instanceof Post && item.getResolvedId().equals(postId)) {
-                ((Post) item).getSocial().setCount(event.count);
+                ((Post) item).getSocial().adjustComments(event.count);
                 adapter.notifyItemChanged(i);
             }
         }
@@ -465,5 +465,5 @@ public class ColumnPageFragment extends AbstractItemsFragment {
     }
 
     @Override
-    public void onContentSelected(Content content) {}
+    public void openDetail(Content content) {}
 }

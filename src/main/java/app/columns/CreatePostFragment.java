@@ -167,13 +167,13 @@ public class CreatePostFragment extends SectionFragment implements
 
         // Chooses the submit flow in onViewCreated: Post plus a preview button when true, Next
         // when false.
-        isRepost = configSource.map(ThemeConfig::isEnableQuickPost).firstOrDefault(false);
+        isRepost = (Boolean) themeConfig.e(ThemeConfig::isEnableQuickPost).i(false);
 
         // dividerSize is used as a color here: dark gives white panels and light gives black,
         // keeping text readable against them.
         backgroundColor = LabelUtils.isDarkColor(dividerSize) ? Color.WHITE : Color.BLACK;
 
-        buttonColor = configSource.map(ThemeConfig::getAppColor).firstOrDefault(0);
+        buttonColor = (Integer) themeConfig.e(ThemeConfig::getAppColor).i(0);
         errorColor = theme.getSecondary().getColor();
 
         // With no section supplied, a repost-titled section with an untitled toolbar is built so

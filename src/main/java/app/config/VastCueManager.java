@@ -1314,6 +1314,62 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
     }
 
     /**
+     * Every cue known for the current item, pre-roll, mid-roll and post-roll, as a stream; empty
+     * before cues are loaded.
+     */
+    public o2<MediaCue> getCueStream() {
+        List<MediaCue> cues = new ArrayList<>();
+        if (this.preRoll != null) {
+            cues.addAll(this.preRoll);
+        }
+        if (this.midRoll != null) {
+            for (List<MediaCue> list : this.midRoll.values()) {
+                cues.addAll(list);
+            }
+        }
+        if (this.postRoll != null) {
+            cues.addAll(this.postRoll);
+        }
+        return e.p.a.a.i_2.F0(cues);
+    }
+
+    /**
+     * Ends the OMSDK session of the ad that just played, as BaseAdsFragment does on stop: its
+     * views are released, it is marked finished, its state publisher is told and it leaves the
+     * active sessions. A session already finished, or none, is left alone.
+     */
+    public static void finishAdSession() {
+        VastCueManager manager = getInstance();
+        if (!(manager.omidAdSession instanceof e.j.a.a.a.d.l_2)) {
+            return;
+        }
+        e.j.a.a.a.d.l_2 adSession = (e.j.a.a.a.d.l_2) manager.omidAdSession;
+        if (adSession.g) {
+            return;
+        }
+        adSession.d.clear();
+        adSession.c.clear();
+        adSession.g = true;
+        e.j.a.a.a.e.g_2.a.b(adSession.e_4.f(), "finishSession");
+        e.j.a.a.a.e.a registry = e.j.a.a.a.e.a.c;
+        registry.a.remove(adSession);
+        registry.b.remove(adSession);
+        adSession.e_4.e();
+        adSession.e_4 = null;
+        o.a.a.d.a("OMSDK - Finish Session", new Object[0]);
+    }
+
+    /**
+     * Drops the OMSDK session and its event senders, so the next ad starts a new session.
+     */
+    public static void resetAdSession() {
+        VastCueManager manager = getInstance();
+        manager.omidAdSession = null;
+        manager.omidAdEvents = null;
+        manager.omidMediaAdSession = null;
+    }
+
+    /**
      * Creates an empty map when none exists so the stream always has a source.
      */
     public o2<TrimmedMediaCue> getMidRollAds() {

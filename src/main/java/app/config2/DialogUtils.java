@@ -400,7 +400,7 @@ public final class DialogUtils {
     /**
      * The text in one colour; a null typeface keeps the view's own.
      */
-    public static CharSequence styleText(String text, Typeface typeface, int color) {
+    public static android.text.Spanned styleText(String text, Typeface typeface, int color) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         if (text == null) {
             return builder;

@@ -1,5 +1,6 @@
 package app.config2;
 
+import com.prinorix.config.model.LinearConfig;
 import e.e.k.cue.ProductCue;
 import e.i.e.a0.c_2;
 import social.content.ContentEntry;
@@ -50,6 +51,10 @@ public class UserState implements Serializable {
 
     @c_2("category_selection")
     private CategoryPost categorySelection;
+
+    // the linear channel offer of the "linear" state: its sections and the item to open first
+    @c_2("linear")
+    private LinearConfig linearConfig;
 
     public String getKey() {
         return key;
@@ -113,5 +118,12 @@ public class UserState implements Serializable {
      */
     public h.a.s<CategoryPost> getCategorySelection() {
         return h.a.s.g(categorySelection);
+    }
+
+    /**
+     * Null when the state carries no linear offer.
+     */
+    public LinearConfig getLinearConfig() {
+        return linearConfig;
     }
 }

@@ -6,9 +6,9 @@ import com.prinorix.ui.CODESMainActivity;
 
 import app.player.AdManager;
 
-import app.core.video.actions.PermissionCallback;
+import com.prinorix.download.permission.PermissionCallback;
 
-import app.core.video.actions.PermissionHelper;
+import com.prinorix.download.permission.PermissionHelper;
 
 import h.a.i0.d_2;
 
@@ -30,7 +30,7 @@ public final class AccountPromptConsumer implements d_2 {
             AdManager.getCurrent().setPaused(true);
         }
         PermissionHelper helper = activity.permissionHelper;
-        PermissionHelper.Host host = helper.host;
+        PermissionHelper.Listener host = helper.listener;
         // The host is cast to Activity, so a non-Activity host throws ClassCastException. 12 is
         // the request code passed through.
         helper.requestPermission((Activity) host, new PermissionCallback(host), 12);

@@ -23,7 +23,7 @@ public final class ActivityResultHandler implements EventListener {
     @Override
     public void onResponse(ApiResponse response) {
         CODESMainActivity activity = this.activity;
-        int i = CODESMainActivity.defaultValue;
+        int i = CODESMainActivity.DEFAULT_GROUP_INDEX;
         // Only DataRequestException is caught here; a ClassCastException from the casts or from
         // ShowStationConsumer propagates to the caller.
         try {

@@ -75,7 +75,7 @@ public class DownloadsFragment extends HeaderFragment implements DownloadsListen
     public void j1(View view, Bundle bundle) {
         super.j1(view, bundle);
 
-        DownloadsAdapter.DownloadsAdapterListener adapterListener = new DownloadsAdapter.DownloadsAdapterListener() {
+        DownloadsAdapter.DownloadsAdapterListener adapterListener = new DownloadsAdapter.DownloadsAdapterListener(this) {
         };
 
         this.adapter = new DownloadsAdapter(adapterListener);
@@ -89,10 +89,10 @@ public class DownloadsFragment extends HeaderFragment implements DownloadsListen
         this.recyclerView.setItemAnimator(null);
         // Half the spacing goes to the decoration and the full spacing to the top padding, e.g.
         // itemSpacing 16 gives 8 and 16.
-        int spacing = this.itemSpacing / 2;
+        int spacing = this.contentWidth / 2;
         this.recyclerView.g(new SpacingDecoration2(spacing));
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.setPadding(0, this.itemSpacing, 0, 0);
+        this.recyclerView.setPadding(0, this.contentWidth, 0, 0);
     }
 
     @Override

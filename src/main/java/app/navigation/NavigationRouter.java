@@ -282,10 +282,10 @@ public class NavigationRouter extends NavigationBridge {
     if (!SessionState.hasCurrentSession()) {
       openLogin();
     } else {
-      String domain = "https://" + App.instance.services.getApiClient().getConfig().getCompany().getHost()
+      String domain = "https://" + App.instance.services.getApiClient().getConfiguration().getCompany().getHost()
           + "/redirect?location=account&auth_token=";
       // The auth token is appended to the redirect URL as returned, with no encoding.
-      String urlToOpen = domain + SessionState.INSTANCE.getSession().getAuthToken();
+      String urlToOpen = domain + SessionState.INSTANCE.d().getAuthToken();
       openWebPage(urlToOpen);
     }
   }
@@ -342,7 +342,7 @@ public class NavigationRouter extends NavigationBridge {
     // The first section accepted by RadioSectionPredicate is used. When none matches, nothing
     // opens.
     Section radioSection = (Section) e.p.a.a.i_2.F0(ConfigurationLoader.getSections())
-        .a(RadioSectionPredicate.INSTANCE)
+        .a(IsRadioPredicate.instance)
         .c()
         .a;
     if (radioSection != null) {
@@ -420,7 +420,7 @@ public class NavigationRouter extends NavigationBridge {
   public void openItem(String mdn) {
     // Items opened by id alone pass a null type, unlike the typed openers that go through
     // openItemOfType.
-    App.instance.services.subscriptionStore.loadItem(mdn, null, StationPlaybackCallback.instance);
+    ((ApiClient) App.instance.services.subscriptionStore).fetchItem(mdn, null, StationPlaybackCallback.instance);
   }
 
   @Override
@@ -444,7 +444,7 @@ public class NavigationRouter extends NavigationBridge {
         } else {
           String urlToOpen = null;
 
-          final ProductCue productCue = FreeToPlayState.INSTANCE.productCue;
+          final ProductCue productCue = FreeToPlayState.INSTANCE.cachedValue;
           if (productCue != null) {
             final ApiClient apiClient = (ApiClient) App.instance.services.subscriptionStore;
             final ProductOfferingMapper mapper =
@@ -452,12 +452,12 @@ public class NavigationRouter extends NavigationBridge {
             urlToOpen = mapper.toUrl(productCue);
           }
           if (urlToOpen != null) {
-            final String appName = getMainActivity().e(UpgradeLabelFunction.INSTANCE).i("");
+            final String appName = (String) getMainActivity().e(UpgradeLabelFunction.INSTANCE).i("");
             final String title = appName;
             showFragment(UpgradeWebFragment.newInstance(urlToOpen, title), true, null);
             // The cue is cleared only after its page is shown, so each product cue opens the
             // upgrade page at most once. If no URL can be built, the cue is kept.
-            FreeToPlayState.INSTANCE.productCue = null;
+            FreeToPlayState.INSTANCE.cachedValue = null;
           }
         }
       }
@@ -526,7 +526,7 @@ public class NavigationRouter extends NavigationBridge {
     if (!SessionState.hasCurrentSession()) {
       openLogin();
     } else {
-      String accountPath = userSource.e(AppConfig::getCheckoutDomain)
+      String accountPath = (String) userSource.e(AppConfig::getCheckoutDomain)
           .e(AccountUrlFunction.instance)
           .i(null);
       openWebPage(accountPath);
@@ -535,7 +535,7 @@ public class NavigationRouter extends NavigationBridge {
 
   @Override
   public void openItemOfType(String id, String collectionType) {
-    App.instance.services.subscriptionStore.loadItem(id, collectionType, new StationSaveCallback(this));
+    ((ApiClient) App.instance.services.subscriptionStore).fetchItem(id, collectionType, new StationSaveCallback(this));
   }
 
   @Override
@@ -597,13 +597,13 @@ public class NavigationRouter extends NavigationBridge {
         App.instance.services.localContentManager.addToRecentlyWatched(book);
         LabelUtils.launchActivity(act,
             new Intent(act, BookActivity.class).putExtra("param_book", book)
-                .putExtra("param_has_cues", book.hasCues())
+                .putExtra("param_has_cues", book.hasCuePoints())
                 .putExtra("param_ads_url", (String) null)
                 .putExtra("param_id", book.getId())
-                .putExtra("param_assets_path", book.getAssetsPath())
-                .putExtra("param_assets_version", book.getAssetsVersion())
+                .putExtra("param_assets_path", book.getUrl())
+                .putExtra("param_assets_version", book.getVersion())
                 .putExtra("param_book_name", book.getTitle())
-                .putExtra("param_splash_path", book.getSplashPath())
+                .putExtra("param_splash_path", book.getSplashUrl())
                 .putExtra("param_narration_enabled", !"YES".equals(AppPrefs.getTgString("p_disable_narration")))
                 .putExtra("param_global_effects_volume",
                     Integer.parseInt(AppPrefs.getTgStringOrDefault("p_effect_volume", "100")) / 100.0F)
@@ -636,7 +636,7 @@ public class NavigationRouter extends NavigationBridge {
       showScreen(f, null);
     } else {
       Pair<Section, Integer> result = (Pair<Section, Integer>) e.p.a.a.i_2.F0(ConfigurationLoader.getSections())
-          .a(UserSectionFilter.instance)
+          .a(UserSectionFilter.INSTANCE)
           .D(SectionPairMapper.INSTANCE)
           .c()
           .i(null);
@@ -689,7 +689,7 @@ public class NavigationRouter extends NavigationBridge {
     request.params.put("device_type", deviceType);
 
     // check if current company is us cellular
-    if ("uscellular".equals(App.instance.services.getApiClient().getConfig().getCompany().getCode())) {
+    if ("uscellular".equals(App.instance.services.getApiClient().getConfiguration().getCompany().getCode())) {
       request.params.put("addl_pmt_opts", "uscellular");
       final String mdn = f_2.i();
       if (!TextUtils.isEmpty(mdn)) {
@@ -699,7 +699,7 @@ public class NavigationRouter extends NavigationBridge {
     String urlToOpen = request.getUri().toString();
 
     if (urlToOpen != null) {
-      final String appName = getMainActivity().e(PaymentTitleFunction.instance).i("");
+      final String appName = (String) getMainActivity().e(PaymentTitleFunction.instance).i("");
       final String title = appName;
       showFragment(UpgradeWebFragment.newInstance(urlToOpen, title), true, null);
     }
@@ -872,8 +872,8 @@ public class NavigationRouter extends NavigationBridge {
           .f(h.a.j0.d0.c());
 
       OfferingOption cancelOption = new OfferingOption();
-      cancelOption.setLabel(activity.getString(R.string.cancel));
-      cancelOption.setAction(Navigator.buildActionUri("cancel").toString());
+      cancelOption.setText(activity.getString(R.string.cancel));
+      cancelOption.setLink(Navigator.buildActionUri("cancel").toString());
       // The cancel option is always last, after the product options mapped from
       // playerFactory.products.
       options.add(cancelOption);
@@ -904,14 +904,14 @@ public class NavigationRouter extends NavigationBridge {
 
       ProductOfferingCue cue = new ProductOfferingCue();
       if (!options.isEmpty()) {
-        cue.setTitle(activity.getString(R.string.upgrade_to_premium));
+        cue.setName(activity.getString(R.string.upgrade_to_premium));
         cue.setOptions(options);
-        cue.setPremiumUser(isUserPremium);
-        cue.setContent(content);
+        cue.setHasActivePaymentProfile(isUserPremium);
+        cue.setTerms(content);
       } else {
-        cue.setTitle(activity.getString(R.string.products_none_found));
+        cue.setName(activity.getString(R.string.products_none_found));
         OfferingOption defaultOption = new OfferingOption();
-        defaultOption.setLabel(activity.getString(R.string.ok));
+        defaultOption.setText(activity.getString(R.string.ok));
         cue.setOptions(Collections.singletonList(defaultOption));
       }
       BasicMediaCue offeringCue = new BasicMediaCue();
@@ -922,7 +922,7 @@ public class NavigationRouter extends NavigationBridge {
       offeringCue.setStartTime("0");
       offeringCue.setEndTime("0");
       offeringCue.setContentType("category");
-      offeringCue.setProductOfferings(Collections.singletonList(cue));
+      offeringCue.setPackages(Collections.singletonList(cue));
       handleCue(offeringCue);
     }
   }
@@ -961,7 +961,7 @@ public class NavigationRouter extends NavigationBridge {
     App.instance.services.getHelper().viewTandCPrivacy(null);
     if (canOpenExternal(externalUrl)) {
       // The title falls back to an empty string when there is no main activity.
-      final String appName = getMainActivity().e(AppNameFunction.instance).i("");
+      final String appName = (String) getMainActivity().e(AppNameFunction.instance).i("");
       final String title = appName;
       Fragment f = WebViewFragment2.newInstanceWithOptions(externalUrl, title, false, true, false);
       showFragment(f, true, null);

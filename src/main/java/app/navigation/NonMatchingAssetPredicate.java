@@ -19,6 +19,6 @@ public final class NonMatchingAssetPredicate implements n_2 {
     @Override
     public final boolean a(Object object) {
         ContentItem contentItem = (ContentItem) object;
-        return !PermissionManager.enforceAccess(this.host.context, contentItem);
+        return !PermissionManager.enforceAccess(this.host.activity, contentItem);
     }
 }

@@ -11,7 +11,7 @@ import app.analytics.CoppaAnalyticsCallback;
 
 import app.playback.SessionState;
 
-import app.form.AvatarProfileFragment;
+import app.form.WheelProfileFragment;
 
 import h.a.i0.d_2;
 
@@ -33,7 +33,7 @@ public final class OpenStartFragmentConsumer implements d_2 {
         // Throws before any fragment is created when getCoppaCallback() returns null.
         Objects.requireNonNull(coppaAnalyticsCallback);
         if (SessionState.hasCurrentSession()) {
-            Fragment fragment = new AvatarProfileFragment();
+            Fragment fragment = new WheelProfileFragment();
             Bundle bundle = new Bundle();
             // Only this flag differs between the branches: false with a current session, true
             // without one.
@@ -41,7 +41,7 @@ public final class OpenStartFragmentConsumer implements d_2 {
             fragment.setArguments(bundle);
             activity.addFragmentToRoot(fragment, true, null);
         } else {
-            Fragment fragment = new AvatarProfileFragment();
+            Fragment fragment = new WheelProfileFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("param_is_new", true);
             fragment.setArguments(bundle);

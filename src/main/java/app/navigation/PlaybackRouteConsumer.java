@@ -46,9 +46,9 @@ public final class PlaybackRouteConsumer implements d_2 {
             }
             globalSearch = this.video.isGlobalTVSearch();
             fromLaunchParameters = this.video.isFromLaunchParameters();
-            forceFullPlayer = this.video.requiresFullscreen();
+            forceFullPlayer = this.video.isVr360();
             // Linear videos force the full player when premium access is held.
-            if (this.video.isVideoType("linear") && FreeToPlayState.hasPremiumAccess()) {
+            if (this.video.isVideoType("linear") && FreeToPlayState.INSTANCE.hasPremiumAccess()) {
                 forceFullPlayer = true;
             }
             networkUrl = URLUtil.isNetworkUrl(this.video.getPlaybackUrl());

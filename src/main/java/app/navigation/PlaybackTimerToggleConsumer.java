@@ -2,7 +2,7 @@ package app.navigation;
 
 import com.prinorix.ui.CODESMainActivity;
 
-import app.core.navigation.widgets.timer.TransitionTimer;
+import com.prinorix.ui.widget.transition.TransitionHelper;
 
 import h.a.i0.d_2;
 
@@ -18,7 +18,7 @@ public final class PlaybackTimerToggleConsumer implements d_2 {
 
     @Override
     public void accept(Object owner) {
-        TransitionTimer timer = ((CODESMainActivity) owner).transitionHelper;
+        TransitionHelper timer = ((CODESMainActivity) owner).transitionHelper;
         // When there is no timer, the toggle does nothing.
         if (timer != null) {
             if (timer.running) {

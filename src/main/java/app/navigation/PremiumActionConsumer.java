@@ -6,8 +6,8 @@ import com.prinorix.ui.CODESMainActivity;
 
 import app.player.AdManager;
 import app.config.routing.actions.ActionTask;
-import app.video.actions.PermissionCallback;
-import app.video.actions.PermissionHelper;
+import com.prinorix.download.permission.PermissionRationaleCallback;
+import com.prinorix.download.permission.PermissionHelper;
 
 import h.a.i0.d_2;
 
@@ -34,6 +34,6 @@ public final class PremiumActionConsumer implements d_2 {
       PermissionHelper helper = activity.permissionHelper;
       // Only one pending action is held, so a second call before completion replaces the first.
       helper.pendingAction = action;
-      helper.requestPermission((Activity) helper.host, new PermissionCallback(helper), 13);
+      helper.requestPermission((Activity) helper.listener, new PermissionRationaleCallback(helper), 13);
    }
 }

@@ -50,12 +50,12 @@ public final class RadioStationSelectConsumer implements d_2 {
                 owner.openNowPlaying();
             } else {
                 // The radio manager gets the station before its fragment is pushed.
-                App.instance.services.getRadioManager().setStation(station);
+                AdManager.pendingStation = station.getId();
                 Fragment fragment = new RadioStationFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("param_station", station);
                 fragment.setArguments(bundle);
-                owner.pushFragment(fragment, true, null);
+                owner.showFragment(fragment, true, null);
             }
         } else {
             LoginRegisterDialogListener loginListener = LoginRegisterDialogListener.INSTANCE;

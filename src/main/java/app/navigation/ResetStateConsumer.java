@@ -1,5 +1,6 @@
 package app.navigation;
 
+import com.prinorix.event.ResetSectionsEvent;
 import com.prinorix.ui.CODESMainActivity;
 
 import h.a.i0.d_2;
@@ -15,6 +16,6 @@ public final class ResetStateConsumer implements d_2 {
     public void accept(Object input) {
         CODESMainActivity activity = (CODESMainActivity) input;
         // Input must be a CODESMainActivity, whose state holder is reset in place.
-        activity.getStateHolder().reset();
+        activity.onResetAllSections(new ResetSectionsEvent());
     }
 }

@@ -22,11 +22,11 @@ public final class SearchItemMapper implements g_2 {
       String subtitle = cue.getSubtitle();
       // The subtitle appears only together with extra info; without extra info the example gives
       // "Monthly / save".
-      if (!TextUtils.isEmpty(cue.getExtraInfo())) {
-         title = String.format("%1$s\n%2$s / %3$s", title, subtitle, cue.getExtraInfo());
+      if (!TextUtils.isEmpty(cue.getNote())) {
+         title = String.format("%1$s\n%2$s / %3$s", title, subtitle, cue.getNote());
       }
-      option.setTitle(!TextUtils.isEmpty(cue.getSuffix()) ? String.format("%1$s / %2$s", title, cue.getSuffix()) : title);
-      option.setCue(cue);
+      option.setText(!TextUtils.isEmpty(cue.getHighlightText()) ? String.format("%1$s / %2$s", title, cue.getHighlightText()) : title);
+      option.setReferenceObject(cue);
       return option;
    }
 }

@@ -51,7 +51,7 @@ public final class SearchOpener implements d_2 {
             bundle.putString("param_key", key);
             bundle.putString("param_filter", filter);
             fragment.v1(bundle);
-            host.openFragment(fragment, null);
+            host.showScreen(fragment, null);
         } else {
             a.d.a("open Search Fragment: key %s, %s", new Object[]{key, filter});
             Fragment fragment = new SearchColumnFragment();

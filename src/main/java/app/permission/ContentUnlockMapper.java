@@ -20,7 +20,7 @@ public final class ContentUnlockMapper implements g_2 {
         int threshold = (Integer) value;
         // The level chain reads the current session profile, not the content. So the content's
         // level is tested against the viewer's own progress.
-        Boolean unlocked = (Boolean) s.g((UserProfile) SessionState.INSTANCE.getCurrentProfile()).b(ContentItem::getGamificationObservable).e(UserProgress::getLevel).e(BadgeInfo::getValue).e(ParseIntMapper.INSTANCE).e(new ThresholdCheck(threshold)).i(Boolean.FALSE);
+        Boolean unlocked = (Boolean) s.g((UserProfile) SessionState.INSTANCE.d()).b(ContentItem::getGamificationObservable).e(UserProgress::getLevel).e(BadgeInfo::getValue).e(ParseIntMapper.INSTANCE).e(new ThresholdCheck(threshold)).i(Boolean.FALSE);
         return unlocked.booleanValue();
     }
 }

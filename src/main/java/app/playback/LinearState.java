@@ -1,6 +1,7 @@
 package app.playback;
 
 import app.config2.UserState;
+import com.prinorix.config.model.LinearConfig;
 
 /**
  * The user state of linear (channel) videos: while it is enabled, linear videos always go through
@@ -11,5 +12,15 @@ public class LinearState extends d.q.o_2<UserState> {
 
     public boolean isEnabled() {
         return d() != null && ((UserState) d()).isEnabled();
+    }
+
+    /**
+     * Whether the named section plays the linear channel: one of the linear offer's sections.
+     * False without a user state, an offer or a name.
+     */
+    public boolean isLinearSection(String sectionName) {
+        if (sectionName == null || d() == null) return false;
+        LinearConfig config = ((UserState) d()).getLinearConfig();
+        return config != null && config.getSectionNames() != null && config.getSectionNames().contains(sectionName);
     }
 }

@@ -96,6 +96,9 @@ public class ServiceLocator {
     // Built by App at start, so it hears the first sign-in; AuthCallback refreshes it.
     public AuthSession authSession;
     public com.facebook.CallbackManager facebookLogin;
+    // How the main screen lays out its sections (tabs or side menu); made by the first main screen
+    // and kept for every later one.
+    public com.prinorix.ui.layout.RadioController radioController;
 
     /**
      * These are final and built with the locator, unlike the lazily created services, so the
@@ -403,6 +406,18 @@ public class ServiceLocator {
         return (app.core.config.model.FeatureFlags) app.config.ConfigurationLoader.observeConfiguration()
                 .e(app.core.config.model.ConfigData::getFeatureFlags)
                 .i(new app.core.config.model.FeatureFlags());
+    }
+
+    // The layout part of the loaded configuration; empty before it is loaded.
+    public app.core.config.model.LayoutConfig getLayoutSettings() {
+        return (app.core.config.model.LayoutConfig) app.config.ConfigurationLoader.observeConfiguration()
+                .e(app.core.config.model.ConfigData::getLayout)
+                .i(new app.core.config.model.LayoutConfig());
+    }
+
+    // The links opened in the app (show://id ...) are recorded by the analytics session.
+    public app.tracking.Analytics getLinkTracker() {
+        return app.tracking.Analytics.getInstance();
     }
 
     public ModuleInitLogger getAppModule() {

@@ -30,6 +30,15 @@ public class Analytics {
         return sectionName != null && trackedSections.contains(sectionName);
     }
 
+    // Link tracking is always on; links are kept with the other events.
+    public boolean isEnabled() {
+        return true;
+    }
+
+    public void track(String link) {
+        if (link != null) pending.add(link);
+    }
+
     public void trackResume() {
         pending.add("resume");
     }

@@ -58,14 +58,14 @@ public class GestureHandler implements View.OnTouchListener,
             if (callback != null) {
                 PlaybackFragment fragment = (PlaybackFragment) callback;
                 o.a.a.d.a("Gesture Pinch Up");
-                fragment.expand();
+                fragment.animateToMode(false);
             }
         } else {
             Object callback = callbackRef.a;
             if (callback != null) {
                 PlaybackFragment fragment = (PlaybackFragment) callback;
                 o.a.a.d.a("Gesture Pinch In");
-                fragment.collapse();
+                fragment.animateToMode(true);
             }
         }
         lastSpan = scaleGestureDetector.getCurrentSpan();
@@ -124,9 +124,9 @@ public class GestureHandler implements View.OnTouchListener,
                 if (callback != null) {
                     PlaybackFragment fragment = (PlaybackFragment) callback;
                     o.a.a.d.a("Gesture Swipe Right");
-                    if (fragment.isBound
-                            && fragment.canSwitchVideo(((PlaybackServiceImpl) fragment.playbackService).getCurrentItem())
-                            && !FreeToPlayState.INSTANCE.isLocked()) {
+                    if (fragment.serviceBound
+                            && ((PlaybackServiceImpl) fragment.playbackService).getCurrentPlaybackItem() == PlaybackServiceImpl.PlaybackStage.VIDEO
+                            && !FreeToPlayState.INSTANCE.isActive()) {
                         Navigator.send("local", "previous");
                     }
                 }
@@ -135,9 +135,9 @@ public class GestureHandler implements View.OnTouchListener,
                 if (callback != null) {
                     PlaybackFragment fragment = (PlaybackFragment) callback;
                     o.a.a.d.a("Gesture Swipe Left");
-                    if (fragment.isBound
-                            && fragment.canSwitchVideo(((PlaybackServiceImpl) fragment.playbackService).getCurrentItem())
-                            && !FreeToPlayState.INSTANCE.isLocked()) {
+                    if (fragment.serviceBound
+                            && ((PlaybackServiceImpl) fragment.playbackService).getCurrentPlaybackItem() == PlaybackServiceImpl.PlaybackStage.VIDEO
+                            && !FreeToPlayState.INSTANCE.isActive()) {
                         Navigator.send("local", "next");
                     }
                 }
@@ -148,14 +148,14 @@ public class GestureHandler implements View.OnTouchListener,
                 if (callback != null) {
                     PlaybackFragment fragment = (PlaybackFragment) callback;
                     o.a.a.d.a("Gesture Swipe Down");
-                    fragment.collapse();
+                    fragment.animateToMode(true);
                 }
             } else if(velocityY < -1000) {
                 Object callback = callbackRef.a;
                 if (callback != null) {
                     PlaybackFragment fragment = (PlaybackFragment) callback;
                     o.a.a.d.a("Gesture Swipe Up");
-                    fragment.expand();
+                    fragment.animateToMode(false);
                 }
             }
         }

@@ -79,6 +79,9 @@ public class Video extends ContentItem implements Playable {
     // Set for videos that must be watched as they come: no previous, next or jump.
     private Boolean navigationDisabled = false;
 
+    // Set on an episode to be played as soon as its page opens; cleared once it was.
+    private Boolean autoplay;
+
     /**
      * A missing duration reads as 0, which also counts as under 60 in getPlayableUrl.
      */
@@ -400,6 +403,17 @@ public class Video extends ContentItem implements Playable {
 
     public boolean hasType(String type) {
         return isVideoType(type);
+    }
+
+    /**
+     * Null when the data does not say.
+     */
+    public Boolean getAutoplay() {
+        return autoplay;
+    }
+
+    public void setAutoplay(Boolean autoplay) {
+        this.autoplay = autoplay;
     }
 
     public ArrayList<HashMap<String, Object>> getClosedCaptions() {

@@ -168,5 +168,13 @@ public class PagerTitleAdapter extends RecyclerView.Adapter {
     */
    public interface PageSelectionListener {
       void onPageSelected(int position);
+
+      /**
+       * A title was tapped. A pager host turns its pager to that page (which then calls
+       * onPageSelected); by default the page is selected directly.
+       */
+      default void onHeaderSelected(int position) {
+         onPageSelected(position);
+      }
    }
 }

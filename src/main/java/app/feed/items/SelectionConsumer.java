@@ -19,7 +19,7 @@ public final class SelectionConsumer implements d_2<PagerTitleAdapter.PageSelect
     public final void accept(PagerTitleAdapter.PageSelectionListener controller) {
         owner.selectedIndex = position;
         owner.notifyDataSetChanged();
-        controller.onPageSelected(position);
+        controller.onHeaderSelected(position);
     }
 
 }

@@ -48,7 +48,6 @@ public class AdsVideoFragment extends BaseAdsFragment {
    public View titleBar;
    public f_2 videoView;
 
-   @Override
    public void onAdFinished() {
    }
 
@@ -65,7 +64,7 @@ public class AdsVideoFragment extends BaseAdsFragment {
    }
 
    @Override
-   public boolean togglePause() {
+   public boolean handleSelect() {
       CheckBox button = this.pauseButton;
       // Changing the checked state fires the listener attached in j1. Returning true marks the
       // toggle as handled.
@@ -74,7 +73,7 @@ public class AdsVideoFragment extends BaseAdsFragment {
    }
 
    @Override
-   public void checkPauseButton() {
+   public void pausePlayback() {
       // Clicks only when unchecked, so repeated calls never flip the button back.
       if (!this.pauseButton.isChecked()) {
          this.pauseButton.performClick();
@@ -83,10 +82,10 @@ public class AdsVideoFragment extends BaseAdsFragment {
    }
 
    @Override
-   public void resumeVideo() {
+   public void showIdleAd() {
       // Layout is refreshed before the opener runs. Neither happens while G is null.
       if (this.G != null) {
-         this.updateLayout();
+         this.updateAdViews();
          h.a.s playback = this.getPlaybackOptional();
          AdsVideoOpener opener = new AdsVideoOpener(this);
          Object value = playback.a;
@@ -101,7 +100,6 @@ public class AdsVideoFragment extends BaseAdsFragment {
     * Creates at most one session per manager. The session is stored at 284, and the check at 154
     * stops a second one.
     */
-   @Override
    public void startOmsdkSession() {
       g_2 purpose = g_2.OTHER;
       if (VastCueManager.getInstance() == null) {
@@ -267,11 +265,11 @@ public class AdsVideoFragment extends BaseAdsFragment {
                // The video view is registered before the overlay controls. Each control is then
                // added with its own purpose and label.
                VastCueManager.getInstance().omidAdSession.c(this.videoView);
-               if (this.n_Dur != null) {
+               if (this.titleView != null) {
                   try {
                      // Each registration catches its own IllegalArgumentException, so one rejected
                      // view does not stop the rest.
-                     VastCueManager.getInstance().omidAdSession.a(this.n_Dur, purpose, "Ad Title");
+                     VastCueManager.getInstance().omidAdSession.a(this.titleView, purpose, "Ad Title");
                   } catch (IllegalArgumentException exception) {
                      exception.printStackTrace();
                   }
@@ -285,17 +283,17 @@ public class AdsVideoFragment extends BaseAdsFragment {
                   }
                }
 
-               if (this.n_learnMoreButton != null) {
+               if (this.learnMoreButton != null) {
                   try {
-                     VastCueManager.getInstance().omidAdSession.a(this.n_learnMoreButton, purpose, "Ad Click Button");
+                     VastCueManager.getInstance().omidAdSession.a(this.learnMoreButton, purpose, "Ad Click Button");
                   } catch (IllegalArgumentException exception) {
                      exception.printStackTrace();
                   }
                }
 
-               if (this.n_whyAdsButton != null) {
+               if (this.whyAdsButton != null) {
                   try {
-                     VastCueManager.getInstance().omidAdSession.a(this.n_whyAdsButton, purpose, "Ad Upgrade Text");
+                     VastCueManager.getInstance().omidAdSession.a(this.whyAdsButton, purpose, "Ad Upgrade Text");
                   } catch (IllegalArgumentException exception) {
                      exception.printStackTrace();
                   }
@@ -405,7 +403,7 @@ public class AdsVideoFragment extends BaseAdsFragment {
          if (value != null) {
             // Sizing must match updateLayout. Mode 0 uses the dimen title and a 45dp button. Mode
             // 1 uses 30dp for both. Any other mode uses the dimen title and a 60dp button.
-            int layoutMode = ((PlaybackFragment) value).layoutMode;
+            int layoutMode = ((PlaybackFragment) value).playbackMode;
             int titleHeight;
             int buttonSize;
             if (layoutMode == 0) {
@@ -432,24 +430,24 @@ public class AdsVideoFragment extends BaseAdsFragment {
    }
 
    @Override
-   public void startVideo() {
+   public void showPlayingAd() {
       h.a.s playback = this.getPlaybackOptional();
       // The consumer runs only when playback is present, but the video view is shown either way.
       AdsPlayerViewConsumer consumer = new AdsPlayerViewConsumer(this);
       Object value = playback.a;
       if (value != null) {
-         consumer.accept(value);
+         consumer.accept((e.e.s.media.VideoItem) value);
       }
       // 0 is View.VISIBLE.
       this.videoView.setVisibility(0);
    }
 
    @Override
-   public void updateLayout() {
-      super.updateLayout();
+   public void updateAdViews() {
+      super.updateAdViews();
       // Refresh happens only when the mapper returns a service. It runs after super.updateLayout
       // and before the controls are resized.
-      Object service = this.getPlaybackOptional().a(PlaybackServiceMapper.INSTANCE).a;
+      Object service = this.getPlaybackOptional().a(PlaybackFilter.INSTANCE).a;
       if (service != null) {
          ((PlaybackServiceImpl) service).refreshLayout();
       }
@@ -457,7 +455,7 @@ public class AdsVideoFragment extends BaseAdsFragment {
       if (fragmentOptional != null) {
          Object value = fragmentOptional.a;
          if (value != null) {
-            int layoutMode = ((PlaybackFragment) value).layoutMode;
+            int layoutMode = ((PlaybackFragment) value).playbackMode;
             int titleHeight;
             int buttonSize;
             if (layoutMode == 0) {

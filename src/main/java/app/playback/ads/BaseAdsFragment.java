@@ -317,7 +317,7 @@ public abstract class BaseAdsFragment extends Fragment implements View.OnClickLi
                 && !getPlaybackOptional().a(AdsVideoPredicate.INSTANCE).d()) {
             Object clickUri = getPlaybackOptional()
                     .e(item -> ((PlaybackServiceImpl) item).getAdsClickUrl())
-                    .a(NonEmptyStringFilter.INSTANCE)
+                    .a((h.a.i0.n_2<String>) NonEmptyStringFilter.INSTANCE)
                     .e(Uri::parse)
                     .a;
             if (clickUri != null) {

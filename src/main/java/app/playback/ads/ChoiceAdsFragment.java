@@ -59,7 +59,7 @@ public class ChoiceAdsFragment extends BaseAdsFragment {
         OptCueBinder choiceCueBinder = new OptCueBinder(this);
         Object item = getPlaybackOptional().a;
         if (item != null) {
-            choiceCueBinder.accept(item);
+            choiceCueBinder.accept((e.e.s.media.VideoItem) item);
         }
     }
 

@@ -75,7 +75,7 @@ public final class OfferingClickListener implements View.OnClickListener {
             if (opt2 != null) {
                 ContentItem it = (ContentItem) opt2;
                 // Restricted content goes to PermissionManager and is not opened here.
-                if (!PermissionManager.handleRestricted(c.n0(), it)) {
+                if (!PermissionManager.enforceAccess(c.n0(), it)) {
                     Navigator.openContent(it);
                 }
             }

@@ -10,6 +10,6 @@ public final class PlaybackStarter implements Runnable {
    @Override
    public final void run() {
       // Delegates to the listener's owner. The host and its owner must be non-null when this runs.
-      this.host.owner.startPlayback();
+      this.host.owner.runWithPlaybackOrDefer();
    }
 }

@@ -51,7 +51,7 @@ public final class PollContentLoader implements d_2<AudioItem> {
             String parentType = null;
             if (currentVideo != null) {
                 parentId = currentVideo.getId();
-                parentType = currentVideo.getType();
+                parentType = currentVideo.getTypeName();
             }
 
             // cueData must already be bound by reloadCue; a null cue throws here.

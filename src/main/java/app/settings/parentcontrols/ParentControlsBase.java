@@ -44,7 +44,7 @@ public abstract class ParentControlsBase extends HeaderFragment {
         if (label != null) {
             ViewUtils.addTextShadow(label);
 
-            label.setTypeface(App.instance.services.getFontProvider().getDefaultFont().typeface);
+            label.setTypeface(App.instance.services.getTextStyles().getDefaultFont().typeface);
         }
     }
 
@@ -127,7 +127,7 @@ public abstract class ParentControlsBase extends HeaderFragment {
 
         // Re-evaluated on every resume: the radio row is shown only while AdCooldownPolicy has
         // data.
-        if (!AdCooldownPolicy.INSTANCE.hasData) {
+        if (!AdCooldownPolicy.INSTANCE.loaded) {
             radioLabel.setVisibility(View.GONE);
             radioToggle.setVisibility(View.GONE);
         } else {

@@ -43,7 +43,7 @@ public class UpgradeWebFragment extends WebViewFragment2 {
 
     @Override
     public void onDestroyView() {
-        mCalled = true;
+        E = true;
         if (webView != null) {
             webView.loadUrl("about:blank");
         }
@@ -76,26 +76,26 @@ public class UpgradeWebFragment extends WebViewFragment2 {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 o.a.a.d.a("url: %s", url);
 
-                if (configStream.e(AppConfig::getCheckoutDomain).e(host -> url.contains(host)).i(Boolean.FALSE)) {
+                if (updateStream.e(AppConfig::getCheckoutDomain).e(host -> url.contains(host)).i(Boolean.FALSE)) {
                     view.loadUrl(url);
                 } else {
                     return false;
                 }
 
                 if (url.contains("thank-you")) {
-                    Objects.requireNonNull(App.instance.serviceLocator.getPurchaseTracker());
+                    Objects.requireNonNull(App.instance.serviceLocator.getAnalytics());
                     DialogUtils.showToast(getActivity(), R.string.successfully_upgraded);
-                    SessionState.current.subscribed = true;
+                    SessionState.INSTANCE.pending = true;
                     App.instance.refreshUser();
                     if (getActivity() instanceof SectionHost) {
-                        ((SectionHost) getActivity()).refreshMenu();
-                        ((SectionHost) getActivity()).refreshContent();
+                        ((SectionHost) getActivity()).hideToolBar();
+                        ((SectionHost) getActivity()).refresh();
                     }
                     if (SessionState.isLoggedIn() && TextUtils.isEmpty(App.instance.getUserUid())) {
                         App.instance.loadUser();
                         Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.serviceLocator.getAnalytics());
                     }
-                    App.instance.serviceLocator.getSubscriptionManager().update();
+                    App.instance.serviceLocator.getProductCatalog().refresh();
                     if (webView != null) {
                         webView.loadUrl("about:blank");
                     }

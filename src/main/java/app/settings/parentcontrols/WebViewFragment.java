@@ -159,10 +159,10 @@ public class WebViewFragment extends WebViewFragment2 {
                                 ProductOfferingFragment productOffering = (ProductOfferingFragment) offering;
                                 LabelUtils.resetViews(productOffering.getContext());
 
-                                productOffering.dismissOffer();
+                                productOffering.close();
                             }
 
-                            close();
+                            publishCurrent();
                         }
 
                     } else if (url.contains("close-view")) {

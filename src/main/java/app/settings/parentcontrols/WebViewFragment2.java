@@ -63,7 +63,7 @@ public class WebViewFragment2 extends HeaderFragment implements View.OnClickList
         controlColor = themeConfig.e(ThemeConfig::getNavTint).i(null);
 
 
-        Bundle bundle = mArguments;
+        Bundle bundle = h_4;
         if (bundle != null) {
 
             useWhiteFont = bundle.getBoolean(PARAM_USE_WHITE_FONT);
@@ -127,8 +127,8 @@ public class WebViewFragment2 extends HeaderFragment implements View.OnClickList
                         titleIconRes = R.drawable.title;
                     }
                 }
-                if (rootView != null) {
-                    setupToolBar(rootView);
+                if (G != null) {
+                    setupToolBar(G);
                 }
                 if (useWhiteFont) {
                     view.loadUrl("javascript:" +

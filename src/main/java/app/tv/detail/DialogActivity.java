@@ -55,6 +55,16 @@ public abstract class DialogActivity extends e_2 {
         super.onDestroy();
     }
 
+    /**
+     * Shows or hides the screen's loading indicator (the progressBar view of its layout).
+     */
+    public void setLoadingVisible(boolean visible) {
+        android.view.View loading = findViewById(R.id.progressBar);
+        if (loading != null) {
+            loading.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+    }
+
     public void cancelEmailValidationTask() {
         if (emailValidationTask != null) {
             handler.removeCallbacks(emailValidationTask);

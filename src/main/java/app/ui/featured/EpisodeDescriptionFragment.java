@@ -51,7 +51,7 @@ public class EpisodeDescriptionFragment extends BaseLoadingFragment {
 
     public void applyEpisodeTitle(TextView textView) {
         if (textView != null) {
-            LabelUtils.applyLabelStyle(textView, theme.getStyle(), textColor);
+            LabelUtils.applyLabelStyle(textView, theme.getTitleStyle(), textColor);
             // episode must already be set here; onCreate assigns it only when arguments exist.
             textView.setText(episode.getName());
         }
@@ -82,7 +82,7 @@ public class EpisodeDescriptionFragment extends BaseLoadingFragment {
         int height = (Integer) s.g(w_2)
                 .a(FragmentTypePredicate.INSTANCE)
                 .e(FragmentFieldGetter.INSTANCE)
-                .e(View::getHeight)
+                .e(v -> ((View) v).getHeight())
                 .i(DEFAULT_FLAG);
         // A zero height means none was found; fall back to the scale factor plus twice
         // accentColor, e.g. 300 + 2×16 = 332.

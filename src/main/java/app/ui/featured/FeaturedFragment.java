@@ -162,7 +162,7 @@ public class FeaturedFragment extends BaseLoadingFragment
    */
   public final void restartAutoScroll() {
     long delay =
-        updateStream
+        (Long) updateStream
             .e(AppConfig::getSliderAutoAdvanceInterval)
             .a(NonZeroPredicate.INSTANCE)
             .e(new MillisConverter(TimeUnit.SECONDS))
@@ -209,7 +209,7 @@ public class FeaturedFragment extends BaseLoadingFragment
     o.a.a.d.a("onClick");
     // When the chain yields no item, the click does nothing.
     ContentItem item =
-        s.g(adapter)
+        (ContentItem) s.g(adapter)
             .e(new CurrentItemMapper(this))
             .e(EpisodeToItemMapper.INSTANCE)
             .a(new NotInFavoritesPredicate(this))

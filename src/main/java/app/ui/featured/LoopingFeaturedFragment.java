@@ -35,7 +35,7 @@ public class LoopingFeaturedFragment extends FeaturedFragment {
   @Override
   public int screenWidth() {
     // This width feeds the 16:9 height in onViewCreated; ITEM_WIDTH_DP is the fallback.
-    return themeConfig
+    return (Integer) themeConfig
         .e(ScreenSizeMapper.INSTANCE)
         .i(CenteredPagerAdapter.ITEM_WIDTH_DP);
   }

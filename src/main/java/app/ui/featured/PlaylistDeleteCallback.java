@@ -39,7 +39,7 @@ public final class PlaylistDeleteCallback implements PlaylistCallback {
         if (playlist.isEmpty()) {
             // Only for an emptied playlist, and only when the chain yields a fragment manager, the
             // back stack is popped.
-            d.n.b.r fragmentManager = s.g(owner.w_2).e(FragmentViewGetter.INSTANCE).a(Fragment::F0).e(Fragment::u0).a;
+            d.n.b.r fragmentManager = ((s<Fragment>) s.g(owner.w_2).e(FragmentViewGetter.INSTANCE)).a(Fragment::F0).e(Fragment::u0).a;
             if (fragmentManager != null) fragmentManager.Z();
         }
     }

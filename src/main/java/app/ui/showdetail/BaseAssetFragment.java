@@ -134,7 +134,7 @@ public abstract class BaseAssetFragment extends BasePlaybackFragment
         List groups = (List) s.g(show)
                 .a(IsContainerPredicate.INSTANCE)
                 .e(ContainerCastFunction.INSTANCE)
-                .e(Grouped::getGroups).i(null);
+                .e(g -> ((Grouped) g).getGroups()).i(null);
         // groups is null when show is not Grouped.
         o.a.a.d.a("Groups: %s", new Object[]{groups});
 

@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 
 import com.prinorix.app.App;
 
@@ -53,8 +54,14 @@ public class DownloadsManagerImpl implements DownloadsManager {
         }
     }
 
+    /**
+     * The app's own folder on the external storage: the system DownloadManager cannot write into
+     * internal storage, and this folder needs no permission. Internal storage only when there is
+     * no external storage.
+     */
     public File getDownloadsDir() {
-        File dir = new File(app.getFilesDir(), "downloads");
+        File base = app.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+        File dir = new File(base != null ? base : app.getFilesDir(), "downloads");
         dir.mkdirs();
         return dir;
     }
@@ -148,6 +155,10 @@ public class DownloadsManagerImpl implements DownloadsManager {
             while (cursor.moveToNext()) {
                 Object episode = ObjectStorage.fromBytes(cursor.getBlob(3));
                 if (episode instanceof Video) {
+                    // A finished download plays from its file: offline, the player takes videoUrl.
+                    if (cursor.getInt(2) == StoredContent.STATUS_DONE && cursor.getString(1) != null) {
+                        ((Video) episode).setVideoUrl(Uri.fromFile(new File(cursor.getString(1))).toString());
+                    }
                     result.add(new StoredContent((Video) episode, cursor.getLong(0), cursor.getString(1), cursor.getInt(2)));
                 }
             }

@@ -44,6 +44,7 @@ import app.config2.DialogUtils;
 import com.prinorix.config.model.LinearConfig;
 import app.config2.RequestOptions;
 import app.config2.Section;
+import app.config2.UserState;
 import app.playback.SessionState;
 import app.config2.ThemeConfig;
 import com.prinorix.config.navigation.NavigationBridge;
@@ -73,12 +74,12 @@ import app.network.NetworkUtils;
 import com.prinorix.playback.PlaybackActivity;
 import app.player.AdManager;
 import com.prinorix.radio.RadioService;
-import app.playback.FreeToPlayState;
+import app.playback.LinearState;
 import app.playback.OfferState;
 import com.prinorix.storage.DownloadCompletedEvent;
 import com.prinorix.tracking.PageTracker;
 import com.prinorix.tv.ChannelDisconnectConsumer;
-import com.prinorix.tv.TvChannelManager;
+import app.core.billing.ProductLoader;
 import app.navigation.ActiveRadioClickListener;
 import app.navigation.BackStackNonEmptyPredicate;
 import app.navigation.BackStackPresentPredicate;
@@ -108,7 +109,7 @@ import app.tv.detail.ClearParentEmailListener;
 import app.tv.detail.DialogActivity;
 import app.tv.detail.DialogDismissClickListener;
 import app.tv.detail.EmailClearClickListener;
-import app.tv.detail.SectionFragment;
+import app.tv.detail.VideoSectionFragment;
 import app.tv.detail.ToolBarListener;
 import app.tv.detail.UpdateCheckCallback;
 import app.columns.ColumnPageFragment;
@@ -220,7 +221,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
      * Both must hold: the item has the "linear" type and the linear feature is enabled.
      */
     public static boolean isLinearEpisode(Video episode) {
-        return episode.hasType("linear") && FreeToPlayState.INSTANCE.isLinearEnabled();
+        return episode.hasType("linear") && LinearState.INSTANCE.isEnabled();
     }
 
     public void addRootFragment(Fragment fragment, boolean addToBackStack, String tag) {
@@ -325,9 +326,9 @@ public class CODESMainActivity extends DialogActivity implements RadioController
      */
     public boolean popFragmentByTag(String value) {
         return s.g(x())
-                .a(BackStackPresentPredicate.INSTANCE)
+                .a(BackStackPresentPredicate.instance)
                 .e(BackStackTopMapper.INSTANCE)
-                .e(d.n.b.r.e_2::getName)
+                .e((h.a.i0.g_2<d.n.b.r.e_2, String>) d.n.b.r.e_2::getName)
                 .a(new StringEqualsPredicate(value))
                 .d();
     }
@@ -374,7 +375,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
 
                 // Yields true when nothing is playing, so the offline screen and message are shown
                 // unless the current item is excluded by IsOtherMediaFunction.
-                if ((Boolean) App.instance.component.getPlayerManager().getCurrentItem().e(IsOtherMediaFunction.INSTANCE).i(Boolean.TRUE)) {
+                if ((Boolean) App.instance.component.getSessionStore().currentItemSingle().e(IsOtherMediaFunction.instance).i(Boolean.TRUE)) {
                     Navigator.showScreen("offline");
                     DialogUtils.showMessage(this, getString(R.string.whoops_offline) +
                             getString(R.string.check_connection));
@@ -439,7 +440,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
                                     columnPageFragment.recyclerView.n0(0);
 
                                 } else {
-                                    columnPageFragment.reload();
+                                    columnPageFragment.onRefresh();
                                 }
                             }
                         }
@@ -502,7 +503,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
             apiClient.prepareRequest("messages", request);
             apiClient.client.execute(request, callback);
         }
-        Objects.requireNonNull(App.instance.component.getComscoreTracker());
+        Objects.requireNonNull(App.instance.component.getNetworkClient());
 
         // With no current section the lookup uses "-", which finds nothing unless a fragment
         // carries that tag. In that case nothing is hidden.
@@ -565,7 +566,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
                 fragmentTransaction.c(new a0.a(5, fragment));
             } else {
                 Section newSection = currentSection;
-                Integer noValue = AppUtils.NO_VALUE;
+                Integer noValue = AppUtils.counter;
                 Fragment newFragment;
                 // Column layouts are used only off TV. On TV every section uses SectionFragment,
                 // whatever its layout.
@@ -596,7 +597,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
                     }
                     newFragment.v1(args);
                 } else {
-                    newFragment = SectionFragment.newInstance(newSection);
+                    newFragment = VideoSectionFragment.newInstance(newSection);
                 }
                 o.a.a.d.f("creating and adding new fragment for section %1$s: %2$s", currentSection.getFragmentTag(), newFragment);
                 // Added under the section's fragment tag, so the next selection finds it and shows
@@ -667,7 +668,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         Objects.requireNonNull((AnalyticsTracker) App.instance.component.getAnalytics());
         // Unsupported items stop here with the unavailable dialog, before any radio or header
         // state is touched.
-        if (!AppUtils.isSupported(episode)) {
+        if (!AppUtils.isUnlocked(episode)) {
             DialogUtils.showUnavailable(this, 0);
             return;
         }
@@ -683,24 +684,24 @@ public class CODESMainActivity extends DialogActivity implements RadioController
          *  and end times to decide whether to open the episode or
          *  not.
          */
-        if (episode.isLiveStream()) {
+        if (episode.isLive()) {
             // Times are compared in whole seconds. -1 marks a missing start or end. Example: start
             // 1000, end 2000, now 2500 gives "available between"; start -1, end 2000, now 2500
             // gives "ended".
             int now = (int) (System.currentTimeMillis() / 1000);
             // The end bound applies only when end >= 0. A missing start (-1) never blocks, because
             // now is never below -1.
-            if ((now < episode.getStartTime()) || (episode.getEndTime() < now && episode.getEndTime() >= 0)) {
+            if ((now < episode.getLiveStartTime()) || (episode.getLiveEndTime() < now && episode.getLiveEndTime() >= 0)) {
                 String message = "";
-                if ((episode.getStartTime() > -1) && (episode.getEndTime() > -1)) {
+                if ((episode.getLiveStartTime() > -1) && (episode.getLiveEndTime() > -1)) {
                     message = getString(
-                            R.string.live_stream_available_between, LabelUtils.formatTime(episode.getStartTime()), LabelUtils.formatTime(episode.getEndTime()));
+                            R.string.live_stream_available_between, LabelUtils.formatTime(episode.getLiveStartTime()), LabelUtils.formatTime(episode.getLiveEndTime()));
 
-                } else if (episode.getStartTime() > -1) {
+                } else if (episode.getLiveStartTime() > -1) {
                     message = getString(
-                            R.string.live_stream_available_after, LabelUtils.formatTime(episode.getStartTime()));
+                            R.string.live_stream_available_after, LabelUtils.formatTime(episode.getLiveStartTime()));
 
-                } else if (episode.getEndTime() > -1) {
+                } else if (episode.getLiveEndTime() > -1) {
                     message = getString(R.string.live_stream_ended);
                 }
                 DialogUtils.showAlert(this, R.string.hey, message);
@@ -709,15 +710,15 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         }
 
         // launch TV Remote if connect sdk is connected
-        if (App.instance.component.getCastManager().isConnected() &&
-                (!episode.isLinear() || episode.getStreamUrl().length() > 0)) {
+        if (App.instance.component.getCastManager().isDeviceConnected() &&
+                (!episode.hasType("linear") || episode.getStreamUrl().length() > 0)) {
             o.a.a.d.a("connect sdk connected");
 
             boolean isLinearEpisode = isLinearEpisode(episode);
-            int remoteId = TvRemoteFragment.ID;
+            int remoteId = TvRemoteFragment.MAX_VALUE_PLACEHOLDER;
 
             // add loaded episode to controller
-            App.instance.component.getPlayerManager().setEpisode(episode);
+            App.instance.component.getSessionStore().setCurrentItem(episode);
 
             o.a.a.d.a("newInstance");
             final Fragment fragment = new TvRemoteFragment();
@@ -753,7 +754,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
 
         o.a.a.d.a("openEpisodeAssetFragment");
 
-        if (!AppUtils.isSupported(episode)) {
+        if (!AppUtils.isUnlocked(episode)) {
             DialogUtils.showUnavailable(this, 0);
             return;
         }
@@ -848,10 +849,10 @@ public class CODESMainActivity extends DialogActivity implements RadioController
 
             if (currentSection != null) {
 
-                LiveData freeToPlay = FreeToPlayState.INSTANCE;
+                LiveData freeToPlay = LinearState.INSTANCE;
                 String sectionName = currentSection.getName();
-                Object sectionNames = s.g((SessionState) freeToPlay.d())
-                        .e(SessionState::getLinearConfig)
+                Object sectionNames = s.g((UserState) freeToPlay.d())
+                        .e(UserState::getLinearConfig)
                         .e(LinearConfig::getSectionNames)
                         .e(e.p.a.a.i_2::F0)
                         .a;
@@ -876,14 +877,14 @@ public class CODESMainActivity extends DialogActivity implements RadioController
             if (fragment != null) {
                 o.a.a.d.a("updateVideo %s", video);
 
-                fragment.video = video;
+                fragment.content = video;
                 if (!TextUtils.isEmpty(video.getImageUrl())) {
                     App.instance.component.getImageLoader().load(
-                            video.getImageUrl(), fragment.imageView);
+                            video.getImageUrl(), fragment.headerButton);
                 }
-                videoHeaderFragment.updateVideo();
+                videoHeaderFragment.startPlayback();
             }
-        } else if (AppUtils.isInlinePlayback(video)) {
+        } else if (AppUtils.isEligibleForPromo(video)) {
             // close episode assets
             if (x().G(R.id.section_content) instanceof ItemCastHelper) {
                 popFragmentIfPresent("BaseAssetsFragment");
@@ -966,11 +967,11 @@ public class CODESMainActivity extends DialogActivity implements RadioController
 
         o.a.a.d.a("resumeLinearPlayer");
         if (videoHeaderFragment != null && currentEpisode != null &&
-                FreeToPlayState.INSTANCE.isLinearSection(currentSection != null ? currentSection.getName() : null)) {
-            if (videoHeaderFragment.state == PlaybackHeaderFragment.PlaybackState.STOPPED) {
+                LinearState.INSTANCE.isLinearSection(currentSection != null ? currentSection.getName() : null)) {
+            if (videoHeaderFragment.playbackState == PlaybackHeaderFragment.PlaybackState.STOPPED) {
                 openVideo(currentEpisode);
             } else {
-                videoHeaderFragment.resume();
+                videoHeaderFragment.startPlayback();
             }
         }
     }
@@ -1070,7 +1071,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         // Leaving an unfinished login form with no session drops the pending navigation, so it
         // does not fire after a later login. Back handling then continues.
         if (rootFragment instanceof AbstractFormFragment && !Navigator.hasSession()
-                && "login".equalsIgnoreCase(((AbstractFormFragment) rootFragment).formType)) {
+                && "login".equalsIgnoreCase(((AbstractFormFragment) rootFragment).formName)) {
             Navigator.clearPending();
         }
 
@@ -1206,24 +1207,24 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         Object kochavaKeyValue = appSettings.e(AppConfig::getKochavaId).a;
         if (kochavaKeyValue != null) {
             final String kochavaApiKey = (String) kochavaKeyValue;
-            Objects.requireNonNull(App.instance.component.getKochavaTracker());
+            Objects.requireNonNull(App.instance.component.getSdkInitLogger());
         }
 
         String comscoreClientId = (String) appSettings.e(AppConfig::getComScoreId)
-                                                      .a(NotEmptyStringPredicate.INSTANCE)
+                                                      .a(NotEmptyStringPredicate.instance)
                                                       .i(null);
         String comscoreAppName = (String) appSettings.e(AppConfig::getComScoreAppName)
                                                      .a(NonEmptyStringPredicate.INSTANCE)
                                                      .i(null);
         if (!TextUtils.isEmpty(comscoreClientId)) {
-            Objects.requireNonNull(App.instance.component.getComscoreTracker());
-            Objects.requireNonNull(App.instance.component.getComscoreTracker());
+            Objects.requireNonNull(App.instance.component.getNetworkClient());
+            Objects.requireNonNull(App.instance.component.getNetworkClient());
         }
         if (!TextUtils.isEmpty((String) appSettings.e(AppConfig::getComScoreSecret)
                                                    .a(NonEmptyTextPredicate.INSTANCE)
                                                    .i(null))) {
-            Objects.requireNonNull(App.instance.component.getComscoreLogger());
-            Objects.requireNonNull(App.instance.component.getComscoreLogger());
+            Objects.requireNonNull(App.instance.component.getNetworkClient());
+            Objects.requireNonNull(App.instance.component.getNetworkClient());
         }
 
         String hasOffersId = (String) appSettings.e(AppConfig::getHasOffersId)
@@ -1234,11 +1235,11 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         if (!TextUtils.isEmpty(hasOffersId) &&
                 !TextUtils.isEmpty(hasOffersKey)) {
             ServiceLocator component = App.instance.component;
-            if (component.moduleLogger == null) {
-                Objects.requireNonNull(component.settings);
-                component.moduleLogger = new ModuleInitLogger();
+            if (component.deviceProfile == null) {
+                Objects.requireNonNull(component.lifecycleHub);
+                component.deviceProfile = new ModuleInitLogger();
             }
-            Objects.requireNonNull(component.moduleLogger);
+            Objects.requireNonNull(component.deviceProfile);
         }
 
         // Runs at most once per activity instance. The library's own flag, checked next, keeps
@@ -1321,7 +1322,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         // Created only when none is tagged "VideoHeaderFragment". If one already exists, this new
         // instance's videoHeaderFragment stays null, and every header method checks for null.
         if (x().H("VideoHeaderFragment") == null) {
-            int headerId = PlaybackHeaderFragment.ID;
+            int headerId = PlaybackHeaderFragment.DEFAULT_INDEX;
             videoHeaderFragment = App.instance.component.getDeviceInfo().isTv()
                     ? new TvPlaybackHeaderFragment()
                     : new MobilePlaybackHeaderFragment();
@@ -1376,7 +1377,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         }
 
         o.a.a.d.a("try Update TV Channel");
-        final TvChannelManager channelManager = (TvChannelManager) App.instance.component.getChannelModule().channelManager;
+        final ProductLoader channelManager = (ProductLoader) App.instance.component.getProductCatalog().sync;
         Objects.requireNonNull(channelManager);
         Context context = App.instance.component.appContext;
         if (context == null) {
@@ -1391,10 +1392,10 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         super.onDestroy();
         o.a.a.d.a("onDestroy");
 
-        final TvChannelManager channelManager = (TvChannelManager) App.instance.component.getChannelModule().channelManager;
+        final ProductLoader channelManager = (ProductLoader) App.instance.component.getProductCatalog().sync;
         Objects.requireNonNull(channelManager);
         o.a.a.d.a("End Connection");
-        s client = channelManager.getClient();
+        s client = channelManager.getBillingClient();
         ChannelDisconnectConsumer disconnectConsumer = ChannelDisconnectConsumer.INSTANCE;
         Object clientValue = client.a;
         if (clientValue != null) {
@@ -1438,7 +1439,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
 
         // Clears the shared free-to-play state, so the next activity starts without this session's
         // linear config.
-        FreeToPlayState.INSTANCE.update(null);
+        LinearState.INSTANCE.j(null);
     }
 
     @l_2(threadMode = ThreadMode.MAIN)
@@ -1523,7 +1524,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         needsSectionReload = true;
 
         if (videoHeaderFragment != null) {
-            videoHeaderFragment.reset();
+            videoHeaderFragment.stopPlayback();
         }
     }
 
@@ -1557,11 +1558,11 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         refresh();
 
         ServiceLocator component = App.instance.component;
-        if (null == component.moduleLogger) {
-            Objects.requireNonNull(component.settings);
-            component.moduleLogger = new ModuleInitLogger();
+        if (null == component.deviceProfile) {
+            Objects.requireNonNull(component.lifecycleHub);
+            component.deviceProfile = new ModuleInitLogger();
         }
-        Objects.requireNonNull(component.moduleLogger);
+        Objects.requireNonNull(component.deviceProfile);
 
         Objects.requireNonNull(pageTracker);
         Objects.requireNonNull(App.instance);
@@ -1573,10 +1574,10 @@ public class CODESMainActivity extends DialogActivity implements RadioController
                 // assets screen, so the header is visible when it plays.
                 final ContentItem item = (Video)
                         s.g(Navigator.getPendingQueue().peek())
-                                  .a(IsEpisodePredicate.INSTANCE)
-                                  .e(ItemToEpisodeFunction.INSTANCE)
+                                  .a(IsEpisodePredicate.instance)
+                                  .e(ItemToEpisodeFunction.instance)
                                   .i(null);
-                if (item != null && item.opensInHeader()) {
+                if (item != null && isLinearEpisode((Video) item)) {
                     popFragmentIfPresent("BaseAssetsFragment");
                 }
             }
@@ -1605,7 +1606,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
 
         boolean doCheck = hasReturnedToMainActivity;
 
-        s currentItem = App.instance.component.getPlayerManager().getCurrentItem();
+        s currentItem = App.instance.component.getSessionStore().currentItemSingle();
         ContentType videoType = ContentType.VIDEO;
         // Yields true when nothing is playing or no decision can be made. In that case the
         // staleness check below still runs.
@@ -1628,7 +1629,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
             if (null != seconds)
                 timeOut = TimeUnit.SECONDS.toMillis(seconds);
             else
-                timeOut = AppUtils.DEFAULT_REFRESH_TIMEOUT;
+                timeOut = AppUtils.sessionTimeout;
             final long lastRefreshTime =
                     AppPrefs.getTgPrefs().getLong("last_refresh_time", -1L);
 
@@ -1740,7 +1741,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
                     R.string.accept_terms_popup_continue, TermsPopupDismisser.INSTANCE);
         }
 
-        Objects.requireNonNull((TvChannelManager) App.instance.component.getChannelModule().channelManager);
+        Objects.requireNonNull((ProductLoader) App.instance.component.getProductCatalog().sync);
     }
 
     @Override
@@ -1769,7 +1770,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         if (currentEpisode != null) {
             final PlaybackHeaderFragment fragment = videoHeaderFragment;
             if (fragment != null) {
-                fragment.reset();
+                fragment.stopPlayback();
             }
         }
     }
@@ -1784,12 +1785,12 @@ public class CODESMainActivity extends DialogActivity implements RadioController
                 videoHeaderFragment != null) {
             final int previousHeight = videoHeaderView.getLayoutParams().height;
 
-            ViewUtils.applyHeaderSize(section, videoHeaderView, themeConfig);
+            ViewUtils.adjustHeight(section, videoHeaderView, themeConfig);
             final int height = videoHeaderView.getLayoutParams().height;
 
             final int width = Resources.getSystem().getDisplayMetrics().widthPixels;
 
-            videoHeaderFragment.bindSection(section, new Size(width, height));
+            videoHeaderFragment.applySection(section, new Size(width, height));
             if (headerShadowView != null) {
                 headerShadowView.setVisibility(height > 0 ? View.VISIBLE : View.GONE);
             }
@@ -1799,7 +1800,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
             s<Video> videos = ConfigurationLoader.findVideoItems(section);
             // A cached linear item wins over a cached id. The id is used only when it is all
             // digits: "123" opens, "" or "12a" does not.
-            if (FreeToPlayState.INSTANCE.isLinearSection(section.getName()) &&
+            if (LinearState.INSTANCE.isLinearSection(section.getName()) &&
                     videos.d()) {
                 LiveData offerState = OfferState.INSTANCE;
                 s offer = s.g((LinearConfig) offerState.d());
@@ -1834,7 +1835,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
 
             // resume the linear player when the header grows
             if (previousHeight < height) {
-                s currentItem = App.instance.component.getPlayerManager().getCurrentItem();
+                s currentItem = App.instance.component.getSessionStore().currentItemSingle();
                 ContentType videoType = ContentType.VIDEO;
                 if ((Boolean) currentItem
                         .a((h.a.i0.n_2<ContentItem>) given0 -> videoType.matches(given0))
@@ -1858,8 +1859,8 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         r fragmentManager = (r) s.g(section)
                 .e(Section::getFragmentTag)
                 .e(new StringLookupFunction(this))
-                .a(Fragment::F0)
-                .e(Fragment::m0)
+                .a((h.a.i0.n_2<Fragment>) Fragment::F0)
+                .e((h.a.i0.g_2<Fragment, r>) Fragment::m0)
                 .i(null);
 
         if (null == fragmentManager) {
@@ -1869,9 +1870,9 @@ public class CODESMainActivity extends DialogActivity implements RadioController
 
         String value =
                 (String) s.g(fragmentManager)
-                                   .a(BackStackNonEmptyPredicate.INSTANCE)
-                                   .e(TopFragmentFunction.INSTANCE)
-                                   .e(d.n.b.r.e_2::getName)
+                                   .a(BackStackNonEmptyPredicate.instance)
+                                   .e(TopFragmentFunction.instance)
+                                   .e((h.a.i0.g_2<d.n.b.r.e_2, String>) d.n.b.r.e_2::getName)
                                    .i(null);
 
         if (TextUtils.isEmpty(value)) {
@@ -1884,7 +1885,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
                           .e(given0 -> fragmentManager.H((String) given0))
                           .a(FragmentTypeFilter.INSTANCE)
                           .e(FragmentCastMapper.INSTANCE)
-                          .e(FieldExtractFunction.INSTANCE);
+                          .e(FieldExtractFunction.instance);
         final SelectMediaConsumer callback = new SelectMediaConsumer(this);
         final DeferredItemOpener fallback = new DeferredItemOpener(this, section);
         Object topValue = top.a;

@@ -58,6 +58,23 @@ public class ConfigHolder {
     }
 
     /**
+     * The company from the bundled "company" entry ({"host": ..., "code": ...}); without one, or
+     * without its host, the host is the server's (api_url).
+     */
+    @SuppressWarnings("unchecked")
+    public Company getCompany() {
+        Object entry = defaults.get("company");
+        Map<String, Object> company = entry instanceof Map ? (Map<String, Object>) entry : new HashMap<>();
+        Object host = company.get("host");
+        Object code = company.get("code");
+        String hostName = host != null ? host.toString() : null;
+        if (hostName == null && getStringSetting() != null) {
+            hostName = android.net.Uri.parse(getStringSetting()).getAuthority();
+        }
+        return new Company(hostName, code != null ? code.toString() : null);
+    }
+
+    /**
      * Merges a settings dictionary (the bundled file or the overrides) into the configuration. The
      * "settings" and "styles" parts go to the app and theme settings; any other key is kept in the
      * defaults.

@@ -26,6 +26,8 @@ public class MediaCue extends ContentItem {
     private Integer numIterations;
     private String seek;
     private List<VAST> vastAds;
+    // The cue's length in seconds, as the server sends it.
+    private int duration;
 
     /**
      * Seek is stored as seconds in text and is truncated to whole milliseconds, e.g. "2.5" gives
@@ -150,6 +152,17 @@ public class MediaCue extends ContentItem {
 
     public String getEffectiveCueType() {
         return !hasKnownCueType() ? "log" : this.cueType;
+    }
+
+    /**
+     * A cue is disabled once it has no iterations left.
+     */
+    public boolean isDisabled() {
+        return getRemainingIterations() <= 0;
+    }
+
+    public int getDuration() {
+        return duration;
     }
 
     public int getRemainingIterations() {

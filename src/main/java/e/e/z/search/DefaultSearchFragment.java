@@ -3,5 +3,5 @@ package e.e.z.search;
 /**
  * Declares no members; all behavior comes from BaseSearchFragment.
  */
-public class DefaultSearchFragment extends BaseSearchFragment {
+public abstract class DefaultSearchFragment extends BaseSearchFragment {
 }

@@ -71,7 +71,7 @@ public class SearchSectionPageFragment extends SectionFragment implements Search
     searchView = view.findViewById(R.id.searchView);
     searchView.setOnSearchListener(this);
 
-    if (LabelUtils.isTv(activity)) {
+    if (LabelUtils.isTv(k0())) {
       searchView.setCloseImageResource(R.drawable.ic_close_black_24dp);
       searchView.setSearchImageResource(R.drawable.ic_search_black_24dp);
     }
