@@ -90,6 +90,7 @@ public class ServiceLocator {
     public TaskAnalytics mainScheduler;
     public ProductCatalog productCatalog;
     public BillingManager billingManager;
+    public app.player.RadioPlayer idleRadioPlayer;
     // Shared by every PlaybackController, which builds it on first use.
     public PlaybackDataHelper dataHelper;
     public AdTracker adTracker;
@@ -425,5 +426,19 @@ public class ServiceLocator {
             deviceProfile = new ModuleInitLogger();
         }
         return deviceProfile;
+    }
+
+    /**
+     * The radio player that reports to the radio screen: the one playing now, or an idle one when
+     * the current source is not the radio.
+     */
+    public app.player.RadioPlayer getRemoteControlHandler() {
+        if (app.player.AdManager.getCurrent() instanceof app.player.RadioPlayer) {
+            return (app.player.RadioPlayer) app.player.AdManager.getCurrent();
+        }
+        if (idleRadioPlayer == null) {
+            idleRadioPlayer = new app.player.RadioPlayer(appContext);
+        }
+        return idleRadioPlayer;
     }
 }

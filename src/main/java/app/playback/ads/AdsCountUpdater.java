@@ -1,7 +1,7 @@
 package app.playback.ads;
 
 import e.e.s.media.VideoItem;
-import app.playback.queue.ads.AdsQueue;
+import app.playback.handlers.AdsManager;
 
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
 import com.giant.babyeinstein.R;
@@ -27,15 +27,15 @@ public final class AdsCountUpdater implements d_2<VideoItem> {
         PlaybackServiceImpl playbackServiceImpl = (PlaybackServiceImpl)playbackService;
 
         o.a.a.d.a("getAdsCount");
-        int count = playbackServiceImpl.adsQueue.adsCount;
+        int count = playbackServiceImpl.adsController.cueCount;
         o.a.a.d.a("getAdsIndex");
-        AdsQueue adsQueue = playbackServiceImpl.adsQueue;
+        AdsManager adsQueue = playbackServiceImpl.adsController;
         // Position of the current ad, counted from the ads still queued
         int index;
-        if (!adsQueue.ads.isEmpty() && adsQueue.adsCount != 0) {
+        if (!adsQueue.cues.isEmpty() && adsQueue.cueCount != 0) {
             // Counts the ads already started, including the current one. For example, 3 ads with 3
             // still queued gives 3 - 2 = 1, and with 1 queued gives 3.
-            index = adsQueue.adsCount - (adsQueue.ads.size() - 1);
+            index = adsQueue.cueCount - (adsQueue.cues.size() - 1);
         } else {
             index = 0;
         }

@@ -449,7 +449,7 @@ public class AdsVideoFragment extends BaseAdsFragment {
       // and before the controls are resized.
       Object service = this.getPlaybackOptional().a(PlaybackFilter.INSTANCE).a;
       if (service != null) {
-         ((PlaybackServiceImpl) service).refreshLayout();
+         ((PlaybackServiceImpl) service).startTimer();
       }
       h.a.s fragmentOptional = this.adsFragmentOptional;
       if (fragmentOptional != null) {

@@ -1,6 +1,7 @@
 package app.playback.ads;
 
 import app.config.VastCueManager;
+import app.config.ConfigurationLoader;
 import e.e.k.cue.MediaCue;
 import app.content.model.cue.ads.ParsedAd;
 import app.playback.handlers.AdsManager;
@@ -34,7 +35,7 @@ public final class AdsVideoOpener implements d_2 {
     PlaybackServiceImpl playbackService = (PlaybackServiceImpl) videoItem;
     o.a.a.d.a("openAdsVideo");
     playbackService.getCurrentVideo();
-    App.instance.managers.adsConfiguration();
+    ConfigurationLoader.observeSettings();
 
     AdsManager adsController = playbackService.adsController;
     adsController.getFirstActiveCue();
@@ -72,7 +73,7 @@ public final class AdsVideoOpener implements d_2 {
             }
             if (currentVAST.mParsedAd != null) {
               Long.parseLong(currentVAST.mParsedAd.getDuration());
-              App.instance.managers.adsConfiguration();
+              ConfigurationLoader.observeSettings();
             }
           }
           videoHelper.openUrl(((VAST) cue.getVastAds().get(0)).mParsedAd.getMediaUrl());

@@ -17,6 +17,6 @@ public class CompletionAnimationListener extends AnimatorListenerAdapter {
         // Runs the completion step 1.5 seconds after the overlay animation ends, on the main
         // thread.
         new Handler(Looper.getMainLooper())
-                .postDelayed(new CompletionDelayRunnable(this), 1500L);
+                .postDelayed(new PlaybackStarter(this), 1500L);
     }
 }

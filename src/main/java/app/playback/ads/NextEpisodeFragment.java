@@ -136,7 +136,7 @@ public abstract class NextEpisodeFragment extends Fragment implements View.OnCli
         }
         Object playbackFragment = this.serviceStream.a;
         if (playbackFragment != null) {
-            ((PlaybackFragment) playbackFragment).closePlayer();
+            ((PlaybackFragment) playbackFragment).cancelPlayback();
         }
     }
 
@@ -331,9 +331,9 @@ public abstract class NextEpisodeFragment extends Fragment implements View.OnCli
             PlaybackServiceImpl playbackServiceImpl = (PlaybackServiceImpl) this.playbackService;
             Objects.requireNonNull(playbackServiceImpl);
             o.a.a.d.a("playNextVideoByClick", new Object[0]);
-            Video nextVideo = playbackServiceImpl.suggestions.nextVideo;
+            Video nextVideo = playbackServiceImpl.suggestions.suggestedContent;
             if (nextVideo != null) {
-                playbackServiceImpl.playVideo(nextVideo, true);
+                playbackServiceImpl.playNextVideo(nextVideo, true);
             }
         }
     }

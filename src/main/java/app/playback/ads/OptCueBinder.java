@@ -29,7 +29,7 @@ public final class OptCueBinder implements d_2<VideoItem> {
 
         o.a.a.d.a("getOptCue");
 
-        MediaCue optCue = playbackServiceImpl.adsQueue.getOptCue();
+        MediaCue optCue = playbackServiceImpl.adsController.getFirstActiveCue();
         // Without an opt cue nothing changes: the timer does not start and ads do not resume.
         if(optCue != null) {
             // The first item must be an OptChoice; an empty item list throws.

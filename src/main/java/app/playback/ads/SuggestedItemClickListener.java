@@ -35,7 +35,7 @@ public final class SuggestedItemClickListener implements SuggestedAdapter.ItemCl
             Object[] objArr = {index};
             a.d.a("openSuggestedItem %s", objArr);
             ContentItem suggestion = null;
-            ContentItem[] contentItemArr = playbackServiceImpl.suggestions.items;
+            ContentItem[] contentItemArr = playbackServiceImpl.suggestions.pSuggestion;
             // A null array or an out-of-range index leaves suggestion null, which takes the
             // non-Video path below.
             if (!(contentItemArr == null || index < 0 || index >= contentItemArr.length)) {

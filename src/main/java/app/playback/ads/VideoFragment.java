@@ -23,11 +23,11 @@ import app.config2.DialogUtils;
 import app.config2.ThemeConfig;
 import app.content.model.Video;
 import e.e.k.cue.InteractionCue;
-import app.core.ui.player.CueSelectionHandler;
-import app.core.ui.player.PlayerController;
+import app.playback.rx.PlaybackController;
 import e.e.s.media.LiveItem;
 import app.ui.handlers.AppPrefs;
 
+import com.prinorix.app.App;
 import com.prinorix.playback.FullScreenPlaybackActivity;
 import com.prinorix.playback.InteractionLayout;
 import com.prinorix.playback.LoopHelpOverlay;
@@ -69,9 +69,9 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
       // The debug overlay is wired only when there is a current video and an ExoPlayer instance.
       // Otherwise debugInfo keeps its earlier value.
       if (currentVideo != null) {
-        PlayerController debugController = impl.player;
+        PlaybackController debugController = impl.player;
         String playbackUrl = currentVideo.getPlaybackUrl();
-        e.i.b.b.d0 debugPlayer = debugController.exoPlayer;
+        e.i.b.b.d0 debugPlayer = debugController.player;
         if (debugPlayer != null) {
           debugController.debugInfo = new DebugTextUpdater(debugPlayer, textView, playbackUrl);
         }
@@ -81,22 +81,22 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
       PlaybackServiceImpl setUpService = (PlaybackServiceImpl) playbackService;
       PlayerView newView = playerView;
       log.a("setUpPlayerView");
-      PlayerController controller = setUpService.player;
-      int controlsMode = setUpService.controlsMode;
+      PlaybackController controller = setUpService.player;
+      int controlsMode = setUpService.videoSizeFormat;
       log.a("setUpPlayerView");
       PlayerView oldView = controller.playerView;
       // This runs only when the view changed. Reconnecting with the same view skips it, and the
       // listeners and controls mode stay as they were.
       if (newView != oldView) {
-        e.i.b.b.d0 exoPlayer = controller.exoPlayer;
+        e.i.b.b.d0 exoPlayer = controller.player;
         if (oldView != newView) {
           // The old view is detached before the new one attaches, so the player is never attached
           // to two views.
           if (oldView != null) {
-            oldView.attachPlayer(null, null);
+            oldView.bindPlayerAndVideo(null, null);
           }
           if (newView != null) {
-            newView.attachPlayer(exoPlayer, controller.getPlayerConfig());
+            newView.bindPlayerAndVideo(exoPlayer, controller.getCurrentVideo());
           }
         }
         log.a("initPlayerView");
@@ -109,7 +109,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
           if (attachedView != null) {
             attachedView.setPlayerTimelineListener(controller);
           }
-          controller.playerView.setControlsMode(controlsMode);
+          controller.playerView.setVideoSizeFormat(controlsMode);
         }
       }
 
@@ -119,16 +119,16 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
       Video openedVideo = openService.getCurrentVideo();
       // This runs on every bind, so each resume resets the player and prepares the media session
       // again.
-      openService.player.reset();
-      openService.prepareMediaSession();
+      openService.player.openVideo();
+      openService.updateNotification();
       // The remote player gets the video only when a remote session is connected and a current
       // video exists.
-      if (openService.remoteHelper.isConnected() && openedVideo != null) {
-        openService.remoteHelper.getRemotePlayer().load(openedVideo);
+      if (App.instance.services.getConnectionController().isDeviceConnected() && openedVideo != null) {
+        App.instance.services.getConnectionController().sendCommand("show://" + openedVideo.getId());
       }
-      if (openService.trackingEnabled) {
+      if (openService.playable) {
         // Cue tracking starts from the position read after the reset.
-        VastCueManager.getInstance().startTracking(openService.player.getPlaybackPosition());
+        VastCueManager.getInstance().findMidRollCues(openService.player.getPlayerPosition());
       }
       ((PlaybackServiceImpl) playbackService).requestAudioFocus();
       bound = true;
@@ -152,7 +152,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
     if (bound) {
       PlayerView view = playerView;
       log.a("pause");
-      view.mediaController.pause();
+      view.controlView.pausePlayback();
     }
   }
 
@@ -162,7 +162,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
     if (bound) {
       PlayerView view = playerView;
       log.a("play");
-      view.mediaController.play();
+      view.controlView.play();
     }
   }
 
@@ -183,7 +183,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
     if (k0() != null) {
       if (bound) {
         LiveItem service = playbackService;
-        PlayerController player = ((PlaybackServiceImpl) service).player;
+        PlaybackController player = ((PlaybackServiceImpl) service).player;
         if (player.debugInfo != null) {
           player.debugInfo = null;
         }
@@ -250,29 +250,29 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
       // In 360° videos the arrow keys rotate the view.
       if (isVR) {
         boolean rotated;
-        if (!view.mediaController.isShowing()) {
+        if (!view.controlView.isShowing()) {
           switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_DPAD_UP:
               if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                view.rotate(0.0F, 0.0F, 10.0F);
+                view.onOrientationChanged(0.0F, 0.0F, 10.0F);
               }
               rotated = true;
               break;
             case KeyEvent.KEYCODE_DPAD_DOWN:
               if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                view.rotate(0.0F, 0.0F, -10.0F);
+                view.onOrientationChanged(0.0F, 0.0F, -10.0F);
               }
               rotated = true;
               break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
               if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                view.rotate(-10.0F, 0.0F, 0.0F);
+                view.onOrientationChanged(-10.0F, 0.0F, 0.0F);
               }
               rotated = true;
               break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
               if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                view.rotate(10.0F, 0.0F, 0.0F);
+                view.onOrientationChanged(10.0F, 0.0F, 0.0F);
               }
               rotated = true;
               break;
@@ -289,7 +289,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
       }
       log.a("showController");
       // Every key that rotation did not consume shows the controller first.
-      view.showController();
+      view.showControllerIfReady();
       // Left and right select an interactive cue.
       InteractionLayout layout = view.interactionLayout;
       boolean cueHandled;
@@ -302,9 +302,9 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
           if (event.getAction() == KeyEvent.ACTION_DOWN) {
             for (InteractionCue cue : layout.cues) {
               if (cue.isBack()) {
-                Object listener = layout.cueListener.a;
+                Object listener = layout.layoutListener.a;
                 if (listener != null) {
-                  ((CueSelectionHandler) listener).onCueSelected(cue);
+                  ((InteractionLayout.OnCueActionListener) listener).onCueAction(cue);
                 }
                 break;
               }
@@ -315,9 +315,9 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
           if (event.getAction() == KeyEvent.ACTION_DOWN) {
             for (InteractionCue cue : layout.cues) {
               if (cue.isForward()) {
-                Object listener = layout.cueListener.a;
+                Object listener = layout.layoutListener.a;
                 if (listener != null) {
-                  ((CueSelectionHandler) listener).onCueSelected(cue);
+                  ((InteractionLayout.OnCueActionListener) listener).onCueAction(cue);
                 }
                 break;
               }
@@ -330,7 +330,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
       } else {
         cueHandled = false;
       }
-      if (!cueHandled && !view.mediaController.dispatchKeyEvent(event)) {
+      if (!cueHandled && !view.controlView.dispatchKeyEvent(event)) {
         send = false;
       }
       return send;

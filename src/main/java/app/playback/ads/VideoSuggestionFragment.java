@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.playback2.PlaybackFragment;
+import app.config.ConfigurationLoader;
+import app.config2.AppConfig;
 import app.ui.handlers.LabelUtils;
 import app.ui.handlers.ViewUtils;
 
@@ -28,7 +30,7 @@ public class VideoSuggestionFragment extends NextEpisodeFragment {
   @Override
   public void configureImageLayout(final RoundRectLayout imageLayout) {
     super.configureImageLayout(imageLayout);
-    if (App.instance.managers.appSettings().isEnabled()) {
+    if ((Boolean) ConfigurationLoader.observeSettings().e(AppConfig::isAssetsSuggestionsEnabled).i(false)) {
       // Without a PlaybackFragment parent, mode 2 is assumed, so the image height is left alone.
       Fragment parentFragment = w_2;
       int playbackMode;

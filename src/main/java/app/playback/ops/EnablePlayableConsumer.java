@@ -12,6 +12,6 @@ public final class EnablePlayableConsumer implements d_2 {
 
     @Override
     public final void accept(Object obj) {
-        ((Video) obj).setPlayable(true);
+        ((Video) obj).setAutoplay(true);
     }
 }

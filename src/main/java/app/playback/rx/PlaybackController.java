@@ -115,6 +115,11 @@ public class PlaybackController implements e.i.b.b.w.b,
     public int durationSeconds;
     public boolean transitioning;
     public Bitmap miniCover;
+    /**
+     * The debug overlay of the bound video screen; VideoFragment sets it on connect and clears it on
+     * pause.
+     */
+    public app.core.debug.DebugTextUpdater debugInfo;
     public int watchedSeconds;
     public long pauseStartTime = 0L;
     public ProgressTracker progressTracker;

@@ -521,8 +521,22 @@ public final class LabelUtils {
         applyBackground(context, view, background);
     }
 
+    /**
+     * Like applyBackground, but the view's background ends up a two-layer TransitionDrawable of
+     * it, which the main screen's background timer (TransitionHelper) fades. An image that loads
+     * later replaces it.
+     */
     public static void loadBackground(Context context, View view, String background) {
         applyBackground(context, view, background);
+        if (view == null || view.getBackground() instanceof android.graphics.drawable.TransitionDrawable) {
+            return;
+        }
+        android.graphics.drawable.Drawable first = view.getBackground() != null
+                ? view.getBackground() : new android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT);
+        android.graphics.drawable.Drawable second = first.getConstantState() != null
+                ? first.getConstantState().newDrawable() : first;
+        view.setBackground(new android.graphics.drawable.TransitionDrawable(
+                new android.graphics.drawable.Drawable[]{first, second}));
     }
 
     // Device and activities
