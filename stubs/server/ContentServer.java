@@ -78,8 +78,10 @@ public final class ContentServer {
 
     public ContentServer(JsonObject catalog) {
         this.db = catalog;
-        for (String list : new String[]{"comments", "reactions", "votes", "reports", "events", "form_posts"}) {
-            db.add(list, new JsonArray());
+        for (String list : new String[]{"comments", "reactions", "votes", "reports", "events", "form_posts", "tracking"}) {
+            if (!db.has(list)) {
+                db.add(list, new JsonArray());
+            }
         }
         for (String map : new String[]{"playlists", "favourites", "follows", "progress", "likes", "form_tokens"}) {
             db.add(map, new JsonObject());
@@ -136,12 +138,25 @@ public final class ContentServer {
             if (path.equals("payment")) {
                 body = paymentPage(params);
                 type = "text/html";
+            } else if (path.startsWith("ad/")) {
+                // An ad's tracking or click URL ("/ad/<cue>/<event>"): recorded, answered empty.
+                JsonObject hit = new JsonObject();
+                hit.addProperty("path", "/" + path);
+                synchronized (this) {
+                    db.getAsJsonArray("tracking").add(hit);
+                }
+                body = "";
+                type = "text/plain";
+            } else if (path.startsWith("media/")) {
+                body = media("/" + path);
+                type = path.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "application/octet-stream";
             } else if (path.startsWith("vast/")) {
                 JsonElement vast = db.getAsJsonObject("vast").get(path.substring(5));
                 if (vast == null) {
                     throw new Failure(404, "no such VAST document");
                 }
-                body = vast.getAsString();
+                // the document's own paths ("/ad/...", "/media/...") become this server's URLs
+                body = vast.getAsString().replace("<![CDATA[/", "<![CDATA[http://" + exchange.getRequestHeaders().getFirst("Host") + "/");
                 type = "application/xml";
             } else {
                 Function<Call, Object> route = routes.get(path);
@@ -244,26 +259,96 @@ public final class ContentServer {
     JsonObject view(JsonObject item, String user) {
         JsonObject copy = item.deepCopy();
         copy.remove("password");
+        // the media an item plays is served here: its paths become this server's URLs
+        for (String media : new String[]{"videoUrl", "streamUrl"}) {
+            if (copy.has(media) && copy.get(media).getAsString().startsWith("/")) {
+                copy.addProperty(media, url() + copy.get(media).getAsString());
+            }
+        }
         String id = item.get("id").getAsString();
         if (user != null && userMap("progress", user).has(id)) {
             copy.add("watched", userMap("progress", user).get(id));
         }
         JsonObject social = new JsonObject();
         social.addProperty("comments", count("comments", "post_id", id));
-        social.addProperty("reactions", count("reactions", "post_id", id));
+        social.addProperty("reactions", count("reactions", "id", id));
         social.addProperty("count", count("comments", "post_id", id));
-        copy.add("social", social);
+        // as the post model reads them: social.numComments and social.reactions [{id, count, enabled}]
+        social.addProperty("numComments", String.valueOf(count("comments", "post_id", id)));
+        social.add("reactions", reactionsOf(id, user));
+        if (copy.has("uid")) {
+            // a user: its own social counts, and whether the caller follows it
+            copy.getAsJsonObject("social").addProperty("isFollowing",
+                    String.valueOf(user != null && userMap("follows", user).has(id)));
+        } else {
+            copy.add("social", social);
+        }
         if (copy.has("userId")) {
             JsonObject author = item(copy.get("userId").getAsString());
             copy.add("userInfo", author);
+            copy.add("user", author);
         }
         return copy;
+    }
+
+    /** Each reaction given to the item, with how many users gave it and whether the caller did. */
+    JsonArray reactionsOf(String id, String user) {
+        Map<String, JsonObject> byId = new LinkedHashMap<>();
+        // every reaction of the configuration (the setting "reactions"), in its order, given or not
+        JsonObject settings = db.has("settings") ? db.getAsJsonObject("settings") : new JsonObject();
+        JsonArray types = settings.has("reactions") ? settings.getAsJsonObject("reactions").getAsJsonArray("reactions") : new JsonArray();
+        for (JsonElement type : types) {
+            JsonObject made = new JsonObject();
+            made.addProperty("id", type.getAsJsonObject().get("id").getAsString());
+            made.addProperty("count", "0");
+            made.addProperty("enabled", "0");
+            byId.put(made.get("id").getAsString(), made);
+        }
+        for (JsonElement e : db.getAsJsonArray("reactions")) {
+            JsonObject record = e.getAsJsonObject();
+            String postId = record.has("post_id") ? record.get("post_id").getAsString()
+                    : record.has("id") ? record.get("id").getAsString() : null;
+            if (!id.equals(postId) || !record.has("reactions")) {
+                continue;
+            }
+            for (JsonElement r : JsonParser.parseString(record.get("reactions").getAsString()).getAsJsonArray()) {
+                JsonObject given = r.getAsJsonObject();
+                JsonObject reaction = byId.computeIfAbsent(given.get("id").getAsString(), key -> {
+                    JsonObject made = new JsonObject();
+                    made.addProperty("id", key);
+                    made.addProperty("count", "0");
+                    made.addProperty("enabled", "0");
+                    return made;
+                });
+                if (given.has("enabled") && "1".equals(given.get("enabled").getAsString())) {
+                    reaction.addProperty("count", String.valueOf(reaction.get("count").getAsInt() + 1));
+                    if (record.get("user_id").getAsString().equals(user)) {
+                        reaction.addProperty("enabled", "1");
+                    }
+                }
+            }
+        }
+        JsonArray out = new JsonArray();
+        byId.values().forEach(out::add);
+        return out;
     }
 
     JsonObject profile(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
-        copy.addProperty("uid", user.get("id").getAsString());
+        String id = user.get("id").getAsString();
+        copy.addProperty("uid", id);
+        copy.addProperty("type", "user");
+        // the user model's social: counts of followers, follows and posts
+        JsonObject social = new JsonObject();
+        int followers = 0;
+        for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("follows").entrySet()) {
+            followers += e.getValue().getAsJsonObject().has(id) ? 1 : 0;
+        }
+        social.addProperty("numFollowers", String.valueOf(followers));
+        social.addProperty("numFollowing", String.valueOf(userMap("follows", id).size()));
+        social.addProperty("numPosts", String.valueOf(filtered("items", "userId", id).size()));
+        copy.add("social", social);
         return copy;
     }
 
@@ -333,15 +418,111 @@ public final class ContentServer {
         return null;
     }
 
-    JsonObject row(String id) {
-        for (JsonElement s : db.getAsJsonArray("sections")) {
-            for (JsonElement r : s.getAsJsonObject().getAsJsonArray("rows")) {
-                if (r.getAsJsonObject().get("id").getAsString().equals(id)) {
-                    return r.getAsJsonObject();
+    /** The poll package of the catalog's cues with the id, or null. */
+    JsonObject poll(String id) {
+        for (Map.Entry<String, JsonElement> list : db.getAsJsonObject("cues").entrySet()) {
+            for (JsonElement c : list.getValue().getAsJsonArray()) {
+                for (JsonElement p : c.getAsJsonObject().has("packages") ? c.getAsJsonObject().getAsJsonArray("packages") : new JsonArray()) {
+                    if ("poll".equals(p.getAsJsonObject().get("type").getAsString()) && p.getAsJsonObject().get("id").getAsString().equals(id)) {
+                        return p.getAsJsonObject();
+                    }
                 }
             }
         }
         return null;
+    }
+
+    JsonObject row(String id) {
+        for (JsonElement s : db.getAsJsonArray("sections")) {
+            for (String kind : new String[]{"rows", "columns"}) {
+                JsonElement list = s.getAsJsonObject().get(kind);
+                for (JsonElement r : list == null ? new JsonArray() : list.getAsJsonArray()) {
+                    if (r.getAsJsonObject().get("id").getAsString().equals(id)) {
+                        return r.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A post or a comment as the feed shows it to the caller: its author as "user", the actions the
+     * feed offers on posts, and the caller's permission codes: SPA react, SPC comment, SPS share, SPD delete (one's
+     * own), SPX report (another's).
+     */
+    JsonObject feedView(JsonObject item, String user) {
+        JsonObject copy = view(item, user);
+        String author = copy.has("userId") ? copy.get("userId").getAsString()
+                : copy.has("user_id") && !copy.get("user_id").isJsonNull() ? copy.get("user_id").getAsString() : null;
+        if (author != null && item(author) != null) {
+            copy.add("user", item(author));
+        }
+        JsonArray permissions = new JsonArray();
+        if (user != null) {
+            if ("post".equals(copy.get("type").getAsString())) {
+                permissions.add("SPA");
+                permissions.add("SPC");
+                permissions.add("SPS");
+            }
+            permissions.add(user.equals(author) ? "SPD" : "SPX");
+        }
+        copy.add("permissions", permissions);
+        if ("post".equals(copy.get("type").getAsString())) {
+            JsonObject display = new JsonObject();
+            display.addProperty("display", true);
+            JsonObject interactions = new JsonObject();
+            for (String action : new String[]{"reaction", "bookmark", "comment", "share"}) {
+                interactions.add(action, display);
+            }
+            copy.getAsJsonObject("social").add("interactions", interactions);
+            copy.getAsJsonObject("social").addProperty("numShares", "0");
+        }
+        return copy;
+    }
+
+    /**
+     * A column computed from what is stored, named by its "list" (the row's own, or the request's):
+     * "posts" every post, newest first; "post" the post of the id and its comments; "comments" the
+     * comments of the post of the id, newest first; "user" the posts of the user of the id, newest first.
+     */
+    JsonArray listed(String list, String id) {
+        JsonArray out = new JsonArray();
+        if (list.equals("poll")) {
+            // the poll's choices with the votes cast for each and for the poll, in the poll's mode
+            JsonObject poll = poll(id);
+            if (poll == null) {
+                throw new Failure(404, "no such poll " + id);
+            }
+            int total = filtered("votes", "id", id).size();
+            for (JsonElement c : poll.getAsJsonArray("packages")) {
+                JsonObject choice = c.getAsJsonObject().deepCopy();
+                choice.addProperty("count", count("votes", "choice_id", choice.get("id").getAsString()));
+                choice.addProperty("total", total);
+                choice.addProperty("pollMode", poll.has("pollMode") ? poll.get("pollMode").getAsString() : "");
+                out.add(choice);
+            }
+            return out;
+        }
+        if (list.equals("post")) {
+            out.add(need(id));
+            out.addAll(filtered("comments", "post_id", id));
+            return out;
+        }
+        java.util.List<JsonElement> found = new java.util.ArrayList<>();
+        if (list.equals("posts")) {
+            found.addAll(filtered("items", "type", "post").asList());
+        } else if (list.equals("comments")) {
+            found.addAll(filtered("comments", "post_id", String.valueOf(id)).asList());
+        } else if (list.equals("user")) {
+            found.addAll(filtered("items", "userId", String.valueOf(id)).asList());
+        } else {
+            throw new Failure(404, "no such list " + list);
+        }
+        found.sort(java.util.Comparator.comparingLong((JsonElement e) -> e.getAsJsonObject().has("date")
+                ? e.getAsJsonObject().get("date").getAsLong() : 0L).reversed());
+        found.forEach(out::add);
+        return out;
     }
 
     JsonObject ok(boolean success) {
@@ -398,6 +579,42 @@ public final class ContentServer {
             JsonObject reply = new JsonObject();
             reply.addProperty("name", "stub");
             reply.add("sections", db.getAsJsonArray("sections"));
+            reply.add("styles", db.get("styles"));
+            // the app settings; a path on this server ("/help/") is sent as its full address
+            JsonObject settings = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : (db.has("settings") ? db.getAsJsonObject("settings") : new JsonObject()).entrySet()) {
+                String text = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
+                settings.add(e.getKey(), text.startsWith("/") ? new com.google.gson.JsonPrimitive(url() + text) : e.getValue());
+            }
+            reply.add("settings", settings);
+            // the user states that sections' access keys name: one marked signed_in is active
+            // only for a caller with a session
+            JsonArray states = new JsonArray();
+            for (JsonElement e : db.has("user_states") ? db.getAsJsonArray("user_states") : new JsonArray()) {
+                JsonObject state = e.getAsJsonObject().deepCopy();
+                JsonElement signedIn = state.remove("signed_in");
+                state.addProperty("active", signedIn == null || !signedIn.getAsBoolean() || call.user != null);
+                states.add(state);
+            }
+            JsonObject store = new JsonObject();
+            store.add("user_states", states);
+            reply.add("product_store", store);
+            // the products the app sells: those of the catalog's product offerings
+            JsonArray products = new JsonArray();
+            for (Map.Entry<String, JsonElement> list : db.getAsJsonObject("cues").entrySet()) {
+                for (JsonElement c : list.getValue().getAsJsonArray()) {
+                    for (JsonElement o : c.getAsJsonObject().has("packages") ? c.getAsJsonObject().getAsJsonArray("packages") : new JsonArray()) {
+                        if ("product_offering".equals(o.getAsJsonObject().get("type").getAsString())) {
+                            o.getAsJsonObject().getAsJsonArray("packages").forEach(p -> {
+                                if (!products.contains(p)) {
+                                    products.add(p);
+                                }
+                            });
+                        }
+                    }
+                }
+            }
+            reply.add("products", products);
             JsonObject requests = new JsonObject();
             for (String name : routes.keySet()) {
                 JsonObject definition = new JsonObject();
@@ -407,10 +624,21 @@ public final class ContentServer {
                 requests.add(name, definition);
             }
             reply.add("requests", requests);
+            reply.add("forms", db.get("forms"));
             return reply;
         });
         routes.put("get_column", call -> {
             JsonObject row = row(call.get("id"));
+            String list = call.get("list") != null ? call.get("list") : row != null && row.has("list") ? row.get("list").getAsString() : null;
+            if (list != null) {
+                // a computed column pages by the row's page_size when the client sends no limit
+                if (call.num("limit", 0) <= 0 && row != null && row.has("page_size")) {
+                    call.params.put("limit", row.get("page_size").getAsString());
+                }
+                JsonArray shown = new JsonArray();
+                listed(list, call.get("id")).forEach(e -> shown.add(feedView(e.getAsJsonObject(), call.user)));
+                return page(shown, call);
+            }
             if (row == null) {
                 throw new Failure(404, "no such row " + call.get("id"));
             }
@@ -451,8 +679,30 @@ public final class ContentServer {
                 made.add("sectionData", stats);
                 return made;
             }
+            if (kind.equals("poll")) {
+                // the poll screen: its question and one column of its choices
+                JsonObject made = new JsonObject();
+                made.addProperty("id", id);
+                made.addProperty("name", "poll " + id);
+                made.addProperty("type", "columns");
+                made.addProperty("title", poll(id) != null ? poll(id).get("name").getAsString() : id);
+                made.add("items", listed("poll", id));
+                JsonObject params = new JsonObject();
+                params.addProperty("list", "poll");
+                params.addProperty("id", id);
+                JsonObject column = new JsonObject();
+                column.addProperty("id", "poll");
+                column.addProperty("name", "poll");
+                column.add("params", params);
+                JsonArray columns = new JsonArray();
+                columns.add(column);
+                made.add("columns", columns);
+                return made;
+            }
             if (kind.equals("user")) {
-                items = filtered("items", "userId", id);
+                // the profile: the user, then the user's posts
+                items.add(need(id));
+                items.addAll(filtered("items", "userId", id));
             } else if (kind.equals("post")) {
                 items.add(need(id));
                 items.addAll(filtered("comments", "post_id", id));
@@ -469,6 +719,35 @@ public final class ContentServer {
             made.addProperty("name", kind + " " + id);
             made.addProperty("type", kind);
             made.add("items", views(ids(items), call.user));
+            if (kind.equals("post")) {
+                // the post screen: one column of the post and its comments
+                made.addProperty("title", need(id).has("name") ? need(id).get("name").getAsString() : id);
+                JsonObject params = new JsonObject();
+                params.addProperty("list", "post");
+                params.addProperty("id", id);
+                JsonObject column = new JsonObject();
+                column.addProperty("id", "post");
+                column.addProperty("name", "post");
+                column.add("params", params);
+                JsonArray columns = new JsonArray();
+                columns.add(column);
+                made.add("columns", columns);
+            }
+            if (kind.equals("user")) {
+                // the profile screen: one column of the user's posts (its rows, as the profile reads them)
+                made.addProperty("title", need(id).get("screenName").getAsString());
+                JsonObject params = new JsonObject();
+                params.addProperty("list", "user");
+                params.addProperty("id", id);
+                JsonObject column = new JsonObject();
+                column.addProperty("id", "user_posts");
+                column.addProperty("name", "posts");
+                column.add("params", params);
+                JsonArray columns = new JsonArray();
+                columns.add(column);
+                made.add("columns", columns);
+                made.add("rows", columns);
+            }
             return made;
         });
         routes.put("search", call -> {
@@ -478,7 +757,7 @@ public final class ContentServer {
                 JsonObject item = e.getAsJsonObject();
                 String type = call.get("type");
                 if (item.get("name").getAsString().toLowerCase().contains(q)
-                        && (type == null || type.isEmpty() || type.equals("all") || type.equals(item.get("type").getAsString()))) {
+                        && (type == null || type.isEmpty() || type.equals("all") || type.equals("search") || type.equals(item.get("type").getAsString()))) {
                     found.add(view(item, call.user));
                 }
             }
@@ -489,7 +768,14 @@ public final class ContentServer {
             return reply;
         });
         Function<Call, Object> children = call -> {
-            JsonObject parent = need(call.get("parent_id"));
+            // a catalog item, or one of the caller's own playlists
+            JsonObject parent = item(String.valueOf(call.get("parent_id")));
+            if (parent == null && call.user != null) {
+                parent = userMap("playlists", call.user).getAsJsonObject(String.valueOf(call.get("parent_id")));
+            }
+            if (parent == null) {
+                throw new Failure(404, "no such item " + call.get("parent_id"));
+            }
             JsonArray ids = parent.has("children") ? parent.getAsJsonArray("children") : new JsonArray();
             JsonObject reply = page(views(ids, call.user), call);
             reply.add("suggested", new JsonArray());
@@ -503,23 +789,36 @@ public final class ContentServer {
         routes.put("assets_playlist", children);
 
         routes.put("login", call -> {
-            JsonObject user = account(call.get("email") != null ? call.get("email") : call.get("username"));
-            if (user == null || !user.get("password").getAsString().equals(call.get("password"))) {
-                throw new Failure(403, "wrong name or password");
+            // the forms escape space, comma and plus in what they send (%20, %2C, %2B)
+            String password = unescape(call.get("password"));
+            JsonObject user = account(unescape(call.get("email") != null ? call.get("email") : call.get("username")));
+            if (user == null || !user.get("password").getAsString().equals(password)) {
+                throw new Failure(403, "Invalid username/password.");
             }
             return signIn(user);
         });
         routes.put("register", call -> {
-            String email = call.get("email");
+            // Keeps what the form sent (its consent boxes as "1"/"0", the chosen screen name and
+            // avatar) with the account; failures in the words the app maps to its messages.
+            String email = unescape(call.get("email"));
+            String username = unescape(call.params.getOrDefault("username", email));
             if (email == null || email.isEmpty() || account(email) != null) {
-                throw new Failure(409, "that e-mail address cannot be used");
+                throw new Failure(409, "Email exists");
+            }
+            if (account(username) != null) {
+                throw new Failure(409, "Username is taken");
             }
             JsonObject user = new JsonObject();
+            call.params.forEach((k, v) -> {
+                if (!k.equals("session")) {
+                    user.addProperty(k, unescape(v));
+                }
+            });
             user.addProperty("id", newId("u-new"));
             user.addProperty("email", email);
-            user.addProperty("username", call.params.getOrDefault("username", email));
-            user.addProperty("screenName", call.params.getOrDefault("screen_name", email));
-            user.addProperty("password", String.valueOf(call.get("password")));
+            user.addProperty("username", username);
+            user.addProperty("screenName", unescape(call.params.getOrDefault("screenname", call.params.getOrDefault("screen_name", username))));
+            user.addProperty("password", unescape(String.valueOf(call.get("password"))));
             db.getAsJsonArray("users").add(user);
             return signIn(user);
         });
@@ -539,7 +838,10 @@ public final class ContentServer {
                     user.addProperty(field, call.get(field));
                 }
             }
-            return profile(user);
+            // the caller stays signed in with the profile sent back
+            JsonObject reply = profile(user);
+            reply.addProperty("authToken", call.get("session"));
+            return reply;
         });
         routes.put("upload_profile_avatar", call -> upload(call, "avatar"));
         routes.put("upload_profile_background", call -> upload(call, "background"));
@@ -636,7 +938,7 @@ public final class ContentServer {
             post.addProperty("id", newId("post-new"));
             post.addProperty("type", "post");
             post.addProperty("userId", user);
-            post.addProperty("created", System.currentTimeMillis() / 1000);
+            post.addProperty("date", String.valueOf(System.currentTimeMillis() / 1000));
             items().add(post);
             JsonArray one = new JsonArray();
             one.add(view(post, user));
@@ -667,6 +969,10 @@ public final class ContentServer {
         });
         routes.put("add_comment", call -> {
             String user = signedIn(call);
+            // the app names the post "id" (CommentsFragment); "post_id" is taken too
+            if (call.get("post_id") == null) {
+                call.params.put("post_id", call.get("id"));
+            }
             need(call.get("post_id"));
             JsonObject comment = record("comments", call, user);
             comment.addProperty("id", newId("comment"));
@@ -674,8 +980,9 @@ public final class ContentServer {
             comment.addProperty("postId", call.get("post_id"));
             comment.addProperty("parentId", call.get("post_id"));
             comment.add("userInfo", item(user));
+            comment.addProperty("date", String.valueOf(System.currentTimeMillis() / 1000));
             JsonArray one = new JsonArray();
-            one.add(comment);
+            one.add(feedView(comment, user));
             return page(one, call);
         });
         routes.put("delete_comment", call -> {
@@ -697,14 +1004,15 @@ public final class ContentServer {
         routes.put("update_reactions", call -> {
             String user = signedIn(call);
             JsonArray reactions = db.getAsJsonArray("reactions");
-            for (JsonElement e : filtered("reactions", "post_id", String.valueOf(call.get("post_id")))) {
+            // the app names the post "id" (ReactionClickListener); the caller's last choice replaces the one before
+            for (JsonElement e : filtered("reactions", "id", String.valueOf(call.get("id")))) {
                 if (e.getAsJsonObject().get("user_id").getAsString().equals(user)) {
                     reactions.remove(e);
                 }
             }
             record("reactions", call, user);
             JsonArray one = new JsonArray();
-            one.add(view(need(call.get("post_id")), user));
+            one.add(view(need(call.get("id")), user));
             return page(one, call);
         });
 
@@ -719,8 +1027,9 @@ public final class ContentServer {
             }
             for (JsonElement e : cues == null ? new JsonArray() : cues.getAsJsonArray()) {
                 JsonObject cue = e.getAsJsonObject().deepCopy();
-                String position = cue.has("position") ? cue.get("position").getAsString() : "start";
-                String kind = cue.has("type") ? cue.get("type").getAsString() : "log";
+                // where the cue plays is told by its list and its seek ("position" is an item's own field)
+                String position = cue.has("position") ? cue.remove("position").getAsString() : "start";
+                String kind = cue.has("cueType") ? cue.get("cueType").getAsString() : cue.has("type") ? cue.get("type").getAsString() : "log";
                 cue.addProperty("type", "cue");
                 cue.addProperty("cueType", kind.equals("vast") ? "ad" : kind);
                 String roll = "mid_roll";
@@ -825,9 +1134,35 @@ public final class ContentServer {
             return reply;
         });
         routes.put("get_media_unlock", call -> {
-            JsonArray one = new JsonArray();
-            one.add(view(need(call.get("id")), call.user));
-            return page(one, call);
+            // The catalog's product offerings that unlock the item: a product grants every
+            // permission of one of the item's required groups.
+            JsonObject item = need(call.get("id"));
+            JsonArray offers = new JsonArray();
+            JsonArray groups = item.has("requiredPermissions") ? item.getAsJsonArray("requiredPermissions") : new JsonArray();
+            for (Map.Entry<String, JsonElement> list : db.getAsJsonObject("cues").entrySet()) {
+                for (JsonElement c : list.getValue().getAsJsonArray()) {
+                    JsonObject cue = c.getAsJsonObject();
+                    if (!"product_offering".equals(cue.has("cueType") ? cue.get("cueType").getAsString() : null)) {
+                        continue;
+                    }
+                    boolean unlocks = false;
+                    for (JsonElement offering : cue.getAsJsonArray("packages")) {
+                        for (JsonElement product : offering.getAsJsonObject().getAsJsonArray("packages")) {
+                            for (JsonElement group : groups) {
+                                unlocks |= product.getAsJsonObject().getAsJsonArray("permissions").asList().containsAll(group.getAsJsonArray().asList());
+                            }
+                        }
+                    }
+                    if (unlocks) {
+                        JsonObject offer = cue.deepCopy();
+                        // where the cue plays in its video is the catalog's, not the offer's
+                        offer.remove("position");
+                        offer.addProperty("type", "cue");
+                        offers.add(offer);
+                    }
+                }
+            }
+            return page(offers, call);
         });
         routes.put("form_get_handler", call -> {
             // A new token for the form; the values are the caller's last submission of it.
@@ -892,6 +1227,23 @@ public final class ContentServer {
         return reply;
     }
 
+    /**
+     * The media file at a catalog item's videoUrl or streamUrl ("/media/v1.m3u8"): a few bytes made
+     * here for it, a playlist of one segment as long as the item.
+     */
+    String media(String path) {
+        for (JsonElement e : items()) {
+            JsonObject item = e.getAsJsonObject();
+            for (String field : new String[]{"videoUrl", "streamUrl"}) {
+                if (item.has(field) && item.get(field).getAsString().equals(path)) {
+                    String duration = item.has("duration") ? item.get("duration").getAsString() : "0";
+                    return "#EXTM3U\n#EXTINF:" + duration + "," + item.get("name").getAsString() + "\n#EXT-X-ENDLIST\n";
+                }
+            }
+        }
+        throw new Failure(404, "no such media " + path);
+    }
+
     /** The payment page for a product: its catalog entry when the configuration names it. */
     String paymentPage(Map<String, String> params) {
         String sku = String.valueOf(params.get("sku"));
@@ -906,6 +1258,10 @@ public final class ContentServer {
         }
         return "<html><body><h1>" + escape(name) + "</h1><p>" + escape(String.valueOf(params.get("purchase_type")))
                 + "</p><p>device " + escape(String.valueOf(params.get("device_id"))) + "</p></body></html>";
+    }
+
+    static String unescape(String text) {
+        return text == null ? null : URLDecoder.decode(text, StandardCharsets.UTF_8);
     }
 
     static String escape(String text) {
@@ -965,7 +1321,7 @@ public final class ContentServer {
         for (int i = 0; i < children.size(); i++) {
             if (children.get(i).getAsString().equals(current.get("id").getAsString())) {
                 int next = i + step;
-                return next >= 0 && next < children.size() ? item(children.get(next).getAsString()) : com.google.gson.JsonNull.INSTANCE;
+                return next >= 0 && next < children.size() ? view(item(children.get(next).getAsString()), null) : com.google.gson.JsonNull.INSTANCE;
             }
         }
         return com.google.gson.JsonNull.INSTANCE;

@@ -61,10 +61,49 @@ public final class AppStart {
     }
 
     /**
+     * Signs in through the app's client (get_user with the e-mail and password) and starts the
+     * session with the account the server sends back, as the sign-in form's SaveCallback does.
+     */
+    public static app.content.model.UserProfile signIn(String email, String password) throws Exception {
+        app.network.ApiClient client = (app.network.ApiClient) com.prinorix.app.App.instance.services.subscriptionStore;
+        java.util.List<app.network.PlaylistResponse<app.content.model.UserProfile>> reply = new java.util.ArrayList<>();
+        client.refreshUser(email, password, null, null, reply::add);
+        for (int i = 0; i < 250 && reply.isEmpty(); i++) {
+            idle(20);
+        }
+        app.playback.SessionState.startSession(reply.get(0).getData());
+        return reply.get(0).getData();
+    }
+
+    /**
+     * Creates the app's service as a device does when it is first started or bound, so that the
+     * app's bindService reaches it; startCommands then hands it what the app started it with.
+     */
+    public static <S extends android.app.Service> S service(Class<S> type) {
+        S service = Robolectric.buildService(type).create().get();
+        ComponentName name = new ComponentName(RuntimeEnvironment.getApplication(), type);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(name, service.onBind(new Intent()));
+        return service;
+    }
+
+    /** Delivers the app's startService intents for the service to its onStartCommand. */
+    public static void startCommands(android.app.Service service) {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(service.getClass().getName())) {
+                service.onStartCommand(started, 0, 1);
+            }
+        }
+    }
+
+    /**
      * Launches the app from its launcher activity and returns the main activity it goes on to.
      */
     public static ActivityController<CODESMainActivity> launch() throws Exception {
         server();
+        // Each test has a new Application, as a new process would: AppInitializer's once-per-process
+        // flag (static, so it outlives the test that set it) is cleared for it.
+        app.startup.AppInitializer.initialized.set(false);
         InitializationService service = Robolectric.buildService(InitializationService.class).create().get();
         ComponentName name = new ComponentName(RuntimeEnvironment.getApplication(), InitializationService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(name, service.onBind(new Intent()));

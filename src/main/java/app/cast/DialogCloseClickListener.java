@@ -13,7 +13,7 @@ public final class DialogCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // J1 is called only when F0 returns true.
         if (this.dialog.F0()) {
-            this.dialog.showDisconnected(false);
+            this.dialog.onCastButtonClicked();
         }
     }
 }

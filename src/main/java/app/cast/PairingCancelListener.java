@@ -20,6 +20,6 @@ public final class PairingCancelListener implements DialogInterface.OnClickListe
         if (device != null) {
             device.cancelPairing();
         }
-        this.dialog.showDisconnected(false);
+        this.dialog.onCastButtonClicked();
     }
 }

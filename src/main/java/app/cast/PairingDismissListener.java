@@ -21,6 +21,6 @@ public final class PairingDismissListener implements DialogInterface.OnClickList
         if (device != null) {
             device.cancelPairing();
         }
-        this.dialog.showDisconnected(false);
+        this.dialog.onCastButtonClicked();
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Passes the mid-roll buckets that still hold cues.
+ * Passes the mid-roll buckets that still hold cues to play.
  */
 public final class MidRollKeyMapper implements h.a.i0.n_2 {
 
@@ -18,7 +18,7 @@ public final class MidRollKeyMapper implements h.a.i0.n_2 {
 
         @Override
         public final boolean a(Object o) {
-            List<MediaCue> cues = ((Map.Entry<Long, List<MediaCue>>) o).getValue();
-            return cues != null && !cues.isEmpty();
+            // a bucket still to play: one of its cues has iterations left (the bucket's position is key * 10)
+            return manager.hasMidRollAt(((Map.Entry<Long, List<MediaCue>>) o).getKey() * 10);
         }
     }

@@ -1,7 +1,8 @@
 package app.config;
 
 /**
- * Passes the bucket keys at or after the bucket it was made with.
+ * Passes the bucket keys at or before the bucket it was made with: the mid-rolls the position has
+ * already reached (a video opened or resumed past them).
  */
 public final class MidRollWindowFilter implements h.a.i0.n_2 {
 
@@ -13,6 +14,6 @@ public final class MidRollWindowFilter implements h.a.i0.n_2 {
 
         @Override
         public final boolean a(Object o) {
-            return ((Long) o).longValue() >= bucket;
+            return ((Long) o).longValue() <= bucket;
         }
     }

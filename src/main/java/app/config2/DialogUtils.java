@@ -74,7 +74,8 @@ import o.a.a;
  */
 public final class DialogUtils {
 
-    public static final Gson GSON = new GsonBuilder().create();
+    // Honours the models' c_2 names (short_description ...) as @SerializedName does.
+    public static final Gson GSON = new GsonBuilder().setFieldNamingStrategy(e.i.e.a0.c_2.PLAIN).create();
 
     private DialogUtils() {
     }
@@ -870,39 +871,32 @@ public final class DialogUtils {
     // Sharing and menus
 
     /**
-     * Opens the system share sheet with the item's share address.
+     * The menu of a post or a comment (its more button): delete it (one's own, permission SPD) or
+     * report it (another's, SPX). The holder, an ItemVisitor, sends the request: visitFirst
+     * deletes, visitSecond reports.
      */
-    public static void share(Context context, ContentItem item, s<?> holder) {
-        if (context == null || item == null || TextUtils.isEmpty(item.getShareUrl())) {
+    public static void share(Context context, social.feed.CommentPost item, s<?> holder) {
+        if (context == null || item == null) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, item.getShareUrl());
-        Intent chooser = Intent.createChooser(intent, context.getString(R.string.share_chooser_title));
-        if (!(context instanceof Activity)) {
-            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(chooser);
+        View sheet = android.view.LayoutInflater.from(context).inflate(R.layout.layout_more_dialog, null);
+        e.i.b.d.h.d_2 dialog = new e.i.b.d.h.d_2(context);
+        dialog.setContentView(sheet);
+        View deleteView = sheet.findViewById(R.id.deleteView);
+        View reportView = sheet.findViewById(R.id.reportView);
+        deleteView.setVisibility(item.getPermissions().contains("SPD") ? View.VISIBLE : View.GONE);
+        reportView.setVisibility(item.getPermissions().contains("SPX") ? View.VISIBLE : View.GONE);
+        deleteView.setOnClickListener(new app.ui.handlers.MediaActionClickListener(holder, item, dialog));
+        reportView.setOnClickListener(new app.ui.handlers.DialogDismissClickListener(holder, item, dialog));
+        dialog.show();
     }
 
     /**
-     * The post's menu: share it, or repost it.
+     * The post's menu: the same as a comment's (delete one's own, report another's); sharing and
+     * reposting are the post's share button.
      */
     public static void showPostMenu(Context context, Post post, s<?> holder) {
-        if (context == null || post == null) {
-            return;
-        }
-        CharSequence[] items = {context.getString(R.string.share_more), context.getString(R.string.re_post)};
-        new AlertDialog.Builder(context)
-                .setItems(items, (dialog, which) -> {
-                    if (which == 0) {
-                        share(context, post, holder);
-                    } else {
-                        Navigator.post(new RePostRequest(post));
-                    }
-                })
-                .show();
+        share(context, post, holder);
     }
 
     // Notices

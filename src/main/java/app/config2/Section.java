@@ -150,10 +150,17 @@ public class Section implements Serializable {
     }
 
     public List<String> getProducts() {
-        return products;
+        return products != null ? products : new ArrayList<>();
     }
 
+    /**
+     * Created and kept on first use, so the screens can change it (CreatePostFragment clears its
+     * icon) without a null check.
+     */
     public IconText getOptions() {
+        if (options == null) {
+            options = new IconText();
+        }
         return options;
     }
 

@@ -1504,6 +1504,20 @@ public final class ThemeConfig extends ReflectiveConfig {
         return navTitleColor;
     }
 
+    /**
+     * The tab bar's background (a colour, an image URL or a drawable name); null when unset.
+     */
+    public String getTabBackground() {
+        return tabBackground;
+    }
+
+    /**
+     * The colour of the chosen tab; null when unset.
+     */
+    public String getTabTint() {
+        return tabTint;
+    }
+
     public int getVideoPauseOverlayBackgroundColor() {
         return LabelUtils.parseColor(videoPauseOverlayBackgroundColor);
     }

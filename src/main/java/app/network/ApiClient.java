@@ -307,7 +307,8 @@ public class ApiClient implements ApiProvider {
         request.addParam("provider", provider);
         request.params.put("skip", skip ? "1" : "0");
         request.params.put("flag", flag ? "1" : "0");
-        send(endpointName, request, new UploadCallback<>(listener));
+        // read as it is: the station's track (under "track") is no field of the station model
+        send(endpointName, request, new UploadCallback<>(com.google.gson.JsonObject.class, listener));
     }
 
     // ---- plain URLs

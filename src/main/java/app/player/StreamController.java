@@ -56,10 +56,12 @@ public interface StreamController {
         reset();
     }
 
+    /**
+     * The radio's play button: its callers call it playing or not (RadioStationFragment.refreshUi),
+     * so it starts an idle source and pauses a playing one.
+     */
     default void play() {
-        if (!isPlaying()) {
-            toggleStream();
-        }
+        toggleStream();
     }
 
     default void pause() {

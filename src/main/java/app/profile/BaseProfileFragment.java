@@ -64,8 +64,8 @@ public abstract class BaseProfileFragment extends app.columns.ColumnsHostFragmen
     }
 
     @java.lang.Override()
-    public void j1(View view, Bundle bundle) {
-        super.j1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         userNameView = (TextView) view.findViewById(com.giant.babyeinstein.R.id.userNameView);
         avatarView = (ImageView) view.findViewById(com.giant.babyeinstein.R.id.avatarView);
         headerBackgroundView = (ImageView) view.findViewById(com.giant.babyeinstein.R.id.headerBackgroundView);

@@ -33,7 +33,9 @@ public class UploadCallback<T> extends RequestCallback {
     public void onSuccess(String body) {
         Object data;
         try {
-            data = DialogUtils.getGson().fromJson(body, type);
+            // A list reply's items are content items, each read as the model class of its type.
+            data = DialogUtils.getGson().fromJson(body, type == PostResponse.class
+                    ? com.google.gson.reflect.TypeToken.getParameterized(PostResponse.class, app.content.model.ContentItem.class).getType() : type);
         } catch (JsonParseException e) {
             onFailure(new DataRequestException("Unreadable reply", e));
             return;

@@ -1,6 +1,7 @@
 package app.network.response;
 
 import app.content.model.Content;
+import app.content.model.ContentItem;
 import app.content.model.Video;
 
 import java.util.ArrayList;
@@ -10,12 +11,13 @@ import java.util.List;
  * A page of a playlist's videos, with the total and the video to select.
  */
 public class AssetResponse {
-    private List<Content> items;
+    // Read as ContentItem, whose adapter picks the model class by "type".
+    private List<ContentItem> items;
     private int total;
     private Video selectedVideo;
 
     public List<Content> getItems() {
-        return items == null ? new ArrayList<>() : items;
+        return items == null ? new ArrayList<>() : new ArrayList<Content>(items);
     }
 
     public int getTotal() {

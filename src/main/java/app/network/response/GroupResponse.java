@@ -1,6 +1,7 @@
 package app.network.response;
 
 import app.content.model.Content;
+import app.content.model.ContentItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,12 +10,13 @@ import java.util.List;
  * A page of a show's or collection's items, with the total and the suggested items.
  */
 public class GroupResponse {
-    private List<Content> items;
+    // Read as ContentItem, whose adapter picks the model class by "type".
+    private List<ContentItem> items;
     private int total;
-    private List<Content> suggested;
+    private List<ContentItem> suggested;
 
     public List<Content> getItems() {
-        return items == null ? new ArrayList<>() : items;
+        return items == null ? new ArrayList<>() : new ArrayList<Content>(items);
     }
 
     public int getTotal() {
@@ -22,6 +24,6 @@ public class GroupResponse {
     }
 
     public List<Content> getSuggested() {
-        return suggested == null ? new ArrayList<>() : suggested;
+        return suggested == null ? new ArrayList<>() : new ArrayList<Content>(suggested);
     }
 }

@@ -14,6 +14,6 @@ public final class PlaybackPauser implements d_2<AudioItem> {
 
     @Override
     public final void accept(AudioItem playbackService) {
-        ((PlaybackServiceImpl)playbackService).player.pausePlayback();
+        ((PlaybackServiceImpl)playbackService).onCompleteCue();
     }
 }

@@ -235,6 +235,7 @@ public class AdsManager implements VastCueManager.CueListener {
                     if (service != null) {
                         PoolStartHandler.INSTANCE.accept(service);
                     }
+                    cue.consumeIteration();
                     return;
                 }
 

@@ -1017,7 +1017,7 @@ public class PlaybackController implements e.i.b.b.w.b,
 
     public final void releaseVideoResources() {
         o.a.a.d.a(" onVideoClosed");
-        VastCueManager.getInstance().clearCueListener(null);
+        VastCueManager.getInstance().clearPollSubmissions();
         o.a.a.d.a("tryResetFreeToPlay");
         FreeToPlayState freeToPlayState = FreeToPlayState.INSTANCE;
         if (freeToPlayState.freeToPlayStarted) {

@@ -422,8 +422,8 @@ public class RadioStationFragment extends BaseRadioFragment implements PlaybackL
      * requests local playback.
      */
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void j1(View view, Bundle bundle) {
+        super.j1(view, bundle);
         ImageView imageView = view.findViewById(R.id.radio_background);
         imageView.setColorFilter(R.color.color_overlay_blur);
         imageView.setImageResource(R.drawable.radio_back);

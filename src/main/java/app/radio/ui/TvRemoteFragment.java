@@ -93,8 +93,8 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
 
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void j1(View view, Bundle savedInstanceState) {
+        super.j1(view, savedInstanceState);
 
         ((SeekBar) progressBar3)
                 .setOnSeekBarChangeListener(new RadioSeekListener(this));

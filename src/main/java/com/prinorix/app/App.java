@@ -64,6 +64,9 @@ public class App extends Application {
         // Built now rather than at the first sign-in, so that it hears that sign-in's LoginEvent.
         services.authSession = new app.core.auth.AuthSession();
         userAgent = getPackageName() + " (Linux;Android " + Build.VERSION.RELEASE + ")";
+        // The bundled settings (default_settings.plist) first: AppInitializer builds the content
+        // loader from them, and the server's configuration is merged over them later.
+        services.getConfigurationLoader().initSettings(this);
 
         lifecycleCallbacks = new PlaybackLifecycleCallbacks();
         registerActivityLifecycleCallbacks(lifecycleCallbacks);

@@ -75,7 +75,9 @@ public class DownloadsManagerImpl implements DownloadsManager {
         File file = new File(getDownloadsDir(), id + ".mp4");
         long downloadId = -1L;
         if (downloadManager != null) {
-            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(episode.getPlaybackUrl()));
+            // a path without a host ("/media/v1.m3u8") is the server's own
+            String url = episode.getPlaybackUrl();
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url.startsWith("/") ? app.services.searchClient.baseUrl + url : url));
             request.setTitle(episode.getTitle());
             request.setDestinationUri(Uri.fromFile(file));
             downloadId = downloadManager.enqueue(request);

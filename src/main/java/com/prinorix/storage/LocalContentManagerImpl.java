@@ -148,7 +148,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
         app.network.ApiClient client = (app.network.ApiClient) com.prinorix.app.App.instance.services.subscriptionStore;
         app.network.request.ApiRequest request = client.client.createRequest(client.endpoints.find(endpoint));
         int limit = client.client.itemLimit;
-        int start = page.offset >= 0 ? page.offset : page.page * Math.max(limit, 1);
+        int start = page.offset >= 0 ? page.offset : page.page;
         request.params.put("start", String.valueOf(start));
         if (limit > 0) {
             request.params.put("limit", String.valueOf(limit));

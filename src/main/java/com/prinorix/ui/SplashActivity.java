@@ -12,8 +12,14 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.prinorix.app.App;
 import com.prinorix.init.InitializationService;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.core.events.ConfigEvent;
 import app.navigation.SplashLaunchRunnable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -25,7 +31,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class SplashActivity extends Activity implements InitializationService.Callback {
     public static final String EXTRA_CLEAR_TASK = "clear_task";
 
-    // Set once the initialization ran (also when it failed), read by SplashLaunchRunnable.
+    // Set once the initialization ran (also when it failed) and the configuration request ended,
+    // read by SplashLaunchRunnable.
     public final AtomicBoolean ready = new AtomicBoolean();
     public boolean launched = false;
     public boolean clearTask = false;
@@ -82,9 +89,32 @@ public class SplashActivity extends Activity implements InitializationService.Ca
     }
 
     /**
-     * Called by StartupTask on its worker thread; the hand-off runs on the main thread.
+     * Called by StartupTask on its worker thread. On the main thread the server's configuration is
+     * then asked for; the hand-off waits for its ConfigEvent.
      */
     public void onInitializationComplete() {
+        handler.post(() -> {
+            if (!App.instance.initialized.get()) {
+                // no API client to ask with: the main activity sends the user back here
+                onConfigEvent(null);
+                return;
+            }
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
+            App.instance.services.getConfigurationLoader().requestImageConfig();
+        });
+    }
+
+    /**
+     * The configuration is merged (or could not be had: the bundled settings stay); the main
+     * activity can open.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onConfigEvent(ConfigEvent event) {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         ready.set(true);
         handler.post(new SplashLaunchRunnable(this));
     }
@@ -92,6 +122,9 @@ public class SplashActivity extends Activity implements InitializationService.Ca
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (bound) {
             unbindService(connection);
             bound = false;

@@ -407,8 +407,9 @@ public final class Navigator {
     }
 
     /**
-     * Opens what it is given: a route name or URL, an item of the catalog or the feed, a cue. Any
-     * other object is an event for the app's event bus. Without an activity in front it waits in
+     * Opens what it is given: a route name or URL, an item of the catalog or the feed, a cue, the
+     * comments of a post (PostEvent, the post's comment button). Any other object is an event for
+     * the app's event bus. Without an activity in front it waits in
      * the pending queue.
      */
     public static void open(Object target) {
@@ -443,6 +444,7 @@ public final class Navigator {
         else if (target instanceof Post) b.showPost((Post) target);
         else if (target instanceof CommentPost) b.openComment((CommentPost) target);
         else if (target instanceof ContentItem) b.openItem(((ContentItem) target).getId());
+        else if (target instanceof app.config.events.post.PostEvent) b.openPostComments(((app.config.events.post.PostEvent) target).getPost());
         else n.c.a.c_2.b().g(target);
     }
 }

@@ -1,6 +1,9 @@
 package com.prinorix.ui.layout;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +15,8 @@ import java.util.List;
 
 import app.config.ConfigurationLoader;
 import app.config2.Section;
+import app.config2.ThemeConfig;
+import app.ui.handlers.LabelUtils;
 
 /**
  * Lays out the main screen and switches its sections: it names the screen's layout, builds one
@@ -61,6 +66,7 @@ public abstract class RadioController {
      * Builds the buttons for the configured sections and opens the first one.
      */
     public void initialize() {
+        applyTheme();
         sections.clear();
         buttons.clear();
         ViewGroup container = getButtonContainer();
@@ -102,14 +108,44 @@ public abstract class RadioController {
     }
 
     public void check(Section section) {
+        ThemeConfig theme = ConfigurationLoader.observeDisplaySettings().a;
+        String tint = theme != null ? theme.getTabTint() : null;
         for (int i = 0; i < buttons.size(); i++) {
             boolean checked = sections.get(i).getName() != null && sections.get(i).getName().equals(section.getName());
             View button = buttons.get(i);
             button.setSelected(checked);
             if (button instanceof TextView) {
-                ((TextView) button).setTextColor(activity.getResources().getColor(
-                        checked ? R.color.tab_text_selected : R.color.tab_text, null));
+                ((TextView) button).setTextColor(checked && tint != null ? LabelUtils.parseColor(tint)
+                        : activity.getResources().getColor(checked ? R.color.tab_text_selected : R.color.tab_text, null));
             }
+        }
+    }
+
+    /**
+     * Colours the tool bar and the tab bar as the theme says (nav_background, tab_background),
+     * keeping their two-layer backgrounds, which the main screen cross-fades.
+     */
+    public void applyTheme() {
+        ThemeConfig theme = ConfigurationLoader.observeDisplaySettings().a;
+        if (theme != null) {
+            tint(find(R.id.codes_tool_bar), theme.getNavBackground());
+            tint(find(R.id.tabBarBg), theme.getTabBackground());
+        }
+    }
+
+    // only a colour ("#rrggbb") is applied; the layers of a layered background each take it
+    public void tint(View view, String colour) {
+        if (view == null || colour == null || !colour.trim().startsWith("#")) return;
+        int value = LabelUtils.parseColor(colour);
+        Drawable background = view.getBackground();
+        if (background instanceof LayerDrawable) {
+            LayerDrawable layers = (LayerDrawable) background.mutate();
+            for (int i = 0; i < layers.getNumberOfLayers(); i++) {
+                Drawable layer = layers.getDrawable(i).mutate();
+                if (layer instanceof ColorDrawable) ((ColorDrawable) layer).setColor(value);
+            }
+        } else {
+            view.setBackgroundColor(value);
         }
     }
 

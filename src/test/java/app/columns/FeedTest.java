@@ -1,0 +1,93 @@
+package app.columns;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.prinorix.config.navigation.Navigator;
+import com.prinorix.ui.CODESMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.content.model.ContentItem;
+import app.profile.PostFragment;
+import launch.AppStart;
+import social.feed.CommentPost;
+import social.feed.Post;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The social feed from the start: the "my feed" section lists the posts, newest first, a page at a
+ * time; a post opens on its own screen with its comments.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+
+    /** The column pages shown under the fragment manager, depth first. */
+    public static List<ColumnPageFragment> pages(FragmentManager manager) {
+        List<ColumnPageFragment> found = new ArrayList<>();
+        for (Fragment f : manager.N()) {
+            if (f instanceof ColumnPageFragment) {
+                found.add((ColumnPageFragment) f);
+            }
+            if (f.isAdded()) {
+                found.addAll(pages(f.getChildFragmentManager()));
+            }
+        }
+        return found;
+    }
+
+    /** The last fragment of the class added under the manager, at any depth. */
+    public static <T extends Fragment> T shown(FragmentManager manager, Class<T> kind) {
+        T found = null;
+        for (Fragment f : manager.N()) {
+            if (kind.isInstance(f)) {
+                found = kind.cast(f);
+            }
+            T inner = f.isAdded() ? shown(f.getChildFragmentManager(), kind) : null;
+            found = inner != null ? inner : found;
+        }
+        return found;
+    }
+
+    public static List<String> ids(ColumnPageFragment page) {
+        List<String> ids = new ArrayList<>();
+        for (Object item : page.adapter.items) {
+            ids.add(((ContentItem) item).getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void feedListsPostsPagesInMoreAndOpensAPostWithItsComments() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+
+        // the column is served two posts a page (its page_size): the footer row, once bound, asks
+        // for the page after the posts shown, and no footer is left when all are in
+        Navigator.open("section", "my feed");
+        AppStart.idle(1500);
+        ColumnPageFragment feed = pages(main.getSupportFragmentManager()).get(0);
+        assertTrue(feed.getParentFragment().getParentFragment() instanceof PagerSectionFragment);
+        assertEquals(Arrays.asList("post3", "post2", "post1"), ids(feed));
+        assertFalse(feed.adapter.hasFooter);
+        assertTrue(feed.adapter.items.get(0) instanceof Post);
+
+        // the post on its own: the post, then its comments
+        Navigator.open(feed.adapter.items.get(1));
+        AppStart.idle(1500);
+        PostFragment screen = shown(main.getSupportFragmentManager(), PostFragment.class);
+        ColumnPageFragment column = pages(screen.getChildFragmentManager()).get(0);
+        assertEquals("Farm trip", screen.title);
+        assertEquals(Arrays.asList("post2", "comment1"), ids(column));
+        assertTrue(column.adapter.items.get(1) instanceof CommentPost);
+        assertEquals("Red is my favourite!", ((CommentPost) column.adapter.items.get(1)).getBody());
+    }
+}

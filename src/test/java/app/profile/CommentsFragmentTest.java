@@ -1,0 +1,74 @@
+package app.profile;
+
+import android.widget.EditText;
+
+import com.giant.babyeinstein.R;
+import com.prinorix.config.navigation.Navigator;
+import com.prinorix.ui.CODESMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.columns.ColumnPageFragment;
+import app.feed.actions.CommentItem;
+import app.feed.actions.PostViewHolder;
+import launch.AppStart;
+import server.ContentServer;
+import social.feed.CommentPost;
+
+import static app.columns.FeedTest.ids;
+import static app.columns.FeedTest.pages;
+import static app.columns.FeedTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * Comments from the feed: a post's comment button opens its comments, a comment is added (an empty
+ * one is not sent) and the author deletes it from the comment's menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommentsFragmentTest {
+
+    @Test
+    public void aCommentIsAddedFromThePostAndDeletedByItsAuthor() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        AppStart.signIn("nora@example.org", "moon");
+        Navigator.open("section", "my feed");
+        AppStart.idle(1500);
+        ColumnPageFragment feed = pages(main.getSupportFragmentManager()).get(0);
+        int at = ids(feed).indexOf("post1");
+        PostViewHolder row = (PostViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(at);
+        row.commentView.performClick();
+        AppStart.idle(1500);
+
+        CommentsFragment comments = shown(main.getSupportFragmentManager(), CommentsFragment.class);
+        assertNotNull(comments);
+        ContentServer server = AppStart.runningServer();
+        int stored = server.db.getAsJsonArray("comments").size();
+        EditText input = comments.getView().findViewById(R.id.commentEditText);
+        comments.getView().findViewById(R.id.commentSubmitView).performClick();
+        AppStart.idle(500);
+        assertEquals(stored, server.db.getAsJsonArray("comments").size());
+
+        input.setText("Lovely stars!");
+        comments.getView().findViewById(R.id.commentSubmitView).performClick();
+        AppStart.idle(1500);
+        ColumnPageFragment list = pages(comments.getChildFragmentManager()).get(0);
+        CommentPost mine = (CommentPost) list.adapter.items.get(0);
+        assertEquals("Lovely stars!", mine.getBody());
+        assertEquals(stored + 1, server.db.getAsJsonArray("comments").size());
+
+        // the comment's menu: its author may delete it
+        CommentItem item = (CommentItem) list.recyclerView.findViewHolderForAdapterPosition(0);
+        item.socialMoreView.performClick();
+        AppStart.idle(200);
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertFalse(menu.findViewById(R.id.reportView).isShown());
+        menu.findViewById(R.id.deleteView).performClick();
+        AppStart.idle(1500);
+        assertFalse(mine.isEnabled());
+        assertEquals(stored, server.db.getAsJsonArray("comments").size());
+    }
+}

@@ -1,0 +1,59 @@
+package app.profile;
+
+import com.giant.babyeinstein.R;
+import com.google.gson.JsonObject;
+import com.prinorix.config.navigation.Navigator;
+import com.prinorix.ui.CODESMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.columns.ColumnPageFragment;
+import app.feed.actions.PostViewHolder;
+import launch.AppStart;
+
+import static app.columns.FeedTest.ids;
+import static app.columns.FeedTest.pages;
+import static app.columns.FeedTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Following from a profile: the author of a post opens on tapping the name; follow, then unfollow,
+ * move the follower count and the server keeps each.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserProfileFragmentTest {
+
+    @Test
+    public void anAuthorIsFollowedAndUnfollowedFromTheProfile() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        AppStart.signIn("nora@example.org", "moon");
+        Navigator.open("section", "my feed");
+        AppStart.idle(1500);
+        ColumnPageFragment feed = pages(main.getSupportFragmentManager()).get(0);
+        int at = ids(feed).indexOf("post3");
+        PostViewHolder row = (PostViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(at);
+        row.nameView.performClick();
+        AppStart.idle(1500);
+
+        UserProfileFragment profile = shown(main.getSupportFragmentManager(), UserProfileFragment.class);
+        assertEquals("u2", profile.userId);
+        String before = profile.followersCountView.getText().toString();
+        JsonObject follows = AppStart.runningServer().db.getAsJsonObject("follows");
+        assertEquals("Follow", profile.followButton.getText().toString());
+        profile.getView().findViewById(R.id.followView).performClick();
+        AppStart.idle(1000);
+        assertEquals(String.valueOf(Integer.parseInt(before) + 1), profile.followersCountView.getText().toString());
+        assertTrue(follows.getAsJsonObject("u21").has("u2"));
+        assertEquals("Unfollow", profile.followButton.getText().toString());
+
+        profile.getView().findViewById(R.id.followView).performClick();
+        AppStart.idle(1000);
+        assertEquals(before, profile.followersCountView.getText().toString());
+        assertFalse(follows.getAsJsonObject("u21").has("u2"));
+        assertEquals("Follow", profile.followButton.getText().toString());
+    }
+}

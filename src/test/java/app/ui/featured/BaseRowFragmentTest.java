@@ -1,0 +1,111 @@
+package app.ui.featured;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.Fragment;
+
+import com.giant.babyeinstein.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.prinorix.ui.CODESMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.content.model.ContentItem;
+import app.feed.actions.InlineRowHolder;
+import launch.AppStart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The rows of the first section from the app's start: a table row pages through the server's list,
+ * and an item's info button opens its detail inside the row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaseRowFragmentTest {
+
+    static JsonObject serverRow(String id) {
+        for (JsonElement row : AppStart.runningServer().db.getAsJsonArray("sections").get(0).getAsJsonObject().getAsJsonArray("rows")) {
+            if (row.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return row.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no row " + id);
+    }
+
+    static BaseRowFragment row(CODESMainActivity main, String id) {
+        return (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H(id);
+    }
+
+    @Test
+    public void tableRowShowsTheServersItemsPageByPage() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        JsonObject served = serverRow("episodes");
+        BaseRowFragment row = row(main, "episodes");
+
+        // the server sends "limit" items a page; the footer at the row's end asks for the next
+        assertEquals("2", served.getAsJsonObject("params").get("limit").getAsString());
+        List<String> expected = new ArrayList<>();
+        served.getAsJsonArray("items").forEach(id -> expected.add(id.getAsString()));
+        List<String> shown = new ArrayList<>();
+        for (Object item : row.adapter.items) {
+            shown.add(((ContentItem) item).getId());
+        }
+        assertEquals(expected, shown);
+        assertEquals("Counting Stars", ((ContentItem) row.adapter.items.get(0)).getName());
+        // all loaded: no footer any more, and the row is shown
+        assertFalse(row.adapter.hasFooter);
+        assertEquals(View.VISIBLE, row.G.getVisibility());
+    }
+
+    @Test
+    public void infoButtonOpensTheDetailInTheRowWithFavouriteAndPlaylistButtons() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        BaseRowFragment row = row(main, "episodes");
+        InlineRowHolder first = (InlineRowHolder) row.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, first.infoIconView.getVisibility());
+
+        first.infoIconView.performClick();
+        AppStart.idle(300);
+
+        Fragment detail = row.m0().N().get(row.m0().N().size() - 1);
+        assertTrue(detail instanceof ObjectDetailFragment);
+        assertEquals("v1", ((ObjectDetailFragment) detail).video.getId());
+        CheckBox heart = detail.G.findViewById(R.id.checkFaveBtn);
+        View playlist = detail.G.findViewById(R.id.addToPlayListBtn);
+        assertEquals(View.VISIBLE, heart.getVisibility());
+        assertEquals(View.VISIBLE, playlist.getVisibility());
+
+        // signed out: the heart stays off and the login prompt shows
+        heart.performClick();
+        assertFalse(heart.isChecked());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // signed in: the heart adds the video to the account's favourites and takes it out again
+        String user = AppStart.signIn("mia@example.org", "stars").getId();
+        heart.performClick();
+        AppStart.idle(500);
+        assertTrue(heart.isChecked());
+        assertTrue(AppStart.runningServer().db.getAsJsonObject("favourites").getAsJsonObject(user).has("v1"));
+        heart.performClick();
+        AppStart.idle(500);
+        assertFalse(AppStart.runningServer().db.getAsJsonObject("favourites").getAsJsonObject(user).has("v1"));
+
+        // the playlist button opens the add-to-playlist screen for the video
+        playlist.performClick();
+        AppStart.idle(300);
+        assertNotNull(main.x().H("addToPlayList"));
+    }
+}

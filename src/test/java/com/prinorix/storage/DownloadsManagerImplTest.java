@@ -1,0 +1,120 @@
+package com.prinorix.storage;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.giant.babyeinstein.R;
+import com.google.gson.JsonElement;
+import com.prinorix.app.App;
+import com.prinorix.config.navigation.Navigator;
+import com.prinorix.ui.CODESMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import app.content.model.ContentItem;
+import app.content.model.Video;
+import app.feed.items.DownloadsAdapter;
+import app.navigation.DownloadsFragment;
+import app.ui.featured.BaseRowFragment;
+import app.ui.featured.ObjectDetailFragment;
+import launch.AppStart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The download box on a video's detail: refused while the account is unpaid; for a paying account
+ * the system DownloadManager fetches the server's media file, the downloads screen lists it, offline
+ * it plays from the file, and its remove button deletes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsManagerImplTest {
+
+    @Test
+    public void downloadBoxFetchesTheVideoToPlayOfflineFromTheDownloads() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        DownloadsManager downloads = App.instance.services.downloadsManager;
+        AppStart.signIn("dan@example.org", "files");
+        CheckBox box = openDetail(main, "v2").G.findViewById(R.id.toonDownloadBtn);
+
+        // unpaid: the box goes back unchecked and nothing is downloaded
+        box.performClick();
+        assertFalse(box.isChecked());
+        assertEquals(0, downloads.getDownloadedEpisodes().size());
+
+        // paid (the account's payment profile, as the server sends it): the download starts
+        for (JsonElement e : AppStart.runningServer().db.getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals("u12")) {
+                e.getAsJsonObject().addProperty("hasActivePaymentProfile", true);
+            }
+        }
+        AppStart.signIn("dan@example.org", "files");
+        box.performClick();
+        assertTrue(box.isChecked());
+        StoredContent loading = downloads.getDownloadedEpisodes().get(0);
+        assertEquals(StoredContent.STATUS_LOADING, loading.status);
+
+        // the system's part: fetch the enqueued address into the file, then tell it is complete
+        DownloadManager system = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(system).getRequest(loading.downloadId));
+        try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+            Files.copy(in, new File(request.getDestination().getPath()).toPath());
+        }
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, loading.downloadId));
+        AppStart.idle(200);
+
+        // the downloads screen lists it done; offline, its play button plays the file
+        Navigator.open("downloads", null);
+        AppStart.idle(500);
+        DownloadsFragment screen = (DownloadsFragment) main.x().H("offline");
+        assertEquals(1, screen.adapter.items.size());
+        assertEquals(StoredContent.STATUS_DONE, screen.adapter.items.get(0).status);
+        String file = screen.adapter.items.get(0).path;
+        assertTrue(new String(Files.readAllBytes(new File(file).toPath())).startsWith("#EXTM3U"));
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        RecyclerView list = screen.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        DownloadsAdapter.DownloadsViewHolder row = (DownloadsAdapter.DownloadsViewHolder) list.findViewHolderForAdapterPosition(0);
+        row.playButton.performClick();
+        AppStart.idle(300);
+        Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Uri.fromFile(new File(file)).toString(), ((Video) player.getSerializableExtra("param_video")).getPlaybackUrl());
+
+        // removed from the list: no row, no file
+        row.deleteButton.performClick();
+        AppStart.idle(200);
+        assertEquals(0, screen.adapter.items.size());
+        assertFalse(new File(file).exists());
+    }
+
+    private static ObjectDetailFragment openDetail(CODESMainActivity main, String itemId) throws Exception {
+        BaseRowFragment row = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H("videos");
+        for (Object o : row.adapter.items) {
+            if (itemId.equals(((ContentItem) o).getId())) {
+                row.openDetail((ContentItem) o);
+            }
+        }
+        AppStart.idle(300);
+        return (ObjectDetailFragment) row.m0().N().get(row.m0().N().size() - 1);
+    }
+}
