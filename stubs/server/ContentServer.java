@@ -150,6 +150,14 @@ public final class ContentServer {
             } else if (path.startsWith("media/")) {
                 body = media("/" + path);
                 type = path.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "application/octet-stream";
+            } else if (path.startsWith("download/")) {
+                body = apk("/" + path);
+                type = "application/vnd.android.package-archive";
+            } else if (path.startsWith("books/") || path.startsWith("games/")) {
+                // a book's or a game's page (its "url"): a page made here with the item's name
+                JsonObject item = need(path.split("/")[1]);
+                body = "<html><body><h1>" + item.get("name").getAsString() + "</h1></body></html>";
+                type = "text/html";
             } else if (path.startsWith("vast/")) {
                 JsonElement vast = db.getAsJsonObject("vast").get(path.substring(5));
                 if (vast == null) {
@@ -260,10 +268,16 @@ public final class ContentServer {
         JsonObject copy = item.deepCopy();
         copy.remove("password");
         // the media an item plays is served here: its paths become this server's URLs
-        for (String media : new String[]{"videoUrl", "streamUrl"}) {
+        for (String media : new String[]{"videoUrl", "streamUrl", "url"}) {
             if (copy.has(media) && copy.get(media).getAsString().startsWith("/")) {
                 copy.addProperty(media, url() + copy.get(media).getAsString());
             }
+        }
+        // a video's URL is its play link as the client reads it (Video.getStreamUrl, getPlaybackUrl):
+        // the streamed file in "file", the address the player opens in "dest_url"
+        if (copy.has("videoUrl") && item.get("videoUrl").getAsString().startsWith("/")) {
+            String stream = copy.get("videoUrl").getAsString();
+            copy.addProperty("videoUrl", stream + "?id=" + item.get("id").getAsString() + "&file=" + stream + "&dest_url=" + stream);
         }
         String id = item.get("id").getAsString();
         if (user != null && userMap("progress", user).has(id)) {
@@ -349,7 +363,64 @@ public final class ContentServer {
         social.addProperty("numFollowing", String.valueOf(userMap("follows", id).size()));
         social.addProperty("numPosts", String.valueOf(filtered("items", "userId", id).size()));
         copy.add("social", social);
+        copy.add("gamification", progress(id));
         return copy;
+    }
+
+    /** A user's points: 10 for each post, 2 for each comment written. */
+    int points(String id) {
+        return 10 * filtered("items", "userId", id).size() + 2 * count("comments", "user_id", id);
+    }
+
+    /** The user's points, rank among all users, and the catalog's level whose band holds the points. */
+    JsonObject progress(String id) {
+        int points = points(id);
+        int rank = 1;
+        for (JsonElement u : db.getAsJsonArray("users")) {
+            rank += points(u.getAsJsonObject().get("id").getAsString()) > points ? 1 : 0;
+        }
+        JsonObject progress = new JsonObject();
+        progress.addProperty("points", String.valueOf(points));
+        progress.addProperty("rank", String.valueOf(rank));
+        for (JsonElement l : db.has("levels") ? db.getAsJsonArray("levels") : new JsonArray()) {
+            JsonObject level = l.getAsJsonObject();
+            if (points >= level.get("pointsBottom").getAsInt() && points < level.get("pointsTop").getAsInt()) {
+                progress.add("level", level);
+            }
+        }
+        return progress;
+    }
+
+    /**
+     * The caller's notifications, newest first: each comment another user wrote on the caller's
+     * posts, with the commenter as its subject and the post as its package.
+     */
+    JsonArray notifications(String user) {
+        JsonArray out = new JsonArray();
+        java.util.List<JsonElement> found = new java.util.ArrayList<>();
+        for (JsonElement c : db.getAsJsonArray("comments")) {
+            JsonObject comment = c.getAsJsonObject();
+            JsonObject post = item(comment.has("post_id") ? comment.get("post_id").getAsString() : "");
+            String author = comment.has("user_id") && !comment.get("user_id").isJsonNull() ? comment.get("user_id").getAsString() : null;
+            if (user != null && post != null && post.has("userId") && post.get("userId").getAsString().equals(user)
+                    && author != null && !author.equals(user) && item(author) != null) {
+                JsonObject note = new JsonObject();
+                note.addProperty("id", "n" + comment.get("id").getAsString());
+                note.addProperty("type", "notification");
+                note.addProperty("body", item(author).get("screenName").getAsString() + " commented on " + post.get("name").getAsString());
+                note.add("date", comment.get("date"));
+                JsonArray subject = new JsonArray();
+                subject.add(item(author));
+                note.add("subject", subject);
+                JsonArray packages = new JsonArray();
+                packages.add(view(post, user));
+                note.add("packages", packages);
+                found.add(note);
+            }
+        }
+        found.sort(java.util.Comparator.comparingLong((JsonElement e) -> e.getAsJsonObject().get("date").getAsLong()).reversed());
+        found.forEach(out::add);
+        return out;
     }
 
     int count(String list, String field, String value) {
@@ -448,7 +519,7 @@ public final class ContentServer {
 
     /**
      * A post or a comment as the feed shows it to the caller: its author as "user", the actions the
-     * feed offers on posts, and the caller's permission codes: SPA react, SPC comment, SPS share, SPD delete (one's
+     * feed offers on posts, and the caller's permission codes: SPA react, SPC comment, SPS share, SPO repost, SPD delete (one's
      * own), SPX report (another's).
      */
     JsonObject feedView(JsonObject item, String user) {
@@ -464,6 +535,7 @@ public final class ContentServer {
                 permissions.add("SPA");
                 permissions.add("SPC");
                 permissions.add("SPS");
+                permissions.add("SPO");
             }
             permissions.add(user.equals(author) ? "SPD" : "SPX");
         }
@@ -477,6 +549,8 @@ public final class ContentServer {
             }
             copy.getAsJsonObject("social").add("interactions", interactions);
             copy.getAsJsonObject("social").addProperty("numShares", "0");
+            // the post's address on the web, which sharing sends out
+            copy.addProperty("shareUrl", url() + "/posts/" + copy.get("id").getAsString());
         }
         return copy;
     }
@@ -504,6 +578,24 @@ public final class ContentServer {
             }
             return out;
         }
+        if (list.equals("stats")) {
+            // the stats screen's header: the user with its level progress
+            JsonObject header = need(id).deepCopy();
+            header.addProperty("displayType", "header");
+            out.add(header);
+            return out;
+        }
+        if (list.equals("leaderboard")) {
+            java.util.List<JsonObject> users = new java.util.ArrayList<>();
+            for (JsonElement u : db.getAsJsonArray("users")) {
+                JsonObject row = item(u.getAsJsonObject().get("id").getAsString()).deepCopy();
+                row.addProperty("displayType", "stats");
+                users.add(row);
+            }
+            users.sort(java.util.Comparator.comparingInt((JsonObject u) -> points(u.get("id").getAsString())).reversed());
+            users.forEach(out::add);
+            return out;
+        }
         if (list.equals("post")) {
             out.add(need(id));
             out.addAll(filtered("comments", "post_id", id));
@@ -516,6 +608,16 @@ public final class ContentServer {
             found.addAll(filtered("comments", "post_id", String.valueOf(id)).asList());
         } else if (list.equals("user")) {
             found.addAll(filtered("items", "userId", String.valueOf(id)).asList());
+        } else if (list.equals("hashtag") || list.equals("category")) {
+            // the posts whose body links the hashtag, or whose meta names the category
+            for (JsonElement e : filtered("items", "type", "post")) {
+                JsonObject post = e.getAsJsonObject();
+                boolean tagged = list.equals("hashtag") ? post.has("body") && post.get("body").getAsString().contains("\"hashtag://" + id + "\"")
+                        : post.has("meta") && post.getAsJsonObject("meta").getAsJsonArray("categories").toString().contains("\"id\":\"" + id + "\"");
+                if (tagged) {
+                    found.add(post);
+                }
+            }
         } else {
             throw new Failure(404, "no such list " + list);
         }
@@ -523,6 +625,19 @@ public final class ContentServer {
                 ? e.getAsJsonObject().get("date").getAsLong() : 0L).reversed());
         found.forEach(out::add);
         return out;
+    }
+
+    /** The name the posts' meta gives the category of the id (the id when none does). */
+    String categoryName(String id) {
+        for (JsonElement e : filtered("items", "type", "post")) {
+            JsonObject meta = e.getAsJsonObject().getAsJsonObject("meta");
+            for (JsonElement c : meta == null ? new JsonArray() : meta.getAsJsonArray("categories")) {
+                if (c.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    return c.getAsJsonObject().get("name").getAsString();
+                }
+            }
+        }
+        return id;
     }
 
     JsonObject ok(boolean success) {
@@ -579,7 +694,23 @@ public final class ContentServer {
             JsonObject reply = new JsonObject();
             reply.addProperty("name", "stub");
             reply.add("sections", db.getAsJsonArray("sections"));
+            // the "user" section (one's own profile) holds the caller's profile, then its posts
+            JsonArray sections = new JsonArray();
+            for (JsonElement e : db.getAsJsonArray("sections")) {
+                JsonObject section = e.getAsJsonObject();
+                if ("user".equals(section.get("name").getAsString()) && call.user != null) {
+                    section = section.deepCopy();
+                    JsonArray own = new JsonArray();
+                    own.add(call.user);
+                    own.addAll(ids(listed("user", call.user)));
+                    section.add("items", views(own, call.user));
+                }
+                sections.add(section);
+            }
+            reply.add("sections", sections);
             reply.add("styles", db.get("styles"));
+            // the features the catalog turns on (a looping featured carousel ...)
+            reply.add("feature_flags", db.get("feature_flags"));
             // the app settings; a path on this server ("/help/") is sent as its full address
             JsonObject settings = new JsonObject();
             for (Map.Entry<String, JsonElement> e : (db.has("settings") ? db.getAsJsonObject("settings") : new JsonObject()).entrySet()) {
@@ -630,6 +761,12 @@ public final class ContentServer {
         routes.put("get_column", call -> {
             JsonObject row = row(call.get("id"));
             String list = call.get("list") != null ? call.get("list") : row != null && row.has("list") ? row.get("list").getAsString() : null;
+            if ("search".equals(list)) {
+                return page(((JsonObject) routes.get("search").apply(call)).getAsJsonArray("items"), call);
+            }
+            if ("notifications".equals(list)) {
+                return page(notifications(call.user), call);
+            }
             if (list != null) {
                 // a computed column pages by the row's page_size when the client sends no limit
                 if (call.num("limit", 0) <= 0 && row != null && row.has("page_size")) {
@@ -677,6 +814,34 @@ public final class ContentServer {
                 made.addProperty("title", owner != null && owner.has("screenName") ? owner.get("screenName").getAsString() : String.valueOf(id));
                 made.add("items", views(ids(posts), call.user));
                 made.add("sectionData", stats);
+                JsonObject params = new JsonObject();
+                params.addProperty("list", "stats");
+                params.addProperty("id", id);
+                JsonObject column = new JsonObject();
+                column.addProperty("id", "stats");
+                column.addProperty("name", "stats");
+                column.add("params", params);
+                JsonArray columns = new JsonArray();
+                columns.add(column);
+                made.add("columns", columns);
+                return made;
+            }
+            if (kind.equals("leaderboard")) {
+                // the leaderboard: one column of every user, most points first
+                JsonObject made = new JsonObject();
+                made.addProperty("id", "leaderboard");
+                made.addProperty("name", "leaderboard");
+                made.addProperty("title", "Leaderboard");
+                made.add("items", listed("leaderboard", null));
+                JsonObject params = new JsonObject();
+                params.addProperty("list", "leaderboard");
+                JsonObject column = new JsonObject();
+                column.addProperty("id", "leaderboard");
+                column.addProperty("name", "leaderboard");
+                column.add("params", params);
+                JsonArray columns = new JsonArray();
+                columns.add(column);
+                made.add("columns", columns);
                 return made;
             }
             if (kind.equals("poll")) {
@@ -706,6 +871,9 @@ public final class ContentServer {
             } else if (kind.equals("post")) {
                 items.add(need(id));
                 items.addAll(filtered("comments", "post_id", id));
+            } else if (kind.equals("hashtag") || kind.equals("category")) {
+                // a hashtag's or a category's page: one column of its posts
+                items.addAll(listed(kind, id));
             } else {
                 for (JsonElement e : items()) {
                     String text = e.toString().toLowerCase();
@@ -732,6 +900,21 @@ public final class ContentServer {
                 JsonArray columns = new JsonArray();
                 columns.add(column);
                 made.add("columns", columns);
+            }
+            if (kind.equals("hashtag") || kind.equals("category")) {
+                made.addProperty("title", kind.equals("hashtag") ? "#" + id : categoryName(id));
+                JsonObject params = new JsonObject();
+                params.addProperty("list", kind);
+                params.addProperty("id", id);
+                JsonObject column = new JsonObject();
+                column.addProperty("id", kind);
+                column.addProperty("name", kind);
+                column.add("params", params);
+                JsonArray columns = new JsonArray();
+                columns.add(column);
+                made.add("columns", columns);
+                // the category screen reads them as its rows (SectionPageCallback)
+                made.add("rows", columns);
             }
             if (kind.equals("user")) {
                 // the profile screen: one column of the user's posts (its rows, as the profile reads them)
@@ -764,7 +947,21 @@ public final class ContentServer {
             JsonObject reply = new JsonObject();
             reply.addProperty("id", "search");
             reply.addProperty("name", call.get("q"));
+            reply.addProperty("title", call.get("q"));
             reply.add("items", found);
+            // the results as the columns layout shows them: one column that get_column fills with
+            // the same search (its query and type as the column's params)
+            JsonObject params = new JsonObject();
+            params.addProperty("list", "search");
+            params.addProperty("q", call.get("q"));
+            params.addProperty("type", call.get("type"));
+            JsonObject column = new JsonObject();
+            column.addProperty("id", "search");
+            column.addProperty("name", "search");
+            column.add("params", params);
+            JsonArray columns = new JsonArray();
+            columns.add(column);
+            reply.add("columns", columns);
             return reply;
         });
         Function<Call, Object> children = call -> {
@@ -937,6 +1134,15 @@ public final class ContentServer {
                     ? JsonParser.parseString(call.get("post")).getAsJsonObject() : new JsonObject();
             post.addProperty("id", newId("post-new"));
             post.addProperty("type", "post");
+            // the draft's category (an object) is kept as the post model reads it: meta.categories
+            JsonElement category = post.remove("category");
+            if (category != null && category.isJsonObject()) {
+                JsonObject meta = new JsonObject();
+                JsonArray categories = new JsonArray();
+                categories.add(category);
+                meta.add("categories", categories);
+                post.add("meta", meta);
+            }
             post.addProperty("userId", user);
             post.addProperty("date", String.valueOf(System.currentTimeMillis() / 1000));
             items().add(post);
@@ -1027,6 +1233,8 @@ public final class ContentServer {
             }
             for (JsonElement e : cues == null ? new JsonArray() : cues.getAsJsonArray()) {
                 JsonObject cue = e.getAsJsonObject().deepCopy();
+                // the media of its ad creatives (url, imageUrl, clickUrl) is served here
+                absolute(cue);
                 // where the cue plays is told by its list and its seek ("position" is an item's own field)
                 String position = cue.has("position") ? cue.remove("position").getAsString() : "start";
                 String kind = cue.has("cueType") ? cue.get("cueType").getAsString() : cue.has("type") ? cue.get("type").getAsString() : "log";
@@ -1080,6 +1288,12 @@ public final class ContentServer {
             JsonObject reply = new JsonObject();
             reply.add("sessions", new JsonArray());
             reply.add("nextContent", sibling(current, "previous".equals(call.get("direction")) ? -1 : 1));
+            // the same content as a list, for the clients that read the reply's items
+            JsonArray items = new JsonArray();
+            if (reply.get("nextContent").isJsonObject()) {
+                items.add(reply.get("nextContent"));
+            }
+            reply.add("items", items);
             return reply;
         });
         routes.put("get_video_segments", call -> {
@@ -1213,7 +1427,12 @@ public final class ContentServer {
         });
         routes.put("get_app_versions", call -> {
             JsonObject reply = new JsonObject();
-            reply.add("apps", db.getAsJsonArray("app_versions"));
+            // each version's package is served here: its link becomes this server's URL
+            JsonArray apps = db.getAsJsonArray("app_versions").deepCopy();
+            for (JsonElement app : apps) {
+                app.getAsJsonObject().addProperty("link", url() + app.getAsJsonObject().get("link").getAsString());
+            }
+            reply.add("apps", apps);
             return reply;
         });
     }
@@ -1225,6 +1444,17 @@ public final class ContentServer {
         JsonObject reply = ok(true);
         reply.add("form", form);
         return reply;
+    }
+
+    /** The app package at an app version's link ("/download/app.apk"): a few bytes made here for it. */
+    String apk(String path) {
+        for (JsonElement e : db.getAsJsonArray("app_versions")) {
+            JsonObject app = e.getAsJsonObject();
+            if (app.get("link").getAsString().equals(path)) {
+                return "PK\u0003\u0004" + app.get("title").getAsString() + " " + app.get("version").getAsString();
+            }
+        }
+        throw new Failure(404, "no such package " + path);
     }
 
     /**
@@ -1309,6 +1539,21 @@ public final class ContentServer {
     }
 
     /** The video after (step 1) or before (step -1) this one in its show, or JSON null. */
+    /** Every "url", "imageUrl" and "clickUrl" path ("/media/...") inside, as this server's URL. */
+    void absolute(JsonElement e) {
+        if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(this::absolute);
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+                if (field.getKey().matches("url|imageUrl|clickUrl") && field.getValue().isJsonPrimitive() && field.getValue().getAsString().startsWith("/")) {
+                    field.setValue(new com.google.gson.JsonPrimitive(url() + field.getValue().getAsString()));
+                } else {
+                    absolute(field.getValue());
+                }
+            }
+        }
+    }
+
     JsonElement sibling(JsonObject current, int step) {
         if (!current.has("parentId")) {
             return com.google.gson.JsonNull.INSTANCE;

@@ -104,6 +104,12 @@ public final class AppStart {
         // Each test has a new Application, as a new process would: AppInitializer's once-per-process
         // flag (static, so it outlives the test that set it) is cleared for it.
         app.startup.AppInitializer.initialized.set(false);
+        // So is what plays now (AdManager's statics: the radio or the TV remote of the last test).
+        app.player.AdManager.current = null;
+        app.player.AdManager.currentStation = null;
+        app.player.AdManager.pendingStation = null;
+        app.player.AdManager.episode = null;
+        app.player.AdManager.ad = null;
         InitializationService service = Robolectric.buildService(InitializationService.class).create().get();
         ComponentName name = new ComponentName(RuntimeEnvironment.getApplication(), InitializationService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(name, service.onBind(new Intent()));
@@ -118,7 +124,10 @@ public final class AppStart {
         if (next == null) {
             throw new IllegalStateException("the splash started no activity");
         }
+        // as on a device, the finished splash pauses, the main activity comes up, the splash stops
+        splash.pause();
         ActivityController<CODESMainActivity> main = Robolectric.buildActivity(CODESMainActivity.class, next).setup();
+        splash.stop().destroy();
         idle(1500);
         return main;
     }

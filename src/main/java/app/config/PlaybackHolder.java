@@ -31,13 +31,13 @@ public class PlaybackHolder {
 
     public void restoreLastItem() {
         // Both keys are read and then cleared, so a saved item is restored at most once.
-        String type = AppPrefs.getTgPrefs().getString("last_playback_item_type", null);
-        String item = AppPrefs.getTgPrefs().getString("last_playback_item", null);
+        String type = AppPrefs.getLaunchParamsPrefs().getString("last_playback_item_type", null);
+        String item = AppPrefs.getLaunchParamsPrefs().getString("last_playback_item", null);
         // On Android, writing null with putString removes the key.
-        AppPrefs.getTgPrefs().edit()
+        AppPrefs.getLaunchParamsPrefs().edit()
                 .putString("last_playback_item_type", null)
                 .apply();
-        AppPrefs.getTgPrefs().edit()
+        AppPrefs.getLaunchParamsPrefs().edit()
                 .putString("last_playback_item", null)
                 .apply();
         // Nothing is restored without a stored type. The type selects the class the item is read

@@ -81,6 +81,8 @@ public class Section implements Serializable {
         section.icon = column.getIcon();
         section.columns = new ArrayList<>();
         section.columns.add(column);
+        // its page (SectionRowsFragment) shows the section's rows: the one column
+        section.rows = section.columns;
         return section;
     }
 

@@ -254,12 +254,13 @@ public class ApiClient implements ApiProvider {
         requestAdjacent("jump", content, String.valueOf(duration), streamType, codec, listener);
     }
 
+    // The TV remote's next / previous read the reply as a list (StationListCallback): its items.
     public void loadNextEpisode(Content content, String progress, String streamType, String codec, EventListener listener) {
-        requestAdjacent("next", content, progress, streamType, codec, listener);
+        requestAdjacent("next", content, progress, streamType, codec, new UploadCallback<>(listener));
     }
 
     public void loadPreviousEpisode(Content content, String progress, String streamType, String codec, EventListener listener) {
-        requestAdjacent("previous", content, progress, streamType, codec, listener);
+        requestAdjacent("previous", content, progress, streamType, codec, new UploadCallback<>(listener));
     }
 
     /**
@@ -268,13 +269,18 @@ public class ApiClient implements ApiProvider {
      */
     public final void requestAdjacent(String direction, Content content, String progress, String streamType,
                                       String codec, EventListener listener) {
+        requestAdjacent(direction, content, progress, streamType, codec, new UploadCallback<>(PlaybackInfo.class, listener));
+    }
+
+    public final void requestAdjacent(String direction, Content content, String progress, String streamType,
+                                      String codec, UploadCallback<?> callback) {
         ApiRequest request = request("get_next_content");
         request.params.put("id", String.valueOf(content.getId()));
         request.params.put("direction", direction);
         request.params.put("progress", String.valueOf(progress));
         request.addParam("stream_type", streamType);
         request.addParam("codec", codec);
-        send("get_next_content", request, new UploadCallback<>(PlaybackInfo.class, listener));
+        send("get_next_content", request, callback);
     }
 
     public void submitStats(Content content, String streamType, String codec, int lastAccessedSeconds,

@@ -32,9 +32,32 @@ public final class NetworkCheckTask implements Callable {
 		}
 		if (retry) {
 			URI uri = request.uri;
-			throw new RuntimeException("Stub!");
+			// A failed request is tried once more before its result is delivered
+			NetworkUtils.CallbackRunnable result = fetch(uri);
+			if (result.resultCode != 200) {
+				result = fetch(uri);
+			}
+			return handler.post(result);
 		}
 		URI uri = request.uri;
-		throw new RuntimeException("Stub!");
+		return handler.post(fetch(uri));
+	}
+
+	/**
+	 * Requests the URI and keeps the status code and the reply for the request's callback; a
+	 * request that cannot be made is answered with result code 0.
+	 */
+	private NetworkUtils.CallbackRunnable fetch(URI uri) {
+		NetworkUtils.CallbackRunnable result = new NetworkUtils.CallbackRunnable(request, 0);
+		try {
+			java.net.HttpURLConnection connection = (java.net.HttpURLConnection) uri.toURL().openConnection();
+			result.resultCode = connection.getResponseCode();
+			try (java.io.InputStream in = connection.getInputStream()) {
+				result.response = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+			}
+		} catch (java.io.IOException e) {
+			o.a.a.d.c(e);
+		}
+		return result;
 	}
 }

@@ -37,6 +37,7 @@ public final class NetworkUtils {
 	public static class CallbackRunnable implements Runnable {
 		public int resultCode = -1;
 		public RequestBase callback;
+		public String response;
 
 		public CallbackRunnable(RequestBase callback, int resultCode) {
 			this.callback = callback;
@@ -52,10 +53,10 @@ public final class NetworkUtils {
 					if (resultCode != 200) {
 						Objects.requireNonNull((UpdateChecker.CheckCallback) callback);
 					} else {
-						UpdateChecker.checkVersion(((UpdateChecker.CheckCallback) callback).outer, null);
+						UpdateChecker.checkVersion(((UpdateChecker.CheckCallback) callback).outer, response);
 					}
 				} else {
-					UpdateChecker.checkVersion(((UpdateChecker.CheckCallback) callback).outer, null);
+					UpdateChecker.checkVersion(((UpdateChecker.CheckCallback) callback).outer, response);
 				}
 				// Fields are cleared after delivery, so running this again does nothing.
 				this.callback = null;

@@ -122,4 +122,34 @@ public class CastFragmentTest {
         assertSame(tv, connection.device);
         assertTrue(tv.commands.contains("pairingKey 1234"));
     }
+
+    @Test
+    public void tvAskingForPairingOnItsScreenConnectsOnceAccepted() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        ConnectableDevice tv = new ConnectableDevice("Bedroom TV", "192.168.1.40", new DeviceService());
+        tv.pairingType = DeviceService.PairingType.FIRST_SCREEN;
+        DiscoveryManager.getInstance().addDevice(tv);
+        CastFragment page = showPage(main);
+        ConnectionController connection = App.instance.services.getConnectionController();
+
+        openPicker(page).performItemClick(null, 1, 1);
+        AppStart.idle(100);
+        assertTrue(page.pairingTvDialog.isShowing());
+        // Cancel: the pairing ends unconnected and the picker opens again
+        page.pairingTvDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppStart.idle(100);
+        assertFalse(connection.isDeviceConnected());
+        assertTrue(tv.commands.contains("cancelPairing"));
+        ListView list = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+
+        list.performItemClick(null, 1, 1);
+        AppStart.idle(100);
+        assertTrue(page.pairingTvDialog.isShowing());
+        tv.acceptPairingOnTv();
+        AppStart.idle(100);
+        assertTrue(connection.isDeviceConnected());
+        assertSame(tv, connection.device);
+        assertFalse(page.pairingTvDialog.isShowing());
+        assertEquals(R.drawable.cast_on, shadowOf(page.castIcon.getBackground()).getCreatedFromResId());
+    }
 }

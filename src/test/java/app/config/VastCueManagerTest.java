@@ -20,11 +20,24 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.prinorix.playback.FullScreenPlaybackActivity;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
 import app.playback.ads.AdsVideoFragment;
+import app.playback.ads.BaseAdsFragment;
+import app.playback2.PlaybackFragment;
 import e.e.k.cue.MediaCue;
 import launch.AppStart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +70,7 @@ public class VastCueManagerTest {
         return service;
     }
 
-    static List<String> tracked() {
+    public static List<String> tracked() {
         List<String> paths = new ArrayList<>();
         AppStart.runningServer().db.getAsJsonArray("tracking").forEach(e -> paths.add(e.getAsJsonObject().get("path").getAsString()));
         return paths;
@@ -80,5 +93,48 @@ public class VastCueManagerTest {
         assertTrue(tracked().containsAll(List.of("/ad/c1/impression", "/ad/c1/start")));
         // the mid-roll poll waits for its position
         assertTrue(VastCueManager.getInstance().hasMidRollAt(90000));
+    }
+
+    @Test
+    public void fullScreenAdPausesOpensItsLinkAfterTheConfirmDelayAndDoneClosesThePlayer() throws Exception {
+        AppStart.server();
+        String url = System.getProperty("server.url");
+        // premium is offered, ad links ask first, and the ad package links to the advertiser's page
+        AppStart.runningServer().db.getAsJsonObject("settings").addProperty("premium_enabled", true);
+        AppStart.runningServer().db.getAsJsonObject("settings").addProperty("age_restrictions_enabled", true);
+        com.google.gson.JsonObject creative = new com.google.gson.JsonObject();
+        creative.addProperty("clickUrl", url + "/ad/c1/landing");
+        AppStart.runningServer().db.getAsJsonObject("cues").getAsJsonArray("v1").get(0).getAsJsonObject()
+                .getAsJsonArray("packages").get(0).getAsJsonObject().add("creative", creative);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/ad-c1.mp4"), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        PlaybackServiceImpl service = play("v1");
+        // the player goes full screen, as it does for a video with a cue ad
+        player.get().getPlaybackFragment().c().openFullScreen();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        FullScreenPlaybackActivity full = Robolectric.buildActivity(FullScreenPlaybackActivity.class, next).setup().get();
+        AppStart.idle(1500);
+        PlaybackFragment playback = (PlaybackFragment) full.x().H(FullScreenPlaybackActivity.PLAYBACK_FRAGMENT_TAG);
+        BaseAdsFragment ad = (BaseAdsFragment) playback.m0().H("AdsBaseFragment");
+        assertEquals(PlaybackServiceImpl.PlaybackStage.ADS_VAST, service.getCurrentPlaybackItem());
+        assertEquals(View.VISIBLE, ad.whyAdsButton.getVisibility());
+        // select pauses the ad and resumes it
+        full.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertFalse(service.isAdPlaying());
+        full.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue(service.isAdPlaying());
+        // "Learn more" pauses behind the confirm dialog; unanswered, the link opens after 5 s
+        ad.learnMoreButton.performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertFalse(service.isAdPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        AppStart.idle(300);
+        Intent link = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(url + "/ad/c1/landing", link.getDataString());
+        assertTrue(tracked().contains("/ad/c1/click"));
+        // Done closes the full-screen player
+        assertEquals(View.VISIBLE, ad.doneButton.getVisibility());
+        ad.doneButton.performClick();
+        assertTrue(full.isFinishing());
     }
 }

@@ -51,6 +51,7 @@ import social.feed.PostInteractions;
 import social.feed.Reaction;
 import app.playback.SessionState;
 import app.json.JsonMap;
+import app.ui.handlers.ItemMarker;
 import app.ui.handlers.ItemVisitor;
 import app.ui.handlers.LabelUtils;
 import app.ui.handlers.TextStyles.TextStyle;
@@ -62,7 +63,7 @@ import java.util.Set;
 /**
  * Main social feed view holder for a {@link Post} item
  */
-public class PostViewHolder extends SocialItemHolder implements ItemVisitor {
+public class PostViewHolder extends SocialItemHolder implements ItemVisitor, ItemMarker {
     /**
      * Read once when the class loads, so every holder shares the display width from that moment.
      */

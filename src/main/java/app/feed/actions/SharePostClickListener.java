@@ -13,7 +13,7 @@ import app.ui.handlers.ActionClickListener;
 import app.ui.handlers.OtherActionClickListener;
 import app.ui.handlers.SecondaryActionClickListener;
 import app.ui.handlers.ThirdActionClickListener;
-import app.ui.handlers.RepostClickListener;
+import app.ui.handlers.ValueDismissClickListener;
 import app.ui.handlers.ViewUtils;
 import social.feed.Post;
 
@@ -86,7 +86,7 @@ public final class SharePostClickListener implements View.OnClickListener {
                     }
                     // Listeners are attached even to hidden options; a GONE view cannot be tapped,
                     // so they stay inert.
-                    repostView.setOnClickListener(new RepostClickListener(source, post, dialog));
+                    repostView.setOnClickListener(new ValueDismissClickListener(source, post, dialog));
                     ViewUtils.setRippleForeground(repostView);
                     copyLinkView.setOnClickListener(new OtherActionClickListener(source, post, dialog));
                     ViewUtils.setRippleForeground(copyLinkView);

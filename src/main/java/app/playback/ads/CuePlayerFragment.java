@@ -57,7 +57,7 @@ public abstract class CuePlayerFragment extends ColumnsHostFragment {
     }
 
     /**
-     * Pauses playback when a service is bound; without one, the refresh runnable runs instead.
+     * Completes the cue when a service is bound; without one, the refresh runnable runs instead.
      */
     public void runWithPlaybackOrDefer() {
         h.a.s<AudioItem> single = getPlaybackServiceSingle();

@@ -7,7 +7,7 @@ import e.e.s.media.AudioItem;
 import h.a.i0.d_2;
 
 /**
- * Pauses main playback; the service must be a PlaybackServiceImpl.
+ * Completes the cue so that main playback goes on; the service must be a PlaybackServiceImpl.
  */
 public final class PlaybackPauser implements d_2<AudioItem> {
     public static final PlaybackPauser INSTANCE = new PlaybackPauser();

@@ -94,8 +94,8 @@ public class VideoSuggestionFragment extends NextEpisodeFragment {
   }
 
   @Override
-  public void onViewCreated(final View view, final Bundle savedInstanceState) {
-    super.onViewCreated(view, savedInstanceState);
+  public void j1(final View view, final Bundle savedInstanceState) {
+    super.j1(view, savedInstanceState);
 
     smallTimeView = view.findViewById(R.id.view_small_time);
     applyTextStyle(smallTimeView);

@@ -114,6 +114,11 @@ public abstract class DialogActivity extends e_2 {
         }
 
         public void track() {
+            // a screen opened over the sections (an entry of the back stack) is closed first
+            if (activity.x().K() > 0) {
+                activity.x().Z();
+                return;
+            }
             long now = System.currentTimeMillis();
             if (now - lastPress < WINDOW_MS) {
                 activity.finish();

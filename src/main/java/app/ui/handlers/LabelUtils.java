@@ -11,13 +11,11 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
-import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.text.format.DateUtils;
 import android.text.style.AbsoluteSizeSpan;
-import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -152,15 +150,10 @@ public final class LabelUtils {
     }
 
     /**
-     * The whole text in the colour given.
+     * The colour that the text names (as parseColorOrDefault reads it), or the colour given.
      */
-    public static CharSequence colorize(String text, int color) {
-        if (text == null) {
-            return "";
-        }
-        SpannableString spannable = new SpannableString(text);
-        spannable.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return spannable;
+    public static int colorize(String text, int color) {
+        return parseColorOrDefault(text, color);
     }
 
     // Sizes

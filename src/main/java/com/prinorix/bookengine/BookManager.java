@@ -3,6 +3,11 @@ package com.prinorix.bookengine;
 import android.content.Context;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * Keeps the books downloaded for reading, one folder per book id under the app's files dir.
@@ -32,6 +37,23 @@ public class BookManager {
 
     public boolean isBookDownloaded(String bookId) {
         return bookId != null && getBookDir(bookId).exists();
+    }
+
+    /**
+     * Keeps a copy of the book's page (its assets path) in the book's folder, on a worker thread;
+     * a failed download leaves no folder behind.
+     */
+    public void downloadBook(final String bookId, final String url) {
+        new Thread(() -> {
+            File dir = getBookDir(bookId);
+            try (InputStream in = new URL(url).openStream()) {
+                dir.mkdirs();
+                Files.copy(in, new File(dir, "index.html").toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException e) {
+                o.a.a.d.j("book %s not downloaded: %s", bookId, e.getMessage());
+                delete(dir);
+            }
+        }).start();
     }
 
     public void deleteBook(String bookId) {

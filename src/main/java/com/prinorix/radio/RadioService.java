@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Binder;
 import android.os.IBinder;
 
 import com.prinorix.app.App;
@@ -53,9 +54,29 @@ public class RadioService extends Service implements StreamController, StreamPla
         }
     }
 
+    /**
+     * What the app binds to: the running service, which RadioPlayer drives.
+     */
+    public class LocalBinder extends Binder {
+        public RadioService getService() {
+            return RadioService.this;
+        }
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
-        return null;
+        return new LocalBinder();
+    }
+
+    /**
+     * Started by RadioPlayer with the stream to play (url, title, subtitle, image).
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.getStringExtra("url") != null) {
+            playStream(intent.getStringExtra("url"), intent.getStringExtra("title"), intent.getStringExtra("subtitle"), intent.getStringExtra("image"));
+        }
+        return START_NOT_STICKY;
     }
 
     /**
@@ -128,6 +149,8 @@ public class RadioService extends Service implements StreamController, StreamPla
             playback = null;
         }
         AdManager.setCurrentStation(null);
+        // the radio has ended: the started service is no longer needed
+        stopSelf();
     }
 
     @Override

@@ -34,6 +34,8 @@ public class LocalContentManagerImpl implements LocalContentManager {
         } catch (SQLException e) {
             o.a.a.d.c(e);
         }
+        // the recents rows hear of it (UpdateTracker while they are paused behind the player)
+        n.c.a.c_2.b().g(new app.events.RecentsUpdatedEvent());
     }
 
     @Override

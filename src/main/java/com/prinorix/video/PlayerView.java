@@ -483,7 +483,7 @@ public final class PlayerView extends FrameLayout implements SurfaceCallbacks, O
         if (view == homeButton) {
             Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
             if (this.homeListener != null) {
-                // HomeActionListener declares no methods, so the listener must be a PlaybackScreen
+                // HomeActionListener declares no methods, so the listener must be a PlaybackController
                 // or this cast throws.
                 PlaybackController playbackScreen = (PlaybackController) this.homeListener;
                 a.d.a("onActionHome");

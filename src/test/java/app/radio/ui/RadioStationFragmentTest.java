@@ -1,10 +1,14 @@
 package app.radio.ui;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.giant.babyeinstein.R;
 import com.prinorix.config.navigation.Navigator;
+import com.prinorix.radio.RadioService;
 import com.prinorix.ui.CODESMainActivity;
 
 import org.junit.Test;
@@ -19,6 +23,7 @@ import app.player.StreamPlayer;
 import launch.AppStart;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A radio station opened from its route: the screen asks the server replacement for a track
@@ -48,6 +53,7 @@ public class RadioStationFragmentTest {
     @Test
     public void stationPlaysForASignedInUserAndLikesATrack() throws Exception {
         CODESMainActivity main = AppStart.launch().get();
+        RadioService service = AppStart.service(RadioService.class);
         int before = radioPlays();
         // anonymous: asked to sign in, nothing played
         Navigator.open("station", "r1");
@@ -62,9 +68,14 @@ public class RadioStationFragmentTest {
         RadioStationFragment radio = find(main.x().N(), RadioStationFragment.class);
         assertNotNull(radio);
         assertEquals(before + 1, radioPlays());
+        // the radio plays in the started RadioService, which the screen's player is bound to
+        AppStart.startCommands(service);
+        AppStart.idle(100);
         RadioPlayer player = (RadioPlayer) AdManager.getPlayer();
+        assertSame(service, player.service);
         assertTrue(player.isPlaying());
-        String url = ((StreamPlayer) player.playback).url;
+        assertEquals(R.drawable.pause_button, shadowOf(radio.playButton.getDrawable()).getCreatedFromResId());
+        String url = ((StreamPlayer) service.playback).url;
         assertTrue(url, url.endsWith("/media/r1.mp3"));
         assertEquals("Twinkle", radio.songNameView.getText().toString());
 
@@ -78,5 +89,50 @@ public class RadioStationFragmentTest {
         assertTrue(player.liked);
         JsonObject likes = AppStart.runningServer().db.getAsJsonObject("likes");
         assertTrue(String.valueOf(likes), likes.toString().contains(AdManager.getCurrentStation().getId()));
+    }
+
+    @Test
+    public void skipTheGlobalIconAndLongPressToStop() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        RadioService service = AppStart.service(RadioService.class);
+        AppStart.signIn("mia@example.org", "stars");
+        Navigator.open("station", "r1");
+        AppStart.idle(1000);
+        AppStart.startCommands(service);
+        RadioStationFragment radio = find(main.x().N(), RadioStationFragment.class);
+        String first = radio.songNameView.getText().toString();
+        String firstUrl = ((StreamPlayer) service.playback).url;
+
+        // skip: the server is asked again and another track plays
+        int before = radioPlays();
+        radio.nextStationButton.performClick();
+        AppStart.idle(1000);
+        AppStart.startCommands(service);
+        assertEquals(before + 1, radioPlays());
+        assertNotEquals(first, radio.songNameView.getText().toString());
+        assertTrue(service.isPlaying());
+        assertEquals(firstUrl, ((StreamPlayer) service.playback).url);
+
+        // the radio screen left while it plays: the global radio icon shows and opens now playing
+        View icon = main.findViewById(R.id.global_radio_icon);
+        assertEquals(View.GONE, icon.getVisibility());
+        // (the main screen's back handles only its sections: the root's stack is popped as the
+        // fragment manager does on back)
+        main.x().b0();
+        AppStart.idle(300);
+        assertNull(find(main.x().N(), RadioStationFragment.class));
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        icon.performClick();
+        AppStart.idle(500);
+        radio = find(main.x().N(), RadioStationFragment.class);
+        assertNotNull(radio);
+        assertEquals(AdManager.getCurrentStation().getName(), radio.songNameView.getText().toString());
+        assertTrue(service.isPlaying());
+
+        // a long press on play closes now playing and stops the radio
+        radio.playButton.performLongClick();
+        AppStart.idle(300);
+        assertNull(find(main.x().N(), RadioStationFragment.class));
+        assertFalse(service.isPlaying());
     }
 }

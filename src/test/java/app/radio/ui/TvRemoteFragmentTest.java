@@ -1,5 +1,7 @@
 package app.radio.ui;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.ListView;
 
@@ -10,10 +12,13 @@ import com.connectsdk.service.capability.MediaControl;
 import com.prinorix.app.App;
 import com.prinorix.config.navigation.Navigator;
 import com.prinorix.ui.CODESMainActivity;
+import com.prinorix.ui.video.AdsActivity;
+import com.giant.babyeinstein.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -42,10 +47,9 @@ public class TvRemoteFragmentTest {
         return null;
     }
 
-    @Test
-    public void episodePlaysOnTheTvAndTheRemoteDrivesIt() throws Exception {
-        CODESMainActivity main = AppStart.launch().get();
-        Navigator.open("show", "s1");
+    /** Connects the first TV from the show page's cast button, then opens the video. */
+    static ConnectableDevice connectAndOpen(CODESMainActivity main, String show, String video) throws Exception {
+        Navigator.open("show", show);
         AppStart.idle(1000);
         find(main.x().N(), CastFragment.class).castIcon.performClick();
         AppStart.idle(100);
@@ -54,9 +58,15 @@ public class TvRemoteFragmentTest {
         AppStart.idle(100);
         ConnectableDevice tv = App.instance.services.getConnectionController().device;
         assertTrue(tv.isConnected());
-
-        Navigator.open("video", "v2");
+        Navigator.open("video", video);
         AppStart.idle(1000);
+        return tv;
+    }
+
+    @Test
+    public void episodePlaysOnTheTvAndTheRemoteDrivesIt() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        ConnectableDevice tv = connectAndOpen(main, "s1", "v2");
         TvRemoteFragment remote = find(main.x().N(), TvRemoteFragment.class);
         assertNotNull(remote);
         assertTrue(AdManager.getController() instanceof CastStreamController2);
@@ -81,5 +91,52 @@ public class TvRemoteFragmentTest {
         remote.volumeBar.setProgress(20);
         shadowOf(remote.volumeBar).getOnSeekBarChangeListener().onProgressChanged(remote.volumeBar, 20, true);
         assertEquals(0.2f, tv.volume, 0.001f);
+    }
+
+    @Test
+    public void preRollAdsPlayOnThePhoneBeforeTheEpisodeGoesToTheTv() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        ConnectableDevice tv = connectAndOpen(main, "s1", "v1");
+        Intent ads = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (ads != null && !AdsActivity.class.getName().equals(ads.getComponent().getClassName())) {
+            ads = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no ads screen", ads);
+        assertNull(tv.mediaUrl);
+
+        // the ads screen finishes with its result: the episode goes to the TV
+        shadowOf(main).receiveResult(ads, AdsActivity.RESULT_FINISHED, null);
+        AppStart.idle(300);
+        assertTrue(String.valueOf(tv.mediaUrl), tv.mediaUrl != null && tv.mediaUrl.endsWith("/media/v1.m3u8"));
+        assertEquals(MediaControl.PlayStateStatus.Playing, tv.playState);
+    }
+
+    @Test
+    public void rewindNextAndPreviousReachTheTv() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        ConnectableDevice tv = connectAndOpen(main, "s2", "v3");
+        TvRemoteFragment remote = find(main.x().N(), TvRemoteFragment.class);
+        View root = remote.getView();
+
+        root.findViewById(R.id.ui_media_controller_rewind).performClick();
+        AppStart.idle(100);
+        assertEquals("seek 0", tv.commands.get(tv.commands.size() - 1));
+
+        root.findViewById(R.id.ui_media_controller_forward).performClick();
+        AppStart.idle(1000);
+        assertEquals("v4", remote.episode.getId());
+        assertTrue(tv.mediaUrl, tv.mediaUrl.endsWith("/media/v4.m3u8"));
+
+        root.findViewById(R.id.ui_media_controller_backward).performClick();
+        AppStart.idle(1000);
+        assertEquals("v3", remote.episode.getId());
+        assertTrue(tv.mediaUrl, tv.mediaUrl.endsWith("/media/v3.m3u8"));
+
+        // the last episode has no next: the remote keeps it
+        root.findViewById(R.id.ui_media_controller_forward).performClick();
+        AppStart.idle(1000);
+        root.findViewById(R.id.ui_media_controller_forward).performClick();
+        AppStart.idle(1000);
+        assertEquals("v4", remote.episode.getId());
     }
 }

@@ -9,24 +9,33 @@ import androidx.fragment.app.Fragment;
 import com.giant.babyeinstein.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.prinorix.app.App;
+import com.prinorix.playback.PlaybackActivity;
 import com.prinorix.ui.CODESMainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import app.content.model.ContentItem;
 import app.feed.actions.InlineRowHolder;
+import app.playback.SessionState;
 import launch.AppStart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rows of the first section from the app's start: a table row pages through the server's list,
@@ -34,6 +43,12 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseRowFragmentTest {
+
+    /** The session holder is static: a session another test left behind is no one's here. */
+    @Before
+    public void signedOut() {
+        SessionState.startSession(null);
+    }
 
     static JsonObject serverRow(String id) {
         for (JsonElement row : AppStart.runningServer().db.getAsJsonArray("sections").get(0).getAsJsonObject().getAsJsonArray("rows")) {
@@ -46,6 +61,14 @@ public class BaseRowFragmentTest {
 
     static BaseRowFragment row(CODESMainActivity main, String id) {
         return (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H(id);
+    }
+
+    static List<String> ids(BaseRowFragment row) {
+        List<String> ids = new ArrayList<>();
+        for (Object item : row.adapter.items) {
+            ids.add(((ContentItem) item).getId());
+        }
+        return ids;
     }
 
     @Test
@@ -99,13 +122,60 @@ public class BaseRowFragmentTest {
         AppStart.idle(500);
         assertTrue(heart.isChecked());
         assertTrue(AppStart.runningServer().db.getAsJsonObject("favourites").getAsJsonObject(user).has("v1"));
+        // the favourites row (hidden while signed out) hears of it and lists the video
+        BaseRowFragment favourites = row(main, "favourites");
+        assertEquals(new ArrayList<>(AppStart.runningServer().db.getAsJsonObject("favourites").getAsJsonObject(user).keySet()), ids(favourites));
+        assertTrue(ids(favourites).contains("v1"));
+        assertEquals(View.VISIBLE, favourites.G.getVisibility());
         heart.performClick();
         AppStart.idle(500);
         assertFalse(AppStart.runningServer().db.getAsJsonObject("favourites").getAsJsonObject(user).has("v1"));
+        assertFalse(ids(favourites).contains("v1"));
 
         // the playlist button opens the add-to-playlist screen for the video
         playlist.performClick();
         AppStart.idle(300);
         assertNotNull(main.x().H("addToPlayList"));
+    }
+
+    @Test
+    public void playedVideosComeFirstInTheRecentlyWatchedRow() throws Exception {
+        ActivityController<CODESMainActivity> controller = AppStart.launch();
+        CODESMainActivity main = controller.get();
+        BaseRowFragment recents = row(main, "recents");
+        BaseRowFragment videos = row(main, "videos");
+        // nothing watched yet: the server's list is empty and the row hides
+        assertEquals(Collections.emptyList(), ids(recents));
+        assertEquals(View.GONE, recents.G.getVisibility());
+
+        // each tap plays the video in the player; back on the main screen the row lists it, newest first
+        for (int i : new int[]{1, 2, 1}) {
+            videos.recyclerView.findViewHolderForAdapterPosition(i).c.performClick();
+            AppStart.idle(300);
+            assertEquals(PlaybackActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            controller.pause().stop().start().resume();
+            AppStart.idle(300);
+        }
+        assertEquals(Arrays.asList("v2", "v3"), ids(recents));
+        assertEquals(View.VISIBLE, recents.G.getVisibility());
+    }
+
+    @Test
+    public void aFavouriteAddedWhileTheMainScreenIsPausedIsListedWhenItResumes() throws Exception {
+        ActivityController<CODESMainActivity> controller = AppStart.launch();
+        CODESMainActivity main = controller.get();
+        BaseRowFragment favourites = row(main, "favourites");
+        BaseRowFragment episodes = row(main, "episodes");
+        AppStart.signIn("mia@example.org", "stars");
+
+        // the rows are paused (behind another screen) when the server confirms the favourite:
+        // their UpdateTracker records it, and the favourites row reloads on resume
+        controller.pause();
+        App.instance.services.userData.addFavorite((ContentItem) episodes.adapter.items.get(1));
+        AppStart.idle(500);
+        assertFalse(ids(favourites).contains("v2"));
+        controller.resume();
+        AppStart.idle(500);
+        assertTrue(ids(favourites).contains("v2"));
     }
 }

@@ -2,6 +2,8 @@ package app.core.cues.events;
 
 import com.prinorix.config.navigation.Navigator;
 
+import app.playback.rx.PlaybackController;
+
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -23,5 +25,21 @@ public final class EventBus {
 
     public static void sendEvent(String event) {
         Navigator.sendEvent(event);
+    }
+
+    /**
+     * A player command from a swipe ("next" or "previous") for each registered controller that
+     * holds a player.
+     */
+    public static void sendCommand(String command) {
+        for (EventSubscriber subscriber : subscribers.toArray(new EventSubscriber[0])) {
+            if (subscriber instanceof PlaybackController && ((PlaybackController) subscriber).player != null) {
+                if ("next".equals(command)) {
+                    ((PlaybackController) subscriber).playNext();
+                } else if ("previous".equals(command)) {
+                    ((PlaybackController) subscriber).playPrevious();
+                }
+            }
+        }
     }
 }

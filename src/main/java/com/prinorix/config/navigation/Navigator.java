@@ -330,8 +330,8 @@ public final class Navigator {
             case "notifications": b.openNotifications(); break;
             case "radio": b.openRadio(); break;
             case "nowplaying": b.openNowPlaying(); break;
-            // player commands (next, previous) are the player's own; nothing to open
-            case "local": o.a.a.d.a("local command %s", param); break;
+            // player commands (next, previous) go to the player
+            case "local": app.core.cues.events.EventBus.sendCommand(param); break;
             case "cancel": break;
             default: openSection(Uri.decode(route));
         }
@@ -445,6 +445,7 @@ public final class Navigator {
         else if (target instanceof CommentPost) b.openComment((CommentPost) target);
         else if (target instanceof ContentItem) b.openItem(((ContentItem) target).getId());
         else if (target instanceof app.config.events.post.PostEvent) b.openPostComments(((app.config.events.post.PostEvent) target).getPost());
+        else if (target instanceof app.config.events.requests.RePostRequest) b.editPost(((app.config.events.requests.RePostRequest) target).getPost());
         else n.c.a.c_2.b().g(target);
     }
 }

@@ -15,7 +15,7 @@ import java.io.File;
 /**
  * Reads a book full screen. The book is a web page: its copy downloaded by BookManager when
  * there is one ("index.html" in the book's folder), else the page at its assets path
- * ("param_assets_path"). The page is told the reader's settings in its query: narration on or off
+ * ("param_assets_path"), which BookManager then downloads. The page is told the reader's settings in its query: narration on or off
  * and the effects and music volumes (0 to 1), as NavigationRouter.readBook passes them.
  */
 public class BookActivity extends Activity {
@@ -52,6 +52,10 @@ public class BookActivity extends Activity {
             o.a.a.d.j("book %s has no pages", bookId);
             finish();
             return;
+        }
+        // a book read from the server is kept for reading later (and deleted from its row)
+        if (page.startsWith("http")) {
+            BookManager.getInstance().downloadBook(bookId, assetsPath);
         }
         webView.loadUrl(page + (page.contains("?") ? "&" : "?")
                 + "narration=" + (narrationEnabled ? 1 : 0)

@@ -1,6 +1,9 @@
 package com.prinorix.playback.helpers;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.gson.JsonElement;
@@ -18,10 +21,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
+
 import app.content.model.Video;
+import app.playback.ads.NextEpisodeFragment;
 import app.playback.ads.VideoFragment;
+import app.playback.ads.VideoSuggestionFragment;
+import app.progress.WatchProgress;
 import app.ui.featured.BaseRowFragment;
 import app.video.controls.PlaybackControlView;
+import app.widgets.GestureHandler;
 import launch.AppStart;
 
 import static org.junit.Assert.assertEquals;
@@ -40,10 +49,17 @@ public class PlaybackServiceImplTest {
     PlaybackServiceImpl service;
     PlayerView view;
     PlaybackControlView controls;
+    /** The account signed in after the start, before the tap; none when null. */
+    String[] account;
+    String user;
+    ActivityController<PlaybackActivity> activity;
 
     /** Taps the row's video at the position and runs the activity and the service it starts. */
     void play(String rowId, int position) throws Exception {
         CODESMainActivity main = AppStart.launch().get();
+        if (account != null) {
+            user = AppStart.signIn(account[0], account[1]).getId();
+        }
         // the media the server's items play, as the device would fetch it
         for (JsonElement e : AppStart.runningServer().db.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
@@ -59,7 +75,7 @@ public class PlaybackServiceImplTest {
         assertEquals(PlaybackActivity.class.getName(), started.getComponent().getClassName());
 
         service = AppStart.service(PlaybackServiceImpl.class);
-        ActivityController<PlaybackActivity> activity = Robolectric.buildActivity(PlaybackActivity.class, started).create();
+        activity = Robolectric.buildActivity(PlaybackActivity.class, started).create();
         AppStart.startCommands(service);
         activity.start().postCreate(null).resume().visible();
         AppStart.idle(500);
@@ -106,7 +122,12 @@ public class PlaybackServiceImplTest {
         assertEquals("v4", service.getCurrentVideo().getId());
         assertTrue(service.isVideoPlaying());
 
-        controls.previousButton.performClick();
+        // a swipe to the right on the player asks for the one before
+        GestureHandler gestures = activity.get().getPlaybackFragment().c().gestureListener;
+        long t = SystemClock.uptimeMillis();
+        gestures.onTouch(view, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        gestures.onTouch(view, MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 300, 300, 0));
+        gestures.onTouch(view, MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 500, 300, 0));
         AppStart.idle(800);
         assertEquals("v3", service.getCurrentVideo().getId());
         assertTrue(service.isVideoPlaying());
@@ -116,5 +137,53 @@ public class PlaybackServiceImplTest {
         AppStart.idle(800);
         assertEquals("v3", service.getCurrentVideo().getId());
         assertTrue(service.isVideoPlaying());
+    }
+
+    /** Runs the main looper's clock on, as the seconds of playback pass. */
+    static void runFor(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    @Test
+    public void pausedPositionIsSavedAndTheNextStartResumesThere() throws Exception {
+        account = new String[]{"mia@example.org", "stars"};
+        play("videos", 1);
+        Video v2 = service.getCurrentVideo();
+        runFor(30);
+        // the user leaves the player: the last unbind pauses it and keeps the position
+        activity.pause();
+        assertFalse(service.isVideoPlaying());
+        assertEquals(30, v2.getLastWatched());
+        assertEquals(30000, WatchProgress.getPositionMillis(v2));
+
+        // the app closes: the service reports the progress and keeps the item it played
+        service.onDestroy();
+        AppStart.idle(300);
+        assertEquals(30, AppStart.runningServer().db.getAsJsonObject("progress").getAsJsonObject(user).getAsJsonObject("v2").get("position").getAsInt());
+        PlaybackServiceImpl next = AppStart.service(PlaybackServiceImpl.class);
+        assertEquals("v2", next.getCurrentVideo().getId());
+        assertEquals(30, next.getCurrentVideo().getLastWatched());
+    }
+
+    @Test
+    public void whatsNextCountdownPlaysTheNextVideo() throws Exception {
+        play("videos", 2);
+        service.player.player.seekTo(195000);
+        runFor(6);
+        // v3 ended: the server's suggestions show with the ten-second countdown
+        assertEquals(PlaybackServiceImpl.PlaybackStage.SUGGESTIONS, service.getCurrentPlaybackItem());
+        assertEquals("v4", service.suggestions.suggestedContent.getId());
+        VideoSuggestionFragment next = (VideoSuggestionFragment) ((NextEpisodeFragment.SuggestionsListener) service.suggestionListener).fragment;
+        assertEquals("Animal Sounds", next.titleView.getText().toString());
+        runFor(4);
+        assertEquals("4", next.timeView.getText().toString());
+        assertEquals("v3", service.getCurrentVideo().getId());
+
+        runFor(7);
+        assertEquals("v4", service.getCurrentVideo().getId());
+        assertEquals(PlaybackServiceImpl.PlaybackStage.VIDEO, service.getCurrentPlaybackItem());
+        assertEquals(System.getProperty("server.url") + "/media/v4.m3u8", ((SimpleExoPlayer) service.player.player).mediaSource.uri.toString());
     }
 }

@@ -22,10 +22,14 @@ import java.time.Duration;
 
 import app.ads.ui.AdsFragment;
 import app.cast.CastFragment;
+import app.config.VastCueManager;
+import app.config.VastCueManagerTest;
+import app.radio.ui.TvRemoteFragment;
 import app.radio.ui.TvRemoteFragmentTest;
 import launch.AppStart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,8 +42,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AdsActivityTest {
 
-    @Test
-    public void adsBeforeCastingPlayInTurnAndFinishWithTheirResult() throws Exception {
+    /** The remote screen of the last {@link #castV1}. */
+    static TvRemoteFragment remote;
+
+    /** Casts v1 from the show s1 to the TV and returns the AdsActivity intent the remote starts. */
+    static Intent castV1() throws Exception {
         AppStart.server();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("server.url") + "/media/ad-c1.mp4"), new ShadowMediaPlayer.MediaInfo(15000, 0));
         CODESMainActivity main = AppStart.launch().get();
@@ -56,7 +63,13 @@ public class AdsActivityTest {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(AdsActivity.class.getName(), next.getComponent().getClassName());
+        remote = TvRemoteFragmentTest.find(main.x().N(), TvRemoteFragment.class);
+        return next;
+    }
 
+    @Test
+    public void adsBeforeCastingPlayInTurnAndFinishWithTheirResult() throws Exception {
+        Intent next = castV1();
         AdsActivity ads = Robolectric.buildActivity(AdsActivity.class, next).setup().get();
         AppStart.idle(300);
         assertEquals(1, ads.ads.size());
@@ -74,5 +87,28 @@ public class AdsActivityTest {
         }
         assertTrue(ads.isFinishing());
         assertEquals(AdsActivity.RESULT_FINISHED, shadowOf(ads).getResultCode());
+    }
+
+    @Test
+    public void doneAndWhyAdsEndTheAdsWithTheResultsTheRemoteReads() throws Exception {
+        Intent next = castV1();
+        // Done: result 0, the remote drops the video's cues and reports the ad closed
+        AdsActivity ads = Robolectric.buildActivity(AdsActivity.class, next).setup().get();
+        AppStart.idle(300);
+        ((AdsFragment) ads.getSupportFragmentManager().N().get(0)).doneButton.performClick();
+        assertTrue(ads.isFinishing());
+        assertEquals(AdsActivity.RESULT_CLOSED, shadowOf(ads).getResultCode());
+        assertTrue(VastCueManager.getInstance().hasMidRollAt(90000));
+        remote.onActivityResult(101, shadowOf(ads).getResultCode(), shadowOf(ads).getResultIntent());
+        AppStart.idle(300);
+        assertFalse(VastCueManager.getInstance().hasMidRollAt(90000));
+        assertTrue(VastCueManagerTest.tracked().contains("/ad/c1/close"));
+        // "Why ads?": result 1 with the premium link, which the remote reads as click_url
+        ads = Robolectric.buildActivity(AdsActivity.class, next).setup().get();
+        AppStart.idle(300);
+        ((AdsFragment) ads.getSupportFragmentManager().N().get(0)).whyAdsButton.performClick();
+        assertTrue(ads.isFinishing());
+        assertEquals(AdsActivity.RESULT_CLICKED, shadowOf(ads).getResultCode());
+        assertEquals(Navigator.getCommandUrl("premium"), shadowOf(ads).getResultIntent().getStringExtra("click_url"));
     }
 }

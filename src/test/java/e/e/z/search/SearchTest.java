@@ -14,17 +14,22 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Function;
 
+import android.view.inputmethod.EditorInfo;
+
+import app.columns.ColumnPageFragment;
+import app.columns.FeedTest;
 import app.profile.SearchColumnFragment;
 import launch.AppStart;
 import server.ContentServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The search route opens the search screen of the configured layout with its search field; an
- * empty query sends nothing to the server. (A query on SearchColumnFragment fails: its section is
- * null, see the report.)
+ * empty query sends nothing to the server. The configured "search" section (search://search) runs
+ * the query typed into its field and lists what the server finds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -62,5 +67,21 @@ public class SearchTest {
         } finally {
             server.routes.put("search", search);
         }
+    }
+
+    @Test
+    public void typedQueryShowsTheItemsFound() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        Navigator.openLink("search://search");
+        AppStart.idle(500);
+        SearchColumnFragment screen = (SearchColumnFragment) searchScreen(main);
+
+        screen.searchView.editText.setText("farm");
+        screen.searchView.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppStart.idle(1500);
+
+        List<ColumnPageFragment> pages = FeedTest.pages(screen.getChildFragmentManager());
+        assertEquals("farm", screen.title);
+        assertEquals(java.util.Arrays.asList("v2", "col1", "post2", "b1"), FeedTest.ids(pages.get(0)));
     }
 }

@@ -18,6 +18,11 @@ public class VideoCreative extends AdCreative {
             return this.label;
         }
 
+        /** The label, as the choice screen names it. */
+        public String getTitle() {
+            return this.label;
+        }
+
         public String getImageUrl() {
             return this.imageUrl;
         }
@@ -27,6 +32,11 @@ public class VideoCreative extends AdCreative {
      * Null when the creative is not offered as a choice.
      */
     public Choice getChoice() {
+        return this.choice;
+    }
+
+    /** The choice, as the choice screen names it: how this creative is shown as an option. */
+    public Choice getDisplay() {
         return this.choice;
     }
 

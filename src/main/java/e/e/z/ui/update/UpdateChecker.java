@@ -36,10 +36,10 @@ public class UpdateChecker {
     }
 
     public static void checkVersion(UpdateChecker upd, String responseData) {
-        if (!TextUtils.isEmpty(null)) {
+        if (!TextUtils.isEmpty(responseData)) {
             AppUpdateInfo updateInfo = AppUpdateInfo.getInstance();
             try {
-                JSONObject jsonObject = new JSONObject((String) null);
+                JSONObject jsonObject = new JSONObject(responseData);
                 JSONArray apps = jsonObject.getJSONArray("apps");
                 for (int i = 0; i < apps.length(); i++) {
                     JSONObject obj = apps.getJSONObject(i);

@@ -1,0 +1,166 @@
+package app.feed.actions;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.giant.babyeinstein.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.prinorix.config.navigation.Navigator;
+import com.prinorix.ui.CODESMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.columns.ColumnPageFragment;
+import app.columns.CreatePostFragment;
+import app.playback.SessionState;
+import app.profile.PreviewPostFragment;
+import launch.AppStart;
+import server.ContentServer;
+import social.feed.Post;
+
+import static app.columns.FeedTest.ids;
+import static app.columns.FeedTest.pages;
+import static app.columns.FeedTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A post's own actions in the feed: bookmarking (signed out, the login dialog), sharing it out
+ * (copy link, e-mail, SMS, other apps), reposting it, deleting one's own and reporting another's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostViewHolderTest {
+
+    static ColumnPageFragment feed(CODESMainActivity main) throws Exception {
+        Navigator.open("section", "my feed");
+        AppStart.idle(1500);
+        return pages(main.getSupportFragmentManager()).get(0);
+    }
+
+    static PostViewHolder row(ColumnPageFragment feed, String id) {
+        return (PostViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(ids(feed).indexOf(id));
+    }
+
+    /** Taps the option of the post's share dialog; returns what it started. */
+    static Intent share(CODESMainActivity main, PostViewHolder row, int option) {
+        row.shareView.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(option).performClick();
+        assertFalse(dialog.isShowing());
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        return chooser == null ? null : chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    @Before
+    public void signedOut() {
+        // a new process starts with no one signed in
+        SessionState.startSession(null);
+    }
+
+    @Test
+    public void signedOutABookmarkAsksToSignIn() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        String favourites = AppStart.runningServer().db.get("favourites").toString();
+        PostViewHolder row = row(feed(main), "post2");
+        row.bookmarkView.performClick();
+        AppStart.idle(300);
+        assertFalse(row.bookmarkView.isChecked());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(main.getString(R.string.favorite_mark_description), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.idle(500);
+        assertNotNull(shown(main.getSupportFragmentManager(), app.form.WheelProfileFragment.class));
+        assertEquals(favourites, AppStart.runningServer().db.get("favourites").toString());
+    }
+
+    @Test
+    public void aPostIsBookmarkedSharedOutAndReposted() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        AppStart.signIn("nora@example.org", "moon");
+        ColumnPageFragment feed = feed(main);
+        PostViewHolder row = row(feed, "post2");
+        Post post = (Post) feed.adapter.items.get(ids(feed).indexOf("post2"));
+        ContentServer server = AppStart.runningServer();
+
+        row.bookmarkView.performClick();
+        AppStart.idle(800);
+        assertTrue(server.db.getAsJsonObject("favourites").getAsJsonObject("u21").has("post2"));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        String link = server.url() + "/posts/post2";
+        assertNull(share(main, row, R.id.copyLinkView));
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        Intent email = share(main, row, R.id.shareByEmailView);
+        assertEquals("mailto:", email.getDataString());
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains(link));
+        Intent sms = share(main, row, R.id.shareByMessageView);
+        assertEquals("smsto:", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body").contains(link));
+        Intent other = share(main, row, R.id.shareByOtherView);
+        assertEquals(Intent.ACTION_SEND, other.getAction());
+        assertTrue(other.getStringExtra(Intent.EXTRA_TEXT).contains(link));
+
+        // the repost: the editor with the post, its preview, then the new post quoting it
+        share(main, row, R.id.rePostView);
+        AppStart.idle(500);
+        CreatePostFragment editor = shown(main.getSupportFragmentManager(), CreatePostFragment.class);
+        assertEquals(post, editor.sharedPost);
+        ((EditText) editor.getView().findViewById(R.id.statusEditText)).setText("Look!");
+        editor.getView().findViewById(R.id.submitView).performClick();
+        AppStart.idle(500);
+        PreviewPostFragment preview = shown(main.getSupportFragmentManager(), PreviewPostFragment.class);
+        preview.getView().findViewById(R.id.submitView).performClick();
+        AppStart.idle(1500);
+        JsonObject made = null;
+        for (JsonElement e : server.db.getAsJsonArray("items")) {
+            made = e.getAsJsonObject();
+        }
+        assertEquals("u21", made.get("userId").getAsString());
+        assertEquals("Look!", made.get("body").getAsString());
+        assertEquals("post2", made.getAsJsonObject("repostItem").get("id").getAsString());
+    }
+
+    @Test
+    public void anAuthorDeletesOwnPostAndReportsAnothers() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        AppStart.signIn("leo@example.org", "barn");
+        ColumnPageFragment feed = feed(main);
+        ContentServer server = AppStart.runningServer();
+        Post own = (Post) feed.adapter.items.get(ids(feed).indexOf("post3"));
+        Post other = (Post) feed.adapter.items.get(ids(feed).indexOf("post1"));
+
+        row(feed, "post3").socialMoreView.performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertFalse(menu.findViewById(R.id.reportView).isShown());
+        menu.findViewById(R.id.deleteView).performClick();
+        AppStart.idle(1500);
+        assertFalse(own.isEnabled());
+        assertFalse(server.db.getAsJsonArray("items").toString().contains("\"post3\""));
+
+        row(feed, "post1").socialMoreView.performClick();
+        menu = ShadowDialog.getLatestDialog();
+        assertFalse(menu.findViewById(R.id.deleteView).isShown());
+        menu.findViewById(R.id.reportView).performClick();
+        AppStart.idle(1500);
+        assertFalse(other.isEnabled());
+        JsonObject report = server.db.getAsJsonArray("reports").get(0).getAsJsonObject();
+        assertEquals("post1", report.get("id").getAsString());
+        assertEquals("u2", report.get("user_id").getAsString());
+    }
+}

@@ -1,0 +1,86 @@
+package app.playback.ads;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonElement;
+import com.prinorix.playback.helpers.PlaybackServiceImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import app.columns.ColumnPageFragment;
+import app.config.VastCueManagerTest;
+import app.playback2.PlaybackFragment;
+import e.e.k.cue.PollChoiceCue;
+import launch.AppStart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The mid-roll poll of v1: at its position the poll shows its choices (get_section of the poll),
+ * a signed-in viewer picks one and votes, the server counts the vote and playback goes on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PollCueFragmentTest {
+
+    @Test
+    public void midRollPollTakesTheViewersVoteAndPlaybackGoesOn() throws Exception {
+        AppStart.server();
+        String url = System.getProperty("server.url");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/ad-c1.mp4"), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/v1.m3u8"), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        PlaybackServiceImpl service = VastCueManagerTest.play("v1");
+        String voter = AppStart.signIn("otto@example.org", "sun").getId();
+        // the pre-roll ad ends, the video plays; the viewer skips ahead to the poll at 90 s
+        for (int i = 0; i < 150 && !service.isAdPlaying(); i++) {
+            AppStart.idle(20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        AppStart.idle(300);
+        assertEquals(PlaybackServiceImpl.PlaybackStage.VIDEO, service.getCurrentPlaybackItem());
+        assertTrue(service.player.getPlayerPosition() < 90000);
+        service.player.seekForward(90000 - service.player.getPlayerPosition());
+        for (int i = 0; i < 150 && service.getCurrentPlaybackItem() != PlaybackServiceImpl.PlaybackStage.POLL; i++) {
+            AppStart.idle(20);
+        }
+        assertEquals(PlaybackServiceImpl.PlaybackStage.POLL, service.getCurrentPlaybackItem());
+
+        PlaybackFragment playback = VastCueManagerTest.player.get().getPlaybackFragment().c();
+        PollCueFragment poll = (PollCueFragment) playback.m0().H("PollFragment");
+        assertEquals("Which star was brightest?", poll.titleView.getText().toString());
+        ColumnPageFragment choices = null;
+        for (int i = 0; i < 100 && (choices == null || choices.recyclerView.getAdapter() == null || choices.recyclerView.getAdapter().getItemCount() < 2); i++) {
+            AppStart.idle(20);
+            Fragment section = poll.m0().H("POLL");
+            choices = section == null || section.m0().N().isEmpty() ? null : (ColumnPageFragment) section.m0().N().get(0);
+        }
+        assertEquals(2, choices.recyclerView.getAdapter().getItemCount());
+        choices.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppStart.idle(200);
+        assertEquals("p1-b", poll.selectedPoll.getId());
+        poll.promptButton.performClick();
+        AppStart.idle(1000);
+
+        JsonElement vote = null;
+        for (JsonElement e : AppStart.runningServer().db.getAsJsonArray("votes")) {
+            if (voter.equals(e.getAsJsonObject().get("user_id").getAsString())) {
+                vote = e;
+            }
+        }
+        assertNotNull("no vote reached the server", vote);
+        assertEquals("p1", vote.getAsJsonObject().get("id").getAsString());
+        assertEquals("p1-b", vote.getAsJsonObject().get("choice_id").getAsString());
+        // the choice opens nothing, so the video plays on
+        assertEquals(PlaybackServiceImpl.PlaybackStage.VIDEO, service.getCurrentPlaybackItem());
+    }
+}

@@ -1,0 +1,80 @@
+package app.profile;
+
+import android.graphics.drawable.Drawable;
+
+import com.prinorix.config.navigation.Navigator;
+import com.prinorix.ui.CODESMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import app.columns.ColumnPageFragment;
+import app.feed.actions.NotificationCard;
+import app.feed.actions.UserHeaderHolder;
+import app.feed.actions.UserStatsHolder;
+import app.ui.handlers.AppPrefs;
+import launch.AppStart;
+
+import static app.columns.FeedTest.ids;
+import static app.columns.FeedTest.pages;
+import static app.columns.FeedTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/**
+ * The signed-in user's stats (level and progress through it), the leaderboard (every user, most
+ * points first, with the user's own points in the header) and the notifications (comments others
+ * wrote on the user's posts, those newer than the last visit tinted).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LeaderboardFragmentTest {
+
+    @Test
+    public void statsShowTheLevelAndTheLeaderboardRanksUsersByPoints() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        AppStart.signIn("leo@example.org", "barn");
+
+        // Leo: two posts, 20 points, in the Sprout band 15..40
+        Navigator.open("stats", null);
+        AppStart.idle(1500);
+        StatsFragment stats = shown(main.getSupportFragmentManager(), StatsFragment.class);
+        ColumnPageFragment header = pages(stats.getChildFragmentManager()).get(0);
+        UserHeaderHolder row = (UserHeaderHolder) header.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("Sprout", row.levelNameView.getText().toString());
+        assertEquals(20, row.progressBar.getProgress());
+
+        Navigator.open("leaderboard", null);
+        AppStart.idle(1500);
+        LeaderboardFragment board = shown(main.getSupportFragmentManager(), LeaderboardFragment.class);
+        assertEquals("20", board.pointsValueView.getText().toString());
+        assertEquals("Leo", board.userNameView.getText().toString());
+        ColumnPageFragment list = pages(board.getChildFragmentManager()).get(0);
+        assertEquals(Arrays.asList("u2", "u1"), ids(list).subList(0, 2));
+        UserStatsHolder first = (UserStatsHolder) list.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("leo", first.userNameView.getText().toString());
+    }
+
+    @Test
+    public void notificationsNewerThanTheLastVisitAreTinted() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        AppStart.signIn("leo@example.org", "barn");
+        // the last visit fell between Mia's two comments on Leo's posts
+        AppPrefs.getTgPrefs().edit().putLong("last_notification_access", 1700007000000L).commit();
+
+        Navigator.open("notifications", null);
+        AppStart.idle(1500);
+        NotificationsFragment screen = shown(main.getSupportFragmentManager(), NotificationsFragment.class);
+        ColumnPageFragment list = pages(screen.getChildFragmentManager()).get(0);
+        assertEquals(Arrays.asList("ncomment2", "ncomment1"), ids(list));
+        NotificationCard newer = (NotificationCard) list.recyclerView.findViewHolderForAdapterPosition(0);
+        NotificationCard older = (NotificationCard) list.recyclerView.findViewHolderForAdapterPosition(1);
+        assertEquals("Mia commented on Bath time", newer.bodyView.getText().toString());
+        Drawable tinted = newer.itemView.getBackground();
+        assertNotNull(tinted.getColorFilter());
+        assertNull(older.itemView.getBackground().getColorFilter());
+    }
+}

@@ -1,0 +1,64 @@
+package app.profile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.giant.babyeinstein.R;
+import com.prinorix.config.navigation.Navigator;
+import com.prinorix.ui.CODESMainActivity;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.playback.SessionState;
+import launch.AppStart;
+
+import static app.columns.FeedTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * One's own profile: the signed-in user's id opens the configured "user" section with the user's
+ * profile; tapping the avatar opens the cropper, and its result (request code 203) is uploaded and
+ * becomes the avatar of the session's user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OwnProfileTest {
+
+    @Test
+    public void ownProfileOpensAndTheCroppedAvatarIsUploaded() throws Exception {
+        AppStart.launch();
+        AppStart.signIn("nora@example.org", "moon");
+        // the app starts again with the session: the configuration now holds the user's section
+        CODESMainActivity main = AppStart.launch().get();
+
+        Navigator.open("user", "u21");
+        AppStart.idle(1500);
+        UserProfileFragment profile = shown(main.getSupportFragmentManager(), UserProfileFragment.class);
+        assertEquals("u21", profile.user.getId());
+
+        profile.getView().findViewById(R.id.avatarView).performClick();
+        Intent crop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+
+        File image = File.createTempFile("crop", ".jpg");
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
+        Intent result = new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", new e.p.a.a.d_2(Uri.fromFile(image), null));
+        profile.onActivityResult(203, Activity.RESULT_OK, result);
+        AppStart.idle(1500);
+        String stored = null;
+        for (com.google.gson.JsonElement u : AppStart.runningServer().db.getAsJsonArray("users")) {
+            stored = u.getAsJsonObject().get("id").getAsString().equals("u21") ? u.getAsJsonObject().get("avatar").getAsString() : stored;
+        }
+        assertTrue(stored, stored.startsWith("/uploads/avatar_u21_"));
+        assertTrue(SessionState.INSTANCE.d().getAvatar().endsWith(stored));
+    }
+}
