@@ -100,6 +100,14 @@ public final class AppStart {
      * Launches the app from its launcher activity and returns the main activity it goes on to.
      */
     public static ActivityController<CODESMainActivity> launch() throws Exception {
+        return launch(null);
+    }
+
+    /**
+     * Launches the app as a deep link does (a VIEW intent with the link as its data), or from the
+     * launcher when the link is null.
+     */
+    public static ActivityController<CODESMainActivity> launch(android.net.Uri link) throws Exception {
         server();
         // Each test has a new Application, as a new process would: AppInitializer's once-per-process
         // flag (static, so it outlives the test that set it) is cleared for it.
@@ -110,10 +118,13 @@ public final class AppStart {
         app.player.AdManager.pendingStation = null;
         app.player.AdManager.episode = null;
         app.player.AdManager.ad = null;
+        // and the orientation sensor manager, which holds the last Application's SensorManager.
+        app.ui.handlers.OrientationManager.instance = null;
         InitializationService service = Robolectric.buildService(InitializationService.class).create().get();
         ComponentName name = new ComponentName(RuntimeEnvironment.getApplication(), InitializationService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(name, service.onBind(new Intent()));
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Intent launcher = link != null ? new Intent(Intent.ACTION_VIEW, link)
+                : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
         System.out.println("activity: " + splash.get().getClass().getName());
         Intent next = null;

@@ -96,6 +96,33 @@ public class VastCueManagerTest {
     }
 
     @Test
+    public void staticImageAdsShowTheirCountAndCountdownThenTheVideoPlays() throws Exception {
+        AppStart.server();
+        // the theme numbers the ads; v13s has two static pre-roll ads, the first of 5 s
+        AppStart.runningServer().db.getAsJsonObject("styles").addProperty("show_ad_count", true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("server.url") + "/media/v13s.m3u8"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        PlaybackServiceImpl service = play("v13s");
+        AppStart.idle(1000);
+        assertEquals(PlaybackServiceImpl.PlaybackStage.ADS_STATIC, service.getCurrentPlaybackItem());
+        PlaybackFragment playback = player.get().getPlaybackFragment().c();
+        BaseAdsFragment ad = (BaseAdsFragment) playback.m0().H("AdsBaseFragment");
+        assertTrue(ad instanceof app.playback.ads.StaticAdsFragment);
+        assertEquals(ad.B0(com.giant.babyeinstein.R.string.advertisement) + " 1 / 2", ad.titleView.getText().toString());
+        // the countdown reads the static ad's length for its reports, and ticks down on screen
+        assertEquals(5000, service.adsController.videoTimer.getProgress());
+        String before = ad.timeView.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Integer.parseInt(before) - 2, Integer.parseInt(ad.timeView.getText().toString()));
+        // when the countdowns end (each reporting "watched_full"), the video plays
+        for (int i = 0; i < 25 && service.getCurrentPlaybackItem() != PlaybackServiceImpl.PlaybackStage.VIDEO; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            AppStart.idle(100);
+        }
+        assertEquals(PlaybackServiceImpl.PlaybackStage.VIDEO, service.getCurrentPlaybackItem());
+        assertEquals("v13s", service.getCurrentVideo().getId());
+    }
+
+    @Test
     public void fullScreenAdPausesOpensItsLinkAfterTheConfirmDelayAndDoneClosesThePlayer() throws Exception {
         AppStart.server();
         String url = System.getProperty("server.url");

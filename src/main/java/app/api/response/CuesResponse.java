@@ -1,5 +1,6 @@
 package app.api.response;
 
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
 import e.e.k.cue.MediaCue;
@@ -30,10 +31,13 @@ public class CuesResponse {
 
     public static class CuesData {
         @SerializedName("pre_roll")
+        @JsonAdapter(CueListAdapter.class)
         private List<MediaCue> preRoll;
         @SerializedName("mid_roll")
+        @JsonAdapter(CueListAdapter.class)
         private List<MediaCue> midRoll;
         @SerializedName("post_roll")
+        @JsonAdapter(CueListAdapter.class)
         private List<MediaCue> postRoll;
 
         /**

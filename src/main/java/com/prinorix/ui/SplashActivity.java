@@ -13,6 +13,7 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import com.prinorix.app.App;
+import com.prinorix.config.navigation.Navigator;
 import com.prinorix.init.InitializationService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -85,6 +86,8 @@ public class SplashActivity extends Activity implements InitializationService.Ca
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         clearTask = getIntent().getBooleanExtra(EXTRA_CLEAR_TASK, false);
+        // a deep link waits in the queue, where the configuration's resolveDeepLink takes it
+        Navigator.setPendingAction(getIntent().getDataString());
         bound = bindService(new Intent(this, InitializationService.class), connection, Context.BIND_AUTO_CREATE);
     }
 

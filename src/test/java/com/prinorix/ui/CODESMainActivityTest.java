@@ -346,6 +346,16 @@ public class CODESMainActivityTest {
         assertEquals("market://details?id=org.example", ((Intent) other.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
     }
 
+    /** A deep link that starts the app is opened once the main screen is up. */
+    @Test
+    public void deepLinkInTheLaunchIntentOpensItsScreen() throws Exception {
+        CODESMainActivity main = AppStart.launch(android.net.Uri.parse("show://s1")).get();
+        AppStart.idle(800);
+        Fragment show = main.x().H("BaseAssetsFragment");
+        assertEquals("s1", ((BaseAssetFragment) show).show.getId());
+        assertTrue(Navigator.isQueueEmpty());
+    }
+
     /** Presses the dialog's button of that text, as a tap does, and lets its click run. */
     static void press(Dialog dialog, int text) {
         ArrayList<View> found = new ArrayList<>();

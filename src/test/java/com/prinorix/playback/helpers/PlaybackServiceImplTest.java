@@ -54,13 +54,8 @@ public class PlaybackServiceImplTest {
     String user;
     ActivityController<PlaybackActivity> activity;
 
-    /** Taps the row's video at the position and runs the activity and the service it starts. */
-    void play(String rowId, int position) throws Exception {
-        CODESMainActivity main = AppStart.launch().get();
-        if (account != null) {
-            user = AppStart.signIn(account[0], account[1]).getId();
-        }
-        // the media the server's items play, as the device would fetch it
+    /** The media the server's items play, as the device would fetch it. */
+    static void mediaOfTheServersItems() {
         for (JsonElement e : AppStart.runningServer().db.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
             if (item.has("videoUrl")) {
@@ -68,6 +63,15 @@ public class PlaybackServiceImplTest {
                         new ShadowMediaPlayer.MediaInfo((int) (item.get("duration").getAsDouble() * 1000), 0));
             }
         }
+    }
+
+    /** Taps the row's video at the position and runs the activity and the service it starts. */
+    void play(String rowId, int position) throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        if (account != null) {
+            user = AppStart.signIn(account[0], account[1]).getId();
+        }
+        mediaOfTheServersItems();
         BaseRowFragment row = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H(rowId);
         row.recyclerView.findViewHolderForAdapterPosition(position).c.performClick();
         AppStart.idle(300);
@@ -185,5 +189,95 @@ public class PlaybackServiceImplTest {
         assertEquals("v4", service.getCurrentVideo().getId());
         assertEquals(PlaybackServiceImpl.PlaybackStage.VIDEO, service.getCurrentPlaybackItem());
         assertEquals(System.getProperty("server.url") + "/media/v4.m3u8", ((SimpleExoPlayer) service.player.player).mediaSource.uri.toString());
+    }
+    /** The intent the notification's button with the title carries (to the service). */
+    Intent notificationButton(int title) {
+        android.app.Notification n = shadowOf(service).getLastForegroundNotification();
+        for (android.app.Notification.Action a : n.actions) {
+            if (a.title.toString().equals(RuntimeEnvironment.getApplication().getString(title))) {
+                return shadowOf(a.actionIntent).getSavedIntent();
+            }
+        }
+        throw new AssertionError("no button " + RuntimeEnvironment.getApplication().getString(title));
+    }
+
+    @Test
+    public void notificationButtonsActOnThePlayerThatPlaysOnInTheBackground() throws Exception {
+        // the setting lets video play in the background, and so gives it a notification
+        AppStart.server();
+        JsonObject settings = AppStart.runningServer().db.getAsJsonObject("settings");
+        settings.addProperty("video_background_audio_enabled", true);
+        try {
+            play("videos", 1);
+        } finally {
+            settings.remove("video_background_audio_enabled");
+        }
+        assertTrue(PlaybackServiceImpl.canPlayInBackground(service.getCurrentVideo()));
+
+        // the user leaves the player: the video plays on, the notification's buttons drive it
+        activity.pause();
+        assertTrue(service.isVideoPlaying());
+        service.onStartCommand(notificationButton(com.giant.babyeinstein.R.string.notification_title_pause), 0, 2);
+        assertFalse(service.isVideoPlaying());
+        service.onStartCommand(notificationButton(com.giant.babyeinstein.R.string.notification_title_play), 0, 3);
+        assertTrue(service.isVideoPlaying());
+        long before = position();
+        service.onStartCommand(notificationButton(com.giant.babyeinstein.R.string.notification_title_fast_forward), 0, 4);
+        AppStart.idle(100);
+        assertTrue(position() - before >= 15000);
+        before = position();
+        service.onStartCommand(notificationButton(com.giant.babyeinstein.R.string.notification_title_rewind), 0, 5);
+        AppStart.idle(100);
+        assertTrue(before - position() >= 15000 - 1000);
+
+        // back in the player, stop closes it
+        activity.resume();
+        AppStart.idle(300);
+        assertFalse(activity.get().isFinishing());
+        service.onStartCommand(notificationButton(com.giant.babyeinstein.R.string.notification_title_stop), 0, 6);
+        AppStart.idle(300);
+        assertTrue(activity.get().isFinishing());
+    }
+    @Test
+    public void turningTheInlinePlayerToLandscapeOpensFullScreen() throws Exception {
+        // the setting lets a video play inline in the main screen (playback mode 0)
+        AppStart.server();
+        JsonObject settings = AppStart.runningServer().db.getAsJsonObject("settings");
+        settings.addProperty("video_rotation_enabled", true);
+        CODESMainActivity main;
+        try {
+            main = AppStart.launch().get();
+        } finally {
+            settings.remove("video_rotation_enabled");
+        }
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) main.getSystemService(android.content.Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
+        mediaOfTheServersItems();
+        service = AppStart.service(PlaybackServiceImpl.class);
+        BaseRowFragment row = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H("videos");
+        row.recyclerView.findViewHolderForAdapterPosition(1).c.performClick();
+        AppStart.idle(500);
+        AppStart.startCommands(service);
+        AppStart.idle(500);
+        assertTrue(main.x().H("PlaybackFragment") instanceof app.playback2.PlaybackFragment);
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(main).getNextStartedActivityForResult()) != null) {
+            assertFalse(started.intent.getComponent().getClassName().endsWith("FullScreenPlaybackActivity"));
+        }
+
+        // the device turns to landscape
+        android.hardware.SensorEvent turned = org.robolectric.shadows.SensorEventBuilder.newBuilder(
+                sensors.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER), new float[]{-9f, 1f, 0f}).build();
+        shadowOf(sensors).sendSensorEventToListeners(turned);
+        AppStart.idle(300);
+        org.robolectric.shadows.ShadowActivity.IntentForResult full = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(com.prinorix.playback.FullScreenPlaybackActivity.class.getName(), full.intent.getComponent().getClassName());
+        assertEquals(554, full.requestCode);
+        ActivityController<com.prinorix.playback.FullScreenPlaybackActivity> screen = Robolectric.buildActivity(com.prinorix.playback.FullScreenPlaybackActivity.class, full.intent).setup();
+        AppStart.idle(300);
+        assertTrue(screen.get().x().H("PlaybackFragment") instanceof app.playback2.PlaybackFragment);
+        assertEquals("v2", service.getCurrentVideo().getId());
+        assertTrue(service.isVideoPlaying());
     }
 }

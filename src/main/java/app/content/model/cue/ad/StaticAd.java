@@ -1,19 +1,13 @@
 package app.content.model.cue.ad;
 
 import app.content.model.ContentType;
-import app.content.model.cue.ads.ParsedAd;
-import app.content.model.cue.ads.StaticCreative;
 
 /**
- * A "static" ad package: one image shown for the creative's duration.
+ * A "static" ad package: one image shown for the creative's duration. Its creative is read as
+ * that of a video package (url, size, duration in seconds), so the countdown reads the duration
+ * of either kind of package alike.
  */
-public class StaticAd extends ParsedAd {
-    private StaticCreative creative;
-
-    @Override
-    public StaticCreative getCreative() {
-        return this.creative;
-    }
+public class StaticAd extends VidAd {
 
     @Override
     public ContentType getContentType() {
