@@ -362,6 +362,9 @@ public final class ContentServer {
         social.addProperty("numFollowers", String.valueOf(followers));
         social.addProperty("numFollowing", String.valueOf(userMap("follows", id).size()));
         social.addProperty("numPosts", String.valueOf(filtered("items", "userId", id).size()));
+        if (user.has("biography")) {
+            social.add("biography", user.get("biography"));
+        }
         copy.add("social", social);
         copy.add("gamification", progress(id));
         return copy;
@@ -608,6 +611,15 @@ public final class ContentServer {
             found.addAll(filtered("comments", "post_id", String.valueOf(id)).asList());
         } else if (list.equals("user")) {
             found.addAll(filtered("items", "userId", String.valueOf(id)).asList());
+        } else if (list.equals("followers") || list.equals("following")) {
+            // the users who follow the user of the id, or whom that user follows
+            for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("follows").entrySet()) {
+                if (list.equals("followers") && e.getValue().getAsJsonObject().has(String.valueOf(id))) {
+                    found.add(item(e.getKey()));
+                } else if (list.equals("following") && e.getKey().equals(id)) {
+                    e.getValue().getAsJsonObject().keySet().forEach(k -> found.add(item(k)));
+                }
+            }
         } else if (list.equals("hashtag") || list.equals("category")) {
             // the posts whose body links the hashtag, or whose meta names the category
             for (JsonElement e : filtered("items", "type", "post")) {
@@ -1467,7 +1479,16 @@ public final class ContentServer {
             for (String field : new String[]{"videoUrl", "streamUrl"}) {
                 if (item.has(field) && item.get(field).getAsString().equals(path)) {
                     String duration = item.has("duration") ? item.get("duration").getAsString() : "0";
-                    return "#EXTM3U\n#EXTINF:" + duration + "," + item.get("name").getAsString() + "\n#EXT-X-ENDLIST\n";
+                    // the item's audio languages and captions are the playlist's renditions
+                    StringBuilder renditions = new StringBuilder();
+                    for (JsonElement language : item.has("audioLanguages") ? item.getAsJsonArray("audioLanguages") : new JsonArray()) {
+                        renditions.append("#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"audio\",LANGUAGE=\"").append(language.getAsString()).append("\"\n");
+                    }
+                    for (JsonElement caption : item.has("captions") ? item.getAsJsonArray("captions") : new JsonArray()) {
+                        renditions.append("#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"subs\",LANGUAGE=\"")
+                                .append(caption.getAsJsonObject().get("language").getAsString()).append("\"\n");
+                    }
+                    return "#EXTM3U\n" + renditions + "#EXTINF:" + duration + "," + item.get("name").getAsString() + "\n#EXT-X-ENDLIST\n";
                 }
             }
         }

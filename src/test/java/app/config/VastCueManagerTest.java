@@ -123,6 +123,25 @@ public class VastCueManagerTest {
     }
 
     @Test
+    public void midRollLoopCueIsHandledAndTheVideoPlaysOn() throws Exception {
+        AppStart.server();
+        // v13l has one cue: a loop at 20 s
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("server.url") + "/media/v13l.m3u8"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        PlaybackServiceImpl service = play("v13l");
+        for (int i = 0; i < 50 && !service.isVideoPlaying(); i++) {
+            AppStart.idle(100);
+        }
+        service.player.seekForward(19000 - service.player.getPlayerPosition());
+        for (int i = 0; i < 6; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            AppStart.idle(100);
+        }
+        assertEquals(PlaybackServiceImpl.PlaybackStage.VIDEO, service.getCurrentPlaybackItem());
+        assertTrue(service.isVideoPlaying());
+        assertTrue(service.player.getPlayerPosition() > 20000);
+    }
+
+    @Test
     public void fullScreenAdPausesOpensItsLinkAfterTheConfirmDelayAndDoneClosesThePlayer() throws Exception {
         AppStart.server();
         String url = System.getProperty("server.url");

@@ -71,4 +71,31 @@ public class CommentsFragmentTest {
         assertFalse(mine.isEnabled());
         assertEquals(stored, server.db.getAsJsonArray("comments").size());
     }
+    @Test
+    public void anotherUsersCommentIsReportedFromItsMenu() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        AppStart.signIn("nora@example.org", "moon");
+        Navigator.open("section", "my feed");
+        AppStart.idle(1500);
+        ColumnPageFragment feed = pages(main.getSupportFragmentManager()).get(0);
+        PostViewHolder row = (PostViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(ids(feed).indexOf("post2"));
+        row.commentView.performClick();
+        AppStart.idle(1500);
+        CommentsFragment comments = shown(main.getSupportFragmentManager(), CommentsFragment.class);
+        ColumnPageFragment list = pages(comments.getChildFragmentManager()).get(0);
+        int at = ids(list).indexOf("comment1");
+        CommentPost theirs = (CommentPost) list.adapter.items.get(at);
+
+        // mia's comment: nora may report it, not delete it
+        ((CommentItem) list.recyclerView.findViewHolderForAdapterPosition(at)).socialMoreView.performClick();
+        AppStart.idle(200);
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertFalse(menu.findViewById(R.id.deleteView).isShown());
+        menu.findViewById(R.id.reportView).performClick();
+        AppStart.idle(1500);
+        assertFalse(theirs.isEnabled());
+        com.google.gson.JsonObject report = AppStart.runningServer().db.getAsJsonArray("reports").get(0).getAsJsonObject();
+        assertEquals("comment1", report.get("id").getAsString());
+        assertEquals("u21", report.get("user_id").getAsString());
+    }
 }

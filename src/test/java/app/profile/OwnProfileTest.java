@@ -61,4 +61,39 @@ public class OwnProfileTest {
         assertTrue(stored, stored.startsWith("/uploads/avatar_u21_"));
         assertTrue(SessionState.INSTANCE.d().getAvatar().endsWith(stored));
     }
+    @Test
+    public void theCroppedBannerIsUploadedAndTheBioShared() throws Exception {
+        AppStart.launch();
+        for (com.google.gson.JsonElement u : AppStart.runningServer().db.getAsJsonArray("users")) {
+            if (u.getAsJsonObject().get("id").getAsString().equals("u21")) {
+                u.getAsJsonObject().addProperty("biography", "I build star mobiles.");
+            }
+        }
+        AppStart.signIn("nora@example.org", "moon");
+        CODESMainActivity main = AppStart.launch().get();
+        Navigator.open("user", "u21");
+        AppStart.idle(1500);
+        UserProfileFragment profile = shown(main.getSupportFragmentManager(), UserProfileFragment.class);
+
+        profile.getView().findViewById(R.id.headerBackgroundView).performClick();
+        Intent crop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        File image = File.createTempFile("banner", ".jpg");
+        Intent result = new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", new e.p.a.a.d_2(Uri.fromFile(image), null));
+        profile.onActivityResult(203, Activity.RESULT_OK, result);
+        AppStart.idle(1500);
+        String stored = null;
+        for (com.google.gson.JsonElement u : AppStart.runningServer().db.getAsJsonArray("users")) {
+            stored = u.getAsJsonObject().get("id").getAsString().equals("u21") ? u.getAsJsonObject().get("background").getAsString() : stored;
+        }
+        assertTrue(stored, stored.startsWith("/uploads/background_u21_"));
+        assertTrue(SessionState.INSTANCE.d().getBackground().endsWith(stored));
+
+        // sharing the bio: a send intent with the screen name and the biography
+        profile.getView().findViewById(R.id.moreDetailsView).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("\nI build star mobiles."));
+    }
 }

@@ -56,4 +56,35 @@ public class UserProfileFragmentTest {
         assertFalse(follows.getAsJsonObject("u21").has("u2"));
         assertEquals("Follow", profile.followButton.getText().toString());
     }
+    @Test
+    public void followersAndFollowingListsOpenFromTheProfile() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        AppStart.signIn("nora@example.org", "moon");
+        // leo follows mia (stored data); nora follows leo from his profile
+        JsonObject leoFollows = new JsonObject();
+        leoFollows.addProperty("u1", true);
+        AppStart.runningServer().db.getAsJsonObject("follows").add("u2", leoFollows);
+        Navigator.open("section", "my feed");
+        AppStart.idle(1500);
+        ColumnPageFragment feed = pages(main.getSupportFragmentManager()).get(0);
+        ((PostViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(ids(feed).indexOf("post3"))).nameView.performClick();
+        AppStart.idle(1500);
+        UserProfileFragment profile = shown(main.getSupportFragmentManager(), UserProfileFragment.class);
+        profile.getView().findViewById(R.id.followView).performClick();
+        AppStart.idle(1000);
+
+        profile.getView().findViewById(R.id.followersValueView).performClick();
+        AppStart.idle(1500);
+        FollowersFragment followers = shown(main.getSupportFragmentManager(), FollowersFragment.class);
+        assertEquals(FollowersFragment.FollowType.FOLLOWERS, followers.displayType);
+        java.util.List<ColumnPageFragment> lists = pages(followers.getChildFragmentManager());
+        assertEquals(java.util.Arrays.asList("u21"), ids(lists.get(0)));
+        assertEquals(java.util.Arrays.asList("u1"), ids(lists.get(1)));
+
+        profile.getView().findViewById(R.id.followingValueView).performClick();
+        AppStart.idle(1500);
+        FollowersFragment following = shown(main.getSupportFragmentManager(), FollowersFragment.class);
+        assertEquals(FollowersFragment.FollowType.FOLLOWING, following.displayType);
+        assertEquals("Following", following.section.getTitle());
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for ExoPlayer's com.google.android.exoplayer2.SimpleExoPlayer (AAR not available), built on android.media.MediaPlayer:
 // plays the media source's URI into the video surface, reports the player states, errors, timeline and tracks to its
-// listeners, and applies the track selection asked of the track selector to MediaPlayer's audio and caption tracks.
+// listeners, and applies the track selection asked of the track selector to MediaPlayer's audio and caption tracks
+// (an HLS playlist's audio and subtitle renditions when MediaPlayer names none: the selection is recorded).
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -56,6 +57,9 @@ public class SimpleExoPlayer implements e.i.b.b.j_2 {
     public int[][] mediaPlayerTrackIndices = new int[3][0];
     public int[] selectedGroups = {-1, -1, -1};
     public List<Cue> currentCues = Collections.emptyList();
+    /** The renditions (type, language) of an HLS source's playlist, once loaded; pending until then. */
+    public List<String[]> manifestRenditions = Collections.emptyList();
+    public boolean manifestPending;
 
     public SimpleExoPlayer(Context context, e.i.b.b.i_2 renderersFactory, e.i.b.b.p0.e_2 trackSelector,
             e.i.b.b.g_2 loadControl) {
@@ -214,6 +218,7 @@ public class SimpleExoPlayer implements e.i.b.b.j_2 {
             }
             player.setVolume(z_2, z_2);
             player.prepareAsync();
+            loadManifest();
         } catch (IOException | RuntimeException e) {
             onError(e instanceof IOException
                     ? new ExoPlaybackException(ExoPlaybackException.TYPE_SOURCE, e)
@@ -233,8 +238,10 @@ public class SimpleExoPlayer implements e.i.b.b.j_2 {
         for (EventListener listener : c.h) {
             listener.onTimelineChanged(timeline, null, 0);
         }
-        readTracks();
-        applyTrackSelection();
+        if (!manifestPending) {
+            readTracks();
+            applyTrackSelection();
+        }
         if (pendingSeekMs != TIME_UNSET && pendingSeekMs > 0) {
             mediaPlayer.seekTo((int) pendingSeekMs);
         }
@@ -246,6 +253,35 @@ public class SimpleExoPlayer implements e.i.b.b.j_2 {
         if (playWhenReady) {
             renderedFirstFrameIfVideo();
         }
+    }
+
+    /** Loads an HLS source's playlist off this thread, as ExoPlayer's playlist tracker does, and reads its tracks. */
+    void loadManifest() {
+        manifestRenditions = Collections.emptyList();
+        manifestPending = mediaSource instanceof e.i.b.b.n0.g0.l_2;
+        if (!manifestPending) {
+            return;
+        }
+        e.i.b.b.n0.g0.l_2 source = (e.i.b.b.n0.g0.l_2) mediaSource;
+        android.os.Handler handler = new android.os.Handler(android.os.Looper.myLooper());
+        new Thread(() -> {
+            List<String[]> renditions;
+            try {
+                renditions = source.loadRenditions();
+            } catch (IOException e) {
+                renditions = Collections.emptyList();
+            }
+            List<String[]> loaded = renditions;
+            handler.post(() -> {
+                if (source != mediaSource || !manifestPending) return;
+                manifestRenditions = loaded;
+                manifestPending = false;
+                if (prepared) {
+                    readTracks();
+                    applyTrackSelection();
+                }
+            });
+        }).start();
     }
 
     void readTracks() {
@@ -284,6 +320,15 @@ public class SimpleExoPlayer implements e.i.b.b.j_2 {
                 if ("und".equals(language)) language = null;
                 groups.get(renderer).add(new e.i.b.b.n0.b0(new e.i.b.b.o_2(String.valueOf(t), language)));
                 indices.get(renderer).add(t);
+            }
+        }
+        if (tracks == null || tracks.length == 0) {
+            // The platform player names no tracks: the playlist's renditions are the audio and text groups.
+            for (String[] rendition : manifestRenditions) {
+                int renderer = "AUDIO".equals(rendition[0]) ? 1 : "SUBTITLES".equals(rendition[0]) ? 2 : -1;
+                if (renderer < 0) continue;
+                groups.get(renderer).add(new e.i.b.b.n0.b0(new e.i.b.b.o_2(rendition[0] + ":" + rendition[1], rendition[1])));
+                indices.get(renderer).add(-1);
             }
         }
         e.i.b.b.n0.c0[] rendererGroups = new e.i.b.b.n0.c0[RENDERER_TRACK_TYPES.length];
@@ -361,6 +406,10 @@ public class SimpleExoPlayer implements e.i.b.b.j_2 {
     }
 
     void selectTrack(int mediaPlayerTrackIndex) {
+        if (mediaPlayerTrackIndex < 0) {
+            // A playlist rendition: the selection is recorded in selectedGroups.
+            return;
+        }
         try {
             mediaPlayer.selectTrack(mediaPlayerTrackIndex);
         } catch (RuntimeException e) {

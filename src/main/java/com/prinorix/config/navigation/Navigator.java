@@ -446,6 +446,7 @@ public final class Navigator {
         else if (target instanceof ContentItem) b.openItem(((ContentItem) target).getId());
         else if (target instanceof app.config.events.post.PostEvent) b.openPostComments(((app.config.events.post.PostEvent) target).getPost());
         else if (target instanceof app.config.events.requests.RePostRequest) b.editPost(((app.config.events.requests.RePostRequest) target).getPost());
+        else if (target instanceof app.core.common.navigation.action.ShareEvent && b.activity != null) b.activity.startActivity(((app.core.common.navigation.action.ShareEvent) target).getIntent());
         else n.c.a.c_2.b().g(target);
     }
 }

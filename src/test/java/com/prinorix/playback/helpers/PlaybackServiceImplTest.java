@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.gson.JsonElement;
@@ -190,6 +191,38 @@ public class PlaybackServiceImplTest {
         assertEquals(PlaybackServiceImpl.PlaybackStage.VIDEO, service.getCurrentPlaybackItem());
         assertEquals(System.getProperty("server.url") + "/media/v4.m3u8", ((SimpleExoPlayer) service.player.player).mediaSource.uri.toString());
     }
+    /** Picks the entry of the track dialog the CC button opened, and returns the entries it listed. */
+    static java.util.List<CharSequence> pick(String entry) {
+        org.robolectric.shadows.ShadowAlertDialog dialog = shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+        java.util.List<CharSequence> entries = java.util.Arrays.asList(dialog.getItems());
+        dialog.clickOnItem(entries.indexOf(entry));
+        return entries;
+    }
+
+    @Test
+    public void ccButtonListsTheLanguagesAndCaptionsAndSelectsThePickedOnThePlayer() throws Exception {
+        // v4's playlist names English and Spanish audio and English and French captions
+        play("videos", 3);
+        SimpleExoPlayer player = (SimpleExoPlayer) service.player.player;
+        assertEquals(android.view.View.VISIBLE, controls.closedCaptionsButton.getVisibility());
+        assertEquals(-1, player.selectedGroups[2]);
+
+        controls.closedCaptionsButton.performClick();
+        assertEquals("[Closed captions, Audio, Cancel]", pick("Audio").toString());
+        assertEquals("[English, Español]", pick("Español").toString());
+        assertEquals(1, player.selectedGroups[1]);
+
+        controls.closedCaptionsButton.performClick();
+        pick("Closed captions");
+        assertEquals("[Disable Closed Captions, English, Français]", pick("Français").toString());
+        assertEquals(1, player.selectedGroups[2]);
+
+        controls.closedCaptionsButton.performClick();
+        pick("Closed captions");
+        pick("Disable Closed Captions");
+        assertEquals(-1, player.selectedGroups[2]);
+    }
+
     /** The intent the notification's button with the title carries (to the service). */
     Intent notificationButton(int title) {
         android.app.Notification n = shadowOf(service).getLastForegroundNotification();
@@ -279,5 +312,143 @@ public class PlaybackServiceImplTest {
         assertTrue(screen.get().x().H("PlaybackFragment") instanceof app.playback2.PlaybackFragment);
         assertEquals("v2", service.getCurrentVideo().getId());
         assertTrue(service.isVideoPlaying());
+    }
+
+    @Test
+    public void scrubRewindAspectAndHomeActOnThePlayer() throws Exception {
+        play("videos", 1);
+        // the seek bar dragged to its middle moves the player to half of v2's 240 s
+        controls.componentListener.onStartTrackingTouch(controls.progressBar);
+        controls.progressBar.setProgress(500);
+        controls.componentListener.onStopTrackingTouch(controls.progressBar);
+        AppStart.idle(100);
+        assertEquals(120000, position(), 1000);
+        assertTrue(service.isVideoPlaying());
+
+        // rewind starts the paused video again from the start
+        controls.pauseButton.performClick();
+        controls.rewindButton.performClick();
+        AppStart.idle(100);
+        assertTrue(position() < 1000);
+        assertTrue(service.isVideoPlaying());
+
+        // the aspect button switches the picture between fit and zoom
+        assertEquals(0, view.contentLayout.getResizeMode());
+        controls.aspectButton.performClick();
+        assertEquals(2, view.contentLayout.getResizeMode());
+        controls.aspectButton.performClick();
+        assertEquals(0, view.contentLayout.getResizeMode());
+
+        // home closes the player
+        view.homeButton.performClick();
+        AppStart.idle(300);
+        assertTrue(activity.get().isFinishing());
+    }
+
+    /** Plays the row's video inline in the main screen (the setting's playback mode 0). */
+    app.playback2.PlaybackFragment playInline(int position) throws Exception {
+        AppStart.server();
+        JsonObject settings = AppStart.runningServer().db.getAsJsonObject("settings");
+        settings.addProperty("video_rotation_enabled", true);
+        CODESMainActivity main;
+        try {
+            main = AppStart.launch().get();
+        } finally {
+            settings.remove("video_rotation_enabled");
+        }
+        mediaOfTheServersItems();
+        service = AppStart.service(PlaybackServiceImpl.class);
+        BaseRowFragment row = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H("videos");
+        // as on a device, the service has its start command before the player's bind connects
+        shadowOf(Looper.getMainLooper()).pause();
+        row.recyclerView.findViewHolderForAdapterPosition(position).c.performClick();
+        while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            AppStart.startCommands(service);
+        }
+        AppStart.idle(500);
+        return (app.playback2.PlaybackFragment) main.x().H("PlaybackFragment");
+    }
+
+    void fling(GestureHandler gestures, View on, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        gestures.onTouch(on, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, fromY, 0));
+        gestures.onTouch(on, MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 300, (fromY + toY) / 2, 0));
+        gestures.onTouch(on, MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 300, toY, 0));
+    }
+
+    @Test
+    public void swipeDownShrinksTheInlinePlayerToTheMiniPlayerAndATapBringsItBack() throws Exception {
+        app.playback2.PlaybackFragment fragment = playInline(1);
+        assertEquals(0, fragment.playbackMode);
+        view = fragment.videoFragment.playerView;
+
+        fling(fragment.gestureListener, fragment.G, 300, 700);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, fragment.playbackMode);
+        assertEquals(1, service.videoSizeFormat);
+        assertEquals(1, view.videoSizeFormat);
+        assertEquals(View.VISIBLE, fragment.floatingCloseButton.getVisibility());
+        assertEquals("Colours of the Farm", fragment.floatingTitleView.getText().toString());
+        assertTrue(service.isVideoPlaying());
+
+        // a tap on the mini player expands it again
+        long t = SystemClock.uptimeMillis();
+        fragment.gestureListener.onTouch(fragment.G, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
+        fragment.gestureListener.onTouch(fragment.G, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 300, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, fragment.playbackMode);
+        assertEquals(0, view.videoSizeFormat);
+        assertEquals(View.GONE, fragment.floatingCloseButton.getVisibility());
+        assertTrue(service.isVideoPlaying());
+    }
+
+    @Test
+    public void pickingASuggestionPlaysItBeforeTheCountdownEnds() throws Exception {
+        play("videos", 2);
+        service.player.player.seekTo(195000);
+        runFor(6);
+        assertEquals(PlaybackServiceImpl.PlaybackStage.SUGGESTIONS, service.getCurrentPlaybackItem());
+        VideoSuggestionFragment next = (VideoSuggestionFragment) ((NextEpisodeFragment.SuggestionsListener) service.suggestionListener).fragment;
+        androidx.recyclerview.widget.RecyclerView list = next.G.findViewById(com.giant.babyeinstein.R.id.rvSuggested);
+        assertEquals(service.suggestions.pSuggestion.length, next.suggestedAdapter.getItemCount());
+        Video picked = (Video) service.suggestions.pSuggestion[0];
+        assertEquals("v4", picked.getId());
+
+        // tapped well before the countdown's ten seconds are up
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppStart.idle(300);
+        assertEquals(picked.getId(), service.getCurrentVideo().getId());
+        assertEquals(PlaybackServiceImpl.PlaybackStage.VIDEO, service.getCurrentPlaybackItem());
+        assertEquals(System.getProperty("server.url") + "/media/v4.m3u8", ((SimpleExoPlayer) service.player.player).mediaSource.uri.toString());
+    }
+
+    @Test
+    public void playerScreenFavouritePlaylistAndDownloadAskSignedOutUsersToLogIn() throws Exception {
+        app.playback2.PlaybackFragment fragment = playInline(1);
+        assertEquals(View.VISIBLE, fragment.favoriteCheckBox.getVisibility());
+        assertEquals(View.VISIBLE, fragment.addToPlaylistButton.getVisibility());
+        assertEquals(View.VISIBLE, fragment.downloadCheckBox.getVisibility());
+
+        // signed out: each button leaves the video as it was and shows the login prompt
+        for (View button : new View[]{fragment.favoriteCheckBox, fragment.addToPlaylistButton, fragment.downloadCheckBox}) {
+            org.robolectric.shadows.ShadowDialog.reset();
+            button.performClick();
+            AppStart.idle(100);
+            assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertFalse(fragment.favoriteCheckBox.isChecked());
+        assertFalse(fragment.downloadCheckBox.isChecked());
+
+        // signed in: the favourite reaches the account on the server, the playlist button opens
+        // the add-to-playlist screen
+        user = AppStart.signIn("mia@example.org", "stars").getId();
+        fragment.favoriteCheckBox.performClick();
+        AppStart.idle(500);
+        assertTrue(AppStart.runningServer().db.getAsJsonObject("favourites").getAsJsonObject(user).has("v2"));
+        fragment.addToPlaylistButton.performClick();
+        AppStart.idle(300);
+        assertTrue(fragment.k0().x().H("addToPlayList") != null);
     }
 }
