@@ -607,6 +607,9 @@ public final class ContentServer {
         java.util.List<JsonElement> found = new java.util.ArrayList<>();
         if (list.equals("posts")) {
             found.addAll(filtered("items", "type", "post").asList());
+        } else if (list.equals("categories")) {
+            // the categories a post can be filed under, as stored
+            found.addAll(db.getAsJsonArray("categories").asList());
         } else if (list.equals("comments")) {
             found.addAll(filtered("comments", "post_id", String.valueOf(id)).asList());
         } else if (list.equals("user")) {
@@ -1155,6 +1158,28 @@ public final class ContentServer {
                 meta.add("categories", categories);
                 post.add("meta", meta);
             }
+            // the draft's link preview and picked media are the post's attachments (its packages),
+            // as the feed shows them; a picked file must have been uploaded (upload_post_media) first
+            JsonArray packages = new JsonArray();
+            JsonElement link = post.remove("link");
+            if (link != null && link.isJsonObject()) {
+                packages.add(link);
+            }
+            JsonElement files = post.remove("attachments");
+            for (JsonElement f : files != null && files.isJsonArray() ? files.getAsJsonArray() : new JsonArray()) {
+                String name = new java.io.File(f.getAsJsonObject().get("path").getAsString()).getName();
+                if (!userMap("post_media", user).has(name)) {
+                    throw new Failure(400, "not uploaded: " + name);
+                }
+                JsonObject media = new JsonObject();
+                media.addProperty("id", newId("media"));
+                media.addProperty("type", f.getAsJsonObject().get("video").getAsBoolean() ? "video" : "image");
+                media.addProperty("thumbnailUrl", url() + userMap("post_media", user).get(name).getAsString());
+                packages.add(media);
+            }
+            if (packages.size() > 0) {
+                post.add("packages", packages);
+            }
             post.addProperty("userId", user);
             post.addProperty("date", String.valueOf(System.currentTimeMillis() / 1000));
             items().add(post);
@@ -1162,12 +1187,27 @@ public final class ContentServer {
             one.add(view(post, user));
             return page(one, call);
         });
+        routes.put("upload_post_media", call -> {
+            // a file for a post the user is writing, kept under its name until the post names it
+            String name = call.params.getOrDefault("file", call.get("name"));
+            userMap("post_media", signedIn(call)).addProperty(name, "/uploads/" + name);
+            return ok(true);
+        });
         routes.put("generate_link_preview", call -> {
+            // the preview stored for the link's site (its host, with or without "www.")
+            String link = String.valueOf(call.get("link_url"));
+            String host = String.valueOf(java.net.URI.create(link).getHost()).replaceFirst("^www\\.", "");
+            JsonObject stored = db.has("link_previews") ? db.getAsJsonObject("link_previews").getAsJsonObject(host) : null;
+            if (stored == null) {
+                throw new Failure(404, "no preview for " + link);
+            }
             JsonObject preview = new JsonObject();
             preview.addProperty("id", newId("link"));
             preview.addProperty("type", "link");
-            preview.addProperty("url", call.get("link_url"));
-            preview.addProperty("name", call.get("link_url"));
+            preview.addProperty("linkUrl", link);
+            preview.addProperty("name", stored.get("title").getAsString());
+            preview.addProperty("long_description", stored.get("description").getAsString());
+            preview.addProperty("thumbnailUrl", url() + stored.get("image").getAsString());
             JsonArray one = new JsonArray();
             one.add(preview);
             return page(one, call);

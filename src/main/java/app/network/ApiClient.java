@@ -202,12 +202,32 @@ public class ApiClient implements ApiProvider {
     }
 
     /**
-     * Publishes a post; the reply lists the created post.
+     * Publishes a post; the reply lists the created post. The picked media files are uploaded
+     * first, one at a time, as the profile's avatar is; a failed upload is the listener's reply.
      */
     public void createPost(DraftPost post, EventListener listener) {
-        ApiRequest request = request("create_post");
-        request.params.put("post", json.toJson(post));
-        send("create_post", request, new UploadCallback<>(listener));
+        uploadMedia(post, 0, listener);
+    }
+
+    private void uploadMedia(DraftPost post, int index, EventListener listener) {
+        if (post.getAttachments() == null || index == post.getAttachments().size()) {
+            ApiRequest request = request("create_post");
+            request.params.put("post", json.toJson(post));
+            send("create_post", request, new UploadCallback<>(listener));
+            return;
+        }
+        ApiRequest base = request("upload_post_media");
+        app.network.request.UploadRequest upload = new app.network.request.UploadRequest(base.method, base.url, base.headers);
+        upload.file = new java.io.File(post.getAttachments().get(index).getUrl());
+        upload.fileName = upload.file.getName();
+        upload.params.put("name", upload.fileName);
+        send("upload_post_media", upload, new UploadCallback<com.google.gson.JsonObject>(com.google.gson.JsonObject.class, response -> {
+            if (response.error != null) {
+                listener.onResponse(response);
+            } else {
+                uploadMedia(post, index + 1, listener);
+            }
+        }));
     }
 
     public void refreshUser(String email, String password, String token, String profileId,

@@ -884,6 +884,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
             PlaybackServiceImpl service = binder.getService();
             playbackService = service;
             service.setPlaybackListener(PlaybackFragment.this);
+            service.callback = h.a.s.g(new PlayerButtonsCallback(PlaybackFragment.this));
             ((PlaybackServiceImpl) playbackService).updateVideoSizeFormat(playbackMode);
             ((PlaybackServiceImpl) playbackService).bind();
             serviceBound = true;
@@ -1006,6 +1007,9 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
         }
 
         gestureListener.callbackRef = h.a.s.g(this);
+        if (serviceBound) {
+            ((PlaybackServiceImpl) playbackService).callback = h.a.s.g(new PlayerButtonsCallback(this));
+        }
     }
 
     @Override

@@ -309,9 +309,13 @@ public class PlaybackServiceImplTest {
         assertEquals(554, full.requestCode);
         ActivityController<com.prinorix.playback.FullScreenPlaybackActivity> screen = Robolectric.buildActivity(com.prinorix.playback.FullScreenPlaybackActivity.class, full.intent).setup();
         AppStart.idle(300);
-        assertTrue(screen.get().x().H("PlaybackFragment") instanceof app.playback2.PlaybackFragment);
+        app.playback2.PlaybackFragment fullScreen = (app.playback2.PlaybackFragment) screen.get().x().H("PlaybackFragment");
         assertEquals("v2", service.getCurrentVideo().getId());
         assertTrue(service.isVideoPlaying());
+
+        // the full-screen player's zoom button (its contract icon) closes it again
+        ((PlaybackControlView) fullScreen.videoFragment.playerView.controlView).zoomButton.performClick();
+        assertTrue(screen.get().isFinishing());
     }
 
     @Test
@@ -401,6 +405,11 @@ public class PlaybackServiceImplTest {
         assertEquals(0, view.videoSizeFormat);
         assertEquals(View.GONE, fragment.floatingCloseButton.getVisibility());
         assertTrue(service.isVideoPlaying());
+
+        // the controls' minimize button shrinks it as the swipe does
+        ((PlaybackControlView) view.controlView).minimizeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, fragment.playbackMode);
     }
 
     @Test
