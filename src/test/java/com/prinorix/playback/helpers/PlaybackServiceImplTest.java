@@ -271,28 +271,13 @@ public class PlaybackServiceImplTest {
         AppStart.idle(300);
         assertTrue(activity.get().isFinishing());
     }
+
     @Test
     public void turningTheInlinePlayerToLandscapeOpensFullScreen() throws Exception {
-        // the setting lets a video play inline in the main screen (playback mode 0)
-        AppStart.server();
-        JsonObject settings = AppStart.runningServer().db.getAsJsonObject("settings");
-        settings.addProperty("video_rotation_enabled", true);
-        CODESMainActivity main;
-        try {
-            main = AppStart.launch().get();
-        } finally {
-            settings.remove("video_rotation_enabled");
-        }
+        app.playback2.PlaybackFragment inline = playInline(1);
+        assertEquals(0, inline.playbackMode);
+        CODESMainActivity main = (CODESMainActivity) inline.k0();
         android.hardware.SensorManager sensors = (android.hardware.SensorManager) main.getSystemService(android.content.Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
-        mediaOfTheServersItems();
-        service = AppStart.service(PlaybackServiceImpl.class);
-        BaseRowFragment row = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H("videos");
-        row.recyclerView.findViewHolderForAdapterPosition(1).c.performClick();
-        AppStart.idle(500);
-        AppStart.startCommands(service);
-        AppStart.idle(500);
-        assertTrue(main.x().H("PlaybackFragment") instanceof app.playback2.PlaybackFragment);
 
         org.robolectric.shadows.ShadowActivity.IntentForResult started;
         while ((started = shadowOf(main).getNextStartedActivityForResult()) != null) {
@@ -360,6 +345,9 @@ public class PlaybackServiceImplTest {
         } finally {
             settings.remove("video_rotation_enabled");
         }
+        // the device has an accelerometer, which the inline player listens to for turns
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) main.getSystemService(android.content.Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
         mediaOfTheServersItems();
         service = AppStart.service(PlaybackServiceImpl.class);
         BaseRowFragment row = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H("videos");
