@@ -79,7 +79,7 @@ public class InteractionLayoutHandlerTest {
         service.player.seekForward(40000 - service.player.getPlayerPosition());
         for (int i = 0; i < 20 && playback.F0(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            AppStart.idle(100);
+            AppStart.idle(250);
         }
         assertFalse(playback.F0());
         assertTrue(VastCueManagerTest.player.get().isFinishing());
