@@ -24,6 +24,7 @@ import social.feed.LinkPost;
 import social.feed.Post;
 
 import static app.columns.FeedTest.ids;
+import static app.columns.FeedTest.myFeed;
 import static app.columns.FeedTest.pages;
 import static app.columns.FeedTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -44,9 +45,7 @@ public class CreatePostFragmentTest {
     public void aStatusPostIsPreviewedPublishedAndShowsInMyFeed() throws Exception {
         CODESMainActivity main = AppStart.launch().get();
         AppStart.signIn("mia@example.org", "stars");
-        Navigator.open("section", "my feed");
-        AppStart.idle(1500);
-        ColumnPageFragment feed = pages(main.getSupportFragmentManager()).get(0);
+        ColumnPageFragment feed = myFeed(main);
 
         Navigator.open("create_post", null);
         AppStart.idle(500);
@@ -81,9 +80,7 @@ public class CreatePostFragmentTest {
         com.google.gson.JsonArray stored = AppStart.runningServer().db.getAsJsonArray("items").deepCopy();
         try {
             AppStart.signIn("mia@example.org", "stars");
-            Navigator.open("section", "my feed");
-            AppStart.idle(1500);
-            ColumnPageFragment feed = pages(main.getSupportFragmentManager()).get(0);
+            ColumnPageFragment feed = myFeed(main);
             Navigator.open("create_post", null);
             AppStart.idle(500);
             CreatePostFragment editor = shown(main.getSupportFragmentManager(), CreatePostFragment.class);

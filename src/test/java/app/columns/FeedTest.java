@@ -32,6 +32,13 @@ import static org.junit.Assert.assertTrue;
 public class FeedTest {
 
     /** The column pages shown under the fragment manager, depth first. */
+    /** Opens the "my feed" section by its route and returns its first column's page. */
+    public static ColumnPageFragment myFeed(CODESMainActivity main) throws Exception {
+        Navigator.open("section", "my feed");
+        AppStart.idle(1500);
+        return pages(main.getSupportFragmentManager()).get(0);
+    }
+
     public static List<ColumnPageFragment> pages(FragmentManager manager) {
         List<ColumnPageFragment> found = new ArrayList<>();
         for (Fragment f : manager.N()) {
@@ -72,9 +79,7 @@ public class FeedTest {
 
         // the column is served two posts a page (its page_size): the footer row, once bound, asks
         // for the page after the posts shown, and no footer is left when all are in
-        Navigator.open("section", "my feed");
-        AppStart.idle(1500);
-        ColumnPageFragment feed = pages(main.getSupportFragmentManager()).get(0);
+        ColumnPageFragment feed = myFeed(main);
         assertTrue(feed.getParentFragment().getParentFragment() instanceof PagerSectionFragment);
         assertEquals(Arrays.asList("post3", "post2", "post1"), ids(feed));
         assertFalse(feed.adapter.hasFooter);

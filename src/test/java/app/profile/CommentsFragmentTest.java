@@ -3,7 +3,6 @@ package app.profile;
 import android.widget.EditText;
 
 import com.giant.babyeinstein.R;
-import com.prinorix.config.navigation.Navigator;
 import com.prinorix.ui.CODESMainActivity;
 
 import org.junit.Test;
@@ -18,6 +17,7 @@ import server.ContentServer;
 import social.feed.CommentPost;
 
 import static app.columns.FeedTest.ids;
+import static app.columns.FeedTest.myFeed;
 import static app.columns.FeedTest.pages;
 import static app.columns.FeedTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -35,9 +35,7 @@ public class CommentsFragmentTest {
     public void aCommentIsAddedFromThePostAndDeletedByItsAuthor() throws Exception {
         CODESMainActivity main = AppStart.launch().get();
         AppStart.signIn("nora@example.org", "moon");
-        Navigator.open("section", "my feed");
-        AppStart.idle(1500);
-        ColumnPageFragment feed = pages(main.getSupportFragmentManager()).get(0);
+        ColumnPageFragment feed = myFeed(main);
         int at = ids(feed).indexOf("post1");
         PostViewHolder row = (PostViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(at);
         row.commentView.performClick();
@@ -75,9 +73,7 @@ public class CommentsFragmentTest {
     public void anotherUsersCommentIsReportedFromItsMenu() throws Exception {
         CODESMainActivity main = AppStart.launch().get();
         AppStart.signIn("nora@example.org", "moon");
-        Navigator.open("section", "my feed");
-        AppStart.idle(1500);
-        ColumnPageFragment feed = pages(main.getSupportFragmentManager()).get(0);
+        ColumnPageFragment feed = myFeed(main);
         PostViewHolder row = (PostViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(ids(feed).indexOf("post2"));
         row.commentView.performClick();
         AppStart.idle(1500);

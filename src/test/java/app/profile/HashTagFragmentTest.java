@@ -20,6 +20,7 @@ import app.feed.actions.PostViewHolder;
 import launch.AppStart;
 
 import static app.columns.FeedTest.ids;
+import static app.columns.FeedTest.myFeed;
 import static app.columns.FeedTest.pages;
 import static app.columns.FeedTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -40,9 +41,7 @@ public class HashTagFragmentTest {
     @Test
     public void hashtagAndCategoryLinksOpenTheirPagesAndSocialSearchFindsPosts() throws Exception {
         CODESMainActivity main = AppStart.launch().get();
-        Navigator.open("section", "my feed");
-        AppStart.idle(1500);
-        ColumnPageFragment feed = pages(main.getSupportFragmentManager()).get(0);
+        ColumnPageFragment feed = myFeed(main);
         PostViewHolder row = (PostViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(ids(feed).indexOf("post2"));
 
         tapLink(row.bodyView);

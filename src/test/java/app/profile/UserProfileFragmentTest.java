@@ -2,7 +2,6 @@ package app.profile;
 
 import com.giant.babyeinstein.R;
 import com.google.gson.JsonObject;
-import com.prinorix.config.navigation.Navigator;
 import com.prinorix.ui.CODESMainActivity;
 
 import org.junit.Test;
@@ -14,6 +13,7 @@ import app.feed.actions.PostViewHolder;
 import launch.AppStart;
 
 import static app.columns.FeedTest.ids;
+import static app.columns.FeedTest.myFeed;
 import static app.columns.FeedTest.pages;
 import static app.columns.FeedTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -31,9 +31,7 @@ public class UserProfileFragmentTest {
     public void anAuthorIsFollowedAndUnfollowedFromTheProfile() throws Exception {
         CODESMainActivity main = AppStart.launch().get();
         AppStart.signIn("nora@example.org", "moon");
-        Navigator.open("section", "my feed");
-        AppStart.idle(1500);
-        ColumnPageFragment feed = pages(main.getSupportFragmentManager()).get(0);
+        ColumnPageFragment feed = myFeed(main);
         int at = ids(feed).indexOf("post3");
         PostViewHolder row = (PostViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(at);
         row.nameView.performClick();
@@ -64,9 +62,7 @@ public class UserProfileFragmentTest {
         JsonObject leoFollows = new JsonObject();
         leoFollows.addProperty("u1", true);
         AppStart.runningServer().db.getAsJsonObject("follows").add("u2", leoFollows);
-        Navigator.open("section", "my feed");
-        AppStart.idle(1500);
-        ColumnPageFragment feed = pages(main.getSupportFragmentManager()).get(0);
+        ColumnPageFragment feed = myFeed(main);
         ((PostViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(ids(feed).indexOf("post3"))).nameView.performClick();
         AppStart.idle(1500);
         UserProfileFragment profile = shown(main.getSupportFragmentManager(), UserProfileFragment.class);

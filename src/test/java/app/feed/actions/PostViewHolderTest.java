@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.giant.babyeinstein.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.prinorix.config.navigation.Navigator;
 import com.prinorix.ui.CODESMainActivity;
 
 import org.junit.Before;
@@ -30,7 +29,7 @@ import server.ContentServer;
 import social.feed.Post;
 
 import static app.columns.FeedTest.ids;
-import static app.columns.FeedTest.pages;
+import static app.columns.FeedTest.myFeed;
 import static app.columns.FeedTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,11 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PostViewHolderTest {
 
-    static ColumnPageFragment feed(CODESMainActivity main) throws Exception {
-        Navigator.open("section", "my feed");
-        AppStart.idle(1500);
-        return pages(main.getSupportFragmentManager()).get(0);
-    }
 
     static PostViewHolder row(ColumnPageFragment feed, String id) {
         return (PostViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(ids(feed).indexOf(id));
@@ -76,7 +70,7 @@ public class PostViewHolderTest {
     public void signedOutABookmarkAsksToSignIn() throws Exception {
         CODESMainActivity main = AppStart.launch().get();
         String favourites = AppStart.runningServer().db.get("favourites").toString();
-        PostViewHolder row = row(feed(main), "post2");
+        PostViewHolder row = row(myFeed(main), "post2");
         row.bookmarkView.performClick();
         AppStart.idle(300);
         assertFalse(row.bookmarkView.isChecked());
@@ -92,7 +86,7 @@ public class PostViewHolderTest {
     public void aPostIsBookmarkedSharedOutAndReposted() throws Exception {
         CODESMainActivity main = AppStart.launch().get();
         AppStart.signIn("nora@example.org", "moon");
-        ColumnPageFragment feed = feed(main);
+        ColumnPageFragment feed = myFeed(main);
         PostViewHolder row = row(feed, "post2");
         Post post = (Post) feed.adapter.items.get(ids(feed).indexOf("post2"));
         ContentServer server = AppStart.runningServer();
@@ -140,7 +134,7 @@ public class PostViewHolderTest {
     public void anAuthorDeletesOwnPostAndReportsAnothers() throws Exception {
         CODESMainActivity main = AppStart.launch().get();
         AppStart.signIn("leo@example.org", "barn");
-        ColumnPageFragment feed = feed(main);
+        ColumnPageFragment feed = myFeed(main);
         ContentServer server = AppStart.runningServer();
         Post own = (Post) feed.adapter.items.get(ids(feed).indexOf("post3"));
         Post other = (Post) feed.adapter.items.get(ids(feed).indexOf("post1"));

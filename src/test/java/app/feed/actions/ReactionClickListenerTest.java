@@ -19,6 +19,7 @@ import social.feed.Post;
 import social.feed.Reaction;
 
 import static app.columns.FeedTest.ids;
+import static app.columns.FeedTest.myFeed;
 import static app.columns.FeedTest.pages;
 import static app.columns.FeedTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -44,9 +45,7 @@ public class ReactionClickListenerTest {
     public void aReactionReplacesTheOneBeforeAndIsKept() throws Exception {
         CODESMainActivity main = AppStart.launch().get();
         AppStart.signIn("otto@example.org", "sun");
-        Navigator.open("section", "my feed");
-        AppStart.idle(1500);
-        ColumnPageFragment feed = pages(main.getSupportFragmentManager()).get(0);
+        ColumnPageFragment feed = myFeed(main);
         int at = ids(feed).indexOf("post3");
         Post post = (Post) feed.adapter.items.get(at);
         PostViewHolder row = (PostViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(at);
