@@ -131,6 +131,7 @@ public final class ContentServer {
         int status = 200;
         String body;
         String type = "application/json";
+        byte[] image = null;
         try {
             String path = exchange.getRequestURI().getPath().substring(1);
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
@@ -147,6 +148,14 @@ public final class ContentServer {
                 }
                 body = "";
                 type = "text/plain";
+            } else if (path.startsWith("images/")) {
+                // an image the catalog names: a plain one-colour placeholder
+                if (!db.toString().contains("\"/" + path + "\"")) {
+                    throw new Failure(404, "no such image");
+                }
+                image = placeholder();
+                body = "";
+                type = "image/png";
             } else if (path.startsWith("media/")) {
                 body = media("/" + path);
                 type = path.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "application/octet-stream";
@@ -157,6 +166,10 @@ public final class ContentServer {
                 // a book's or a game's page (its "url"): a page made here with the item's name
                 JsonObject item = need(path.split("/")[1]);
                 body = "<html><body><h1>" + item.get("name").getAsString() + "</h1></body></html>";
+                type = "text/html";
+            } else if (db.has("pages") && db.getAsJsonObject("pages").has("/" + path)) {
+                // a web page the catalog names (help, website, terms): a page made here with its title
+                body = "<html><body><h1>" + db.getAsJsonObject("pages").get("/" + path).getAsString() + "</h1></body></html>";
                 type = "text/html";
             } else if (path.startsWith("vast/")) {
                 JsonElement vast = db.getAsJsonObject("vast").get(path.substring(5));
@@ -184,12 +197,25 @@ public final class ContentServer {
             status = 400;
             body = gson.toJson(Map.of("error", String.valueOf(e.getMessage())));
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = image != null ? image : body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A plain one-colour PNG, 320 by 180. */
+    static byte[] placeholder() throws IOException {
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(320, 180, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < picture.getWidth(); x++) {
+            for (int y = 0; y < picture.getHeight(); y++) {
+                picture.setRGB(x, y, 0x90A4AE);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(picture, "png", out);
+        return out.toByteArray();
     }
 
     static Map<String, String> parse(String text) {
@@ -267,8 +293,8 @@ public final class ContentServer {
     JsonObject view(JsonObject item, String user) {
         JsonObject copy = item.deepCopy();
         copy.remove("password");
-        // the media an item plays is served here: its paths become this server's URLs
-        for (String media : new String[]{"videoUrl", "streamUrl", "url"}) {
+        // the media an item plays and its pictures are served here: their paths become this server's URLs
+        for (String media : new String[]{"videoUrl", "streamUrl", "url", "thumbnailUrl", "splash_url"}) {
             if (copy.has(media) && copy.get(media).getAsString().startsWith("/")) {
                 copy.addProperty(media, url() + copy.get(media).getAsString());
             }
@@ -282,6 +308,8 @@ public final class ContentServer {
         String id = item.get("id").getAsString();
         if (user != null && userMap("progress", user).has(id)) {
             copy.add("watched", userMap("progress", user).get(id));
+            // the saved position, in seconds, where the client reads where to resume (lastWatched)
+            copy.add("lastWatched", userMap("progress", user).getAsJsonObject(id).get("position"));
         }
         JsonObject social = new JsonObject();
         social.addProperty("comments", count("comments", "post_id", id));
@@ -350,6 +378,10 @@ public final class ContentServer {
     JsonObject profile(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
+        // the user's picture is served here: its path becomes this server's URL
+        if (copy.has("avatar") && copy.get("avatar").getAsString().startsWith("/")) {
+            copy.addProperty("avatar", url() + copy.get("avatar").getAsString());
+        }
         String id = user.get("id").getAsString();
         copy.addProperty("uid", id);
         copy.addProperty("type", "user");
@@ -410,7 +442,7 @@ public final class ContentServer {
                 JsonObject note = new JsonObject();
                 note.addProperty("id", "n" + comment.get("id").getAsString());
                 note.addProperty("type", "notification");
-                note.addProperty("body", item(author).get("screenName").getAsString() + " commented on " + post.get("name").getAsString());
+                note.addProperty("body", item(author).get("screenName").getAsString() + " commented on " + (post.has("name") ? post.get("name").getAsString() : "your post"));
                 note.add("date", comment.get("date"));
                 JsonArray subject = new JsonArray();
                 subject.add(item(author));
@@ -719,6 +751,10 @@ public final class ContentServer {
                     own.add(call.user);
                     own.addAll(ids(listed("user", call.user)));
                     section.add("items", views(own, call.user));
+                } else if (section.has("items")) {
+                    // a section's own items (the live section's channel) are sent as the items they name
+                    section = section.deepCopy();
+                    section.add("items", views(section.getAsJsonArray("items"), call.user));
                 }
                 sections.add(section);
             }
@@ -726,11 +762,13 @@ public final class ContentServer {
             reply.add("styles", db.get("styles"));
             // the features the catalog turns on (a looping featured carousel ...)
             reply.add("feature_flags", db.get("feature_flags"));
-            // the app settings; a path on this server ("/help/") is sent as its full address
+            // the app settings; a path on this server ("/help/") is sent as its full address, and
+            // a domain on it ("checkout_domain": "/") as its host name
             JsonObject settings = new JsonObject();
             for (Map.Entry<String, JsonElement> e : (db.has("settings") ? db.getAsJsonObject("settings") : new JsonObject()).entrySet()) {
                 String text = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
-                settings.add(e.getKey(), text.startsWith("/") ? new com.google.gson.JsonPrimitive(url() + text) : e.getValue());
+                settings.add(e.getKey(), !text.startsWith("/") ? e.getValue()
+                        : new com.google.gson.JsonPrimitive(e.getKey().endsWith("_domain") ? http.getAddress().getHostString() : url() + text));
             }
             reply.add("settings", settings);
             // the user states that sections' access keys name: one marked signed_in is active
@@ -954,7 +992,9 @@ public final class ContentServer {
             for (JsonElement e : items()) {
                 JsonObject item = e.getAsJsonObject();
                 String type = call.get("type");
-                if (item.get("name").getAsString().toLowerCase().contains(q)
+                // a post written in the app has no name: its text is searched instead
+                JsonElement text = item.has("name") ? item.get("name") : item.get("body");
+                if (text != null && text.getAsString().toLowerCase().contains(q)
                         && (type == null || type.isEmpty() || type.equals("all") || type.equals("search") || type.equals(item.get("type").getAsString()))) {
                     found.add(view(item, call.user));
                 }
@@ -962,7 +1002,13 @@ public final class ContentServer {
             JsonObject reply = new JsonObject();
             reply.addProperty("id", "search");
             reply.addProperty("name", call.get("q"));
-            reply.addProperty("title", call.get("q"));
+            // titled as the search section of the type asked for: the query shows in its field
+            for (JsonElement e : db.getAsJsonArray("sections")) {
+                JsonObject section = e.getAsJsonObject();
+                if (section.has("search_type") && section.get("search_type").getAsString().equals(call.get("type"))) {
+                    reply.add("title", section.get("title"));
+                }
+            }
             reply.add("items", found);
             // the results as the columns layout shows them: one column that get_column fills with
             // the same search (its query and type as the column's params)
@@ -1063,7 +1109,7 @@ public final class ContentServer {
                 JsonObject avatar = new JsonObject();
                 avatar.addProperty("id", url.getAsString());
                 avatar.addProperty("type", "avatar");
-                avatar.addProperty("thumbnailUrl", url.getAsString());
+                avatar.addProperty("thumbnailUrl", url() + url.getAsString());
                 avatars.add(avatar);
             }
             return page(avatars, call);
@@ -1371,7 +1417,19 @@ public final class ContentServer {
             return ok(true);
         });
         routes.put("ad_event", routes.get("video_opened"));
-        routes.put("messages", routes.get("video_opened"));
+        routes.put("messages", call -> {
+            record("events", call, call.user);
+            // the catalog's messages for the section the user opened (its name is the context)
+            JsonArray messages = new JsonArray();
+            for (JsonElement each : db.getAsJsonArray("messages")) {
+                if (each.getAsJsonObject().get("context").getAsString().equals(call.get("context"))) {
+                    messages.add(each);
+                }
+            }
+            JsonObject reply = ok(true);
+            reply.add("messages", messages);
+            return reply;
+        });
         routes.put("share_this_app", call -> {
             if (call.get("email") == null || !call.get("email").contains("@")) {
                 throw new Failure(400, "an e-mail address is needed");
@@ -1474,6 +1532,8 @@ public final class ContentServer {
                     }
                 }
                 profile(user).entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
+                // the caller stays signed in with the profile sent back, as after profile_update
+                reply.addProperty("authToken", call.get("session"));
             }
             return reply;
         });

@@ -75,12 +75,87 @@ public final class AppStart {
         return reply.get(0).getData();
     }
 
+    /** The playback service of the last {@link #service} call, whose player view {@link #play} follows. */
+    private static com.prinorix.playback.helpers.PlaybackServiceImpl playback;
+
+    /**
+     * Lets the time pass on the device while the app plays, 20 ms at a time and no faster than
+     * the real time, as the app's own timer threads (the ads' progress pollers) sleep real time:
+     * the main looper's clock, and the platform player's position with it, moves on. The player
+     * view reads the position on the main looper every 10 ms (from a thread of its own,
+     * PlayerView's poller); at each step that read is waited for, as a device would make it, so
+     * every position the app checks its cues at is seen.
+     */
+    public static void play(long millis) throws InterruptedException {
+        playUntil(() -> false, millis);
+    }
+
+    /** Lets the time pass as {@link #play} does until the condition holds, or at most the given time. */
+    public static void playUntil(java.util.function.BooleanSupplier done, long millis) throws InterruptedException {
+        // frames come as the clock reaches them, rather than the clock running on to the end of
+        // an animation at once
+        boolean framesPaused = org.robolectric.shadows.ShadowChoreographer.isPaused();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        try {
+            long start = System.nanoTime();
+            for (long t = 0; t < millis && !done.getAsBoolean(); t += 20) {
+                step(20);
+                long due = start + (t + 20) * 1_000_000L;
+                while (System.nanoTime() < due) {
+                    Thread.sleep(0, 500_000);
+                }
+            }
+        } finally {
+            org.robolectric.shadows.ShadowChoreographer.setPaused(framesPaused);
+            // the frame due next is drawn, as it is within a frame's time (an animation that runs
+            // on then ends at once, as Robolectric plays them outside this)
+            long frame = org.robolectric.shadows.ShadowChoreographer.getNextVsyncTimeNanos() / 1_000_000L - android.os.SystemClock.uptimeMillis();
+            if (frame > 0) {
+                step(frame);
+            }
+        }
+    }
+
+    /** Moves the clock on and lets the player view read the position there. */
+    private static void step(long millis) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        long cap = System.nanoTime() + 200_000_000L;
+        while (polling() && !positionReadQueued() && System.nanoTime() < cap) {
+            Thread.sleep(0, 200_000);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the player view of the playback service polls the position. */
+    private static boolean polling() {
+        com.prinorix.playback.helpers.PlaybackServiceImpl service = playback;
+        return service != null && service.player != null && service.player.playerView != null
+                && service.player.playerView.positionExecutor != null;
+    }
+
+    /** Whether the player view's read of the position waits in the main looper's queue. */
+    private static boolean positionReadQueued() {
+        android.os.MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            android.os.Message m = org.robolectric.util.ReflectionHelpers.getField(queue, "mMessages");
+            for (; m != null; m = org.robolectric.util.ReflectionHelpers.getField(m, "next")) {
+                if (m.getCallback() instanceof app.player.PositionRunnable) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /**
      * Creates the app's service as a device does when it is first started or bound, so that the
      * app's bindService reaches it; startCommands then hands it what the app started it with.
      */
     public static <S extends android.app.Service> S service(Class<S> type) {
         S service = Robolectric.buildService(type).create().get();
+        if (service instanceof com.prinorix.playback.helpers.PlaybackServiceImpl) {
+            playback = (com.prinorix.playback.helpers.PlaybackServiceImpl) service;
+        }
         ComponentName name = new ComponentName(RuntimeEnvironment.getApplication(), type);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(name, service.onBind(new Intent()));
         return service;

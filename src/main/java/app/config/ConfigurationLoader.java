@@ -35,6 +35,10 @@ import app.core.config.model.ProductEntry;
 import app.config2.Section;
 import app.config2.ThemeConfig;
 import app.config2.UserState;
+import app.config2.mappers.UserStateMapper;
+import app.playback.AdCooldownPolicy;
+import app.playback.FreeToPlayState;
+import app.playback.LinearState;
 import app.core.config.model.store.ProductMapper;
 import app.core.config.model.store.ProductRepo;
 import app.core.config.model.store.ProductStore;
@@ -352,6 +356,11 @@ public class ConfigurationLoader {
             Object productStore = source.getProductStore().a;
             if (productStore != null) {
                 configuration.setProductStore((ProductStore) productStore);
+                // the store's user state, handed on to the states that read it
+                UserState userState = UserStateMapper.map((ProductStore) productStore);
+                AdCooldownPolicy.INSTANCE.onDataChanged(userState);
+                FreeToPlayState.INSTANCE.j(userState);
+                LinearState.INSTANCE.j(userState);
             }
 
             // A present sections list replaces the old one entirely, even when empty. A section

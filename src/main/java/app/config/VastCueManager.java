@@ -997,6 +997,9 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
                                         creativeAd.setUrl(mCreativeURL);
                                         creativeAd.setDelivery(dataObject.mDelivery);
                                         creativeAd.setClickUrl(dataObject.mClickUrl);
+                                        // The cue's package takes the ClickThrough too: the
+                                        // player's "Learn more" reads it there.
+                                        mediaCue2.setClickUrl(dataObject.mClickUrl);
                                         creativeAd.getPingbackConfig().setPingbackKey(dataObject.mPingbackKey);
                                         String parseDurationSeconds = vastCueManager.parseDurationSeconds(dataObject.mDuration);
                                         // Quartile offsets are fractions of the parsed duration in

@@ -504,10 +504,11 @@ public final class DialogUtils {
     }
 
     /**
-     * Ads can be skipped in full screen playback.
+     * Ads can be skipped on the player screens: full screen (2) and the player activity (3, 4), not
+     * in the inline (0) or the mini (1) player.
      */
     public static boolean isSkippableMode(int playbackMode) {
-        return isFullScreenMode(playbackMode);
+        return playbackMode >= 2;
     }
 
     /**

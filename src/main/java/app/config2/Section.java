@@ -83,6 +83,8 @@ public class Section implements Serializable {
         section.columns.add(column);
         // its page (SectionRowsFragment) shows the section's rows: the one column
         section.rows = section.columns;
+        // without its title the row pages in the rest through its footer
+        section.titleEnabled = false;
         return section;
     }
 

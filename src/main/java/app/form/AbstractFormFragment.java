@@ -859,14 +859,12 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
                             }
                         }
                         if (field.formField.getValidation() != null && field.formField.getValidation().equalsIgnoreCase("email")) {
-                            if (i > 0) {
-                                if (Patterns.EMAIL_ADDRESS.matcher(field.getText()).matches()) {
-                                    result = false;
-                                } else {
-                                    result = true;
-                                }
-                                field.showError(result);
+                            if (Patterns.EMAIL_ADDRESS.matcher(field.getText()).matches()) {
+                                result = false;
+                            } else {
+                                result = true;
                             }
+                            field.showError(result);
                         }
 
                         // result holds the outcome of the last check that ran for this field. Each

@@ -9,7 +9,7 @@ import app.analytics.SdkInitLogger;
 import app.core.auth.AuthSession;
 import app.config2.DialogUtils;
 import app.core.events.LoginEvent;
-import app.events.RefreshEvent2;
+import com.prinorix.event.ResetSectionsEvent;
 import app.services.ServiceLocator;
 import app.content.model.UserProfile;
 import app.network.PlaylistCallback;
@@ -62,7 +62,7 @@ public final class AuthCallback implements PlaylistCallback {
 
             fragment.hideKeyboard();
             fragment.closeMenu();
-            n.c.a.c_2.b().g(new RefreshEvent2());
+            n.c.a.c_2.b().g(new ResetSectionsEvent());
 
         } catch (DataRequestException e) {
             String error = e.getMessage();

@@ -174,16 +174,19 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
             if (userProfile != null && !TextUtils.isEmpty(userProfile.getScreenName())) {
                 selectedName = userProfile.getScreenName();
 
-                // split the screen name into at most three trimmed parts
-                selectedNameParts = (String[]) ((c2) ((c2) ((c2) ((c2) i_2.p0(selectedName.split(" ")))
+                // split the screen name into at most three trimmed parts, kept in the three name
+                // slots (a shorter name leaves the last slots blank)
+                String[] parts = (String[]) ((c2) ((c2) ((c2) ((c2) i_2.p0(selectedName.split(" ")))
                         .D((g_2<String, String>) String::trim))
                         .a(app.navigation.NonEmptyStringPredicate.INSTANCE))
                         .d(3L))
                         .F(StringArrayFactory.INSTANCE);
+                selectedNameParts = new String[]{"", "", ""};
+                System.arraycopy(parts, 0, selectedNameParts, 0, parts.length);
 
                 // The wheels are positioned only when the saved name yields all three parts. A
                 // shorter name is shown as text but leaves the wheels untouched.
-                if (selectedNameParts != null && selectedNameParts.length > 2) {
+                if (parts.length > 2) {
                     selectWheelItem(WHEEL_INDEX1, selectedNameParts[WHEEL_INDEX1], firstNameParts);
                     selectWheelItem(WHEEL_INDEX2, selectedNameParts[WHEEL_INDEX2], secondNameParts);
                     selectWheelItem(WHEEL_INDEX3, selectedNameParts[WHEEL_INDEX3], thirdNameParts);

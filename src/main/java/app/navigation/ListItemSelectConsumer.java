@@ -2,7 +2,7 @@ package app.navigation;
 
 import app.config.ConfigurationLoader;
 import app.config2.Section;
-import app.events.RefreshEvent2;
+import com.prinorix.event.ResetSectionsEvent;
 
 import com.prinorix.ui.CODESMainActivity;
 import com.prinorix.ui.SplashActivity;
@@ -25,10 +25,10 @@ public final class ListItemSelectConsumer implements d_2 {
         int n = this.index;
         CODESMainActivity activity = (CODESMainActivity)object;
         List<Section> list = ConfigurationLoader.getSections();
-        // With no sections loaded, the splash is relaunched and a RefreshEvent2 is sent.
+        // With no sections loaded, the splash is relaunched and a ResetSectionsEvent is sent.
         if (list.isEmpty()) {
             SplashActivity.launch(activity);
-            c_2.b().g(new RefreshEvent2());
+            c_2.b().g(new ResetSectionsEvent());
         } else if (list.size() > n) {
             activity.openSection(list.get(n));
         }

@@ -60,7 +60,7 @@ import e.e.k.cue.MediaCue;
 import e.e.k.cue.OfferingOption;
 import e.e.k.cue.ProductCue;
 import e.e.k.cue.ProductOfferingCue;
-import app.events.RefreshEvent2;
+import com.prinorix.event.ResetSectionsEvent;
 import app.player.AdManager;
 import app.store.PlayerFactory;
 import app.playback.AdCooldownPolicy;
@@ -849,7 +849,7 @@ public class NavigationRouter extends NavigationBridge {
     if (mainActivity != null) {
       SplashActivity.restart(mainActivity);
     }
-    n.c.a.c_2.b().g(new RefreshEvent2());
+    n.c.a.c_2.b().g(new ResetSectionsEvent());
   }
 
   @Override

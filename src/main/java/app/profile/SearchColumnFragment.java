@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
 import com.prinorix.app.App;
 import com.prinorix.ui.search.SearchViewLayout;
 import com.giant.babyeinstein.R;
@@ -16,7 +14,6 @@ import app.network.ApiProvider;
 import app.network.ApiClient;
 import app.config2.Section;
 import app.ui.handlers.LabelUtils;
-import app.columns.ColumnPagerFragment;
 import app.columns.ColumnsHostFragment;
 
 import h.a.s;
@@ -52,14 +49,9 @@ public class SearchColumnFragment extends ColumnsHostFragment implements SearchV
     refreshToolBar();
     // When F0() is false, section and title are still stored but no content is shown.
     if (F0()) {
-      // Check if fragment already exist in the fragment manager.
-      Fragment fragment = m0().H("SearchSectionPageFragment_SEARCH");
-      if (fragment instanceof ColumnPagerFragment) {
-        // Just tell the fragment to refresh the results if it already exists.
-        ((ColumnPagerFragment) fragment).updateColumns(this.section);
-      } else {
-        showColumnsContent(groupIndex, "SearchSectionPageFragment_SEARCH", true);
-      }
+      // A new pager each time: an existing one would take its old pages back by their tags, with
+      // the first query's columns.
+      showColumnsContent(groupIndex, "SearchSectionPageFragment_SEARCH", true);
     }
   }
 
@@ -96,7 +88,8 @@ public class SearchColumnFragment extends ColumnsHostFragment implements SearchV
     if (!TextUtils.isEmpty(query)) {
       showProgress();
       ApiProvider apiProvider = App.instance.services.subscriptionStore;
-      ((ApiClient) apiProvider).search(query, filter, section.getSearchType(), new ErrorHandlingCallback(this));
+      // The tab's section gives the search type; the sections of results have none.
+      ((ApiClient) apiProvider).search(query, filter, pendingSection.a.getSearchType(), new ErrorHandlingCallback(this));
     } else {
       if (pendingSection.a != null) {
         showSection(pendingSection.a);

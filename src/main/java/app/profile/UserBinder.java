@@ -12,6 +12,8 @@ public final class UserBinder implements p {
     public final void a(java.lang.Object t) {
         app.profile.LeaderboardFragment fragment = this.fragment;
         app.content.model.UserProfile v = (app.content.model.UserProfile)t;
+        // Signed out (the session set to null) the header keeps what it shows.
+        if (v == null) return;
         fragment.userNameView.setText(v.getScreenName());
         fragment.loadAvatar(v.getAvatar());
         fragment.loadHeaderBackground(v.getBackground());

@@ -6,9 +6,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * The app-wide analytics session, registered on the event bus at start. Events are kept on the
@@ -17,8 +15,6 @@ import java.util.Set;
 public class Analytics {
     public static final Analytics instance = new Analytics();
 
-    // Sections whose selection is reported to the server's messages endpoint.
-    public final Set<String> trackedSections = Collections.synchronizedSet(new HashSet<>());
     public final List<String> pending = Collections.synchronizedList(new ArrayList<>());
     public final List<String> flushed = Collections.synchronizedList(new ArrayList<>());
 
@@ -26,8 +22,10 @@ public class Analytics {
         return instance;
     }
 
+    // Every named section reports its selection to the server's messages endpoint, which answers
+    // the messages it holds for that section.
     public boolean isTrackedSection(String sectionName) {
-        return sectionName != null && trackedSections.contains(sectionName);
+        return sectionName != null;
     }
 
     // Link tracking is always on; links are kept with the other events.

@@ -13,7 +13,6 @@ import com.connectsdk.discovery.DiscoveryManager;
 import com.connectsdk.service.DeviceService;
 import com.giant.babyeinstein.R;
 import com.prinorix.app.App;
-import com.prinorix.config.navigation.Navigator;
 import com.prinorix.ui.CODESMainActivity;
 
 import org.junit.Test;
@@ -25,6 +24,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import app.ui.featured.BaseRowFragment;
 import launch.AppStart;
 
 import static org.junit.Assert.*;
@@ -55,8 +55,10 @@ public class CastFragmentTest {
         return (ListView) shadowOf(picker).getView();
     }
 
+    /** Taps the first show (s1) of the first section's shows row; returns its page. */
     static CastFragment showPage(CODESMainActivity main) throws Exception {
-        Navigator.open("show", "s1");
+        BaseRowFragment shows = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H("shows");
+        shows.recyclerView.findViewHolderForAdapterPosition(0).c.performClick();
         AppStart.idle(1000);
         return find(main.x().N());
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.giant.babyeinstein.R;
-import com.prinorix.config.navigation.Navigator;
 import com.prinorix.ui.CODESMainActivity;
 
 import org.junit.Test;
@@ -27,6 +26,7 @@ import static app.columns.FeedTest.ids;
 import static app.columns.FeedTest.myFeed;
 import static app.columns.FeedTest.pages;
 import static app.columns.FeedTest.shown;
+import static app.columns.FeedTest.tapToolBar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,8 +47,7 @@ public class CreatePostFragmentTest {
         AppStart.signIn("mia@example.org", "stars");
         ColumnPageFragment feed = myFeed(main);
 
-        Navigator.open("create_post", null);
-        AppStart.idle(500);
+        tapToolBar(feed, "New post");
         CreatePostFragment editor = shown(main.getSupportFragmentManager(), CreatePostFragment.class);
         View submit = editor.getView().findViewById(R.id.submitView);
         // a status needs text: the button stays off while there is none
@@ -81,8 +80,7 @@ public class CreatePostFragmentTest {
         try {
             AppStart.signIn("mia@example.org", "stars");
             ColumnPageFragment feed = myFeed(main);
-            Navigator.open("create_post", null);
-            AppStart.idle(500);
+            tapToolBar(feed, "New post");
             CreatePostFragment editor = shown(main.getSupportFragmentManager(), CreatePostFragment.class);
             editor.getView().findViewById(R.id.post_create_link).performClick();
             assertEquals(CreatePostFragment.PostType.LINK, editor.postType);
@@ -128,8 +126,7 @@ public class CreatePostFragmentTest {
             // the post shows them
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
             Robolectric.buildContentProvider(DeviceMedia.class).create("media");
-            Navigator.open("create_post", null);
-            AppStart.idle(500);
+            tapToolBar(feed, "New post");
             editor = shown(main.getSupportFragmentManager(), CreatePostFragment.class);
             editor.getView().findViewById(R.id.post_create_image).performClick();
             AppStart.idle(1000);

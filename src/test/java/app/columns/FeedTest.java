@@ -3,7 +3,6 @@ package app.columns;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.prinorix.config.navigation.Navigator;
 import com.prinorix.ui.CODESMainActivity;
 
 import org.junit.Test;
@@ -15,11 +14,15 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.content.model.ContentItem;
+import app.feed.actions.NotificationCard;
+import app.profile.NotificationsFragment;
 import app.profile.PostFragment;
 import launch.AppStart;
 import social.feed.CommentPost;
 import social.feed.Post;
 
+import static app.form.FormFragmentTest.tapButton;
+import static app.form.FormFragmentTest.tapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,14 +34,29 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 
-    /** The column pages shown under the fragment manager, depth first. */
-    /** Opens the "my feed" section by its route and returns its first column's page. */
+    /** Opens the "my feed" section by its tab and returns its first column's page. */
     public static ColumnPageFragment myFeed(CODESMainActivity main) throws Exception {
-        Navigator.open("section", "my feed");
-        AppStart.idle(1500);
+        tapTab(main, "my feed");
+        AppStart.idle(1000);
         return pages(main.getSupportFragmentManager()).get(0);
     }
 
+    /** Taps the button of the feed's tool bar with this title. */
+    public static void tapToolBar(ColumnPageFragment feed, String title) throws InterruptedException {
+        tapButton(feed.getParentFragment().getParentFragment(), title);
+        AppStart.idle(1200);
+    }
+
+    /** Taps the post pictured in the notification of this id, in the notifications from the feed's tool bar. */
+    public static PostFragment openNotifiedPost(CODESMainActivity main, ColumnPageFragment feed, String notification) throws Exception {
+        tapToolBar(feed, "Notifications");
+        ColumnPageFragment notes = pages(shown(main.getSupportFragmentManager(), NotificationsFragment.class).getChildFragmentManager()).get(0);
+        ((NotificationCard) notes.recyclerView.findViewHolderForAdapterPosition(ids(notes).indexOf(notification))).packageImageView.performClick();
+        AppStart.idle(1500);
+        return shown(main.getSupportFragmentManager(), PostFragment.class);
+    }
+
+    /** The column pages shown under the fragment manager, depth first. */
     public static List<ColumnPageFragment> pages(FragmentManager manager) {
         List<ColumnPageFragment> found = new ArrayList<>();
         for (Fragment f : manager.N()) {
@@ -76,6 +94,8 @@ public class FeedTest {
     @Test
     public void feedListsPostsPagesInMoreAndOpensAPostWithItsComments() throws Exception {
         CODESMainActivity main = AppStart.launch().get();
+        // Leo, whose post Mia commented on
+        AppStart.signIn("leo@example.org", "barn");
 
         // the column is served two posts a page (its page_size): the footer row, once bound, asks
         // for the page after the posts shown, and no footer is left when all are in
@@ -84,11 +104,11 @@ public class FeedTest {
         assertEquals(Arrays.asList("post3", "post2", "post1"), ids(feed));
         assertFalse(feed.adapter.hasFooter);
         assertTrue(feed.adapter.items.get(0) instanceof Post);
+        // each row counts its comments and shares
+        assertEquals("1 comment | 0 shares", ((app.feed.actions.PostViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(1)).commentShareCountView.getText().toString());
 
-        // the post on its own: the post, then its comments
-        Navigator.open(feed.adapter.items.get(1));
-        AppStart.idle(1500);
-        PostFragment screen = shown(main.getSupportFragmentManager(), PostFragment.class);
+        // the post on its own, from the notification of Mia's comment on it: the post, then its comments
+        PostFragment screen = openNotifiedPost(main, feed, "ncomment1");
         ColumnPageFragment column = pages(screen.getChildFragmentManager()).get(0);
         assertEquals("Farm trip", screen.title);
         assertEquals(Arrays.asList("post2", "comment1"), ids(column));

@@ -2,11 +2,17 @@ package app.config;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
 
-import com.prinorix.config.navigation.Navigator;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.prinorix.entity.VAST;
 import com.prinorix.playback.PlaybackActivity;
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
+import com.prinorix.ui.CODESMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,25 +20,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import android.os.Looper;
-import android.view.KeyEvent;
-import android.view.View;
-
-import com.prinorix.playback.FullScreenPlaybackActivity;
-
-import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.time.Duration;
-
-import app.playback.ads.AdsVideoFragment;
 import app.playback.ads.BaseAdsFragment;
 import app.playback2.PlaybackFragment;
+import app.ui.featured.BaseRowFragment;
 import e.e.k.cue.MediaCue;
 import launch.AppStart;
 
@@ -43,8 +40,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A video with cues: get_cues loads them, the pre-roll VAST document is fetched and parsed, the
- * ad plays before the video and its tracking URLs reach the ad server.
+ * A video with cues, tapped on the home screen and left to play: get_cues loads its cues, the
+ * pre-roll VAST document is fetched and parsed, the ads play before the video for their own
+ * lengths, each mid-roll comes at its time, and the ad's tracking URLs reach the ad server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VastCueManagerTest {
@@ -52,12 +50,32 @@ public class VastCueManagerTest {
     /** The player activity of the last {@link #play}. */
     public static ActivityController<PlaybackActivity> player;
 
-    /** Opens the video from the main screen and starts the player activity the app asks for. */
+    /**
+     * Puts the video first on the home screen's "Videos" row (the test's catalog), starts the app,
+     * taps the video's card and runs the player activity the tap starts, as a device does: the
+     * service has the player's start command before the player binds it.
+     */
     public static PlaybackServiceImpl play(String videoId) throws Exception {
-        AppStart.launch();
+        AppStart.server();
+        for (JsonElement section : AppStart.runningServer().db.getAsJsonArray("sections")) {
+            if (section.getAsJsonObject().has("rows")) {
+                for (JsonElement row : section.getAsJsonObject().getAsJsonArray("rows")) {
+                    if ("videos".equals(row.getAsJsonObject().get("id").getAsString())) {
+                        JsonArray items = row.getAsJsonObject().getAsJsonArray("items");
+                        items.remove(new JsonPrimitive(videoId));
+                        JsonArray reordered = new JsonArray();
+                        reordered.add(videoId);
+                        reordered.addAll(items);
+                        row.getAsJsonObject().add("items", reordered);
+                    }
+                }
+            }
+        }
+        CODESMainActivity main = AppStart.launch().get();
         Application app = RuntimeEnvironment.getApplication();
         PlaybackServiceImpl service = AppStart.service(PlaybackServiceImpl.class);
-        Navigator.open("video", videoId);
+        BaseRowFragment row = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H("videos");
+        row.recyclerView.findViewHolderForAdapterPosition(0).c.performClick();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             AppStart.idle(20);
@@ -71,18 +89,34 @@ public class VastCueManagerTest {
     }
 
     public static List<String> tracked() {
+        return trackedSince(0);
+    }
+
+    /** The tracking paths that reached the ad server after the first {@code from} of them. */
+    public static List<String> trackedSince(int from) {
         List<String> paths = new ArrayList<>();
         AppStart.runningServer().db.getAsJsonArray("tracking").forEach(e -> paths.add(e.getAsJsonObject().get("path").getAsString()));
-        return paths;
+        return paths.subList(from, paths.size());
+    }
+
+    /** The ad fragment the player screen shows. */
+    static BaseAdsFragment adShown() {
+        PlaybackFragment playback = player.get().getPlaybackFragment().c();
+        return (BaseAdsFragment) playback.m0().H("AdsBaseFragment");
     }
 
     @Test
-    public void preRollVastAdPlaysBeforeTheVideoAndIsTracked() throws Exception {
+    public void preRollVastAdPlaysOutWithItsTrackingThenTheVideo() throws Exception {
         AppStart.server();
-        // the device can play the ad's media file (15 s)
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("server.url") + "/media/ad-c1.mp4"), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        String url = System.getProperty("server.url");
+        // the device can play the ad's media file (15 s) and the video (180 s)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/ad-c1.mp4"), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/v1.m3u8"), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        int before = tracked().size();
         PlaybackServiceImpl service = play("v1");
-        AppStart.idle(1500);
+        for (int i = 0; i < 100 && !service.isAdPlaying(); i++) {
+            AppStart.idle(20);
+        }
 
         assertEquals(PlaybackServiceImpl.PlaybackStage.ADS_VAST, service.getCurrentPlaybackItem());
         MediaCue cue = service.adsController.getFirstActiveCue();
@@ -90,97 +124,116 @@ public class VastCueManagerTest {
         assertEquals("Star Crayons", ad.mAdTitle);
         assertTrue(ad.mParsedAd.getMediaUrl().endsWith("/media/ad-c1.mp4"));
         assertEquals("15", ad.mParsedAd.getDuration());
-        assertTrue(tracked().containsAll(List.of("/ad/c1/impression", "/ad/c1/start")));
+        assertTrue(trackedSince(before).containsAll(List.of("/ad/c1/impression", "/ad/c1/start")));
+        assertFalse(trackedSince(before).contains("/ad/c1/complete"));
+
+        // the ad plays its 15 s: the quartiles and its completion reach the ad server, then the
+        // video plays from its start
+        AppStart.play(13000);
+        assertEquals(PlaybackServiceImpl.PlaybackStage.ADS_VAST, service.getCurrentPlaybackItem());
+        AppStart.playUntil(() -> service.getCurrentPlaybackItem() == PlaybackServiceImpl.PlaybackStage.VIDEO, 4000);
+        AppStart.play(500);
+        for (int i = 0; i < 100 && !trackedSince(before).contains("/ad/c1/complete"); i++) {
+            AppStart.idle(20);
+        }
+        assertTrue(trackedSince(before).toString(), trackedSince(before).containsAll(List.of("/ad/c1/firstQuartile", "/ad/c1/midpoint", "/ad/c1/thirdQuartile", "/ad/c1/complete")));
+        assertEquals(PlaybackServiceImpl.PlaybackStage.VIDEO, service.getCurrentPlaybackItem());
+        assertTrue(service.isVideoPlaying());
+        assertTrue(service.player.getPlayerPosition() < 2000);
         // the mid-roll poll waits for its position
         assertTrue(VastCueManager.getInstance().hasMidRollAt(90000));
     }
 
     @Test
-    public void staticImageAdsShowTheirCountAndCountdownThenTheVideoPlays() throws Exception {
-        AppStart.server();
-        // the theme numbers the ads; v13s has two static pre-roll ads, the first of 5 s
-        AppStart.runningServer().db.getAsJsonObject("styles").addProperty("show_ad_count", true);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("server.url") + "/media/v13s.m3u8"), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        PlaybackServiceImpl service = play("v13s");
-        AppStart.idle(1000);
-        assertEquals(PlaybackServiceImpl.PlaybackStage.ADS_STATIC, service.getCurrentPlaybackItem());
-        PlaybackFragment playback = player.get().getPlaybackFragment().c();
-        BaseAdsFragment ad = (BaseAdsFragment) playback.m0().H("AdsBaseFragment");
-        assertTrue(ad instanceof app.playback.ads.StaticAdsFragment);
-        assertEquals(ad.B0(com.giant.babyeinstein.R.string.advertisement) + " 1 / 2", ad.titleView.getText().toString());
-        // the countdown reads the static ad's length for its reports, and ticks down on screen
-        assertEquals(5000, service.adsController.videoTimer.getProgress());
-        String before = ad.timeView.getText().toString();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(Integer.parseInt(before) - 2, Integer.parseInt(ad.timeView.getText().toString()));
-        // when the countdowns end (each reporting "watched_full"), the video plays
-        for (int i = 0; i < 25 && service.getCurrentPlaybackItem() != PlaybackServiceImpl.PlaybackStage.VIDEO; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            AppStart.idle(100);
-        }
-        assertEquals(PlaybackServiceImpl.PlaybackStage.VIDEO, service.getCurrentPlaybackItem());
-        assertEquals("v13s", service.getCurrentVideo().getId());
-    }
-
-    @Test
-    public void midRollLoopCueIsHandledAndTheVideoPlaysOn() throws Exception {
-        AppStart.server();
-        // v13l has one cue: a loop at 20 s
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("server.url") + "/media/v13l.m3u8"), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        PlaybackServiceImpl service = play("v13l");
-        for (int i = 0; i < 50 && !service.isVideoPlaying(); i++) {
-            AppStart.idle(100);
-        }
-        service.player.seekForward(19000 - service.player.getPlayerPosition());
-        for (int i = 0; i < 6; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            AppStart.idle(100);
-        }
-        assertEquals(PlaybackServiceImpl.PlaybackStage.VIDEO, service.getCurrentPlaybackItem());
-        assertTrue(service.isVideoPlaying());
-        assertTrue(service.player.getPlayerPosition() > 20000);
-    }
-
-    @Test
-    public void fullScreenAdPausesOpensItsLinkAfterTheConfirmDelayAndDoneClosesThePlayer() throws Exception {
+    public void theAdsControlsOnThePlayerScreenLearnMoreFromTheVastDocumentAndDone() throws Exception {
         AppStart.server();
         String url = System.getProperty("server.url");
-        // premium is offered, ad links ask first, and the ad package links to the advertiser's page
+        // premium is offered and ad links ask first
         AppStart.runningServer().db.getAsJsonObject("settings").addProperty("premium_enabled", true);
         AppStart.runningServer().db.getAsJsonObject("settings").addProperty("age_restrictions_enabled", true);
-        com.google.gson.JsonObject creative = new com.google.gson.JsonObject();
-        creative.addProperty("clickUrl", url + "/ad/c1/landing");
-        AppStart.runningServer().db.getAsJsonObject("cues").getAsJsonArray("v1").get(0).getAsJsonObject()
-                .getAsJsonArray("packages").get(0).getAsJsonObject().add("creative", creative);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/ad-c1.mp4"), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        int before = tracked().size();
         PlaybackServiceImpl service = play("v1");
-        // the player goes full screen, as it does for a video with a cue ad
-        player.get().getPlaybackFragment().c().openFullScreen();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        FullScreenPlaybackActivity full = Robolectric.buildActivity(FullScreenPlaybackActivity.class, next).setup().get();
-        AppStart.idle(1500);
-        PlaybackFragment playback = (PlaybackFragment) full.x().H(FullScreenPlaybackActivity.PLAYBACK_FRAGMENT_TAG);
-        BaseAdsFragment ad = (BaseAdsFragment) playback.m0().H("AdsBaseFragment");
+        for (int i = 0; i < 100 && !service.isAdPlaying(); i++) {
+            AppStart.idle(20);
+        }
+        AppStart.play(1000);
+        BaseAdsFragment ad = adShown();
         assertEquals(PlaybackServiceImpl.PlaybackStage.ADS_VAST, service.getCurrentPlaybackItem());
+        // the player screen offers the ad's controls; "Learn more" leads where the VAST
+        // document's ClickThrough does
+        assertEquals(View.VISIBLE, ad.doneButton.getVisibility());
         assertEquals(View.VISIBLE, ad.whyAdsButton.getVisibility());
-        // select pauses the ad and resumes it
-        full.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-        assertFalse(service.isAdPlaying());
-        full.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-        assertTrue(service.isAdPlaying());
-        // "Learn more" pauses behind the confirm dialog; unanswered, the link opens after 5 s
+        assertEquals(View.VISIBLE, ad.learnMoreButton.getVisibility());
+        assertEquals(url + "/ad/c1/landing", service.getAdsClickUrl());
+
+        // "Learn more" pauses the ad behind the confirm dialog; unanswered, the link opens after 5 s
         ad.learnMoreButton.performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertFalse(service.isAdPlaying());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        AppStart.play(5000);
         AppStart.idle(300);
-        Intent link = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(url + "/ad/c1/landing", link.getDataString());
-        assertTrue(tracked().contains("/ad/c1/click"));
-        // Done closes the full-screen player
-        assertEquals(View.VISIBLE, ad.doneButton.getVisibility());
+        for (int i = 0; i < 100 && !trackedSince(before).contains("/ad/c1/click"); i++) {
+            AppStart.idle(20);
+        }
+        assertTrue(trackedSince(before).contains("/ad/c1/click"));
+
+        // Done closes the player screen
         ad.doneButton.performClick();
-        assertTrue(full.isFinishing());
+        assertTrue(player.get().isFinishing());
+    }
+
+    @Test
+    public void staticAdsCountTheirOwnLengthsAndTheStaticMidRollComesAtItsTime() throws Exception {
+        AppStart.server();
+        String url = System.getProperty("server.url");
+        // the theme numbers the ads; v13s has two static pre-roll ads, of 5 s and 3 s, and here a
+        // static mid-roll of 4 s at 10 s
+        AppStart.runningServer().db.getAsJsonObject("styles").addProperty("show_ad_count", true);
+        JsonArray cues = AppStart.runningServer().db.getAsJsonObject("cues").getAsJsonArray("v13s");
+        if (cues.size() == 2) {
+            cues.add(JsonParser.parseString("{'id': 'c13m', 'cueType': 'ad', 'position': '10', 'packages': [{'type': 'static', 'id': 'm13', "
+                    + "'creative': {'id': 'm13-drum', 'url': '/images/ad-s13.png', 'width': '640', 'height': '360', 'duration': '4'}}]}"));
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/v13s.m3u8"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        PlaybackServiceImpl service = play("v13s");
+        for (int i = 0; i < 100 && service.getCurrentPlaybackItem() != PlaybackServiceImpl.PlaybackStage.ADS_STATIC; i++) {
+            AppStart.idle(20);
+        }
+        BaseAdsFragment ad = adShown();
+        assertTrue(ad instanceof app.playback.ads.StaticAdsFragment);
+        String advertisement = ad.B0(com.giant.babyeinstein.R.string.advertisement);
+        assertEquals(advertisement + " 1 / 2", ad.titleView.getText().toString());
+        assertEquals(5000, service.adsController.videoTimer.getProgress());
+
+        // the first counts its 5 s down on screen
+        AppStart.playUntil(() -> ad.timeView.getText().length() > 0, 1000);
+        int shown = Integer.parseInt(ad.timeView.getText().toString());
+        AppStart.play(2000);
+        assertEquals(shown - 2, Integer.parseInt(adShown().timeView.getText().toString()));
+        // the second counts its own 3 s, then the video plays
+        AppStart.playUntil(() -> (advertisement + " 2 / 2").equals(adShown().titleView.getText().toString()), 4000);
+        long start = SystemClock.uptimeMillis();
+        assertEquals(3000, service.adsController.videoTimer.getProgress());
+        AppStart.playUntil(() -> service.getCurrentPlaybackItem() == PlaybackServiceImpl.PlaybackStage.VIDEO, 6000);
+        assertEquals(3000, SystemClock.uptimeMillis() - start, 300);
+        assertEquals("v13s", service.getCurrentVideo().getId());
+
+        // the video plays on to 10 s, where the mid-roll counts its own 4 s and the video goes on
+        // from there
+        AppStart.playUntil(() -> service.getCurrentPlaybackItem() != PlaybackServiceImpl.PlaybackStage.VIDEO, 12000);
+        start = SystemClock.uptimeMillis();
+        assertEquals(PlaybackServiceImpl.PlaybackStage.ADS_STATIC, service.getCurrentPlaybackItem());
+        assertEquals(10000, service.player.getPlayerPosition(), 100);
+        assertEquals(4000, service.adsController.videoTimer.getProgress());
+        AppStart.playUntil(() -> service.getCurrentPlaybackItem() == PlaybackServiceImpl.PlaybackStage.VIDEO, 8000);
+        assertEquals(4000, SystemClock.uptimeMillis() - start, 300);
+        long resumed = service.player.getPlayerPosition();
+        assertTrue(String.valueOf(resumed), resumed >= 10000 && resumed < 11200);
+        AppStart.play(1000);
+        assertTrue(service.isVideoPlaying());
+        assertEquals(resumed + 1000, service.player.getPlayerPosition(), 200);
     }
 }

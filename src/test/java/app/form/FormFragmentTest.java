@@ -2,6 +2,7 @@ package app.form;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
@@ -9,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.giant.babyeinstein.R;
-import com.prinorix.config.navigation.Navigator;
 import com.prinorix.ui.CODESMainActivity;
 
 import org.junit.Before;
@@ -24,6 +24,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import app.playback.SessionState;
 import launch.AppStart;
@@ -31,6 +32,7 @@ import launch.AppStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,9 +55,37 @@ public class FormFragmentTest {
         return main.get().x().G(R.id.rootLayout);
     }
 
-    private AbstractFormFragment open(String route) throws Exception {
-        Navigator.openScreen(route);
+    /** Taps the main screen's tab of the section; the catalog's menu sections link to routes. */
+    public static void tapTab(CODESMainActivity main, String section) throws InterruptedException {
+        ((ViewGroup) main.findViewById(R.id.tab_bar)).findViewWithTag(section).performClick();
+        AppStart.idle(500);
+    }
+
+    /** Taps the screen's button or link with this text (the view around the text that takes taps). */
+    public static void tapButton(Fragment form, String text) throws InterruptedException {
+        ArrayList<View> found = new ArrayList<>();
+        form.getView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View tapped = found.get(0);
+        while (!tapped.isClickable() && tapped.getParent() instanceof View) {
+            tapped = (View) tapped.getParent();
+        }
+        tapped.performClick();
         AppStart.idle(300);
+    }
+
+    /** Runs the app until the condition holds, five seconds at most. */
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            AppStart.idle(20);
+        }
+    }
+
+    /** The sign-in form from its tab, the registration form from the sign-in form's link. */
+    private AbstractFormFragment open(String formName) throws Exception {
+        tapTab(main.get(), "menu_login");
+        if ("register".equals(formName)) {
+            tapButton((AbstractFormFragment) root(), "Create an account");
+        }
         return (AbstractFormFragment) root();
     }
 
@@ -86,6 +116,7 @@ public class FormFragmentTest {
 
     /** A new account at the server replacement, as another device would register it. */
     private static void registerElsewhere(String email, String username, String password) throws Exception {
+        AppStart.server();
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("server.url") + "/register").openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
@@ -97,8 +128,9 @@ public class FormFragmentTest {
     @Test
     public void registerAfterPickingProfileSignsInWithConsentsAndName() throws Exception {
         main = AppStart.launch();
-        Navigator.openScreen("loginregister");
-        AppStart.idle(1000);
+        Fragment home = main.get().x().H("home");
+        tapTab(main.get(), "menu_start");
+        AppStart.idle(500);
         WheelProfileFragment picker = (WheelProfileFragment) root();
         assertTrue(picker.isNewProfile);
         picker.avatarList.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -125,14 +157,24 @@ public class FormFragmentTest {
         assertEquals(name.toLowerCase(), stored.get("screenName").getAsString());
         assertEquals("/images/avatar2.png", stored.get("avatar").getAsString());
         assertEquals(name.toLowerCase(), SessionState.INSTANCE.d().getScreenName());
+        // the main screen reloaded its first section for the new member
+        assertNotSame(home, main.get().x().H("home"));
     }
 
     @Test
-    public void registerWithTakenEmailOrUsernameShowsTheMappedMessage() throws Exception {
+    public void registerRefusesABadEmailAndShowsTheMappedMessageForTakenOnes() throws Exception {
         main = AppStart.launch();
         AbstractFormFragment form = open("register");
-        fill(form, "mia@example.org", "fresh" + System.nanoTime(), "pw", "pw");
+        // the e-mail comes first in the form, and is checked there too
+        String user = "kim" + System.nanoTime();
+        fill(form, "kim-at-kites", user, "pw", "pw");
         ((CheckBox) form.checkBoxes.get(0).first).performClick();
+        submit(form);
+        assertEquals(View.VISIBLE, form.fieldLayouts.get(0).errorView.getVisibility());
+        assertNull(account(user));
+        assertNull(dialogMessage());
+
+        fill(form, "mia@example.org", "fresh" + System.nanoTime(), "pw", "pw");
         submit(form);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.register_email_exists), dialogMessage());
 
@@ -143,16 +185,55 @@ public class FormFragmentTest {
     }
 
     @Test
-    public void signInWithTheNewAccount() throws Exception {
+    public void signInWithTheNewAccountReloadsTheSections() throws Exception {
         String user = "new" + System.nanoTime();
         registerElsewhere(user + "@example.org", user, "secret");
+        JsonObject favourites = new JsonObject();
+        favourites.addProperty("v2", true);
+        AppStart.runningServer().db.getAsJsonObject("favourites").add(account(user).get("id").getAsString(), favourites);
         main = AppStart.launch();
+        Fragment home = main.get().x().H("home");
         AbstractFormFragment form = open("login");
         assertEquals("login", form.formName);
         fill(form, user + "@example.org", "secret");
         submit(form);
+        waitFor(SessionState::isLoggedIn);
         assertEquals(user, SessionState.getCurrentId());
         assertNotNull(SessionState.INSTANCE.d().getAuthToken());
+
+        // the first section is built again, now with the row only a signed-in user sees
+        main.get().onBackPressed();
+        AppStart.idle(300);
+        Fragment reloaded = main.get().x().H("home");
+        assertNotSame(home, reloaded);
+        app.ui.featured.BaseRowFragment row = (app.ui.featured.BaseRowFragment) reloaded.m0().H("favourites");
+        waitFor(() -> !row.adapter.items.isEmpty());
+        assertEquals(View.VISIBLE, row.G.getVisibility());
+        assertEquals("v2", ((app.content.model.ContentItem) row.adapter.items.get(0)).getId());
+    }
+
+    /** The profile_edit form (fetched with its token) saves the screen name; the session goes on. */
+    @Test
+    public void profileEditSavedKeepsTheSessionWorking() throws Exception {
+        String user = "edit" + System.nanoTime();
+        registerElsewhere(user + "@example.org", user, "pw");
+        main = AppStart.launch();
+        AppStart.signIn(user + "@example.org", "pw");
+        tapTab(main.get(), "menu_profile");
+        AbstractFormFragment form = (AbstractFormFragment) root();
+        waitFor(() -> form.fieldLayouts != null);
+        assertEquals("profile_edit", form.formName);
+        assertEquals(user, form.fieldLayouts.get(0).getText());
+        fill(form, "Kite Flyer");
+        submit(form);
+        waitFor(() -> "Kite Flyer".equals(SessionState.INSTANCE.d().getScreenName()));
+
+        assertEquals("Kite Flyer", account(user).get("screenName").getAsString());
+        assertEquals("Kite Flyer", SessionState.INSTANCE.d().getScreenName());
+        // the session still holds a token the server knows as this account's
+        String token = SessionState.INSTANCE.d().getAuthToken();
+        assertEquals(account(user).get("id").getAsString(), AppStart.runningServer().sessions.get(token));
+        assertNotSame(form, root());
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.giant.babyeinstein.R;
-import com.prinorix.config.navigation.Navigator;
 import com.prinorix.ui.CODESMainActivity;
 
 import org.junit.Before;
@@ -45,18 +44,19 @@ public class WheelProfileFragmentTest {
     }
 
     private static WheelProfileFragment openPicker(ActivityController<CODESMainActivity> main) throws Exception {
-        Navigator.openScreen("loginregister");
-        AppStart.idle(1000);
+        FormFragmentTest.tapTab(main.get(), "menu_start");
+        AppStart.idle(500);
         return (WheelProfileFragment) main.get().x().G(R.id.rootLayout);
     }
 
     @Test
     public void pickAvatarAndNameAndSaveUpdatesTheSignedInProfile() throws Exception {
+        // a screen name of one word: shown as it is, the wheels keep three name slots
         String user = "pick" + System.nanoTime();
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("server.url") + "/register").openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("email=" + user + "@example.org&username=" + user + "&password=pw&screenname=sunny%20green%20fox").getBytes(StandardCharsets.UTF_8));
+            out.write(("email=" + user + "@example.org&username=" + user + "&password=pw&screenname=tom").getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
         ActivityController<CODESMainActivity> main = AppStart.launch();
@@ -64,6 +64,7 @@ public class WheelProfileFragmentTest {
 
         WheelProfileFragment picker = openPicker(main);
         assertFalse(picker.isNewProfile);
+        assertEquals("tom", picker.selectedNameText.getText().toString().trim());
         // the server's three lists, each with the blank choice first, capitalised and sorted
         assertEquals("[, Happy, Little, Sunny]", java.util.Arrays.toString(picker.firstNameParts));
         assertEquals(4, picker.thirdNameParts.length);

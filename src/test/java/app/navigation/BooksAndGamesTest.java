@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.prinorix.app.App;
 import com.prinorix.bookengine.BookManager;
-import com.prinorix.config.navigation.Navigator;
 import com.prinorix.ui.CODESMainActivity;
 import com.prinorix.ui.books.BookActivity;
 import com.prinorix.ui.game.GameActivity;
@@ -25,8 +24,10 @@ import java.util.List;
 
 import app.content.model.Content;
 import app.feed.actions.BookHolder;
+import app.form.FormFragmentTest;
+import app.settings.parentcontrols.ParentControlsFragment;
+import app.settings.parentcontrols.ParentControlsTest;
 import app.ui.featured.BaseRowFragment;
-import app.ui.handlers.AppPrefs;
 import launch.AppStart;
 
 import static org.junit.Assert.assertEquals;
@@ -37,17 +38,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The book and game routes: the item comes from the server, is recorded as recently watched and
- * opens its reader (with the parents' narration and volume settings) or its game screen; with the
- * preschool lock on, an age-restricted one only shows the locked alert.
+ * The cards of the home screen's "Books and games" row: the item is recorded as recently watched
+ * and opens its reader (with the parents' narration and volume settings) or its game screen; with
+ * the parents' preschool lock on, an age-restricted one only shows the locked alert.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BooksAndGamesTest {
 
-    static Intent opened(String route, String id) throws Exception {
-        Navigator.open(route, id);
+    /** Taps the item's card in the home screen's "Books and games" row; the screen it starts, if any. */
+    static Intent opened(CODESMainActivity main, String id) throws Exception {
+        BaseRowFragment row = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H("books");
+        int position = 0;
+        while (!id.equals(((Content) row.adapter.items.get(position)).getId())) {
+            position++;
+        }
+        row.recyclerView.findViewHolderForAdapterPosition(position).c.performClick();
         AppStart.idle(500);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The parents' screen from its tab. */
+    static ParentControlsFragment parents(CODESMainActivity main) throws Exception {
+        FormFragmentTest.tapTab(main, "menu_parents");
+        return ParentControlsTest.shown(main, ParentControlsFragment.class);
+    }
+
+    /** Turns the parents' preschool lock on, and goes back to the home screen. */
+    static void preschoolLock(CODESMainActivity main) throws Exception {
+        parents(main).preschoolToggle.performClick();
+        main.onBackPressed();
+        AppStart.idle(300);
     }
 
     static List<String> recents() {
@@ -59,11 +79,14 @@ public class BooksAndGamesTest {
     }
 
     @Test
-    public void bookRouteOpensTheReaderWithTheParentsSettingsBehindThePreschoolLock() throws Exception {
-        AppStart.launch();
-        AppPrefs.putTgString("p_disable_narration", "YES");
-        AppPrefs.putTgString("p_effect_volume", "50");
-        Intent reader = opened("book", "b1");
+    public void bookCardOpensTheReaderWithTheParentsSettingsBehindThePreschoolLock() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        ParentControlsFragment settings = parents(main);
+        settings.narrationToggle.performClick();
+        settings.effectVolumeSeek.setProgress(50);
+        main.onBackPressed();
+        AppStart.idle(300);
+        Intent reader = opened(main, "b1");
         assertEquals(BookActivity.class.getName(), reader.getComponent().getClassName());
         assertTrue(recents().contains("b1"));
         BookActivity book = Robolectric.buildActivity(BookActivity.class, reader).setup().get();
@@ -71,33 +94,33 @@ public class BooksAndGamesTest {
                 shadowOf(book.webView).getLastLoadedUrl());
 
         // preschool lock: the age-restricted book is refused, the other still opens
-        AppPrefs.putTgString("preschoolLock", "YES");
-        assertNull(opened("book", "b2"));
+        preschoolLock(main);
+        assertNull(opened(main, "b2"));
         assertFalse(recents().contains("b2"));
-        assertNotNull(opened("book", "b1"));
+        assertNotNull(opened(main, "b1"));
     }
 
     @Test
-    public void gameRouteOpensTheGameBehindThePreschoolLock() throws Exception {
-        AppStart.launch();
-        Intent game = opened("game", "g1");
+    public void gameCardOpensTheGameBehindThePreschoolLock() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        Intent game = opened(main, "g1");
         assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
         assertTrue(recents().contains("g1"));
         GameActivity screen = Robolectric.buildActivity(GameActivity.class, game).setup().get();
         assertEquals(AppStart.runningServer().url() + "/games/g1/index.html", shadowOf(screen.webView).getLastLoadedUrl());
 
-        AppPrefs.putTgString("preschoolLock", "YES");
-        assertNull(opened("game", "g2"));
+        preschoolLock(main);
+        assertNull(opened(main, "g2"));
         assertFalse(recents().contains("g2"));
         assertTrue(ShadowAlertDialog.getLatestDialog() instanceof AlertDialog);
-        assertNotNull(opened("game", "g1"));
+        assertNotNull(opened(main, "g1"));
     }
 
     @Test
     public void aBookReadIsKeptAndItsRowInRecentsDeletesIt() throws Exception {
         ActivityController<CODESMainActivity> controller = AppStart.launch();
         CODESMainActivity main = controller.get();
-        Robolectric.buildActivity(BookActivity.class, opened("book", "b1")).setup();
+        Robolectric.buildActivity(BookActivity.class, opened(main, "b1")).setup();
         for (int i = 0; i < 100 && !BookManager.getInstance().isBookDownloaded("b1"); i++) {
             AppStart.idle(20);
         }

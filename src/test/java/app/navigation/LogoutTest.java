@@ -3,7 +3,6 @@ package app.navigation;
 import android.content.Intent;
 
 import com.prinorix.app.App;
-import com.prinorix.config.navigation.Navigator;
 import com.prinorix.ui.CODESMainActivity;
 import com.prinorix.ui.SplashActivity;
 
@@ -13,7 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.columns.FeedTest;
+import app.form.FormFragmentTest;
 import app.network.ApiClient;
+import app.profile.LeaderboardFragment;
 import app.playback.SessionState;
 import launch.AppStart;
 
@@ -25,14 +27,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
+    /** Signed out from the menu while the leaderboard shows the user in its header. */
     @Test
     public void logoutDropsTheSessionAndRestartsFromTheSplash() throws Exception {
         ActivityController<CODESMainActivity> main = AppStart.launch();
         AppStart.signIn("mia@example.org", "stars");
         assertTrue(SessionState.isLoggedIn());
+        FormFragmentTest.tapTab(main.get(), "menu_leaderboard");
+        AppStart.idle(1000);
+        LeaderboardFragment board = FeedTest.shown(main.get().getSupportFragmentManager(), LeaderboardFragment.class);
+        assertEquals("Mia", board.userNameView.getText().toString());
 
-        Navigator.openScreen("logout");
-        AppStart.idle(200);
+        FormFragmentTest.tapTab(main.get(), "menu_logout");
 
         assertFalse(SessionState.isLoggedIn());
         assertNull(((ApiClient) App.instance.services.subscriptionStore).currentSession());

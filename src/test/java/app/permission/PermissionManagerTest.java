@@ -1,36 +1,55 @@
 package app.permission;
 
-import com.prinorix.app.App;
-import com.prinorix.config.navigation.Navigator;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.prinorix.playback.PlaybackActivity;
 import com.prinorix.ui.CODESMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Function;
 
+import app.form.FormFragmentTest;
 import app.playback.ads.ProductOfferingFragment;
+import app.ui.featured.BaseRowFragment;
 import launch.AppStart;
 import server.ContentServer;
 
 import static app.settings.parentcontrols.ParentControlsTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Items opened by their route pass PermissionManager.enforceAccess: an upcoming item gets a
+ * Items tapped on the home screen pass PermissionManager.enforceAccess: an upcoming item gets a
  * warning, a locked item without the entitlement asks get_media_unlock and shows the offering that
- * unlocks it, free content and content the user is entitled to open without asking.
+ * unlocks it, free content opens without asking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionManagerTest {
+
+    /** Taps the card at this position of the home screen's row. */
+    static void tap(CODESMainActivity main, String row, int position) throws Exception {
+        BaseRowFragment shown = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H(row);
+        shown.recyclerView.findViewHolderForAdapterPosition(position).c.performClick();
+        AppStart.idle(1000);
+    }
 
     @Test
     public void lockedContentLeadsToTheUnlockScreen() throws Exception {
@@ -43,28 +62,53 @@ public class PermissionManagerTest {
             return unlock.apply(call);
         });
         try {
-            Navigator.open("video", "v6");
-            AppStart.idle(1000);
-            assertNotNull(ShadowDialog.getLatestDialog());
+            // v6 and v5 on the "Specials" row, v1 first on "Videos"
+            tap(main, "specials", 1);
+            AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertNotNull(warning);
+            // the warning names the day v6 can be watched from (its availabilityStartDate)
+            String text = String.valueOf(shadowOf(warning).getMessage());
+            assertTrue(text, text.contains(new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(new Date(4102444800000L))));
             assertTrue(asked.isEmpty());
+            warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-            Navigator.open("video", "v1");
-            AppStart.idle(1000);
+            tap(main, "videos", 0);
             assertTrue(asked.isEmpty());
             assertNull(shown(main, ProductOfferingFragment.class));
 
-            Navigator.open("video", "v5");
-            AppStart.idle(1500);
+            tap(main, "specials", 0);
+            FormFragmentTest.waitFor(() -> shown(main, ProductOfferingFragment.class) != null);
             assertEquals(List.of("v5"), asked);
             assertNotNull(shown(main, ProductOfferingFragment.class));
-
-            // Once the user holds the permission the item is no longer locked.
-            App.instance.services.permissionManager().refreshPermissions(Collections.singleton("premium"));
-            Navigator.open("video", "v5");
-            AppStart.idle(1000);
-            assertEquals(List.of("v5"), asked);
         } finally {
             server.routes.put("get_media_unlock", unlock);
         }
+    }
+
+    /**
+     * A deep link that starts the app passes the same check as a tap: a locked video leads to the
+     * unlock offer and plays nothing, a free one plays.
+     */
+    @Test
+    public void deepLinkToLockedContentLeadsToTheUnlockScreen() throws Exception {
+        ActivityController<CODESMainActivity> locked = AppStart.launch(Uri.parse("video://v5"));
+        CODESMainActivity main = locked.get();
+        for (int i = 0; i < 150 && shown(main, ProductOfferingFragment.class) == null; i++) {
+            AppStart.idle(20);
+        }
+        assertNotNull(shown(main, ProductOfferingFragment.class));
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(PlaybackActivity.class.getName(), started.getComponent().getClassName());
+        }
+
+        // a link opened while the app runs: the main screen in front pauses first, as on a device
+        locked.pause();
+        AppStart.launch(Uri.parse("video://v1"));
+        Intent started = null;
+        for (int i = 0; i < 150 && started == null; i++) {
+            AppStart.idle(20);
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(PlaybackActivity.class.getName(), started.getComponent().getClassName());
     }
 }

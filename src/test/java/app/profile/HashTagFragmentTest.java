@@ -5,7 +5,6 @@ import android.text.style.ClickableSpan;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.prinorix.config.navigation.Navigator;
 import com.prinorix.ui.CODESMainActivity;
 
 import org.junit.Test;
@@ -23,6 +22,7 @@ import static app.columns.FeedTest.ids;
 import static app.columns.FeedTest.myFeed;
 import static app.columns.FeedTest.pages;
 import static app.columns.FeedTest.shown;
+import static app.form.FormFragmentTest.tapTab;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -57,8 +57,7 @@ public class HashTagFragmentTest {
         assertEquals("Outings", category.title);
         assertEquals(Collections.singletonList("post2"), ids(pages(category.getChildFragmentManager()).get(0)));
 
-        Navigator.open("social_search", null);
-        AppStart.idle(500);
+        tapTab(main, "search_social");
         SearchColumnFragment search = shown(main.getSupportFragmentManager(), SearchColumnFragment.class);
         search.searchView.editText.setText("time");
         search.searchView.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -2,7 +2,6 @@ package app.profile;
 
 import android.graphics.drawable.Drawable;
 
-import com.prinorix.config.navigation.Navigator;
 import com.prinorix.ui.CODESMainActivity;
 
 import org.junit.Test;
@@ -19,11 +18,15 @@ import app.ui.handlers.AppPrefs;
 import launch.AppStart;
 
 import static app.columns.FeedTest.ids;
+import static app.columns.FeedTest.myFeed;
 import static app.columns.FeedTest.pages;
 import static app.columns.FeedTest.shown;
+import static app.columns.FeedTest.tapToolBar;
+import static app.form.FormFragmentTest.tapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The signed-in user's stats (level and progress through it), the leaderboard (every user, most
@@ -39,16 +42,15 @@ public class LeaderboardFragmentTest {
         AppStart.signIn("leo@example.org", "barn");
 
         // Leo: two posts, 20 points, in the Sprout band 15..40
-        Navigator.open("stats", null);
-        AppStart.idle(1500);
+        tapToolBar(myFeed(main), "My stats");
         StatsFragment stats = shown(main.getSupportFragmentManager(), StatsFragment.class);
         ColumnPageFragment header = pages(stats.getChildFragmentManager()).get(0);
         UserHeaderHolder row = (UserHeaderHolder) header.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("Sprout", row.levelNameView.getText().toString());
         assertEquals(20, row.progressBar.getProgress());
 
-        Navigator.open("leaderboard", null);
-        AppStart.idle(1500);
+        tapTab(main, "menu_leaderboard");
+        AppStart.idle(1000);
         LeaderboardFragment board = shown(main.getSupportFragmentManager(), LeaderboardFragment.class);
         assertEquals("20", board.pointsValueView.getText().toString());
         assertEquals("Leo", board.userNameView.getText().toString());
@@ -65,14 +67,16 @@ public class LeaderboardFragmentTest {
         // the last visit fell between Mia's two comments on Leo's posts
         AppPrefs.getTgPrefs().edit().putLong("last_notification_access", 1700007000000L).commit();
 
-        Navigator.open("notifications", null);
-        AppStart.idle(1500);
+        tapToolBar(myFeed(main), "Notifications");
         NotificationsFragment screen = shown(main.getSupportFragmentManager(), NotificationsFragment.class);
         ColumnPageFragment list = pages(screen.getChildFragmentManager()).get(0);
         assertEquals(Arrays.asList("ncomment2", "ncomment1"), ids(list));
         NotificationCard newer = (NotificationCard) list.recyclerView.findViewHolderForAdapterPosition(0);
         NotificationCard older = (NotificationCard) list.recyclerView.findViewHolderForAdapterPosition(1);
         assertEquals("Mia commented on Bath time", newer.bodyView.getText().toString());
+        // the rows have their width, their text beside the pictures
+        assertTrue(newer.itemView.getWidth() > 0);
+        assertTrue(newer.bodyView.getWidth() > 0);
         Drawable tinted = newer.itemView.getBackground();
         assertNotNull(tinted.getColorFilter());
         assertNull(older.itemView.getBackground().getColorFilter());

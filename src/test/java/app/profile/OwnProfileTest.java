@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.giant.babyeinstein.R;
-import com.prinorix.config.navigation.Navigator;
 import com.prinorix.ui.CODESMainActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -21,14 +20,15 @@ import app.playback.SessionState;
 import launch.AppStart;
 
 import static app.columns.FeedTest.shown;
+import static app.form.FormFragmentTest.tapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * One's own profile: the signed-in user's id opens the configured "user" section with the user's
- * profile; tapping the avatar opens the cropper, and its result (request code 203) is uploaded and
- * becomes the avatar of the session's user.
+ * One's own profile: the tab of the configured "user" section shows the signed-in user's profile;
+ * tapping the avatar opens the cropper, and its result (request code 203) is uploaded and becomes
+ * the avatar of the session's user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OwnProfileTest {
@@ -40,8 +40,8 @@ public class OwnProfileTest {
         // the app starts again with the session: the configuration now holds the user's section
         CODESMainActivity main = AppStart.launch().get();
 
-        Navigator.open("user", "u21");
-        AppStart.idle(1500);
+        tapTab(main, "user");
+        AppStart.idle(1000);
         UserProfileFragment profile = shown(main.getSupportFragmentManager(), UserProfileFragment.class);
         assertEquals("u21", profile.user.getId());
 
@@ -71,8 +71,8 @@ public class OwnProfileTest {
         }
         AppStart.signIn("nora@example.org", "moon");
         CODESMainActivity main = AppStart.launch().get();
-        Navigator.open("user", "u21");
-        AppStart.idle(1500);
+        tapTab(main, "user");
+        AppStart.idle(1000);
         UserProfileFragment profile = shown(main.getSupportFragmentManager(), UserProfileFragment.class);
 
         profile.getView().findViewById(R.id.headerBackgroundView).performClick();

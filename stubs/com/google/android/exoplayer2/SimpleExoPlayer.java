@@ -158,7 +158,8 @@ public class SimpleExoPlayer implements e.i.b.b.j_2 {
         if (resetPosition) {
             pendingSeekMs = TIME_UNSET;
         }
-        if (resetState || !timeline.isEmpty()) {
+        // The old timeline is kept (and nothing told) unless the state is reset, as ExoPlayer does.
+        if (resetState && !timeline.isEmpty()) {
             timeline = e.i.b.b.e0.EMPTY;
             for (EventListener listener : c.h) {
                 listener.onTimelineChanged(timeline, null, 2);

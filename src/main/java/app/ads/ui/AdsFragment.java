@@ -863,6 +863,8 @@ public class AdsFragment extends Fragment implements View.OnClickListener, Image
                             content, sourceType, "watched_full", adId, (int)durationSeconds
                     );
                 }
+                // a VAST ad played to its end (the current VAST is set for VAST ads only)
+                VastCueManager.sendCompleteTracking();
             }
 
             // onAdFinished is posted to the main looper every time the loop exits, whatever the

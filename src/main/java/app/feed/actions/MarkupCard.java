@@ -39,6 +39,11 @@ public class MarkupCard extends BaseHolder {
     }
 
     @Override
+    public void loadImage(ContentItem item, boolean isPost) {
+        // A markup row has no picture of its own, and keeps its width.
+    }
+
+    @Override
     public void bind(int position, ContentItem item, ColumnConfig config) {
         super.bind(position, item, config);
         if (ContentType.MARKUP.matchesContent(item)) {

@@ -87,6 +87,11 @@ public class NotificationCard extends BaseHolder implements LinkClickCallback {
     }
 
     @Override
+    public void loadImage(ContentItem item, boolean isPost) {
+        // The avatar and the package image are loaded in bind, and the row keeps its width.
+    }
+
+    @Override
     public void onLinkClick(String str) {
         Navigator.openLink(str);
     }

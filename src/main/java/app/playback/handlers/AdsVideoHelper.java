@@ -225,6 +225,8 @@ public class AdsVideoHelper implements e.i.b.b.w.b, PlayerControls {
             }
         } else if (playbackState == 4 && playWhenReady) {
             finishPlayback();
+            // a VAST ad played to its end (nothing is sent for other ads, which have no VAST)
+            VastCueManager.sendCompleteTracking();
             VastCueManager.finishAdSession();
             VastCueManager.resetAdSession();
         } else if (playbackState == 2 && !buffering) {

@@ -133,6 +133,8 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                     // currentPosition counts consecutive empty remote updates in
                     // updateRemoteContent, so it restarts at 0 for each new video command.
                     currentPosition = 0;
+                    // the state the TV app answers reaches this remote through the controller
+                    ((CastStreamController2) AdManager.getController()).view = this;
                     sendVideoCommand(AdManager.getEpisode().getId());
                     handler.post(retrieveTask);
                 } else {
@@ -188,6 +190,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
 
             if (App.instance.services.getTVSessionHandler().launchable) {
                 currentPosition = 0;
+                ((CastStreamController2) AdManager.getController()).view = this;
                 sendVideoCommand(AdManager.getEpisode().getId());
                 handler.post(retrieveTask);
             } else {

@@ -8,7 +8,7 @@ import android.view.Display;
 import app.content.model.Show;
 import app.content.model.UserProfile;
 import app.content.model.Video;
-import app.events.RefreshEvent2;
+import com.prinorix.event.ResetSectionsEvent;
 import app.playback.SessionState;
 import app.services.ServiceLocator;
 import app.startup.ActivityStackTracker;
@@ -108,7 +108,7 @@ public class App extends Application {
 
     // After a purchase or a sign-in the screens reload the user with what they show.
     public void refreshUser() {
-        n.c.a.c_2.b().g(new RefreshEvent2());
+        n.c.a.c_2.b().g(new ResetSectionsEvent());
     }
 
     public void refreshState() {

@@ -36,6 +36,8 @@ public class RadioService extends Service implements StreamController, StreamPla
     public StateReceiver stateReceiver;
     public long duration;
     public boolean finished;
+    // What plays now (playStream's url, title, subtitle and image), to play it again on the phone.
+    public String[] stream;
 
     /**
      * Registered by the main activity while the global radio icon shows: a sign-out, a denied
@@ -94,6 +96,7 @@ public class RadioService extends Service implements StreamController, StreamPla
             playback = new StreamPlayer(this);
         }
         finished = false;
+        stream = new String[]{url, title, subtitle, imageUrl};
         playback.play2(url, title, subtitle, imageUrl);
     }
 
@@ -190,6 +193,9 @@ public class RadioService extends Service implements StreamController, StreamPla
         }
         if (playback.isPlaying()) {
             playback.pause();
+        } else if (playback instanceof CastStreamController && !App.instance.services.getConnectionController().isDeviceConnected()) {
+            // the TV it played on is gone: the stream plays again, on the phone
+            playStream(stream[0], stream[1], stream[2], stream[3]);
         } else {
             playback.resume();
         }

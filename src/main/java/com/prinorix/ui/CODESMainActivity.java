@@ -75,7 +75,6 @@ import com.prinorix.playback.PlaybackActivity;
 import app.player.AdManager;
 import com.prinorix.radio.RadioService;
 import app.playback.LinearState;
-import app.playback.OfferState;
 import com.prinorix.storage.DownloadCompletedEvent;
 import com.prinorix.tracking.PageTracker;
 import com.prinorix.tv.ChannelDisconnectConsumer;
@@ -362,7 +361,13 @@ public class CODESMainActivity extends DialogActivity implements RadioController
                 removeFragmentByTag("offline");
                 if (dataLoader != null) {
 
-                    // Data is reloaded only on the way back online, not on every online event.
+                    // Data is reloaded only on the way back online, not on every online event: the
+                    // sections go, so the one selected is built again with its content (here, not
+                    // at the next resume).
+                    if (connectionState != ConnectionStatus.UNDEFINED) {
+                        onResetAllSections(null);
+                        sectionsReset = false;
+                    }
                     dataLoader.refresh(0);
                 }
             }
@@ -1526,6 +1531,14 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         if (videoHeaderFragment != null) {
             videoHeaderFragment.stopPlayback();
         }
+
+        // The event is heard only while this screen is in front (registered from onResume to
+        // onPause), so the reload onResume makes after a reset is made now; with no sections that
+        // reload starts the splash and resets again, so it is left to onResume.
+        if (dataLoader != null && !ConfigurationLoader.getSections().isEmpty()) {
+            sectionsReset = false;
+            dataLoader.refresh(0);
+        }
     }
 
     @Override
@@ -1802,8 +1815,8 @@ public class CODESMainActivity extends DialogActivity implements RadioController
             // digits: "123" opens, "" or "12a" does not.
             if (LinearState.INSTANCE.isLinearSection(section.getName()) &&
                     videos.d()) {
-                LiveData offerState = OfferState.INSTANCE;
-                s offer = s.g((LinearConfig) offerState.d());
+                // the linear config of the user state, as the section switch in openVideo reads it
+                s offer = s.g((UserState) LinearState.INSTANCE.d()).e(UserState::getLinearConfig);
                 Video video = (Video) offer
                         .e((h.a.i0.g_2<LinearConfig, ContentItem>) LinearConfig::getCachedItem)
                         .e(ItemToVideoFunction.INSTANCE)
@@ -1822,11 +1835,11 @@ public class CODESMainActivity extends DialogActivity implements RadioController
                 }
                 // clear the cached video once it was launched
                 if (launched) {
-                    Object cachedConfig = s.g((LinearConfig) offerState.d()).a;
+                    Object cachedConfig = offer.a;
                     if (cachedConfig != null) {
                         ((LinearConfig) cachedConfig).setCachedItem(null);
                     }
-                    Object cachedIdConfig = s.g((LinearConfig) offerState.d()).a;
+                    Object cachedIdConfig = offer.a;
                     if (cachedIdConfig != null) {
                         ((LinearConfig) cachedIdConfig).setCachedVideoId(null);
                     }

@@ -48,7 +48,7 @@ public class ContentItemTest {
         UserProfile user = (UserProfile) fetch(client, "u1", "user");
         assertEquals("u1", user.getUid());
         assertEquals("Mia", user.getDisplayName());
-        assertEquals("/images/avatar1.png", user.getAvatar());
+        assertEquals(AppStart.runningServer().url() + "/images/avatar1.png", user.getAvatar());
         assertEquals("1", user.getSocial().c().getNumPosts());
     }
 

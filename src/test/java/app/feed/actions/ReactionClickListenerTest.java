@@ -2,7 +2,6 @@ package app.feed.actions;
 
 import android.widget.CheckBox;
 
-import com.prinorix.config.navigation.Navigator;
 import com.prinorix.ui.CODESMainActivity;
 
 import org.junit.Test;
@@ -21,7 +20,7 @@ import social.feed.Reaction;
 import static app.columns.FeedTest.ids;
 import static app.columns.FeedTest.myFeed;
 import static app.columns.FeedTest.pages;
-import static app.columns.FeedTest.shown;
+import static app.columns.FeedTest.openNotifiedPost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +43,8 @@ public class ReactionClickListenerTest {
     @Test
     public void aReactionReplacesTheOneBeforeAndIsKept() throws Exception {
         CODESMainActivity main = AppStart.launch().get();
-        AppStart.signIn("otto@example.org", "sun");
+        // Leo, whose post Mia commented on
+        AppStart.signIn("leo@example.org", "barn");
         ColumnPageFragment feed = myFeed(main);
         int at = ids(feed).indexOf("post3");
         Post post = (Post) feed.adapter.items.get(at);
@@ -54,19 +54,19 @@ public class ReactionClickListenerTest {
         CheckBox like = (CheckBox) row.reactionButtonsContainer.getChildAt(0);
         CheckBox laugh = (CheckBox) row.reactionButtonsContainer.getChildAt(1);
 
+        assertEquals("0 reactions", row.reactionsCountView.getText().toString());
         like.performClick();
         AppStart.idle(500);
         assertEquals("[like=1*, laugh=0]", counts(post).toString());
+        assertEquals("1 reaction", row.reactionsCountView.getText().toString());
         laugh.performClick();
         AppStart.idle(500);
         assertFalse(like.isChecked());
         assertTrue(laugh.isChecked());
         assertEquals("[like=0, laugh=1*]", counts(post).toString());
 
-        // the post as the server now sends it
-        Navigator.open(post);
-        AppStart.idle(1500);
-        PostFragment screen = shown(main.getSupportFragmentManager(), PostFragment.class);
+        // the post as the server now sends it, opened from the notification of Mia's comment on it
+        PostFragment screen = openNotifiedPost(main, feed, "ncomment2");
         Post sent = (Post) pages(screen.getChildFragmentManager()).get(0).adapter.items.get(0);
         assertEquals("[like=0, laugh=1*]", counts(sent).toString());
     }

@@ -1,7 +1,5 @@
 package app.playback.ads;
 
-import android.os.Looper;
-
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
 
 import org.junit.Test;
@@ -10,15 +8,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
-
 import app.config.VastCueManagerTest;
 import app.playback2.PlaybackFragment;
 import launch.AppStart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The pre-roll choice ad of v7 (an op_vid package of two video creatives): the viewer sees both
@@ -54,7 +49,7 @@ public class ChoiceAdsFragmentTest {
         for (int i = 0; i < 150 && !service.isAdPlaying(); i++) {
             AppStart.idle(20);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        AppStart.play(11000);
         AppStart.idle(300);
         assertEquals(PlaybackServiceImpl.PlaybackStage.VIDEO, service.getCurrentPlaybackItem());
         assertEquals("v7", service.getCurrentVideo().getId());

@@ -1,7 +1,5 @@
 package app.playback.ads;
 
-import android.os.Looper;
-
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
@@ -13,8 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
-
 import app.columns.ColumnPageFragment;
 import app.config.VastCueManagerTest;
 import app.playback2.PlaybackFragment;
@@ -24,11 +20,11 @@ import launch.AppStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The mid-roll poll of v1: at its position the poll shows its choices (get_section of the poll),
- * a signed-in viewer picks one and votes, the server counts the vote and playback goes on.
+ * The mid-roll poll of v1, left to play: at its position the poll shows its choices (get_section
+ * of the poll), a signed-in viewer picks one and votes, the server counts the vote and playback
+ * goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PollCueFragmentTest {
@@ -37,23 +33,20 @@ public class PollCueFragmentTest {
     public void midRollPollTakesTheViewersVoteAndPlaybackGoesOn() throws Exception {
         AppStart.server();
         String url = System.getProperty("server.url");
+        // the test's catalog has v1 of 20 s, so its mid-roll poll (at the midpoint) comes at 10 s
+        for (JsonElement e : AppStart.runningServer().db.getAsJsonArray("items")) {
+            if ("v1".equals(e.getAsJsonObject().get("id").getAsString())) {
+                e.getAsJsonObject().addProperty("duration", 20.0);
+            }
+        }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/ad-c1.mp4"), new ShadowMediaPlayer.MediaInfo(15000, 0));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/v1.m3u8"), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/v1.m3u8"), new ShadowMediaPlayer.MediaInfo(20000, 0));
         PlaybackServiceImpl service = VastCueManagerTest.play("v1");
         String voter = AppStart.signIn("otto@example.org", "sun").getId();
-        // the pre-roll ad ends, the video plays; the viewer skips ahead to the poll at 90 s
-        for (int i = 0; i < 150 && !service.isAdPlaying(); i++) {
-            AppStart.idle(20);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
-        AppStart.idle(300);
-        assertEquals(PlaybackServiceImpl.PlaybackStage.VIDEO, service.getCurrentPlaybackItem());
-        assertTrue(service.player.getPlayerPosition() < 90000);
-        service.player.seekForward(90000 - service.player.getPlayerPosition());
-        for (int i = 0; i < 150 && service.getCurrentPlaybackItem() != PlaybackServiceImpl.PlaybackStage.POLL; i++) {
-            AppStart.idle(20);
-        }
+        // the pre-roll ad ends and the video plays on to the poll at 10 s
+        AppStart.playUntil(() -> service.getCurrentPlaybackItem() == PlaybackServiceImpl.PlaybackStage.POLL, 30000);
         assertEquals(PlaybackServiceImpl.PlaybackStage.POLL, service.getCurrentPlaybackItem());
+        assertEquals(10000, service.player.getPlayerPosition(), 100);
 
         PlaybackFragment playback = VastCueManagerTest.player.get().getPlaybackFragment().c();
         PollCueFragment poll = (PollCueFragment) playback.m0().H("PollFragment");
@@ -82,5 +75,9 @@ public class PollCueFragmentTest {
         assertEquals("p1-b", vote.getAsJsonObject().get("choice_id").getAsString());
         // the choice opens nothing, so the video plays on
         assertEquals(PlaybackServiceImpl.PlaybackStage.VIDEO, service.getCurrentPlaybackItem());
+        long at = service.player.getPlayerPosition();
+        AppStart.play(1000);
+        assertTrue(service.isVideoPlaying());
+        assertEquals(at + 1000, service.player.getPlayerPosition(), 200);
     }
 }

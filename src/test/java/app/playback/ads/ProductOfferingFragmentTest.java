@@ -1,26 +1,48 @@
 package app.playback.ads;
 
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
 
+import com.google.gson.JsonObject;
+import com.prinorix.playback.FullScreenPlaybackActivity;
+import com.prinorix.playback.PlaybackActivity;
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
+import com.prinorix.ui.CODESMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import app.billing.PurchaseResult;
 import app.config.VastCueManagerTest;
+import app.playback.FreeToPlayState;
 import app.playback.SessionState;
 import com.prinorix.app.App;
 import com.prinorix.purchase.storage.PurchaseDataBase;
 import app.playback2.PlaybackFragment;
+import app.ui.featured.BaseRowFragment;
+import app.video.controls.PlaybackControlView;
 import launch.AppStart;
+import server.ContentServer;
+
+import static app.settings.parentcontrols.ParentControlsTest.shown;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,23 +69,34 @@ public class ProductOfferingFragmentTest {
         e.b.a.a.c.reset();
         e.b.a.a.c.addProduct(new e.b.a.a.f_2("premium_month", "4.99", "One month"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/ad-c1.mp4"), new ShadowMediaPlayer.MediaInfo(15000, 0));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/v1.m3u8"), new ShadowMediaPlayer.MediaInfo(180000, 0));
-        PlaybackServiceImpl service = VastCueManagerTest.play("v1");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/v1.m3u8"), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        // the test's catalog has v1 of 20 s: its mid-roll poll comes at 10 s, the offer at its end
+        JsonObject v1 = null;
+        for (com.google.gson.JsonElement e : AppStart.runningServer().db.getAsJsonArray("items")) {
+            if ("v1".equals(e.getAsJsonObject().get("id").getAsString())) {
+                v1 = e.getAsJsonObject();
+            }
+        }
+        com.google.gson.JsonElement duration = v1.get("duration");
+        v1.addProperty("duration", 20.0);
+        PlaybackServiceImpl service;
+        try {
+            service = VastCueManagerTest.play("v1");
+        } finally {
+            v1.add("duration", duration);
+        }
         AppStart.signIn("dan@example.org", "files");
-        for (int i = 0; i < 150 && !service.isAdPlaying(); i++) {
-            AppStart.idle(20);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
-        AppStart.idle(300);
-        assertEquals(PlaybackServiceImpl.PlaybackStage.VIDEO, service.getCurrentPlaybackItem());
-        // the viewer skips to the end: the post-roll offer shows
-        service.player.seekForward(179500 - service.player.getPlayerPosition());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (int i = 0; i < 100 && service.getCurrentPlaybackItem() != PlaybackServiceImpl.PlaybackStage.PRODUCT_OFFERING; i++) {
-            AppStart.idle(20);
-        }
-        assertEquals(PlaybackServiceImpl.PlaybackStage.PRODUCT_OFFERING, service.getCurrentPlaybackItem());
+        // the pre-roll ad and the video play on; the viewer passes the poll at 10 s by its button
+        AppStart.playUntil(() -> service.getCurrentPlaybackItem() == PlaybackServiceImpl.PlaybackStage.POLL, 30000);
         PlaybackFragment playback = VastCueManagerTest.player.get().getPlaybackFragment().c();
+        PollCueFragment poll = (PollCueFragment) playback.m0().H("PollFragment");
+        AppStart.playUntil(() -> poll.m0().H("POLL") != null && !poll.m0().H("POLL").m0().N().isEmpty(), 2000);
+        AppStart.play(500);
+        poll.promptButton.performClick();
+        AppStart.idle(300);
+        // the video plays on to its end, where the post-roll offer shows
+        AppStart.playUntil(() -> service.getCurrentPlaybackItem() == PlaybackServiceImpl.PlaybackStage.PRODUCT_OFFERING, 15000);
+        assertEquals(PlaybackServiceImpl.PlaybackStage.PRODUCT_OFFERING, service.getCurrentPlaybackItem());
         ProductOfferingFragment offer = (ProductOfferingFragment) playback.m0().H("ProductOfferingFragment");
         assertEquals("premium_month", offer.productsLayout.getSelectedProduct().getSku());
         PurchaseDataBase purchases = App.instance.services.getPurchaseStore();
@@ -83,5 +116,136 @@ public class ProductOfferingFragmentTest {
         assertTrue(App.instance.services.getBillingManager().purchaseState.c().success);
         assertTrue(purchases.purchases.contains(offer.productsLayout.getSelectedProduct().getReferenceId()));
         e.b.a.a.c.reset();
+    }
+
+    /**
+     * "Why ads?" on v1's pre-roll, in the full-screen player that turning the device opens: the
+     * premium offer lists the store's product, and buying it ends unpaid (the store's answer), so
+     * nothing is unlocked and the offer stays.
+     */
+    @Test
+    public void whyAdsOnAnAdOpensThePremiumOfferWhoseBuyingEndsUnpaid() throws Exception {
+        AppStart.server();
+        String url = System.getProperty("server.url");
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(store);
+        e.b.a.a.c.reset();
+        e.b.a.a.c.addProduct(new e.b.a.a.f_2("premium_month", "4.99", "One month"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/ad-c1.mp4"), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        ContentServer server = AppStart.runningServer();
+        JsonObject settings = server.db.getAsJsonObject("settings");
+        Function<ContentServer.Call, Object> cues = server.routes.get("get_cues");
+        // the video plays in the main screen and turns with the device; the cues (the ad) come
+        // once the player is in full screen, as on a slow network
+        CountDownLatch turned = new CountDownLatch(1);
+        settings.addProperty("video_rotation_enabled", true);
+        server.routes.put("get_cues", call -> {
+            try {
+                turned.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return cues.apply(call);
+        });
+        try {
+            CODESMainActivity main = AppStart.launch().get();
+            AppStart.signIn("dan@example.org", "files");
+            SensorManager sensors = (SensorManager) main.getSystemService(android.content.Context.SENSOR_SERVICE);
+            shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+            PlaybackServiceImpl service = AppStart.service(PlaybackServiceImpl.class);
+            BaseRowFragment row = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H("videos");
+            // as on a device, the service has its start command before the player's bind connects
+            shadowOf(Looper.getMainLooper()).pause();
+            row.recyclerView.findViewHolderForAdapterPosition(0).c.performClick();
+            while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+                AppStart.startCommands(service);
+            }
+            AppStart.idle(300);
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(
+                    sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[]{-9f, 1f, 0f}).build());
+            AppStart.idle(300);
+            Intent full = shadowOf(main).getNextStartedActivityForResult().intent;
+            ActivityController<FullScreenPlaybackActivity> screen = Robolectric.buildActivity(FullScreenPlaybackActivity.class, full).setup();
+            turned.countDown();
+            for (int i = 0; i < 150 && !service.isAdPlaying(); i++) {
+                AppStart.idle(20);
+            }
+            AppStart.idle(300);
+            PlaybackFragment playback = (PlaybackFragment) screen.get().x().H(FullScreenPlaybackActivity.PLAYBACK_FRAGMENT_TAG);
+            BaseAdsFragment ad = (BaseAdsFragment) playback.m0().H("AdsBaseFragment");
+            assertEquals(View.VISIBLE, ad.whyAdsButton.getVisibility());
+            assertEquals(main.getString(com.giant.babyeinstein.R.string.why_ads), ad.whyAdsButton.getText().toString());
+
+            ad.whyAdsButton.performClick();
+            AppStart.idle(1500);
+            assertTrue(screen.get().isFinishing());
+            ProductOfferingFragment offer = shown(main, ProductOfferingFragment.class);
+            assertNotNull(offer);
+            Button buy = (Button) offer.productOptionsLayout.getChildAt(0);
+            assertEquals("One month", buy.getText().toString());
+
+            buy.performClick();
+            AppStart.idle(300);
+            assertEquals(Integer.valueOf(0), App.instance.services.getBillingManager().purchaseState.e(r -> ((PurchaseResult) r).success ? 1 : 0).a);
+            assertTrue(App.instance.services.getPurchaseStore().purchases.isEmpty());
+            assertFalse(SessionState.isPremium());
+            assertTrue(offer.F0());
+        } finally {
+            settings.remove("video_rotation_enabled");
+            server.routes.put("get_cues", cues);
+            e.b.a.a.c.reset();
+        }
+    }
+
+    /**
+     * With free play on (the user state's notification interval of 30 s), v1's post-roll offer
+     * counts down the seconds to free play; when it ends, free play starts and playback goes on.
+     */
+    @Test
+    public void postRollOfferCountsDownToFreePlay() throws Exception {
+        AppStart.server();
+        String url = System.getProperty("server.url");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/ad-c1.mp4"), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/v1.m3u8"), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        CODESMainActivity main = AppStart.launch().get();
+        BaseRowFragment row = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H("videos");
+        row.recyclerView.findViewHolderForAdapterPosition(0).c.performClick();
+        AppStart.idle(300);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PlaybackServiceImpl service = AppStart.service(PlaybackServiceImpl.class);
+        ActivityController<PlaybackActivity> player = Robolectric.buildActivity(PlaybackActivity.class, started).create();
+        AppStart.startCommands(service);
+        player.start().postCreate(null).resume().visible();
+        for (int i = 0; i < 150 && !service.isAdPlaying(); i++) {
+            AppStart.idle(20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        AppStart.idle(300);
+        assertEquals(PlaybackServiceImpl.PlaybackStage.VIDEO, service.getCurrentPlaybackItem());
+        // the seek bar dragged to its end: the post-roll offer shows
+        PlaybackFragment playback = player.get().getPlaybackFragment().c();
+        PlaybackControlView controls = (PlaybackControlView) ((VideoFragment) playback.m0().H("VideoFragment")).playerView.controlView;
+        controls.componentListener.onStartTrackingTouch(controls.progressBar);
+        controls.progressBar.setProgress(998);
+        controls.componentListener.onStopTrackingTouch(controls.progressBar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 100 && service.getCurrentPlaybackItem() != PlaybackServiceImpl.PlaybackStage.PRODUCT_OFFERING; i++) {
+            AppStart.idle(20);
+        }
+        ProductOfferingFragment offer = (ProductOfferingFragment) playback.m0().H("ProductOfferingFragment");
+        assertEquals(View.VISIBLE, offer.featuredView.getVisibility());
+        assertTrue(offer.featuredView.getText().toString(), offer.featuredView.getText().toString().startsWith("Play in 00:30"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(offer.featuredView.getText().toString(), offer.featuredView.getText().toString().startsWith("Play in 00:25"));
+        assertFalse(FreeToPlayState.INSTANCE.freeToPlayStarted);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        AppStart.idle(300);
+        assertTrue(FreeToPlayState.INSTANCE.freeToPlayStarted);
+        assertFalse(offer.F0());
+        assertEquals(PlaybackServiceImpl.PlaybackStage.SUGGESTIONS, service.getCurrentPlaybackItem());
     }
 }

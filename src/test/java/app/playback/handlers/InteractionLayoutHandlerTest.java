@@ -1,7 +1,6 @@
 package app.playback.handlers;
 
 import android.graphics.RectF;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
-
 import app.config.VastCueManagerTest;
 import app.playback.ads.VideoFragment;
 import app.playback2.PlaybackFragment;
@@ -26,12 +23,11 @@ import launch.AppStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The interactive cues of v8: the first-time help overlay holds the video until it is tapped, the
- * hotspot at 20 s is laid over the video where its cue puts it and takes taps there, and the
- * open-this-item cue at 40 s ends the playback.
+ * The interactive cues of v8, left to play: the first-time help overlay holds the video until it
+ * is tapped, the hotspot at 20 s is laid over the video where its cue puts it and takes taps
+ * there, and the open-this-item cue at 40 s ends the playback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InteractionLayoutHandlerTest {
@@ -60,13 +56,11 @@ public class InteractionLayoutHandlerTest {
         assertEquals(1L, AppPrefs.getTgLong("cuesHelpOverlayCountViewed", 0L));
         assertTrue(service.isVideoPlaying());
 
-        // the hotspot at 20 s lies over the video where the cue puts it, and takes a tap there only
-        service.player.seekForward(20000 - service.player.getPlayerPosition());
+        // the video plays on to the hotspot at 20 s, which lies over the video where the cue puts
+        // it, and takes a tap there only
         InteractionLayout hotspots = service.player.playerView.interactionLayout;
-        for (int i = 0; i < 20 && hotspots.items.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            AppStart.idle(100);
-        }
+        AppStart.playUntil(() -> !hotspots.items.isEmpty(), 30000);
+        assertEquals(20000, service.player.getPlayerPosition(), 100);
         assertEquals(View.VISIBLE, hotspots.getVisibility());
         assertEquals("video://v3", hotspots.items.get(0).getAction());
         RectF area = hotspots.items.get(0).getDrawRect();
@@ -75,11 +69,12 @@ public class InteractionLayoutHandlerTest {
         assertTrue(tap(hotspots, area.centerX(), area.centerY()));
         assertFalse(tap(hotspots, area.right + 1, area.bottom + 1));
 
-        // the open-this-item cue at 40 s ends the playback
-        service.player.seekForward(40000 - service.player.getPlayerPosition());
-        for (int i = 0; i < 20 && playback.F0(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            AppStart.idle(250);
+        // the video plays on to the open-this-item cue at 40 s, which ends the playback
+        AppStart.playUntil(() -> service.player.getPlayerPosition() >= 40000 || !playback.F0(), 30000);
+        assertEquals(40000, service.player.getPlayerPosition(), 100);
+        for (int i = 0; i < 100 && playback.F0(); i++) {
+            AppStart.play(20);
+            AppStart.idle(20);
         }
         assertFalse(playback.F0());
         assertTrue(VastCueManagerTest.player.get().isFinishing());

@@ -1,11 +1,8 @@
 package app.playback.ops;
 
-import androidx.fragment.app.Fragment;
-
 import com.giant.babyeinstein.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.prinorix.config.navigation.Navigator;
 import com.prinorix.ui.CODESMainActivity;
 
 import org.junit.Test;
@@ -16,16 +13,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.content.model.ContentItem;
+import app.feed.actions.InlineRowHolder;
+import app.feed.actions.MarkupCard;
 import app.ui.featured.BaseRowFragment;
 import app.ui.featured.ObjectDetailFragment;
 import launch.AppStart;
 
+import static app.form.FormFragmentTest.tapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * A user's own playlist from the "playlists" row of the members' section: its page lists what the
- * server holds in it, and an item's playlist button on its detail takes the item out.
+ * server holds in it, and an item's playlist button on its detail takes the item out. The section
+ * opens with its note, a markup row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupListFragmentTest {
@@ -42,8 +43,8 @@ public class GroupListFragmentTest {
 
         // started again signed in: the members' section with the user's playlists
         CODESMainActivity main = AppStart.launch().get();
-        Navigator.open("section", "Mine");
-        AppStart.idle(1500);
+        tapTab(main, "Mine");
+        AppStart.idle(1000);
         BaseRowFragment row = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H("my_playlists");
         assertEquals("pl-naps", ((ContentItem) row.adapter.items.get(0)).getId());
         row.recyclerView.findViewHolderForAdapterPosition(0).c.performClick();
@@ -61,9 +62,25 @@ public class GroupListFragmentTest {
         assertEquals("[]", ids(list(main)).toString());
     }
 
+    @Test
+    public void membersSectionOpensWithItsNote() throws Exception {
+        AppStart.launch();
+        AppStart.signIn("ida@example.org", "lists");
+
+        // started again signed in, the members' tab: its note (a markup row) leads the section
+        CODESMainActivity main = AppStart.launch().get();
+        tapTab(main, "Mine");
+        AppStart.idle(1000);
+        BaseRowFragment row = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H("mine_note");
+        MarkupCard note = (MarkupCard) row.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("Just for members", note.titleView.getText().toString());
+        assertEquals("Videos and playlists kept for you.", note.valueView.getText().toString());
+        assertTrue(note.titleView.getWidth() > 0);
+    }
+
     private static void removeFirst(CODESMainActivity main) throws Exception {
         GroupListFragment list = list(main);
-        list.openDetail((ContentItem) list.adapter.items.get(0));
+        ((InlineRowHolder) list.recyclerView.findViewHolderForAdapterPosition(0)).infoIconView.performClick();
         AppStart.idle(500);
         ObjectDetailFragment detail = (ObjectDetailFragment) list.u0().N().get(list.u0().N().size() - 1);
         assertTrue(detail.video.isAddedToPlaylist());

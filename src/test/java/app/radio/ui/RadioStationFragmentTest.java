@@ -1,25 +1,38 @@
 package app.radio.ui;
 
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.capability.MediaControl;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.giant.babyeinstein.R;
-import com.prinorix.config.navigation.Navigator;
+import com.prinorix.app.App;
 import com.prinorix.radio.RadioService;
 import com.prinorix.ui.CODESMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.List;
 
+import app.cast.CastFragment;
+import app.cast.ConnectionController;
+import app.config.ConfigurationLoader;
+import app.config2.Section;
 import app.player.AdManager;
 import app.player.RadioPlayer;
 import app.player.StreamPlayer;
+import app.ui.featured.BaseRowFragment;
 import launch.AppStart;
 
 import static org.junit.Assert.*;
@@ -50,20 +63,33 @@ public class RadioStationFragmentTest {
         return n;
     }
 
+    /** Taps the Radio tab, then the station (r1) that its stations row shows. */
+    static void openStation(CODESMainActivity main) throws Exception {
+        List<Section> sections = ConfigurationLoader.getSections();
+        int radio = 0;
+        while (!"Radio".equals(sections.get(radio).getName())) {
+            radio++;
+        }
+        ((ViewGroup) main.findViewById(R.id.tab_bar)).getChildAt(radio).performClick();
+        AppStart.idle(500);
+        Fragment stations = main.x().H(main.currentSection.getFragmentTag()).m0().H("stations");
+        ((Fragment) stations.m0().N().get(0)).getView().performClick();
+    }
+
     @Test
     public void stationPlaysForASignedInUserAndLikesATrack() throws Exception {
         CODESMainActivity main = AppStart.launch().get();
         RadioService service = AppStart.service(RadioService.class);
         int before = radioPlays();
         // anonymous: asked to sign in, nothing played
-        Navigator.open("station", "r1");
+        openStation(main);
         AppStart.idle(800);
         assertNull(find(main.x().N(), RadioStationFragment.class));
         assertEquals(before, radioPlays());
 
         AppStart.signIn("mia@example.org", "stars");
 
-        Navigator.open("station", "r1");
+        openStation(main);
         AppStart.idle(1000);
         RadioStationFragment radio = find(main.x().N(), RadioStationFragment.class);
         assertNotNull(radio);
@@ -78,6 +104,8 @@ public class RadioStationFragmentTest {
         String url = ((StreamPlayer) service.playback).url;
         assertTrue(url, url.endsWith("/media/r1.mp3"));
         assertEquals("Twinkle", radio.songNameView.getText().toString());
+        // the track's artist is formatted into the artist line
+        assertTrue(radio.artistView.getText().toString(), radio.artistView.getText().toString().contains("The Little Band"));
 
         radio.playButton.performClick();
         assertFalse(player.isPlaying());
@@ -96,7 +124,7 @@ public class RadioStationFragmentTest {
         CODESMainActivity main = AppStart.launch().get();
         RadioService service = AppStart.service(RadioService.class);
         AppStart.signIn("mia@example.org", "stars");
-        Navigator.open("station", "r1");
+        openStation(main);
         AppStart.idle(1000);
         AppStart.startCommands(service);
         RadioStationFragment radio = find(main.x().N(), RadioStationFragment.class);
@@ -134,5 +162,66 @@ public class RadioStationFragmentTest {
         AppStart.idle(300);
         assertNull(find(main.x().N(), RadioStationFragment.class));
         assertFalse(service.isPlaying());
+    }
+
+    /**
+     * The radio plays on a TV connected from a show page; "stop casting" on the radio screen ends
+     * the connection and closes the screen. Opened again, the station's play button plays it on
+     * the phone.
+     */
+    @Test
+    public void afterStopCastingPlayGoesOnOnThePhone() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        RadioService service = AppStart.service(RadioService.class);
+        AppStart.signIn("mia@example.org", "stars");
+        com.google.gson.JsonArray events = AppStart.runningServer().db.getAsJsonArray("events");
+        int served = events.size();
+        try {
+            stopCastingThenPlay(main, service);
+        } finally {
+            // the session and the server outlive the test in this JVM: the next test starts signed
+            // out, with the station's tracks where they were
+            App.instance.logout();
+            while (events.size() > served) {
+                events.remove(events.size() - 1);
+            }
+        }
+    }
+
+    void stopCastingThenPlay(CODESMainActivity main, RadioService service) throws Exception {
+        BaseRowFragment shows = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H("shows");
+        shows.recyclerView.findViewHolderForAdapterPosition(0).c.performClick();
+        AppStart.idle(1000);
+        find(main.x().N(), CastFragment.class).castIcon.performClick();
+        AppStart.idle(100);
+        ((ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).performItemClick(null, 0, 0);
+        AppStart.idle(100);
+        ConnectionController connection = App.instance.services.getConnectionController();
+        ConnectableDevice tv = connection.device;
+        openStation(main);
+        AppStart.idle(1000);
+        AppStart.startCommands(service);
+        AppStart.idle(300);
+        RadioStationFragment radio = find(main.x().N(), RadioStationFragment.class);
+        assertTrue(String.valueOf(tv.mediaUrl), tv.mediaUrl != null && tv.mediaUrl.endsWith("/media/r1.mp3"));
+        assertEquals(MediaControl.PlayStateStatus.Playing, tv.playState);
+
+        radio.castButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        AppStart.idle(300);
+        assertFalse(connection.isDeviceConnected());
+        assertNull(find(main.x().N(), RadioStationFragment.class));
+        assertFalse(service.isPlaying());
+
+        openStation(main);
+        AppStart.idle(1000);
+        radio = find(main.x().N(), RadioStationFragment.class);
+        radio.playButton.performClick();
+        AppStart.idle(300);
+        assertTrue(service.isPlaying());
+        assertTrue(service.playback instanceof StreamPlayer);
+        assertTrue(((StreamPlayer) service.playback).url.endsWith("/media/r1.mp3"));
+        assertEquals(R.drawable.pause_button, shadowOf(radio.playButton.getDrawable()).getCreatedFromResId());
     }
 }

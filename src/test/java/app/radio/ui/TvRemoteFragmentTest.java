@@ -1,6 +1,7 @@
 package app.radio.ui;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.ListView;
@@ -8,6 +9,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.MultiScreenService;
 import com.connectsdk.service.capability.MediaControl;
 import com.prinorix.app.App;
 import com.prinorix.config.navigation.Navigator;
@@ -21,10 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import app.cast.CastFragment;
 import app.cast.CastStreamController2;
+import app.content.model.ContentItem;
+import app.playback.ops.AbstractItemsFragment;
 import app.player.AdManager;
 import launch.AppStart;
 
@@ -47,9 +52,23 @@ public class TvRemoteFragmentTest {
         return null;
     }
 
-    /** Connects the first TV from the show page's cast button, then opens the video. */
-    static ConnectableDevice connectAndOpen(CODESMainActivity main, String show, String video) throws Exception {
-        Navigator.open("show", show);
+    /** Taps the item of that id in the list. */
+    static void tap(AbstractItemsFragment list, String id) {
+        for (int i = 0; i < list.adapter.items.size(); i++) {
+            if (id.equals(((ContentItem) list.adapter.items.get(i)).getId())) {
+                list.recyclerView.findViewHolderForAdapterPosition(i).c.performClick();
+                return;
+            }
+        }
+        fail("no " + id + " in the list");
+    }
+
+    /**
+     * Taps the show in the first section's shows row, connects the first TV from the show page's
+     * cast button, then taps the video among the show's episodes.
+     */
+    public static ConnectableDevice connectAndOpen(CODESMainActivity main, String show, String video) throws Exception {
+        tap((AbstractItemsFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H("shows"), show);
         AppStart.idle(1000);
         find(main.x().N(), CastFragment.class).castIcon.performClick();
         AppStart.idle(100);
@@ -58,9 +77,47 @@ public class TvRemoteFragmentTest {
         AppStart.idle(100);
         ConnectableDevice tv = App.instance.services.getConnectionController().device;
         assertTrue(tv.isConnected());
-        Navigator.open("video", video);
+        tap((AbstractItemsFragment) main.x().H("BaseAssetsFragment").m0().N().get(0), video);
         AppStart.idle(1000);
         return tv;
+    }
+
+    /**
+     * On a TV that runs the app's own TV app, the episode goes to the TV app, which shows it; the
+     * remote shows what the TV app answers, and its play / pause and next change the TV app's
+     * state.
+     */
+    @Test
+    public void onTheAppsOwnTvAppTheRemoteShowsTheEpisodeAndDrivesIt() throws Exception {
+        System.setProperty("connectsdk.tvs", "Kitchen TV|multiscreen");
+        CODESMainActivity main;
+        try {
+            main = AppStart.launch().get();
+        } finally {
+            System.clearProperty("connectsdk.tvs");
+        }
+        ConnectableDevice tv = connectAndOpen(main, "s1", "v1");
+        MultiScreenService tvApp = (MultiScreenService) tv.getServices().iterator().next();
+        TvRemoteFragment remote = find(main.x().N(), TvRemoteFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppStart.idle(300);
+        assertTrue(tv.commands.contains("tv video://v1"));
+        assertEquals("v1", tvApp.video.optString("id"));
+        assertEquals("Counting Stars", remote.songNameView.getText().toString());
+        assertEquals("Little Songs", remote.artistView.getText().toString());
+        assertEquals(R.drawable.pause_button, shadowOf(remote.playButton.getDrawable()).getCreatedFromResId());
+
+        remote.playButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppStart.idle(300);
+        assertFalse(tvApp.playing);
+        assertEquals(R.drawable.play_button, shadowOf(remote.playButton.getDrawable()).getCreatedFromResId());
+
+        remote.getView().findViewById(R.id.ui_media_controller_forward).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppStart.idle(300);
+        assertEquals("v2", tvApp.video.optString("id"));
+        assertEquals("Colours of the Farm", remote.songNameView.getText().toString());
     }
 
     @Test
@@ -95,6 +152,11 @@ public class TvRemoteFragmentTest {
 
     @Test
     public void preRollAdsPlayOnThePhoneBeforeTheEpisodeGoesToTheTv() throws Exception {
+        AppStart.server();
+        // the device can play the pre-roll's media file (15 s)
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                System.getProperty("server.url") + "/media/ad-c1.mp4"), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(15000, 0));
+        int tracked = app.config.VastCueManagerTest.tracked().size();
         CODESMainActivity main = AppStart.launch().get();
         ConnectableDevice tv = connectAndOpen(main, "s1", "v1");
         Intent ads = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -104,8 +166,24 @@ public class TvRemoteFragmentTest {
         assertNotNull("no ads screen", ads);
         assertNull(tv.mediaUrl);
 
-        // the ads screen finishes with its result: the episode goes to the TV
-        shadowOf(main).receiveResult(ads, AdsActivity.RESULT_FINISHED, null);
+        // the ads screen plays the prepared pre-roll (v1's VAST ad) on the phone to its end and
+        // finishes by itself with its result, which the main screen gets: the episode goes to
+        // the TV
+        AdsActivity screen = org.robolectric.Robolectric.buildActivity(AdsActivity.class, ads).setup().get();
+        AppStart.idle(300);
+        assertEquals(1, screen.ads.size());
+        app.ads.ui.AdsFragment ad = (app.ads.ui.AdsFragment) screen.getSupportFragmentManager().N().get(0);
+        assertTrue(ad.mediaUrl.endsWith("/media/ad-c1.mp4"));
+        AppStart.play(13000);
+        assertFalse(screen.isFinishing());
+        AppStart.playUntil(screen::isFinishing, 5000);
+        assertTrue(screen.isFinishing());
+        assertEquals(AdsActivity.RESULT_FINISHED, shadowOf(screen).getResultCode());
+        for (int i = 0; i < 100 && !app.config.VastCueManagerTest.trackedSince(tracked).contains("/ad/c1/complete"); i++) {
+            AppStart.idle(20);
+        }
+        assertTrue(app.config.VastCueManagerTest.trackedSince(tracked).contains("/ad/c1/complete"));
+        shadowOf(main).receiveResult(ads, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         AppStart.idle(300);
         assertTrue(String.valueOf(tv.mediaUrl), tv.mediaUrl != null && tv.mediaUrl.endsWith("/media/v1.m3u8"));
         assertEquals(MediaControl.PlayStateStatus.Playing, tv.playState);

@@ -1,10 +1,10 @@
 package app.settings.parentcontrols;
 
 import android.content.SharedPreferences;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.prinorix.config.navigation.Navigator;
 import com.prinorix.ui.CODESMainActivity;
 
 import org.junit.Test;
@@ -19,10 +19,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static app.form.FormFragmentTest.tapTab;
 
 /**
- * The parental controls screen from its route: the toggles and volumes are saved in "TG", loaded
- * back when the screen opens again, and the external-links setting blocks the website route.
+ * The parental controls screen from its tab (a section that links to the parents' screen): the
+ * toggles and volumes are saved in "TG", loaded back when the screen opens again, and the
+ * external-links setting blocks the website tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParentControlsTest {
@@ -39,10 +41,12 @@ public class ParentControlsTest {
     @Test
     public void settingsAreSavedLoadedAndObeyed() throws Exception {
         CODESMainActivity main = AppStart.launch().get();
-        Navigator.open("parent_controls", null);
-        AppStart.idle(300);
+        tapTab(main, "menu_parents");
         ParentControlsFragment screen = shown(main, ParentControlsFragment.class);
         assertNotNull(screen);
+        // the configuration's user state is loaded, so the screen shows its radio row
+        assertEquals(View.VISIBLE, screen.radioLabel.getVisibility());
+        assertEquals(View.VISIBLE, screen.radioToggle.getVisibility());
         // Nothing stored: preschool lock, narration and external links off, radio on, volumes 100.
         assertFalse(screen.preschoolToggle.isChecked());
         assertTrue(screen.radioToggle.isChecked());
@@ -62,16 +66,14 @@ public class ParentControlsTest {
         assertEquals("40", tg.getString("p_music_volume", null));
         assertEquals("70", tg.getString("p_effect_volume", null));
 
-        // External links disabled: the website route opens no web page.
-        Navigator.open("website", null);
-        AppStart.idle(300);
+        // External links disabled: the website tab opens no web page.
+        tapTab(main, "menu_website");
         assertNull(shown(main, WebViewFragment2.class));
 
         // Opened again, the screen shows what was saved.
         main.onBackPressed();
         AppStart.idle(200);
-        Navigator.open("parent_controls", null);
-        AppStart.idle(300);
+        tapTab(main, "menu_parents");
         ParentControlsFragment again = shown(main, ParentControlsFragment.class);
         assertTrue(again.preschoolToggle.isChecked());
         assertTrue(again.externalLinksToggle.isChecked());

@@ -12,13 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.giant.babyeinstein.R;
 import com.google.gson.JsonElement;
 import com.prinorix.app.App;
-import com.prinorix.config.navigation.Navigator;
 import com.prinorix.ui.CODESMainActivity;
+import com.prinorix.ui.CODESMainActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
@@ -26,8 +27,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-import app.content.model.ContentItem;
 import app.content.model.Video;
+import app.feed.actions.InlineRowHolder;
 import app.feed.items.DownloadsAdapter;
 import app.navigation.DownloadsFragment;
 import app.ui.featured.BaseRowFragment;
@@ -52,7 +53,7 @@ public class DownloadsManagerImplTest {
         CODESMainActivity main = AppStart.launch().get();
         DownloadsManager downloads = App.instance.services.downloadsManager;
         AppStart.signIn("dan@example.org", "files");
-        CheckBox box = openDetail(main, "v2").G.findViewById(R.id.toonDownloadBtn);
+        CheckBox box = openDetail(main).G.findViewById(R.id.toonDownloadBtn);
 
         // unpaid: the box goes back unchecked and nothing is downloaded
         box.performClick();
@@ -82,8 +83,9 @@ public class DownloadsManagerImplTest {
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, loading.downloadId));
         AppStart.idle(200);
 
-        // the downloads screen lists it done; offline, its play button plays the file
-        Navigator.open("downloads", null);
+        // the dialog's "Open downloads" shows the downloads screen: it lists it done; offline,
+        // its play button plays the file
+        CODESMainActivityTest.press(ShadowAlertDialog.getLatestAlertDialog(), R.string.open_downloads);
         AppStart.idle(500);
         DownloadsFragment screen = (DownloadsFragment) main.x().H("offline");
         assertEquals(1, screen.adapter.items.size());
@@ -107,13 +109,10 @@ public class DownloadsManagerImplTest {
         assertFalse(new File(file).exists());
     }
 
-    private static ObjectDetailFragment openDetail(CODESMainActivity main, String itemId) throws Exception {
-        BaseRowFragment row = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H("videos");
-        for (Object o : row.adapter.items) {
-            if (itemId.equals(((ContentItem) o).getId())) {
-                row.openDetail((ContentItem) o);
-            }
-        }
+    /** The detail of v2, from its info button on the home screen's "Episodes" row. */
+    private static ObjectDetailFragment openDetail(CODESMainActivity main) throws Exception {
+        BaseRowFragment row = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H("episodes");
+        ((InlineRowHolder) row.recyclerView.findViewHolderForAdapterPosition(1)).infoIconView.performClick();
         AppStart.idle(300);
         return (ObjectDetailFragment) row.m0().N().get(row.m0().N().size() - 1);
     }

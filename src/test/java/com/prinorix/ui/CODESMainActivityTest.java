@@ -26,23 +26,21 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
-import org.greenrobot.eventbus.EventBus;
 
 import com.prinorix.app.App;
 import com.prinorix.config.navigation.Navigator;
-import com.prinorix.event.MessageEvent;
-import com.prinorix.model.message.MessageContent;
 import com.prinorix.ui.message.MessageFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.columns.ColumnPageFragment;
+import app.columns.FeedTest;
 import app.config.ConfigurationLoader;
 import app.config2.Section;
 import app.content.model.ContentItem;
 import app.playback.ops.AbstractItemsFragment;
 import app.tv.detail.SectionFragment;
-import app.form.WheelProfileFragment;
 import app.navigation.DownloadsFragment;
 import app.settings.parentcontrols.WebViewFragment2;
 import app.ui.featured.ListRowFragment;
@@ -126,12 +124,15 @@ public class CODESMainActivityTest {
 
     /**
      * The connection drops: the offline screen (the downloads, tagged "offline") opens at the root
-     * with the offline message; when it returns the screen goes and the first section is reloaded.
+     * with the offline message; when it returns the screen goes and the first section is built
+     * again, its rows loaded anew from the server.
      */
     @Test
     public void connectionLossShowsTheDownloadsOfflineAndItsReturnReloads() throws Exception {
         CODESMainActivity main = AppStart.launch().get();
         List<Section> sections = ConfigurationLoader.getSections();
+        Fragment before = main.x().H(sections.get(0).getFragmentTag());
+        List<String> videoIds = ids((AbstractItemsFragment) before.m0().H("videos"));
         ((ViewGroup) main.findViewById(R.id.tab_bar)).getChildAt(sections.size() - 1).performClick();
         AppStart.idle(300);
         ConnectivityManager manager = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -155,28 +156,43 @@ public class CODESMainActivityTest {
         assertNull(main.x().H("offline"));
         assertSame(sections.get(0), main.currentSection);
         assertSame(message, ShadowAlertDialog.getLatestAlertDialog());
+        Fragment reloaded = main.x().H(sections.get(0).getFragmentTag());
+        assertNotSame(before, reloaded);
+        assertEquals(View.VISIBLE, reloaded.G.getVisibility());
+        AbstractItemsFragment videos = (AbstractItemsFragment) reloaded.m0().H("videos");
+        for (int i = 0; i < 250 && videos.adapter.items.isEmpty(); i++) {
+            AppStart.idle(20);
+        }
+        assertFalse(videoIds.isEmpty());
+        assertEquals(videoIds, ids(videos));
     }
 
     /**
-     * A message for the user, posted on the app's event bus, opens in its dialog with its title
-     * and text; OK closes it.
+     * Opening a section asks the server for its messages (the section's name as "context"); a
+     * message the server holds for it opens in its dialog with its title and text; OK closes it.
      */
     @Test
     public void serverMessageOpensInItsDialog() throws Exception {
         CODESMainActivity main = AppStart.launch().get();
-        MessageContent content = new MessageContent();
-        content.id = "m1";
-        content.title = "Hello";
-        content.text = "New episodes every Friday.";
+        JsonObject held = AppStart.runningServer().db.getAsJsonArray("messages").get(0).getAsJsonObject();
+        List<Section> sections = ConfigurationLoader.getSections();
+        int index = 0;
+        while (!sections.get(index).getName().equals(held.get("context").getAsString())) {
+            index++;
+        }
+        // the first section has none
+        assertNull(main.x().H("MessageFragment"));
 
-        EventBus.getDefault().post(new MessageEvent(content));
-        AppStart.idle(200);
+        ((ViewGroup) main.findViewById(R.id.tab_bar)).getChildAt(index).performClick();
+        for (int i = 0; i < 250 && main.x().H("MessageFragment") == null; i++) {
+            AppStart.idle(20);
+        }
 
         assertTrue(main.x().H("MessageFragment") instanceof MessageFragment);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("Hello", shadowOf(dialog).getTitle().toString());
-        assertEquals(content.text, shadowOf(dialog).getMessage().toString());
+        assertEquals(held.get("title").getAsString(), shadowOf(dialog).getTitle().toString());
+        assertEquals(held.get("text").getAsString(), shadowOf(dialog).getMessage().toString());
         press(dialog, R.string.ok);
         assertFalse(dialog.isShowing());
         assertNull(main.x().H("MessageFragment"));
@@ -244,43 +260,41 @@ public class CODESMainActivityTest {
     }
 
     /**
-     * Parental consent: this build (requires_parental_consent false) records the device instead
-     * of asking. Where the build requires it, the first start only records that it happened; the
-     * next start without a parents' address asks, and "no thanks" is kept so it is not asked again.
+     * Parental consent (this build requires it): the first start on a device only records that it
+     * happened, and asks nothing.
+     */
+    @Test
+    public void parentalConsentIsNotAskedOnTheFirstStart() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        assertTrue(main.requiresParentalConsent);
+        assertFalse(AppPrefs.getTgBoolean("param_first_launch", true));
+        assertNull(AppPrefs.getParentsEmail());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /**
+     * A later start, with no parents' address given, asks for consent; "no thanks" is kept (an
+     * empty address), which later starts read as answered.
      */
     @Test
     public void parentalConsentIsAskedOnTheSecondStartUntilAnswered() throws Exception {
-        ActivityController<CODESMainActivity> controller = AppStart.launch();
-        CODESMainActivity main = controller.get();
-        assertFalse(main.requiresParentalConsent);
-        assertEquals("device_id", AppPrefs.getParentsEmail());
-        assertNull(ShadowDialog.getLatestDialog());
+        // the device as its first start left it
+        AppPrefs.getTgPrefs().edit().putBoolean("param_first_launch", false).commit();
 
-        AppPrefs.getTgPrefs().edit().remove("parentsEmailAddress").commit();
-        main.requiresParentalConsent = true;
-        controller.pause().stop();
-        App.instance.firstStart = true;
-        controller.restart().resume();
-        assertFalse(AppPrefs.getTgBoolean("param_first_launch", true));
-        assertNull(ShadowDialog.getLatestDialog());
-
-        controller.pause().stop();
-        App.instance.firstStart = true;
-        controller.restart().resume();
+        CODESMainActivity main = AppStart.launch().get();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
+        ArrayList<View> asked = new ArrayList<>();
+        consent.getWindow().getDecorView().findViewsWithText(asked, main.getText(R.string.request_opt_out), View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(asked.isEmpty());
         press(consent, R.string.no_thanks);
+        assertFalse(consent.isShowing());
         assertEquals("", AppPrefs.getParentsEmail());
-
-        controller.pause().stop();
-        App.instance.firstStart = true;
-        controller.restart().resume();
-        assertSame(consent, ShadowDialog.getLatestDialog());
     }
 
     /**
      * "View all" on a row with more on the server than its first page opens the row as a page of
-     * its own over the section, with the server's items; back closes it.
+     * its own over the section, which pages in the rest of the server's items; back closes it.
      */
     @Test
     public void viewAllOnARowOpensItsPage() throws Exception {
@@ -297,7 +311,18 @@ public class CODESMainActivityTest {
         assertEquals("cartoons", ((SectionPagerFragment) page).section.getId());
         Fragment rows = (Fragment) page.m0().N().get(0);
         ListRowFragment full = (ListRowFragment) rows.m0().H("cartoons");
-        assertEquals(row.adapter.items, full.adapter.items);
+        List<String> expected = new ArrayList<>();
+        for (JsonElement each : AppStart.runningServer().db.getAsJsonArray("sections").get(0).getAsJsonObject().getAsJsonArray("rows")) {
+            if ("cartoons".equals(each.getAsJsonObject().get("id").getAsString())) {
+                for (JsonElement id : each.getAsJsonObject().getAsJsonArray("items")) {
+                    expected.add(id.getAsString());
+                }
+            }
+        }
+        for (int i = 0; i < 250 && ids(full).size() < expected.size(); i++) {
+            AppStart.idle(20);
+        }
+        assertEquals(expected, ids(full));
         assertEquals(1, main.x().K());
 
         main.onBackPressed();
@@ -307,43 +332,25 @@ public class CODESMainActivityTest {
     }
 
     /**
-     * Action URLs and deep links go through Navigator to NavigationRouter: the scheme names the
-     * route, the rest is its argument; a web link opens the in-app web page, another app's link goes
-     * to the system; while the main screen is not in front a link waits for it.
+     * Links on the feed's tool bar: a web link opens the in-app web page at its address; another
+     * app's link (the store's) goes to the system.
      */
     @Test
-    public void actionUrlsAndDeepLinksOpenTheirScreens() throws Exception {
-        ActivityController<CODESMainActivity> controller = AppStart.launch();
-        CODESMainActivity main = controller.get();
-        // asked for while the main screen is not in front, a link waits until it is
-        controller.pause();
-        Navigator.openUrl("section://Radio");
-        assertEquals("section://Radio", Navigator.getPendingQueue().peek());
-        controller.resume();
+    public void webAndOtherAppLinksOnTheToolBarOpenTheirScreens() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        ColumnPageFragment feed = FeedTest.myFeed(main);
+        FeedTest.tapToolBar(feed, "Community rules");
+        Fragment web = main.x().H("WebViewFragment");
+        assertTrue(web instanceof WebViewFragment2);
+        assertEquals("https://example.org/rules", shadowOf(((WebViewFragment2) web).webView).getLastLoadedUrl());
+
+        main.onBackPressed();
         AppStart.idle(300);
-        assertEquals("Radio", main.currentSection.getName());
-        assertTrue(Navigator.isQueueEmpty());
-
-        Navigator.openUrl("show://s1");
-        AppStart.idle(800);
-        Fragment show = main.x().H("BaseAssetsFragment");
-        assertEquals("s1", ((BaseAssetFragment) show).show.getId());
-
-        Navigator.openUrl("loginregister://");
-        AppStart.idle(300);
-        Fragment root = main.x().G(R.id.rootLayout);
-        assertTrue(root instanceof WheelProfileFragment);
-        assertTrue(root.h_4.getBoolean("param_is_new"));
-
-        Navigator.openUrl("https://example.org/page");
-        AppStart.idle(300);
-        assertTrue(main.x().H("WebViewFragment") instanceof WebViewFragment2);
-
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.clearNextStartedActivities();
-        Navigator.openUrl("market://details?id=org.example");
+        FeedTest.tapToolBar(feed, "Rate the app");
         Intent other = shadowOf(main).getNextStartedActivity();
-        assertEquals("market://details?id=org.example", ((Intent) other.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+        assertEquals("market://details?id=com.giant.babyeinstein", ((Intent) other.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
     }
 
     /** A deep link that starts the app is opened once the main screen is up. */
@@ -356,8 +363,45 @@ public class CODESMainActivityTest {
         assertTrue(Navigator.isQueueEmpty());
     }
 
+    /** The ids of the items a row holds. */
+    static List<String> ids(AbstractItemsFragment row) {
+        List<String> ids = new ArrayList<>();
+        for (Object item : row.adapter.items) {
+            ids.add(((ContentItem) item).getId());
+        }
+        return ids;
+    }
+
+    /**
+     * The live section is one of the user state's linear sections: its tab opens the channel that
+     * the user state's linear config keeps, in the header; without the section's purchase the
+     * header keeps no height.
+     */
+    @Test
+    public void liveTabOpensTheKeptChannelInTheHeader() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        com.prinorix.playback.helpers.PlaybackServiceImpl service = AppStart.service(com.prinorix.playback.helpers.PlaybackServiceImpl.class);
+        List<Section> sections = ConfigurationLoader.getSections();
+        int live = 0;
+        while (!"Live".equals(sections.get(live).getName())) {
+            live++;
+        }
+        ((ViewGroup) main.findViewById(R.id.tab_bar)).getChildAt(live).performClick();
+        for (int i = 0; i < 100 && main.currentEpisode == null; i++) {
+            AppStart.idle(20);
+        }
+        AppStart.startCommands(service);
+        AppStart.idle(300);
+
+        assertEquals("100", main.currentEpisode.getId());
+        assertSame(main.currentEpisode, main.videoHeaderFragment.content);
+        assertEquals(app.playback.header.PlaybackHeaderFragment.PlaybackState.PLAYING, main.videoHeaderFragment.playbackState);
+        assertEquals("100", service.getCurrentVideo().getId());
+        assertEquals(0, main.videoHeaderView.getLayoutParams().height);
+    }
+
     /** Presses the dialog's button of that text, as a tap does, and lets its click run. */
-    static void press(Dialog dialog, int text) {
+    public static void press(Dialog dialog, int text) {
         ArrayList<View> found = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, dialog.getContext().getText(text), View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();

@@ -6,13 +6,13 @@ import app.ui.handlers.Size;
 
 /**
  * A thumbnail format: its name ("widescreen", "square", "portrait", or a "WIDTHxHEIGHT" size),
- * the shape it gives images, and how many of them a grid row holds. Formats with the same name
- * are equal.
+ * the size in pixels it gives images outside a grid, and how many of them a grid row holds.
+ * Formats with the same name are equal.
  */
 public final class ThemeColors {
-    public static final ThemeColors WIDESCREEN = new ThemeColors("widescreen", new Size(16, 9), 2);
-    public static final ThemeColors SQUARE = new ThemeColors("square", new Size(1, 1), 3);
-    public static final ThemeColors PORTRAIT = new ThemeColors("portrait", new Size(2, 3), 3);
+    public static final ThemeColors WIDESCREEN = new ThemeColors("widescreen", new Size(320, 180), 2);
+    public static final ThemeColors SQUARE = new ThemeColors("square", new Size(180, 180), 3);
+    public static final ThemeColors PORTRAIT = new ThemeColors("portrait", new Size(120, 180), 3);
 
     public final String name;
     public final Size size;
@@ -73,12 +73,12 @@ public final class ThemeColors {
     }
 
     /**
-     * The format's shape. An item without its own image data takes the configured ratio instead
-     * when one above 0 is given.
+     * The format's size. An item without its own image data takes the configured ratio instead
+     * when one above 0 is given, at the same height.
      */
     public Size getSize(Float aspectRatio, boolean hasItemData) {
         if (!hasItemData && aspectRatio != null && aspectRatio > 0) {
-            return new Size(Math.round(this.size.height * 1000 * aspectRatio), this.size.height * 1000);
+            return new Size(Math.round(this.size.height * aspectRatio), this.size.height);
         }
         return this.size;
     }

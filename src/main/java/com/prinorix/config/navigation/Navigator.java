@@ -23,6 +23,7 @@ import app.content.model.RadioStation;
 import app.content.model.Show;
 import app.content.model.UserProfile;
 import app.content.model.Video;
+import app.permission.PermissionManager;
 import app.playback.SessionState;
 import e.e.k.cue.MediaCue;
 import social.feed.CategoryPost;
@@ -57,6 +58,9 @@ public final class Navigator {
 
     // routes and items waiting for the main screen
     public static final LinkedList<Object> pending = new LinkedList<>();
+
+    // items of handleItem among them, still to pass the purchase check
+    public static final Set<Object> unchecked = new HashSet<>();
 
     // list position the next published item is opened at
     public static int index;
@@ -106,11 +110,14 @@ public final class Navigator {
     }
 
     /**
-     * Opens everything waiting, in the order it came. Does nothing while no activity is in front.
+     * Opens everything waiting, in the order it came; an item of handleItem passes the purchase
+     * check first. Does nothing while no activity is in front.
      */
     public static void handlePending() {
         while (bridge != null && !pending.isEmpty()) {
-            open(pending.poll());
+            Object next = pending.poll();
+            if (unchecked.remove(next)) handleItem((ContentItem) next);
+            else open(next);
         }
     }
 
@@ -382,8 +389,14 @@ public final class Navigator {
         open(item);
     }
 
+    /**
+     * An item no check has passed yet (a deep link's, an asset's first) opens as a tap opens it:
+     * only when PermissionManager.enforceAccess lets it, checked in the activity in front. Without
+     * one it waits in the pending queue and is checked when it is opened.
+     */
     public static void handleItem(ContentItem item) {
-        open(item);
+        if (bridge == null) unchecked.add(item);
+        if (bridge == null || !PermissionManager.enforceAccess(bridge.activity, item)) open(item);
     }
 
     public static void showUnlock(ContentItem item) {

@@ -826,12 +826,12 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         final PlaybackStage current = ads.getCurrentAdType();
         if (PlaybackStage.ADS_STATIC == current) {
             final VideoCountdownController countdown = ads.videoTimer;
-            final long remaining = countdown.remainingMillis;
-            if (remaining > 0L) {
-                countdown.remainingMillis = remaining;
+            final long duration = countdown.readDurationMillis();
+            if (duration > 0L) {
+                countdown.remainingMillis = duration;
             }
-            // Static ads resume from the remaining time if any is left, otherwise from the last
-            // duration; they tick every 250 ms.
+            // Static ads count their own duration when it is known, otherwise the time left; they
+            // tick every 250 ms.
             countdown.timer = countdown.new Countdown(countdown.remainingMillis, 250L);
             countdown.timer.start();
         } else if (PlaybackStage.ADS_OP_VIDEO == current) {

@@ -29,7 +29,10 @@ public class TabRadioController extends RadioController {
     @Override
     public View createButton(Section section) {
         TextView tab = new TextView(activity);
-        tab.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+        // as wide as its title; the bar scrolls when the tabs are more than its width
+        tab.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+        int padding = activity.getResources().getDimensionPixelSize(R.dimen.tab_bar_height) / 4;
+        tab.setPadding(padding, 0, padding, 0);
         tab.setGravity(Gravity.CENTER);
         tab.setSingleLine();
         tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);

@@ -170,26 +170,57 @@ public class PlaybackServiceImplTest {
         PlaybackServiceImpl next = AppStart.service(PlaybackServiceImpl.class);
         assertEquals("v2", next.getCurrentVideo().getId());
         assertEquals(30, next.getCurrentVideo().getLastWatched());
+
+        // at the next start, v2 tapped again plays on from the saved second
+        play("videos", 1);
+        assertEquals("v2", service.getCurrentVideo().getId());
+        assertEquals(30, service.getCurrentVideo().getLastWatched());
+        assertTrue(service.isVideoPlaying());
+        assertEquals(30000, position(), 1000);
+    }
+
+    /** Gives the video of the test's catalog the length (the item's duration and so its media's). */
+    static void lasting(String id, double seconds) throws Exception {
+        AppStart.server();
+        for (JsonElement e : AppStart.runningServer().db.getAsJsonArray("items")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
+                e.getAsJsonObject().addProperty("duration", seconds);
+            }
+        }
+    }
+
+    /** Lets v3 (12 s here) play to its end, where the server's suggestions show with their countdown. */
+    VideoSuggestionFragment playV3ToItsEnd() throws Exception {
+        lasting("v3", 12);
+        play("videos", 2);
+        for (int i = 0; i < 20 && service.getCurrentPlaybackItem() != PlaybackServiceImpl.PlaybackStage.SUGGESTIONS; i++) {
+            runFor(1);
+        }
+        assertEquals(PlaybackServiceImpl.PlaybackStage.SUGGESTIONS, service.getCurrentPlaybackItem());
+        return (VideoSuggestionFragment) ((NextEpisodeFragment.SuggestionsListener) service.suggestionListener).fragment;
     }
 
     @Test
-    public void whatsNextCountdownPlaysTheNextVideo() throws Exception {
-        play("videos", 2);
-        service.player.player.seekTo(195000);
-        runFor(6);
+    public void whatsNextCountdownPlaysTheNextVideoFromItsStart() throws Exception {
+        VideoSuggestionFragment next = playV3ToItsEnd();
         // v3 ended: the server's suggestions show with the ten-second countdown
-        assertEquals(PlaybackServiceImpl.PlaybackStage.SUGGESTIONS, service.getCurrentPlaybackItem());
         assertEquals("v4", service.suggestions.suggestedContent.getId());
-        VideoSuggestionFragment next = (VideoSuggestionFragment) ((NextEpisodeFragment.SuggestionsListener) service.suggestionListener).fragment;
         assertEquals("Animal Sounds", next.titleView.getText().toString());
-        runFor(4);
-        assertEquals("4", next.timeView.getText().toString());
+        int shown = Integer.parseInt(next.timeView.getText().toString());
+        runFor(3);
+        assertEquals(shown - 3, Integer.parseInt(next.timeView.getText().toString()));
         assertEquals("v3", service.getCurrentVideo().getId());
 
-        runFor(7);
+        for (int i = 0; i < 10 && service.getCurrentPlaybackItem() != PlaybackServiceImpl.PlaybackStage.VIDEO; i++) {
+            runFor(1);
+        }
         assertEquals("v4", service.getCurrentVideo().getId());
         assertEquals(PlaybackServiceImpl.PlaybackStage.VIDEO, service.getCurrentPlaybackItem());
         assertEquals(System.getProperty("server.url") + "/media/v4.m3u8", ((SimpleExoPlayer) service.player.player).mediaSource.uri.toString());
+        // v4 plays from its start, not from where v3 ended
+        runFor(2);
+        assertTrue(service.isVideoPlaying());
+        assertTrue(position() < 4000);
     }
     /** Picks the entry of the track dialog the CC button opened, and returns the entries it listed. */
     static java.util.List<CharSequence> pick(String entry) {
@@ -402,11 +433,7 @@ public class PlaybackServiceImplTest {
 
     @Test
     public void pickingASuggestionPlaysItBeforeTheCountdownEnds() throws Exception {
-        play("videos", 2);
-        service.player.player.seekTo(195000);
-        runFor(6);
-        assertEquals(PlaybackServiceImpl.PlaybackStage.SUGGESTIONS, service.getCurrentPlaybackItem());
-        VideoSuggestionFragment next = (VideoSuggestionFragment) ((NextEpisodeFragment.SuggestionsListener) service.suggestionListener).fragment;
+        VideoSuggestionFragment next = playV3ToItsEnd();
         androidx.recyclerview.widget.RecyclerView list = next.G.findViewById(com.giant.babyeinstein.R.id.rvSuggested);
         assertEquals(service.suggestions.pSuggestion.length, next.suggestedAdapter.getItemCount());
         Video picked = (Video) service.suggestions.pSuggestion[0];
@@ -418,6 +445,8 @@ public class PlaybackServiceImplTest {
         assertEquals(picked.getId(), service.getCurrentVideo().getId());
         assertEquals(PlaybackServiceImpl.PlaybackStage.VIDEO, service.getCurrentPlaybackItem());
         assertEquals(System.getProperty("server.url") + "/media/v4.m3u8", ((SimpleExoPlayer) service.player.player).mediaSource.uri.toString());
+        runFor(2);
+        assertTrue(position() < 4000);
     }
 
     @Test
