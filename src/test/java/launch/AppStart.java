@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.giant.babyeinstein.R;
 import com.prinorix.init.InitializationService;
 import com.prinorix.ui.CODESMainActivity;
 import com.prinorix.ui.SplashActivity;
@@ -26,6 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppStart {
     private static ContentServer server;
+    /** The main screen of the last {@link #launch}, where {@link #signIn} signs in. */
+    private static CODESMainActivity mainScreen;
+    /** The Application of the last {@link #launch}; each test has a new one, as a new process would. */
+    private static android.app.Application process;
 
     private AppStart() {
     }
@@ -60,19 +65,80 @@ public final class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Signs in through the app's client (get_user with the e-mail and password) and starts the
-     * session with the account the server sends back, as the sign-in form's SaveCallback does.
-     */
-    public static app.content.model.UserProfile signIn(String email, String password) throws Exception {
-        app.network.ApiClient client = (app.network.ApiClient) com.prinorix.app.App.instance.services.subscriptionStore;
-        java.util.List<app.network.PlaylistResponse<app.content.model.UserProfile>> reply = new java.util.ArrayList<>();
-        client.refreshUser(email, password, null, null, reply::add);
-        for (int i = 0; i < 250 && reply.isEmpty(); i++) {
+    /** Taps the main screen's tab of the section; the catalog's menu sections link to routes. */
+    public static void tapTab(CODESMainActivity main, String section) throws InterruptedException {
+        ((android.view.ViewGroup) main.findViewById(R.id.tab_bar)).findViewWithTag(section).performClick();
+        idle(500);
+    }
+
+    /** Taps the screen's button or link with this text (the view around the text that takes taps). */
+    public static void tapButton(androidx.fragment.app.Fragment form, String text) throws InterruptedException {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        form.getView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.View tapped = found.get(0);
+        while (!tapped.isClickable() && tapped.getParent() instanceof android.view.View) {
+            tapped = (android.view.View) tapped.getParent();
+        }
+        tapped.performClick();
+        idle(300);
+    }
+
+    /** Runs the app until the condition holds, five seconds at most. */
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             idle(20);
         }
-        app.playback.SessionState.startSession(reply.get(0).getData());
-        return reply.get(0).getData();
+    }
+
+    /** The row of the section showing, once its first item is laid out (five seconds at most). */
+    public static app.ui.featured.BaseRowFragment row(CODESMainActivity main, String id) throws InterruptedException {
+        java.util.function.Supplier<app.ui.featured.BaseRowFragment> row = () -> {
+            androidx.fragment.app.Fragment section = main.x().H(main.currentSection.getFragmentTag());
+            return section == null || section.getView() == null ? null : (app.ui.featured.BaseRowFragment) section.m0().H(id);
+        };
+        waitFor(() -> row.get() != null && row.get().recyclerView.findViewHolderForAdapterPosition(0) != null);
+        return row.get();
+    }
+
+    /** The sign-in form, opened by the main screen's "Sign in" tab. */
+    public static app.form.AbstractFormFragment loginForm(CODESMainActivity main) throws InterruptedException {
+        tapTab(main, "menu_login");
+        return (app.form.AbstractFormFragment) main.x().G(R.id.rootLayout);
+    }
+
+    /** Types the values into the form's fields, in their order. */
+    public static void fill(app.form.AbstractFormFragment form, String... values) {
+        for (int i = 0; i < values.length; i++) {
+            form.fieldLayouts.get(i).editText.setText(values[i]);
+        }
+    }
+
+    /** Taps the form's button. */
+    public static void submit(app.form.AbstractFormFragment form) throws InterruptedException {
+        form.submitButton.performClick();
+        idle(800);
+    }
+
+    /**
+     * Signs in as a user does, on the main screen of the last launch: its "Sign in" tab, the
+     * e-mail and password typed into the form and its button tapped. Returns the account once the
+     * form has started the session with it and the main screen has built its first section again.
+     */
+    public static app.content.model.UserProfile signIn(String email, String password) throws Exception {
+        CODESMainActivity main = mainScreen;
+        app.content.model.UserProfile before = app.playback.SessionState.INSTANCE.d();
+        String tag = main.currentSection.getFragmentTag();
+        androidx.fragment.app.Fragment section = main.x().H(tag);
+        app.form.AbstractFormFragment form = loginForm(main);
+        fill(form, email, password);
+        submit(form);
+        // the form starts the session, then has the main screen build its sections again
+        waitFor(() -> app.playback.SessionState.hasCurrentSession() && app.playback.SessionState.INSTANCE.d() != before
+                && main.x().H(tag) != section && main.x().H(tag) != null && main.x().H(tag).getView() != null);
+        if (!app.playback.SessionState.hasCurrentSession() || app.playback.SessionState.INSTANCE.d() == before) {
+            throw new IllegalStateException("the sign-in form started no session for " + email);
+        }
+        return app.playback.SessionState.INSTANCE.d();
     }
 
     /** The playback service of the last {@link #service} call, whose player view {@link #play} follows. */
@@ -195,6 +261,12 @@ public final class AppStart {
         app.player.AdManager.ad = null;
         // and the orientation sensor manager, which holds the last Application's SensorManager.
         app.ui.handlers.OrientationManager.instance = null;
+        // A new Application starts signed out, as the app keeps its session in memory only; a
+        // launch again in the same test keeps it.
+        if (RuntimeEnvironment.getApplication() != process) {
+            process = RuntimeEnvironment.getApplication();
+            app.playback.SessionState.startSession(null);
+        }
         InitializationService service = Robolectric.buildService(InitializationService.class).create().get();
         ComponentName name = new ComponentName(RuntimeEnvironment.getApplication(), InitializationService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(name, service.onBind(new Intent()));
@@ -215,6 +287,7 @@ public final class AppStart {
         ActivityController<CODESMainActivity> main = Robolectric.buildActivity(CODESMainActivity.class, next).setup();
         splash.stop().destroy();
         idle(1500);
+        mainScreen = main.get();
         return main;
     }
 }

@@ -21,8 +21,8 @@ import launch.AppStart;
 import social.feed.CommentPost;
 import social.feed.Post;
 
-import static app.form.FormFragmentTest.tapButton;
-import static app.form.FormFragmentTest.tapTab;
+import static launch.AppStart.tapButton;
+import static launch.AppStart.tapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

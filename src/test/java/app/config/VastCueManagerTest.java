@@ -52,10 +52,11 @@ public class VastCueManagerTest {
 
     /**
      * Puts the video first on the home screen's "Videos" row (the test's catalog), starts the app,
-     * taps the video's card and runs the player activity the tap starts, as a device does: the
-     * service has the player's start command before the player binds it.
+     * signs in with the account (e-mail and password) when one is given, taps the video's card and
+     * runs the player activity the tap starts, as a device does: the service has the player's
+     * start command before the player binds it.
      */
-    public static PlaybackServiceImpl play(String videoId) throws Exception {
+    public static PlaybackServiceImpl play(String videoId, String... account) throws Exception {
         AppStart.server();
         for (JsonElement section : AppStart.runningServer().db.getAsJsonArray("sections")) {
             if (section.getAsJsonObject().has("rows")) {
@@ -72,9 +73,14 @@ public class VastCueManagerTest {
             }
         }
         CODESMainActivity main = AppStart.launch().get();
+        if (account.length > 0) {
+            // the sign-in form stays in front: the first section's tab leads back to its rows
+            AppStart.signIn(account[0], account[1]);
+            AppStart.tapTab(main, "Home");
+        }
         Application app = RuntimeEnvironment.getApplication();
         PlaybackServiceImpl service = AppStart.service(PlaybackServiceImpl.class);
-        BaseRowFragment row = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H("videos");
+        BaseRowFragment row = AppStart.row(main, "videos");
         row.recyclerView.findViewHolderForAdapterPosition(0).c.performClick();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
@@ -218,7 +224,8 @@ public class VastCueManagerTest {
         long start = SystemClock.uptimeMillis();
         assertEquals(3000, service.adsController.videoTimer.getProgress());
         AppStart.playUntil(() -> service.getCurrentPlaybackItem() == PlaybackServiceImpl.PlaybackStage.VIDEO, 6000);
-        assertEquals(3000, SystemClock.uptimeMillis() - start, 300);
+        // (its countdown starts once its image has come from the server, a little after its title)
+        assertEquals(3000, SystemClock.uptimeMillis() - start, 900);
         assertEquals("v13s", service.getCurrentVideo().getId());
 
         // the video plays on to 10 s, where the mid-roll counts its own 4 s and the video goes on
@@ -229,7 +236,7 @@ public class VastCueManagerTest {
         assertEquals(10000, service.player.getPlayerPosition(), 100);
         assertEquals(4000, service.adsController.videoTimer.getProgress());
         AppStart.playUntil(() -> service.getCurrentPlaybackItem() == PlaybackServiceImpl.PlaybackStage.VIDEO, 8000);
-        assertEquals(4000, SystemClock.uptimeMillis() - start, 300);
+        assertEquals(4000, SystemClock.uptimeMillis() - start, 900);
         long resumed = service.player.getPlayerPosition();
         assertTrue(String.valueOf(resumed), resumed >= 10000 && resumed < 11200);
         AppStart.play(1000);

@@ -2,7 +2,6 @@ package app.form;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
@@ -24,7 +23,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 
 import app.playback.SessionState;
 import launch.AppStart;
@@ -35,6 +33,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static launch.AppStart.fill;
+import static launch.AppStart.submit;
+import static launch.AppStart.tapButton;
+import static launch.AppStart.tapTab;
+import static launch.AppStart.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -55,49 +58,13 @@ public class FormFragmentTest {
         return main.get().x().G(R.id.rootLayout);
     }
 
-    /** Taps the main screen's tab of the section; the catalog's menu sections link to routes. */
-    public static void tapTab(CODESMainActivity main, String section) throws InterruptedException {
-        ((ViewGroup) main.findViewById(R.id.tab_bar)).findViewWithTag(section).performClick();
-        AppStart.idle(500);
-    }
-
-    /** Taps the screen's button or link with this text (the view around the text that takes taps). */
-    public static void tapButton(Fragment form, String text) throws InterruptedException {
-        ArrayList<View> found = new ArrayList<>();
-        form.getView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View tapped = found.get(0);
-        while (!tapped.isClickable() && tapped.getParent() instanceof View) {
-            tapped = (View) tapped.getParent();
-        }
-        tapped.performClick();
-        AppStart.idle(300);
-    }
-
-    /** Runs the app until the condition holds, five seconds at most. */
-    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            AppStart.idle(20);
-        }
-    }
-
     /** The sign-in form from its tab, the registration form from the sign-in form's link. */
     private AbstractFormFragment open(String formName) throws Exception {
-        tapTab(main.get(), "menu_login");
+        AbstractFormFragment login = AppStart.loginForm(main.get());
         if ("register".equals(formName)) {
-            tapButton((AbstractFormFragment) root(), "Create an account");
+            tapButton(login, "Create an account");
         }
         return (AbstractFormFragment) root();
-    }
-
-    private static void fill(AbstractFormFragment form, String... values) {
-        for (int i = 0; i < values.length; i++) {
-            form.fieldLayouts.get(i).editText.setText(values[i]);
-        }
-    }
-
-    private static void submit(AbstractFormFragment form) throws Exception {
-        form.submitButton.performClick();
-        AppStart.idle(800);
     }
 
     private static String dialogMessage() {

@@ -44,7 +44,7 @@ public class WheelProfileFragmentTest {
     }
 
     private static WheelProfileFragment openPicker(ActivityController<CODESMainActivity> main) throws Exception {
-        FormFragmentTest.tapTab(main.get(), "menu_start");
+        AppStart.tapTab(main.get(), "menu_start");
         AppStart.idle(500);
         return (WheelProfileFragment) main.get().x().G(R.id.rootLayout);
     }

@@ -24,7 +24,6 @@ import java.util.List;
 
 import app.content.model.Content;
 import app.feed.actions.BookHolder;
-import app.form.FormFragmentTest;
 import app.settings.parentcontrols.ParentControlsFragment;
 import app.settings.parentcontrols.ParentControlsTest;
 import app.ui.featured.BaseRowFragment;
@@ -59,7 +58,7 @@ public class BooksAndGamesTest {
 
     /** The parents' screen from its tab. */
     static ParentControlsFragment parents(CODESMainActivity main) throws Exception {
-        FormFragmentTest.tapTab(main, "menu_parents");
+        AppStart.tapTab(main, "menu_parents");
         return ParentControlsTest.shown(main, ParentControlsFragment.class);
     }
 

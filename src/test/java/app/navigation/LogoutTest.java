@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.columns.FeedTest;
-import app.form.FormFragmentTest;
 import app.network.ApiClient;
 import app.profile.LeaderboardFragment;
 import app.playback.SessionState;
@@ -33,12 +32,12 @@ public class LogoutTest {
         ActivityController<CODESMainActivity> main = AppStart.launch();
         AppStart.signIn("mia@example.org", "stars");
         assertTrue(SessionState.isLoggedIn());
-        FormFragmentTest.tapTab(main.get(), "menu_leaderboard");
+        AppStart.tapTab(main.get(), "menu_leaderboard");
         AppStart.idle(1000);
         LeaderboardFragment board = FeedTest.shown(main.get().getSupportFragmentManager(), LeaderboardFragment.class);
         assertEquals("Mia", board.userNameView.getText().toString());
 
-        FormFragmentTest.tapTab(main.get(), "menu_logout");
+        AppStart.tapTab(main.get(), "menu_logout");
 
         assertFalse(SessionState.isLoggedIn());
         assertNull(((ApiClient) App.instance.services.subscriptionStore).currentSession());

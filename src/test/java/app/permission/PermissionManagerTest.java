@@ -22,7 +22,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.Function;
 
-import app.form.FormFragmentTest;
 import app.playback.ads.ProductOfferingFragment;
 import app.ui.featured.BaseRowFragment;
 import launch.AppStart;
@@ -77,7 +76,7 @@ public class PermissionManagerTest {
             assertNull(shown(main, ProductOfferingFragment.class));
 
             tap(main, "specials", 0);
-            FormFragmentTest.waitFor(() -> shown(main, ProductOfferingFragment.class) != null);
+            AppStart.waitFor(() -> shown(main, ProductOfferingFragment.class) != null);
             assertEquals(List.of("v5"), asked);
             assertNotNull(shown(main, ProductOfferingFragment.class));
         } finally {

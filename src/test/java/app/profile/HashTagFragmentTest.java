@@ -22,7 +22,7 @@ import static app.columns.FeedTest.ids;
 import static app.columns.FeedTest.myFeed;
 import static app.columns.FeedTest.pages;
 import static app.columns.FeedTest.shown;
-import static app.form.FormFragmentTest.tapTab;
+import static launch.AppStart.tapTab;
 import static org.junit.Assert.assertEquals;
 
 /**

@@ -22,7 +22,7 @@ import static app.columns.FeedTest.myFeed;
 import static app.columns.FeedTest.pages;
 import static app.columns.FeedTest.shown;
 import static app.columns.FeedTest.tapToolBar;
-import static app.form.FormFragmentTest.tapTab;
+import static launch.AppStart.tapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -20,7 +20,7 @@ import app.playback.SessionState;
 import launch.AppStart;
 
 import static app.columns.FeedTest.shown;
-import static app.form.FormFragmentTest.tapTab;
+import static launch.AppStart.tapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

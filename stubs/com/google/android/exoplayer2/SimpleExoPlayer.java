@@ -150,19 +150,19 @@ public class SimpleExoPlayer implements e.i.b.b.j_2 {
 
     @Override
     public void D(e.i.b.b.n0.l_2 mediaSource, boolean resetPosition, boolean resetState) {
+        // Without a position reset the new source starts where the player is, as ExoPlayer does.
+        long position = resetPosition ? TIME_UNSET : getCurrentPosition();
         releaseMediaPlayer();
         this.mediaSource = mediaSource;
         this.playbackError = null;
         this.firstFrameRendered = false;
         this.bufferedPercent = 0;
-        if (resetPosition) {
-            pendingSeekMs = TIME_UNSET;
-        }
+        pendingSeekMs = position;
         // The old timeline is kept (and nothing told) unless the state is reset, as ExoPlayer does.
         if (resetState && !timeline.isEmpty()) {
             timeline = e.i.b.b.e0.EMPTY;
             for (EventListener listener : c.h) {
-                listener.onTimelineChanged(timeline, null, 2);
+                listener.onTimelineChanged(timeline, null, 1);
             }
         }
         MediaPlayer player = new MediaPlayer();
@@ -460,8 +460,9 @@ public class SimpleExoPlayer implements e.i.b.b.j_2 {
         setPlaybackState(STATE_IDLE);
     }
 
+    /** Listeners hear of a state only when it changes, as in ExoPlayer. */
     void setPlaybackState(int state) {
-        if (state == STATE_READY && !prepared) {
+        if (state == STATE_READY && !prepared || state == playbackState) {
             return;
         }
         playbackState = state;
@@ -581,7 +582,6 @@ public class SimpleExoPlayer implements e.i.b.b.j_2 {
                 long target = duration == TIME_UNSET ? positionMs : Math.min(positionMs, duration);
                 mediaPlayer.seekTo((int) Math.max(0, target));
                 if (playbackState == STATE_ENDED) {
-                    playbackState = STATE_READY;
                     if (playWhenReady) mediaPlayer.start();
                     setPlaybackState(STATE_READY);
                 }

@@ -131,6 +131,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
         VastCueManager.getInstance().findMidRollCues(openService.player.getPlayerPosition());
       }
       ((PlaybackServiceImpl) playbackService).requestAudioFocus();
+      ((PlaybackServiceImpl) playbackService).bind();
       bound = true;
     }
 

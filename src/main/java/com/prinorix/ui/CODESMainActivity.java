@@ -362,11 +362,9 @@ public class CODESMainActivity extends DialogActivity implements RadioController
                 if (dataLoader != null) {
 
                     // Data is reloaded only on the way back online, not on every online event: the
-                    // sections go, so the one selected is built again with its content (here, not
-                    // at the next resume).
+                    // sections go, so the one selected is built again with its content.
                     if (connectionState != ConnectionStatus.UNDEFINED) {
                         onResetAllSections(null);
-                        sectionsReset = false;
                     }
                     dataLoader.refresh(0);
                 }

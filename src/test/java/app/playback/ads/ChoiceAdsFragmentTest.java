@@ -29,8 +29,7 @@ public class ChoiceAdsFragmentTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/ad-o7-red.mp4"), new ShadowMediaPlayer.MediaInfo(10000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/ad-o7-blue.mp4"), new ShadowMediaPlayer.MediaInfo(10000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/v7.m3u8"), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        PlaybackServiceImpl service = VastCueManagerTest.play("v7");
-        AppStart.signIn("otto@example.org", "sun");
+        PlaybackServiceImpl service = VastCueManagerTest.play("v7", "otto@example.org", "sun");
         for (int i = 0; i < 150 && service.getCurrentPlaybackItem() != PlaybackServiceImpl.PlaybackStage.ADS_OP_VIDEO; i++) {
             AppStart.idle(20);
         }

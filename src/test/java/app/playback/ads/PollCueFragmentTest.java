@@ -13,6 +13,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import app.columns.ColumnPageFragment;
 import app.config.VastCueManagerTest;
+import app.playback.SessionState;
 import app.playback2.PlaybackFragment;
 import e.e.k.cue.PollChoiceCue;
 import launch.AppStart;
@@ -41,8 +42,8 @@ public class PollCueFragmentTest {
         }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/ad-c1.mp4"), new ShadowMediaPlayer.MediaInfo(15000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/v1.m3u8"), new ShadowMediaPlayer.MediaInfo(20000, 0));
-        PlaybackServiceImpl service = VastCueManagerTest.play("v1");
-        String voter = AppStart.signIn("otto@example.org", "sun").getId();
+        PlaybackServiceImpl service = VastCueManagerTest.play("v1", "otto@example.org", "sun");
+        String voter = SessionState.INSTANCE.d().getId();
         // the pre-roll ad ends and the video plays on to the poll at 10 s
         AppStart.playUntil(() -> service.getCurrentPlaybackItem() == PlaybackServiceImpl.PlaybackStage.POLL, 30000);
         assertEquals(PlaybackServiceImpl.PlaybackStage.POLL, service.getCurrentPlaybackItem());

@@ -81,11 +81,10 @@ public class ProductOfferingFragmentTest {
         v1.addProperty("duration", 20.0);
         PlaybackServiceImpl service;
         try {
-            service = VastCueManagerTest.play("v1");
+            service = VastCueManagerTest.play("v1", "dan@example.org", "files");
         } finally {
             v1.add("duration", duration);
         }
-        AppStart.signIn("dan@example.org", "files");
         // the pre-roll ad and the video play on; the viewer passes the poll at 10 s by its button
         AppStart.playUntil(() -> service.getCurrentPlaybackItem() == PlaybackServiceImpl.PlaybackStage.POLL, 30000);
         PlaybackFragment playback = VastCueManagerTest.player.get().getPlaybackFragment().c();
@@ -151,10 +150,12 @@ public class ProductOfferingFragmentTest {
         try {
             CODESMainActivity main = AppStart.launch().get();
             AppStart.signIn("dan@example.org", "files");
+            // the sign-in form stays in front: the first section's tab leads back to its rows
+            AppStart.tapTab(main, "Home");
             SensorManager sensors = (SensorManager) main.getSystemService(android.content.Context.SENSOR_SERVICE);
             shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
             PlaybackServiceImpl service = AppStart.service(PlaybackServiceImpl.class);
-            BaseRowFragment row = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H("videos");
+            BaseRowFragment row = AppStart.row(main, "videos");
             // as on a device, the service has its start command before the player's bind connects
             shadowOf(Looper.getMainLooper()).pause();
             row.recyclerView.findViewHolderForAdapterPosition(0).c.performClick();

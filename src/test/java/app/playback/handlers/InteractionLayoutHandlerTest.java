@@ -39,8 +39,7 @@ public class InteractionLayoutHandlerTest {
         // the theme shows the help overlay once
         AppStart.runningServer().db.getAsJsonObject("styles").addProperty("cues_help_overlay_show_count", 1);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/v8.m3u8"), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        PlaybackServiceImpl service = VastCueManagerTest.play("v8");
-        AppStart.signIn("otto@example.org", "sun");
+        PlaybackServiceImpl service = VastCueManagerTest.play("v8", "otto@example.org", "sun");
         PlaybackFragment playback = VastCueManagerTest.player.get().getPlaybackFragment().c();
         VideoFragment video = null;
         for (int i = 0; i < 150 && (video == null || video.getView() == null); i++) {

@@ -19,7 +19,7 @@ import app.ui.featured.BaseRowFragment;
 import app.ui.featured.ObjectDetailFragment;
 import launch.AppStart;
 
-import static app.form.FormFragmentTest.tapTab;
+import static launch.AppStart.tapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

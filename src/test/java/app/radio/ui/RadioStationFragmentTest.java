@@ -174,6 +174,8 @@ public class RadioStationFragmentTest {
         CODESMainActivity main = AppStart.launch().get();
         RadioService service = AppStart.service(RadioService.class);
         AppStart.signIn("mia@example.org", "stars");
+        // the sign-in form stays in front: the first section's tab leads back to its rows
+        AppStart.tapTab(main, "Home");
         com.google.gson.JsonArray events = AppStart.runningServer().db.getAsJsonArray("events");
         int served = events.size();
         try {
@@ -189,7 +191,7 @@ public class RadioStationFragmentTest {
     }
 
     void stopCastingThenPlay(CODESMainActivity main, RadioService service) throws Exception {
-        BaseRowFragment shows = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H("shows");
+        BaseRowFragment shows = AppStart.row(main, "shows");
         shows.recyclerView.findViewHolderForAdapterPosition(0).c.performClick();
         AppStart.idle(1000);
         find(main.x().N(), CastFragment.class).castIcon.performClick();

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static app.form.FormFragmentTest.tapTab;
+import static launch.AppStart.tapTab;
 
 /**
  * The parental controls screen from its tab (a section that links to the parents' screen): the

@@ -18,7 +18,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import app.form.AbstractFormFragment;
-import app.form.FormFragmentTest;
 import app.playback.SessionState;
 import app.playback.ads.ProductOfferingFragment;
 import app.ui.featured.BaseRowFragment;
@@ -62,18 +61,18 @@ public class WebPagesTest {
         CODESMainActivity main = AppStart.launch().get();
         String server = System.getProperty("server.url");
 
-        FormFragmentTest.tapTab(main, "menu_help");
+        AppStart.tapTab(main, "menu_help");
         assertEquals(server + "/help/faq.html", page(main, WebViewFragment2.class));
         assertTrue(fetch(page(main, WebViewFragment2.class)).contains("Questions and answers"));
-        FormFragmentTest.tapTab(main, "menu_website");
+        AppStart.tapTab(main, "menu_website");
         assertEquals(server + "/site/index.html", page(main, WebViewFragment2.class));
         assertTrue(fetch(page(main, WebViewFragment2.class)).contains("About the app"));
 
         // signed out, the account entry asks to sign in first
-        FormFragmentTest.tapTab(main, "menu_account");
+        AppStart.tapTab(main, "menu_account");
         assertEquals("login", shown(main, AbstractFormFragment.class).formName);
         AppStart.signIn("mia@example.org", "stars");
-        FormFragmentTest.tapTab(main, "menu_account");
+        AppStart.tapTab(main, "menu_account");
         assertEquals("https://account." + new URL(server).getHost(), page(main, WebViewFragment2.class));
     }
 
@@ -86,13 +85,15 @@ public class WebPagesTest {
         CODESMainActivity main = AppStart.launch().get();
         String server = System.getProperty("server.url");
         AppStart.signIn("mia@example.org", "stars");
-        BaseRowFragment specials = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H("specials");
+        // the sign-in form stays in front: the first section's tab leads back to its rows
+        AppStart.tapTab(main, "Home");
+        BaseRowFragment specials = AppStart.row(main, "specials");
         specials.recyclerView.findViewHolderForAdapterPosition(0).c.performClick();
-        FormFragmentTest.waitFor(() -> shown(main, ProductOfferingFragment.class) != null);
+        AppStart.waitFor(() -> shown(main, ProductOfferingFragment.class) != null);
         shown(main, ProductOfferingFragment.class).promptButton.performClick();
         AppStart.idle(300);
         CODESMainActivityTest.press(ShadowAlertDialog.getLatestAlertDialog(), R.string._continue);
-        FormFragmentTest.waitFor(() -> shown(main, UpgradeWebFragment.class) != null);
+        AppStart.waitFor(() -> shown(main, UpgradeWebFragment.class) != null);
         UpgradeWebFragment upgrade = shown(main, UpgradeWebFragment.class);
         assertTrue(page(main, UpgradeWebFragment.class).startsWith(server + "/payment"));
         WebView view = upgrade.webView;

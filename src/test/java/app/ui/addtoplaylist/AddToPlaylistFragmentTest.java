@@ -2,6 +2,7 @@ package app.ui.addtoplaylist;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.content.model.ContentItem;
+import app.feed.actions.InlineRowHolder;
 import app.ui.featured.BaseRowFragment;
 import app.ui.featured.ObjectDetailFragment;
 import launch.AppStart;
@@ -37,6 +39,8 @@ public class AddToPlaylistFragmentTest {
     public void playlistButtonCreatesListsAndAddsToPlaylists() throws Exception {
         CODESMainActivity main = AppStart.launch().get();
         AppStart.signIn("leo@example.org", "barn");
+        // the sign-in form stays in front: the first section's tab leads back to its rows
+        AppStart.tapTab(main, "Home");
 
         // "create new" with an empty name: the request goes, the server refuses, nothing is made
         createFromDetail(main, "v1", "");
@@ -84,23 +88,12 @@ public class AddToPlaylistFragmentTest {
         }
     }
 
-    /** Opens the item's detail from the row that lists it, and taps its playlist button. */
+    /** Opens the item's detail by its info button in a row that lists it, and taps its playlist button. */
     private static AddToPlaylistFragment openFromDetail(CODESMainActivity main, String itemId) throws Exception {
-        BaseRowFragment row = null;
-        ContentItem item = null;
-        for (Fragment f : all(main.x())) {
-            if (f instanceof BaseRowFragment) {
-                for (Object o : ((BaseRowFragment) f).adapter.items) {
-                    ContentItem i = (ContentItem) o;
-                    if (itemId.equals(i.getId())) {
-                        row = (BaseRowFragment) f;
-                        item = i;
-                    }
-                }
-            }
-        }
-        assertNotNull("no row lists " + itemId, row);
-        row.openDetail(item);
+        AppStart.waitFor(() -> rowShowing(main, itemId) != null);
+        BaseRowFragment row = rowShowing(main, itemId);
+        assertNotNull("no row shows " + itemId + " with its info button", row);
+        infoHolder(row, itemId).infoIconView.performClick();
         AppStart.idle(300);
         ObjectDetailFragment detail = (ObjectDetailFragment) find(row.m0(), ObjectDetailFragment.class);
         detail.G.findViewById(R.id.addToPlayListBtn).performClick();
@@ -108,6 +101,28 @@ public class AddToPlaylistFragmentTest {
         AddToPlaylistFragment screen = (AddToPlaylistFragment) find(main.x(), AddToPlaylistFragment.class);
         assertTrue(screen.F0());
         return screen;
+    }
+
+    /** The item's holder in the row, when its info button shows there. */
+    private static InlineRowHolder infoHolder(BaseRowFragment row, String itemId) {
+        for (int i = 0; i < row.adapter.items.size(); i++) {
+            RecyclerView.ViewHolder holder = row.recyclerView.findViewHolderForAdapterPosition(i);
+            if (itemId.equals(((ContentItem) row.adapter.items.get(i)).getId()) && holder instanceof InlineRowHolder
+                    && ((InlineRowHolder) holder).infoIconView.getVisibility() == View.VISIBLE) {
+                return (InlineRowHolder) holder;
+            }
+        }
+        return null;
+    }
+
+    /** A row of the main screen that shows the item with its info button. */
+    private static BaseRowFragment rowShowing(CODESMainActivity main, String itemId) {
+        for (Fragment f : all(main.x())) {
+            if (f instanceof BaseRowFragment && infoHolder((BaseRowFragment) f, itemId) != null) {
+                return (BaseRowFragment) f;
+            }
+        }
+        return null;
     }
 
     private static java.util.List<Fragment> all(d.n.b.r manager) {

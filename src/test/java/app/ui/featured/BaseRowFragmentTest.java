@@ -117,7 +117,15 @@ public class BaseRowFragmentTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         // signed in: the heart adds the video to the account's favourites and takes it out again
+        // (the sign-in form stays in front; the section's tab leads back to its rows, built again)
         String user = AppStart.signIn("mia@example.org", "stars").getId();
+        AppStart.tapTab(main, "Home");
+        BaseRowFragment rebuilt = AppStart.row(main, "episodes");
+        ((InlineRowHolder) rebuilt.recyclerView.findViewHolderForAdapterPosition(0)).infoIconView.performClick();
+        AppStart.idle(300);
+        detail = rebuilt.m0().N().get(rebuilt.m0().N().size() - 1);
+        heart = detail.G.findViewById(R.id.checkFaveBtn);
+        playlist = detail.G.findViewById(R.id.addToPlayListBtn);
         heart.performClick();
         AppStart.idle(500);
         assertTrue(heart.isChecked());
@@ -164,9 +172,10 @@ public class BaseRowFragmentTest {
     public void aFavouriteAddedWhileTheMainScreenIsPausedIsListedWhenItResumes() throws Exception {
         ActivityController<CODESMainActivity> controller = AppStart.launch();
         CODESMainActivity main = controller.get();
-        BaseRowFragment favourites = row(main, "favourites");
-        BaseRowFragment episodes = row(main, "episodes");
         AppStart.signIn("mia@example.org", "stars");
+        AppStart.tapTab(main, "Home");
+        BaseRowFragment episodes = AppStart.row(main, "episodes");
+        BaseRowFragment favourites = row(main, "favourites");
 
         // the rows are paused (behind another screen) when the server confirms the favourite:
         // their UpdateTracker records it, and the favourites row reloads on resume

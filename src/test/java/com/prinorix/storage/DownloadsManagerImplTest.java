@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.prinorix.app.App;
 import com.prinorix.ui.CODESMainActivity;
 import com.prinorix.ui.CODESMainActivityTest;
+import com.prinorix.ui.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,8 @@ public class DownloadsManagerImplTest {
         CODESMainActivity main = AppStart.launch().get();
         DownloadsManager downloads = App.instance.services.downloadsManager;
         AppStart.signIn("dan@example.org", "files");
+        // the sign-in form stays in front: the first section's tab leads back to its rows
+        AppStart.tapTab(main, "Home");
         CheckBox box = openDetail(main).G.findViewById(R.id.toonDownloadBtn);
 
         // unpaid: the box goes back unchecked and nothing is downloaded
@@ -66,7 +69,14 @@ public class DownloadsManagerImplTest {
                 e.getAsJsonObject().addProperty("hasActivePaymentProfile", true);
             }
         }
+        // signed out from the menu, the app starts again from its splash; signed in again, the
+        // account comes with it
+        AppStart.tapTab(main, "menu_logout");
+        assertEquals(SplashActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        main = AppStart.launch().get();
         AppStart.signIn("dan@example.org", "files");
+        AppStart.tapTab(main, "Home");
+        box = openDetail(main).G.findViewById(R.id.toonDownloadBtn);
         box.performClick();
         assertTrue(box.isChecked());
         StoredContent loading = downloads.getDownloadedEpisodes().get(0);
@@ -111,7 +121,7 @@ public class DownloadsManagerImplTest {
 
     /** The detail of v2, from its info button on the home screen's "Episodes" row. */
     private static ObjectDetailFragment openDetail(CODESMainActivity main) throws Exception {
-        BaseRowFragment row = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H("episodes");
+        BaseRowFragment row = AppStart.row(main, "episodes");
         ((InlineRowHolder) row.recyclerView.findViewHolderForAdapterPosition(1)).infoIconView.performClick();
         AppStart.idle(300);
         return (ObjectDetailFragment) row.m0().N().get(row.m0().N().size() - 1);

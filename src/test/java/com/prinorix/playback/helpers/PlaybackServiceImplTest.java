@@ -71,9 +71,11 @@ public class PlaybackServiceImplTest {
         CODESMainActivity main = AppStart.launch().get();
         if (account != null) {
             user = AppStart.signIn(account[0], account[1]).getId();
+            // the sign-in form stays in front: the first section's tab leads back to its rows
+            AppStart.tapTab(main, "Home");
         }
         mediaOfTheServersItems();
-        BaseRowFragment row = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H(rowId);
+        BaseRowFragment row = AppStart.row(main, rowId);
         row.recyclerView.findViewHolderForAdapterPosition(position).c.performClick();
         AppStart.idle(300);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -171,7 +173,8 @@ public class PlaybackServiceImplTest {
         assertEquals("v2", next.getCurrentVideo().getId());
         assertEquals(30, next.getCurrentVideo().getLastWatched());
 
-        // at the next start, v2 tapped again plays on from the saved second
+        // at the next start (still signed in), v2 tapped again plays on from the saved second
+        account = null;
         play("videos", 1);
         assertEquals("v2", service.getCurrentVideo().getId());
         assertEquals(30, service.getCurrentVideo().getLastWatched());
@@ -217,10 +220,19 @@ public class PlaybackServiceImplTest {
         assertEquals("v4", service.getCurrentVideo().getId());
         assertEquals(PlaybackServiceImpl.PlaybackStage.VIDEO, service.getCurrentPlaybackItem());
         assertEquals(System.getProperty("server.url") + "/media/v4.m3u8", ((SimpleExoPlayer) service.player.player).mediaSource.uri.toString());
-        // v4 plays from its start, not from where v3 ended
-        runFor(2);
+        // v4 plays on from its start, not from where v3 ended, in the player screen still open
+        Video v4 = service.getCurrentVideo();
+        runFor(1);
+        long started = position();
+        assertTrue(started < 2000);
+        runFor(3);
         assertTrue(service.isVideoPlaying());
-        assertTrue(position() < 4000);
+        assertEquals(started + 3000, position(), 1000);
+        assertFalse(activity.get().isFinishing());
+        assertEquals(PlaybackServiceImpl.PlaybackStage.VIDEO, service.getCurrentPlaybackItem());
+        // and v3's end was not kept as v4's position
+        assertTrue(v4.getLastWatched() < 12);
+        assertTrue(WatchProgress.getPositionMillis(v4) < 12000);
     }
     /** Picks the entry of the track dialog the CC button opened, and returns the entries it listed. */
     static java.util.List<CharSequence> pick(String entry) {
@@ -467,11 +479,12 @@ public class PlaybackServiceImplTest {
         assertFalse(fragment.favoriteCheckBox.isChecked());
         assertFalse(fragment.downloadCheckBox.isChecked());
 
-        // signed in: the favourite reaches the account on the server, the playlist button opens
-        // the add-to-playlist screen
+        // signed in (by the main screen's tab) and the video started again: the favourite reaches
+        // the account on the server, the playlist button opens the add-to-playlist screen
         user = AppStart.signIn("mia@example.org", "stars").getId();
+        fragment = playInline(1);
         fragment.favoriteCheckBox.performClick();
-        AppStart.idle(500);
+        AppStart.waitFor(() -> AppStart.runningServer().db.getAsJsonObject("favourites").getAsJsonObject(user).has("v2"));
         assertTrue(AppStart.runningServer().db.getAsJsonObject("favourites").getAsJsonObject(user).has("v2"));
         fragment.addToPlaylistButton.performClick();
         AppStart.idle(300);
