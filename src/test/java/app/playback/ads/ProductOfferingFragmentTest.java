@@ -62,12 +62,7 @@ public class ProductOfferingFragmentTest {
     public void postRollOfferBuysOnlyWhatTheStoreHoldsAsPaid() throws Exception {
         AppStart.server();
         String url = System.getProperty("server.url");
-        // the device has the store, and the store offers the product
-        PackageInfo store = new PackageInfo();
-        store.packageName = "com.android.vending";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(store);
-        e.b.a.a.c.reset();
-        e.b.a.a.c.addProduct(new e.b.a.a.f_2("premium_month", "4.99", "One month"));
+        storeOffersPremium();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/ad-c1.mp4"), new ShadowMediaPlayer.MediaInfo(15000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/v1.m3u8"), new ShadowMediaPlayer.MediaInfo(20000, 0));
         // the test's catalog has v1 of 20 s: its mid-roll poll comes at 10 s, the offer at its end
@@ -126,11 +121,7 @@ public class ProductOfferingFragmentTest {
     public void whyAdsOnAnAdOpensThePremiumOfferWhoseBuyingEndsUnpaid() throws Exception {
         AppStart.server();
         String url = System.getProperty("server.url");
-        PackageInfo store = new PackageInfo();
-        store.packageName = "com.android.vending";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(store);
-        e.b.a.a.c.reset();
-        e.b.a.a.c.addProduct(new e.b.a.a.f_2("premium_month", "4.99", "One month"));
+        storeOffersPremium();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/ad-c1.mp4"), new ShadowMediaPlayer.MediaInfo(15000, 0));
         ContentServer server = AppStart.runningServer();
         JsonObject settings = server.db.getAsJsonObject("settings");
@@ -248,5 +239,14 @@ public class ProductOfferingFragmentTest {
         assertTrue(FreeToPlayState.INSTANCE.freeToPlayStarted);
         assertFalse(offer.F0());
         assertEquals(PlaybackServiceImpl.PlaybackStage.SUGGESTIONS, service.getCurrentPlaybackItem());
+    }
+
+    /** The device has the store, and the store offers the product (unpaid). */
+    private static void storeOffersPremium() {
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(store);
+        e.b.a.a.c.reset();
+        e.b.a.a.c.addProduct(new e.b.a.a.f_2("premium_month", "4.99", "One month"));
     }
 }
