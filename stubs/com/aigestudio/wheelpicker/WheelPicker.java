@@ -32,9 +32,11 @@ public class WheelPicker extends NumberPicker {
     public void setData(List data) {
         this.data = data == null ? new ArrayList<>() : data;
         String[] labels = new String[Math.max(1, this.data.size())];
-        labels[0] = "";
+        labels[0] = " ";
         for (int i = 0; i < this.data.size(); i++) {
-            labels[i] = String.valueOf(this.data.get(i));
+            // a blank choice shows as blank (NumberPicker keeps its last text for an empty one)
+            String label = String.valueOf(this.data.get(i));
+            labels[i] = label.isEmpty() ? " " : label;
         }
         setDisplayedValues(null);
         setMinValue(0);
