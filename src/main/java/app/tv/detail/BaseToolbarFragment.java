@@ -93,7 +93,7 @@ public abstract class BaseToolbarFragment extends BaseLoadingFragment {
 			imageView.setOnClickListener(new MainMenuClickListener(this));
 		} else {
 			ViewUtils.setChildVisibility(parentView, R.id.ivToolBarTitle, View.GONE);
-			TextStyles.TextStyle textStyle = App.instance.config.getTextStyles().getTitleStyle();
+			TextStyles.TextStyle textStyle = App.instance.config.getTextStyles().getNav();
 			TextView textView = parentView.findViewById(R.id.tvToolBarTitle);
 			if(textView != null) {
 				textView.setText(title);

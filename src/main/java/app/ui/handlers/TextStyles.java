@@ -162,7 +162,7 @@ public class TextStyles {
                 return new TextStyle(toTypeface(TextUtils.isEmpty(config.getAppSecondaryItalicFont())
                         ? config.getAppSecondaryFont() : config.getAppSecondaryItalicFont(), true), secondary.size, secondary.color);
             case NAV:
-                return create(config.getNavTitleFont(), config.getNavTitleFontSize(), null, primary.size, primary.color, false);
+                return create(config.getNavTitleFont(), config.getNavTitleFontSize(), config.getNavTitleColor(), primary.size, primary.color, false);
             case ERROR:
                 return create(config.getAppErrorFont(), config.getAppErrorFontSize(), config.getAppErrorFontColor(),
                         secondary.size, 0xFFFF0000, false);
@@ -185,7 +185,7 @@ public class TextStyles {
                 return create(config.getAppBannerDetailsFont(), null, config.getAppBannerFontColor(),
                         secondary.size, secondary.color, false);
             case MENU_CELL:
-                return create(config.getMenuCellFontOrPrimary(), config.getMenuCellFontSize(), null,
+                return create(config.getMenuCellFontOrPrimary(), config.getMenuCellFontSize(), config.getMenuCellTextColor(),
                         secondary.size, secondary.color, false);
             case MENU_TITLE:
                 return create(config.getAppPrimaryFont(), config.getMenuTitleFontSize(), null,

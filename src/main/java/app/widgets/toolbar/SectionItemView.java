@@ -64,6 +64,8 @@ public class SectionItemView extends FrameLayout {
 
         titleView = new TextView(getContext());
         titleView.setVisibility(GONE);
+        // a title keeps a space on each side, so titles side by side stay apart
+        titleView.setPadding(LabelUtils.dpToPx(8f), 0, LabelUtils.dpToPx(8f), 0);
         addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 
         int dot = LabelUtils.dpToPx(10f);
