@@ -13,11 +13,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.giant.babyeinstein.R;
+import com.prinorix.app.App;
 
 import e.e.z.search.SearchClearClickListener;
 import e.e.z.search.SearchEditorActionListener;
 import e.e.z.search.SearchFocusListener;
 import e.e.z.search.SearchTextWatcher;
+
+import app.ui.handlers.LabelUtils;
+import app.ui.handlers.TextStyles;
 
 /**
  * The search field of the search screens: a search icon, the text field and a clear button that
@@ -62,6 +66,10 @@ public class SearchViewLayout extends LinearLayout {
         editText.setInputType(SEARCH_TYPE);
         editText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         editText.setHint(android.R.string.search_go);
+        // the query in the theme's body text, the hint in the same colour faded
+        TextStyles.TextStyle style = App.instance.services.textStyles().body();
+        LabelUtils.applyStyle(editText, style);
+        editText.setHintTextColor(LabelUtils.withAlpha(style.color, 0.5f));
         addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 
         clearButton = new ImageView(context);
