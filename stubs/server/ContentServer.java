@@ -41,15 +41,20 @@ public final class ContentServer {
     public final Map<String, String> sessions = new HashMap<>();
     public final Map<String, Function<Call, Object>> routes = new LinkedHashMap<>();
     public final Gson gson = new GsonBuilder().serializeNulls().create();
+    /** The files users uploaded (avatars, banners, posts' pictures), by the path they are served at ("/uploads/<name>"). */
+    public final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
     public HttpServer http;
     private int nextId = 1;
 
     public static final class Call {
         public final Map<String, String> params;
         public final String user;
+        /** The files of a multipart body, by their file names. */
+        public final Map<String, byte[]> files;
 
-        Call(Map<String, String> params, String user) {
+        Call(Map<String, String> params, Map<String, byte[]> files, String user) {
             this.params = params;
+            this.files = files;
             this.user = user;
         }
 
@@ -135,7 +140,8 @@ public final class ContentServer {
         try {
             String path = exchange.getRequestURI().getPath().substring(1);
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-            params.putAll(readBody(exchange));
+            Map<String, byte[]> files = new HashMap<>();
+            params.putAll(readBody(exchange, files));
             if (path.equals("payment")) {
                 body = paymentPage(params);
                 type = "text/html";
@@ -156,6 +162,14 @@ public final class ContentServer {
                 image = placeholder();
                 body = "";
                 type = "image/png";
+            } else if (path.startsWith("uploads/")) {
+                // a file a user uploaded, as it was sent
+                image = uploads.get("/" + path);
+                if (image == null) {
+                    throw new Failure(404, "no such upload");
+                }
+                body = "";
+                type = String.valueOf(java.net.URLConnection.guessContentTypeFromName(path));
             } else if (path.startsWith("media/")) {
                 body = media("/" + path);
                 type = path.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "application/octet-stream";
@@ -186,7 +200,7 @@ public final class ContentServer {
                 }
                 Object reply;
                 synchronized (this) {
-                    reply = route.apply(new Call(params, sessions.get(params.get("session"))));
+                    reply = route.apply(new Call(params, files, sessions.get(params.get("session"))));
                 }
                 body = gson.toJson(reply);
             }
@@ -232,8 +246,8 @@ public final class ContentServer {
         return map;
     }
 
-    /** Form fields of an urlencoded or multipart body (a file part is kept by its file name). */
-    static Map<String, String> readBody(HttpExchange exchange) throws IOException {
+    /** Form fields of an urlencoded or multipart body (a file part is kept by its file name, its bytes in files). */
+    static Map<String, String> readBody(HttpExchange exchange, Map<String, byte[]> files) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (InputStream in = exchange.getRequestBody()) {
             in.transferTo(bytes);
@@ -253,9 +267,13 @@ public final class ContentServer {
             }
             String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
             int fileAt = part.indexOf("filename=\"");
+            String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
             String value = fileAt >= 0 && fileAt < headerEnd
                     ? part.substring(fileAt + 10, part.indexOf('"', fileAt + 10))
-                    : part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+                    : content;
+            if (fileAt >= 0 && fileAt < headerEnd) {
+                files.put(value, content.getBytes(StandardCharsets.ISO_8859_1));
+            }
             map.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
         return map;
@@ -378,9 +396,11 @@ public final class ContentServer {
     JsonObject profile(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
-        // the user's picture is served here: its path becomes this server's URL
-        if (copy.has("avatar") && copy.get("avatar").getAsString().startsWith("/")) {
-            copy.addProperty("avatar", url() + copy.get("avatar").getAsString());
+        // the user's picture and banner are served here: their paths become this server's URLs
+        for (String picture : new String[]{"avatar", "background"}) {
+            if (copy.has(picture) && copy.get(picture).getAsString().startsWith("/")) {
+                copy.addProperty(picture, url() + copy.get(picture).getAsString());
+            }
         }
         String id = user.get("id").getAsString();
         copy.addProperty("uid", id);
@@ -751,10 +771,18 @@ public final class ContentServer {
                     own.add(call.user);
                     own.addAll(ids(listed("user", call.user)));
                     section.add("items", views(own, call.user));
+                    // its columns list what is the caller's (their posts)
+                    for (JsonElement column : section.getAsJsonArray("columns")) {
+                        column.getAsJsonObject().getAsJsonObject("params").addProperty("id", call.user);
+                    }
                 } else if (section.has("items")) {
                     // a section's own items (the live section's channel) are sent as the items they name
                     section = section.deepCopy();
                     section.add("items", views(section.getAsJsonArray("items"), call.user));
+                } else if (section.has("toolbar")) {
+                    // its tool bar's links to pages here ("/help/rules.html") are sent as this server's URLs
+                    section = section.deepCopy();
+                    absolute(section.get("toolbar"));
                 }
                 sections.add(section);
             }
@@ -1223,20 +1251,33 @@ public final class ContentServer {
                 media.addProperty("thumbnailUrl", url() + userMap("post_media", user).get(name).getAsString());
                 packages.add(media);
             }
+            // a repost (the draft's repostItem) as the editor's preview shows it: the reposted post's
+            // first attachment, or the post itself, and its author's text quoted after the draft's
+            JsonElement repost = post.remove("repostItem");
+            if (repost != null && repost.isJsonObject()) {
+                JsonObject original = need(repost.getAsJsonObject().get("id").getAsString());
+                packages.add(original.has("packages") && original.getAsJsonArray("packages").size() > 0
+                        ? original.getAsJsonArray("packages").get(0) : view(original, null));
+                String text = original.has("body") ? original.get("body").getAsString() : "";
+                post.addProperty("body", (post.has("body") ? post.get("body").getAsString() : "") + "\n\n<b>Reposting from "
+                        + item(original.get("userId").getAsString()).get("username").getAsString() + ":</b>\n\""
+                        + (text.contains("\n\n<b>Reposting from") ? "" : text) + "\"");
+            }
             if (packages.size() > 0) {
                 post.add("packages", packages);
             }
             post.addProperty("userId", user);
             post.addProperty("date", String.valueOf(System.currentTimeMillis() / 1000));
             items().add(post);
+            // as the feed shows it, with the caller's permissions on it
             JsonArray one = new JsonArray();
-            one.add(view(post, user));
+            one.add(feedView(post, user));
             return page(one, call);
         });
         routes.put("upload_post_media", call -> {
             // a file for a post the user is writing, kept under its name until the post names it
             String name = call.params.getOrDefault("file", call.get("name"));
-            userMap("post_media", signedIn(call)).addProperty(name, "/uploads/" + name);
+            userMap("post_media", signedIn(call)).addProperty(name, keep(call, name));
             return ok(true);
         });
         routes.put("generate_link_preview", call -> {
@@ -1638,10 +1679,16 @@ public final class ContentServer {
 
     Object upload(Call call, String field) {
         JsonObject user = accountById(signedIn(call));
-        user.addProperty(field, "/uploads/" + call.params.getOrDefault("file", call.get("name")));
+        user.addProperty(field, keep(call, call.params.getOrDefault("file", call.get("name"))));
         JsonArray one = new JsonArray();
         one.add(profile(user));
         return page(one, call);
+    }
+
+    /** Keeps the file sent under the name; returns the path it is served at ("/uploads/<name>"). */
+    String keep(Call call, String name) {
+        uploads.put("/uploads/" + name, call.files.getOrDefault(name, new byte[0]));
+        return "/uploads/" + name;
     }
 
     /** Adds or removes the id in the caller's set (favourites, follows) and says how many it holds. */

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Writing a status post from the start: the editor, its preview, publishing; the post then leads
- * "my feed".
+ * "my feed", with its controls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreatePostFragmentTest {
@@ -70,6 +70,11 @@ public class CreatePostFragmentTest {
         Post first = (Post) feed.adapter.items.get(0);
         assertEquals("Our star mobile is done!", first.getBody());
         assertEquals("mia", first.getAuthor().getUsername());
+        // its reactions, comments and sharing are offered at once, as on the posts loaded with the feed
+        app.feed.actions.PostViewHolder row = (app.feed.actions.PostViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, row.reactionButtonsContainer.getVisibility());
+        assertEquals(View.VISIBLE, row.commentView.getVisibility());
+        assertEquals(View.VISIBLE, row.shareView.getVisibility());
     }
 
     @Test

@@ -204,7 +204,7 @@ public class FormFragmentTest {
     }
 
     @Test
-    public void wrongPasswordOrEmptyFieldShowsTheErrorAndSignsNothingIn() throws Exception {
+    public void wrongPasswordOrEmptyFieldShowsTheErrorSignsNothingInAndTheForgotLinkOpensItsPage() throws Exception {
         main = AppStart.launch();
         AbstractFormFragment form = open("login");
         fill(form, "mia", "");
@@ -218,5 +218,12 @@ public class FormFragmentTest {
         submit(form);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_invalid_description), dialogMessage());
         assertFalse(SessionState.isLoggedIn());
+
+        // the form's link opens the configured reset page, which the server answers
+        tapButton(form, "Forgot password?");
+        android.content.Intent chooser = shadowOf(main.get()).getNextStartedActivity();
+        android.content.Intent page = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(System.getProperty("server.url") + "/site/password.html", page.getDataString());
+        assertTrue(app.settings.parentcontrols.WebPagesTest.fetch(page.getDataString()).contains("Reset your password"));
     }
 }

@@ -126,8 +126,15 @@ public class PostViewHolderTest {
             made = e.getAsJsonObject();
         }
         assertEquals("u21", made.get("userId").getAsString());
-        assertEquals("Look!", made.get("body").getAsString());
-        assertEquals("post2", made.getAsJsonObject("repostItem").get("id").getAsString());
+        assertEquals("post2", made.getAsJsonArray("packages").get(0).getAsJsonObject().get("id").getAsString());
+        // it leads the feed at once, quoting the reposted text, with its own controls
+        Post repost = (Post) feed.adapter.items.get(0);
+        assertEquals(made.get("id").getAsString(), repost.getId());
+        assertEquals("post2", repost.getAttachments().get(0).getId());
+        PostViewHolder shown = row(feed, repost.getId());
+        String text = shown.bodyView.getText().toString();
+        assertTrue(text, text.startsWith("Look!") && text.contains("Reposting from leo:") && text.contains("We saw the red barn today."));
+        assertEquals(android.view.View.VISIBLE, shown.commentView.getVisibility());
     }
 
     @Test

@@ -43,7 +43,7 @@ public class WebPagesTest {
     }
 
     /** The page at the address, as the web view would load it: its status and text. */
-    static String fetch(String address) throws Exception {
+    public static String fetch(String address) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
         assertEquals(200, c.getResponseCode());
         assertTrue(c.getContentType().startsWith("text/html"));

@@ -342,7 +342,9 @@ public class CODESMainActivityTest {
         FeedTest.tapToolBar(feed, "Community rules");
         Fragment web = main.x().H("WebViewFragment");
         assertTrue(web instanceof WebViewFragment2);
-        assertEquals("https://example.org/rules", shadowOf(((WebViewFragment2) web).webView).getLastLoadedUrl());
+        String rules = shadowOf(((WebViewFragment2) web).webView).getLastLoadedUrl();
+        assertEquals(System.getProperty("server.url") + "/help/rules.html", rules);
+        assertTrue(app.settings.parentcontrols.WebPagesTest.fetch(rules).contains("Community rules"));
 
         main.onBackPressed();
         AppStart.idle(300);
