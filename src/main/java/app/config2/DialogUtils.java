@@ -656,10 +656,10 @@ public final class DialogUtils {
      * "style":"subtitle"}: each object is shown as its "text"; with a "link" the text becomes a
      * StyledClickableSpan that hands the link to the callback, drawn in the object's "color" (the
      * primary colour when unset) at its "size". Text outside the objects is kept as it is, and
-     * braces that do not open a JSON object are shown as typed. The width is the space the text
-     * lays out in; spans do not depend on it.
+     * braces that do not open a JSON object are shown as typed. textColor is the caller's text
+     * colour; spans do not depend on it.
      */
-    public static CharSequence parseMarkup(String text, LinkClickCallback callback, int maxWidth) {
+    public static CharSequence parseMarkup(String text, LinkClickCallback callback, int textColor) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         if (text == null) {
             return builder;
@@ -727,12 +727,12 @@ public final class DialogUtils {
         return -1;
     }
 
-    public static CharSequence linkify(String text, LinkClickCallback callback, int maxWidth) {
-        return parseMarkup(text, callback, maxWidth);
+    public static CharSequence linkify(String text, LinkClickCallback callback, int textColor) {
+        return parseMarkup(text, callback, textColor);
     }
 
-    public static CharSequence formatText(String text, LinkClickCallback callback, int maxWidth) {
-        return parseMarkup(text, callback, maxWidth);
+    public static CharSequence formatText(String text, LinkClickCallback callback, int textColor) {
+        return parseMarkup(text, callback, textColor);
     }
 
     /**

@@ -1,9 +1,11 @@
 package app.feed.actions;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
 import app.config2.ThemeConfig;
+import app.content.model.ContentItem;
 import app.images.ImageLoader;
 import app.ui.handlers.LabelUtils;
 import app.ui.handlers.TextStyles;
@@ -12,7 +14,8 @@ import app.ui.handlers.TextStyles;
  * Base for the card rows (hashtag, image, markup, notification, news, poll choice, post and the
  * detailed rows). It keeps the row values of InlineRowHolder under the names the cards read:
  * spacing is the edge margin, heightRatio the corner radius (0 when corners are not rounded),
- * baseColor and accentColor the app color, c the row view and maxWidth the room left for inline text images.
+ * baseColor and accentColor the app color, c the row view and maxWidth the colour of the cards' texts
+ * (the primary style's colour, highlightColor: the cards hand it on as a colour).
  * The detailed rows frame their image with the theme's shadow (shadowColor, shadowAlpha, shadowRadius
  * are InlineRowHolder's frame values) and, while shadows are on, pad it by the frame width
  * (useCustomPadding, paddingX, paddingY), as applyLayout does for the plain rows.
@@ -41,8 +44,7 @@ public abstract class BaseHolder extends InlineRowHolder {
         this.Values = this.settings;
         this.themeConfig = this.settings;
         this.spacing = this.edgeMargin;
-        // Text spans the screen less the edge margin on both sides.
-        this.maxWidth = screenWidth - this.edgeMargin * 2;
+        this.maxWidth = this.highlightColor;
         this.heightRatio = this.roundCorners ? (float) this.cornerRadius : 0.0f;
         this.baseColor = this.appColor;
         this.accentColor = this.appColor;
@@ -56,5 +58,21 @@ public abstract class BaseHolder extends InlineRowHolder {
         this.useCustomPadding = !this.frameDisabled;
         this.paddingX = LabelUtils.dpToPx(this.frameWidth);
         this.paddingY = this.paddingX;
+    }
+
+    /**
+     * A card without a picture keeps its width with the picture hidden, as its texts are in the
+     * item layout that InlineRowHolder collapses for a row of pictures only.
+     */
+    @Override
+    public void loadImage(ContentItem item, boolean complexDetails) {
+        if (this.myImageView != null && TextUtils.isEmpty(item.getThumbnailUrl())) {
+            this.myImageView.setVisibility(View.GONE);
+            return;
+        }
+        if (this.myImageView != null) {
+            this.myImageView.setVisibility(View.VISIBLE);
+        }
+        super.loadImage(item, complexDetails);
     }
 }
