@@ -2,6 +2,7 @@ package com.prinorix.ui.view.custom;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -52,7 +53,7 @@ public class ProductsLayout extends LinearLayout {
         ThemeConfig theme = ConfigurationLoader.observeDisplaySettings().i(null);
         textColor = theme != null ? theme.getTextColor() : 0xFFFFFFFF;
         itemTextColor = textColor;
-        accentColor = theme != null ? theme.getFocusBorderColor() : 0xFF4A90E2;
+        accentColor = theme != null ? theme.getAppColor() : 0xFF4A90E2;
         font = App.instance.services.textStyles().getPrimaryStyle();
         titleTextSize = font.size * 1.3f;
         subtitleTextSize = font.size;
@@ -100,10 +101,10 @@ public class ProductsLayout extends LinearLayout {
         return badgeView;
     }
 
-    /** The price line of a product; a single product shows it large and centred. */
+    /** The product's name over its price; a single product shows them large and centred. */
     public TextView createProductView(ProductCue product, boolean single) {
         TextView priceView = new TextView(getContext());
-        priceView.setText(product.getPrice());
+        priceView.setText(TextUtils.isEmpty(product.getTitle()) ? product.getPrice() : product.getTitle() + "\n" + product.getPrice());
         priceView.setTextColor(itemTextColor);
         priceView.setTypeface(font.typeface);
         priceView.setTextSize(single ? titleTextSize : subtitleTextSize);
