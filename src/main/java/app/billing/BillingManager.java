@@ -59,7 +59,7 @@ public class BillingManager implements c.a {
      * logged.
      */
     @Override
-    public void onPurchasesUpdated(int responseCode, List<String> skus) {
+    public void onPurchasesUpdated(int responseCode, String message, List<String> skus) {
         PurchaseObserver observer = pendingObserver.a;
         if (observer == null) {
             o.a.a.d.j("Purchase result without a pending purchase: %s", responseCode);
@@ -68,7 +68,7 @@ public class BillingManager implements c.a {
         if (responseCode == c.OK && skus.contains(observer.product.getSku())) {
             finish(observer, PurchaseResult.success(observer.product));
         } else if (responseCode == c.USER_CANCELED) {
-            finish(observer, PurchaseResult.failure(""));
+            finish(observer, PurchaseResult.failure(message));
         } else {
             finish(observer, PurchaseResult.failure("Purchase failed (" + responseCode + ")"));
         }

@@ -85,6 +85,15 @@ public class UpgradeFragmentController extends NavigationBridge {
         }
     }
 
+    /**
+     * The offer shows on the main screen: it waits there for the main screen, which is in front
+     * again once the player has closed.
+     */
+    @Override
+    public void offerPremium() {
+        Navigator.setPendingAction("premium");
+    }
+
     @Override
     public h.a.s<PlaybackActivity> getPlaybackActivity() {
         // Returns h.a.s.b whenever the held activity is not a PlaybackActivity, including when it

@@ -47,8 +47,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VastCueManagerTest {
 
-    /** The player activity of the last {@link #play}. */
+    /** The player activity of the last {@link #play} or {@link #open}. */
     public static ActivityController<PlaybackActivity> player;
+    /** The main screen of the last {@link #play}. */
+    public static ActivityController<CODESMainActivity> main;
 
     /**
      * Puts the video first on the home screen's "Videos" row (the test's catalog), starts the app,
@@ -72,16 +74,21 @@ public class VastCueManagerTest {
                 }
             }
         }
-        CODESMainActivity main = AppStart.launch().get();
+        main = AppStart.launch();
         if (account.length > 0) {
             // the sign-in form stays in front: the first section's tab leads back to its rows
             AppStart.signIn(account[0], account[1]);
-            AppStart.tapTab(main, "Home");
+            AppStart.tapTab(main.get(), "Home");
         }
+        return open(0);
+    }
+
+    /** Taps the card at the position of the main screen's "Videos" row and runs the player it starts. */
+    public static PlaybackServiceImpl open(int position) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PlaybackServiceImpl service = AppStart.service(PlaybackServiceImpl.class);
-        BaseRowFragment row = AppStart.row(main, "videos");
-        row.recyclerView.findViewHolderForAdapterPosition(0).c.performClick();
+        BaseRowFragment row = AppStart.row(main.get(), "videos");
+        row.recyclerView.findViewHolderForAdapterPosition(position).c.performClick();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             AppStart.idle(20);
@@ -92,6 +99,14 @@ public class VastCueManagerTest {
         AppStart.startCommands(service);
         player.start().postCreate(null).resume().visible();
         return service;
+    }
+
+    /** The host's part once the player has finished: the main screen is in front again. */
+    public static void backToMain() throws InterruptedException {
+        player.pause();
+        main.pause().resume();
+        player.stop().destroy();
+        AppStart.idle(1500);
     }
 
     public static List<String> tracked() {
@@ -106,7 +121,7 @@ public class VastCueManagerTest {
     }
 
     /** The ad fragment the player screen shows. */
-    static BaseAdsFragment adShown() {
+    public static BaseAdsFragment adShown() {
         PlaybackFragment playback = player.get().getPlaybackFragment().c();
         return (BaseAdsFragment) playback.m0().H("AdsBaseFragment");
     }
@@ -242,5 +257,48 @@ public class VastCueManagerTest {
         AppStart.play(1000);
         assertTrue(service.isVideoPlaying());
         assertEquals(resumed + 1000, service.player.getPlayerPosition(), 200);
+    }
+
+    /**
+     * After another video with cues in the same session (v2, whose static ad at 8 s plays, left
+     * by back), v3's only cue, a VAST ad at 20 s, comes at 20 s, its start tracked once.
+     */
+    @Test
+    public void aMidRollComesAtItsOwnTimeAfterAnotherVideosCues() throws Exception {
+        AppStart.server();
+        String url = System.getProperty("server.url");
+        com.google.gson.JsonObject db = AppStart.runningServer().db;
+        db.getAsJsonObject("cues").add("v2", JsonParser.parseString("[{'id': 'c2s', 'cueType': 'ad', 'position': '8', 'packages': [{'type': 'static', 'id': 's2', "
+                + "'creative': {'id': 's2-drum', 'url': '/images/ad-s13.png', 'width': '640', 'height': '360', 'duration': '3'}}]}]"));
+        db.getAsJsonObject("cues").add("v3", JsonParser.parseString("[{'id': 'c3v', 'cueType': 'ad', 'position': '20', 'packages': [{'type': 'vast', 'id': 'c3v-vast', "
+                + "'pingbackConfig': {'vastUrl': '/vast/c1', 'service': 'stub', 'pingbackKey': 'c3v'}}]}]"));
+        for (JsonElement e : db.getAsJsonArray("items")) {
+            if (List.of("v2", "v3").contains(e.getAsJsonObject().get("id").getAsString())) {
+                e.getAsJsonObject().addProperty("hasCues", "true");
+            }
+        }
+        for (String media : new String[]{"v2.m3u8", "v3.m3u8", "ad-c1.mp4"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/" + media), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        PlaybackServiceImpl first = play("v2");
+        AppStart.playUntil(() -> first.getCurrentPlaybackItem() == PlaybackServiceImpl.PlaybackStage.ADS_STATIC, 12000);
+        assertEquals(8000, first.player.getPlayerPosition(), 200);
+        AppStart.playUntil(() -> first.getCurrentPlaybackItem() == PlaybackServiceImpl.PlaybackStage.VIDEO, 5000);
+        AppStart.play(1000);
+        com.prinorix.playback.helpers.PlaybackServiceImplTest.pressBack(player.get());
+        backToMain();
+        // the stopped service, no longer bound, ends
+        first.onDestroy();
+
+        // v3, third on the row, plays to 20 s before its ad
+        int before = tracked().size();
+        PlaybackServiceImpl service = open(2);
+        assertEquals("v3", service.getCurrentVideo().getId());
+        AppStart.playUntil(() -> service.getCurrentPlaybackItem() == PlaybackServiceImpl.PlaybackStage.VIDEO, 5000);
+        AppStart.playUntil(() -> service.getCurrentPlaybackItem() != PlaybackServiceImpl.PlaybackStage.VIDEO, 25000);
+        assertEquals(PlaybackServiceImpl.PlaybackStage.ADS_VAST, service.getCurrentPlaybackItem());
+        assertEquals(20000, service.player.getPlayerPosition(), 200);
+        AppStart.play(1000);
+        assertEquals(trackedSince(before).toString(), 1, java.util.Collections.frequency(trackedSince(before), "/ad/c1/start"));
     }
 }

@@ -22,9 +22,12 @@ public abstract class c {
     public static final int SERVICE_UNAVAILABLE = 2;
     public static final int ITEM_ALREADY_OWNED = 7;
 
-    /** PurchasesUpdatedListener: the SKUs purchased by a flow, empty unless the code is OK. */
+    /**
+     * PurchasesUpdatedListener: the store's answer to a flow, its code with the message the store
+     * gives (BillingResult's debug message), and the SKUs purchased, empty unless the code is OK.
+     */
     public interface a {
-        void onPurchasesUpdated(int responseCode, List<String> skus);
+        void onPurchasesUpdated(int responseCode, String message, List<String> skus);
     }
 
     private static final Map<String, f_2> products = new LinkedHashMap<>();
@@ -103,8 +106,9 @@ public abstract class c {
                 code = USER_CANCELED;
             }
         }
+        String message = code == OK ? "" : code == USER_CANCELED ? "The payment was not completed." : "The store is not available.";
         if (listener != null) {
-            listener.onPurchasesUpdated(code, skus);
+            listener.onPurchasesUpdated(code, message, skus);
         }
         return code;
     }

@@ -79,7 +79,7 @@ public class ProductLoader extends ProductSync implements c.a {
     }
 
     @Override
-    public void onPurchasesUpdated(int responseCode, List<String> skus) {
+    public void onPurchasesUpdated(int responseCode, String message, List<String> skus) {
         o.a.a.d.a("onPurchasesUpdated: %s %s", responseCode, skus);
         if (responseCode == c.OK) {
             for (String sku : skus) {
@@ -91,7 +91,7 @@ public class ProductLoader extends ProductSync implements c.a {
         }
         c.a listener = purchaseListener;
         if (listener != null) {
-            listener.onPurchasesUpdated(responseCode, skus);
+            listener.onPurchasesUpdated(responseCode, message, skus);
         }
         purchasing = null;
     }

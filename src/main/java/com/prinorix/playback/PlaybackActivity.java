@@ -57,6 +57,20 @@ public class PlaybackActivity extends BaseOrientationActivity {
         bridge.activity = null;
     }
 
+    /**
+     * Back leaves the player the way its own buttons do (PlaybackFragment.cancelPlayback, which
+     * saves the position before it finishes this activity); mode 4's handleBack ignores back.
+     */
+    @Override
+    public void onBackPressed() {
+        final PlaybackFragment fragment = getPlaybackFragment().a;
+        if (fragment != null) {
+            fragment.cancelPlayback();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     public final void applyOrientation() {
         if (orientation != -1) {
             updateOrientation(orientation);

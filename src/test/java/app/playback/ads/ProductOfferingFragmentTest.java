@@ -2,14 +2,11 @@ package app.playback.ads;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
 import com.google.gson.JsonObject;
-import com.prinorix.playback.FullScreenPlaybackActivity;
 import com.prinorix.playback.PlaybackActivity;
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
 import com.prinorix.ui.CODESMainActivity;
@@ -20,15 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Function;
 
 import app.billing.PurchaseResult;
 import app.config.VastCueManagerTest;
@@ -40,7 +33,6 @@ import app.playback2.PlaybackFragment;
 import app.ui.featured.BaseRowFragment;
 import app.video.controls.PlaybackControlView;
 import launch.AppStart;
-import server.ContentServer;
 
 import static app.settings.parentcontrols.ParentControlsTest.shown;
 
@@ -113,67 +105,27 @@ public class ProductOfferingFragmentTest {
     }
 
     /**
-     * "Why ads?" on v1's pre-roll, in the full-screen player that turning the device opens: the
-     * premium offer lists the store's product, and buying it ends unpaid (the store's answer), so
-     * nothing is unlocked and the offer stays.
+     * "Why ads?" on v1's pre-roll, in the player a tap on the row opens: the player closes and the
+     * main screen shows the premium offer with the store's product; buying it ends unpaid (the
+     * store's answer), so the store's message shows, nothing is unlocked and the offer stays.
      */
     @Test
     public void whyAdsOnAnAdOpensThePremiumOfferWhoseBuyingEndsUnpaid() throws Exception {
         AppStart.server();
-        String url = System.getProperty("server.url");
         storeOffersPremium();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/ad-c1.mp4"), new ShadowMediaPlayer.MediaInfo(15000, 0));
-        ContentServer server = AppStart.runningServer();
-        JsonObject settings = server.db.getAsJsonObject("settings");
-        Function<ContentServer.Call, Object> cues = server.routes.get("get_cues");
-        // the video plays in the main screen and turns with the device; the cues (the ad) come
-        // once the player is in full screen, as on a slow network
-        CountDownLatch turned = new CountDownLatch(1);
-        settings.addProperty("video_rotation_enabled", true);
-        server.routes.put("get_cues", call -> {
-            try {
-                turned.await(20, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return cues.apply(call);
-        });
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("server.url") + "/media/ad-c1.mp4"), new ShadowMediaPlayer.MediaInfo(15000, 0));
         try {
-            CODESMainActivity main = AppStart.launch().get();
-            AppStart.signIn("dan@example.org", "files");
-            // the sign-in form stays in front: the first section's tab leads back to its rows
-            AppStart.tapTab(main, "Home");
-            SensorManager sensors = (SensorManager) main.getSystemService(android.content.Context.SENSOR_SERVICE);
-            shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-            PlaybackServiceImpl service = AppStart.service(PlaybackServiceImpl.class);
-            BaseRowFragment row = AppStart.row(main, "videos");
-            // as on a device, the service has its start command before the player's bind connects
-            shadowOf(Looper.getMainLooper()).pause();
-            row.recyclerView.findViewHolderForAdapterPosition(0).c.performClick();
-            while (!shadowOf(Looper.getMainLooper()).isIdle()) {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-                AppStart.startCommands(service);
-            }
-            AppStart.idle(300);
-            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(
-                    sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[]{-9f, 1f, 0f}).build());
-            AppStart.idle(300);
-            Intent full = shadowOf(main).getNextStartedActivityForResult().intent;
-            ActivityController<FullScreenPlaybackActivity> screen = Robolectric.buildActivity(FullScreenPlaybackActivity.class, full).setup();
-            turned.countDown();
-            for (int i = 0; i < 150 && !service.isAdPlaying(); i++) {
-                AppStart.idle(20);
-            }
-            AppStart.idle(300);
-            PlaybackFragment playback = (PlaybackFragment) screen.get().x().H(FullScreenPlaybackActivity.PLAYBACK_FRAGMENT_TAG);
-            BaseAdsFragment ad = (BaseAdsFragment) playback.m0().H("AdsBaseFragment");
+            PlaybackServiceImpl service = VastCueManagerTest.play("v1", "dan@example.org", "files");
+            AppStart.playUntil(service::isAdPlaying, 3000);
+            BaseAdsFragment ad = VastCueManagerTest.adShown();
             assertEquals(View.VISIBLE, ad.whyAdsButton.getVisibility());
-            assertEquals(main.getString(com.giant.babyeinstein.R.string.why_ads), ad.whyAdsButton.getText().toString());
+            assertEquals(ad.B0(com.giant.babyeinstein.R.string.why_ads), ad.whyAdsButton.getText().toString());
 
             ad.whyAdsButton.performClick();
-            AppStart.idle(1500);
-            assertTrue(screen.get().isFinishing());
-            ProductOfferingFragment offer = shown(main, ProductOfferingFragment.class);
+            AppStart.idle(300);
+            assertTrue(VastCueManagerTest.player.get().isFinishing());
+            VastCueManagerTest.backToMain();
+            ProductOfferingFragment offer = shown(VastCueManagerTest.main.get(), ProductOfferingFragment.class);
             assertNotNull(offer);
             Button buy = (Button) offer.productOptionsLayout.getChildAt(0);
             assertEquals("One month", buy.getText().toString());
@@ -181,12 +133,11 @@ public class ProductOfferingFragmentTest {
             buy.performClick();
             AppStart.idle(300);
             assertEquals(Integer.valueOf(0), App.instance.services.getBillingManager().purchaseState.e(r -> ((PurchaseResult) r).success ? 1 : 0).a);
+            assertEquals("The payment was not completed.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
             assertTrue(App.instance.services.getPurchaseStore().purchases.isEmpty());
             assertFalse(SessionState.isPremium());
             assertTrue(offer.F0());
         } finally {
-            settings.remove("video_rotation_enabled");
-            server.routes.put("get_cues", cues);
             e.b.a.a.c.reset();
         }
     }

@@ -153,22 +153,32 @@ public class PlaybackServiceImplTest {
         }
     }
 
+    /** Presses the device's back key on the activity. */
+    public static void pressBack(android.app.Activity activity) throws InterruptedException {
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        AppStart.idle(300);
+    }
+
     @Test
-    public void pausedPositionIsSavedAndTheNextStartResumesThere() throws Exception {
+    public void positionLeftByBackIsSavedAndTheNextStartResumesThere() throws Exception {
         account = new String[]{"mia@example.org", "stars"};
         play("videos", 1);
         Video v2 = service.getCurrentVideo();
         runFor(30);
-        // the user leaves the player: the last unbind pauses it and keeps the position
-        activity.pause();
+        // the user leaves the player by the back key: the player closes, paused, and the position
+        // reaches the server
+        pressBack(activity.get());
+        assertTrue(activity.get().isFinishing());
         assertFalse(service.isVideoPlaying());
         assertEquals(30, v2.getLastWatched());
         assertEquals(30000, WatchProgress.getPositionMillis(v2));
+        assertEquals(30, AppStart.runningServer().db.getAsJsonObject("progress").getAsJsonObject(user).getAsJsonObject("v2").get("position").getAsInt());
 
-        // the app closes: the service reports the progress and keeps the item it played
+        // the app closes: the service keeps the item it played
+        activity.pause().stop().destroy();
         service.onDestroy();
         AppStart.idle(300);
-        assertEquals(30, AppStart.runningServer().db.getAsJsonObject("progress").getAsJsonObject(user).getAsJsonObject("v2").get("position").getAsInt());
         PlaybackServiceImpl next = AppStart.service(PlaybackServiceImpl.class);
         assertEquals("v2", next.getCurrentVideo().getId());
         assertEquals(30, next.getCurrentVideo().getLastWatched());
