@@ -14,7 +14,6 @@ import app.columns.ColumnPageFragment;
 import app.feed.actions.NotificationCard;
 import app.feed.actions.UserHeaderHolder;
 import app.feed.actions.UserStatsHolder;
-import app.ui.handlers.AppPrefs;
 import launch.AppStart;
 
 import static app.columns.FeedTest.ids;
@@ -64,21 +63,31 @@ public class LeaderboardFragmentTest {
     public void notificationsNewerThanTheLastVisitAreTinted() throws Exception {
         CODESMainActivity main = AppStart.launch().get();
         AppStart.signIn("leo@example.org", "barn");
-        // the last visit fell between Mia's two comments on Leo's posts
-        AppPrefs.getTgPrefs().edit().putLong("last_notification_access", 1700007000000L).commit();
 
-        tapToolBar(myFeed(main), "Notifications");
-        NotificationsFragment screen = shown(main.getSupportFragmentManager(), NotificationsFragment.class);
-        ColumnPageFragment list = pages(screen.getChildFragmentManager()).get(0);
+        // the first visit: Mia's two comments on Leo's posts are both new
+        ColumnPageFragment list = notifications(main);
         assertEquals(Arrays.asList("ncomment2", "ncomment1"), ids(list));
         NotificationCard newer = (NotificationCard) list.recyclerView.findViewHolderForAdapterPosition(0);
-        NotificationCard older = (NotificationCard) list.recyclerView.findViewHolderForAdapterPosition(1);
         assertEquals("Mia commented on Bath time", newer.bodyView.getText().toString());
         // the rows have their width, their text beside the pictures
         assertTrue(newer.itemView.getWidth() > 0);
         assertTrue(newer.bodyView.getWidth() > 0);
         Drawable tinted = newer.itemView.getBackground();
         assertNotNull(tinted.getColorFilter());
-        assertNull(older.itemView.getBackground().getColorFilter());
+        assertNotNull(((NotificationCard) list.recyclerView.findViewHolderForAdapterPosition(1)).itemView.getBackground().getColorFilter());
+
+        // back, and in again: nothing came after the last visit
+        main.onBackPressed();
+        AppStart.idle(500);
+        list = notifications(main);
+        assertNull(((NotificationCard) list.recyclerView.findViewHolderForAdapterPosition(0)).itemView.getBackground().getColorFilter());
+        assertNull(((NotificationCard) list.recyclerView.findViewHolderForAdapterPosition(1)).itemView.getBackground().getColorFilter());
+    }
+
+    /** The notifications, from the tool bar of "my feed". */
+    static ColumnPageFragment notifications(CODESMainActivity main) throws Exception {
+        tapToolBar(myFeed(main), "Notifications");
+        NotificationsFragment screen = shown(main.getSupportFragmentManager(), NotificationsFragment.class);
+        return pages(screen.getChildFragmentManager()).get(0);
     }
 }
