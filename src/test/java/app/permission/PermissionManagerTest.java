@@ -38,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Items tapped on the home screen pass PermissionManager.enforceAccess: an upcoming item gets a
  * warning, a locked item without the entitlement asks get_media_unlock and shows the offering that
- * unlocks it, free content opens without asking.
+ * unlocks it, free content opens without asking, and a member whose account holds the permission
+ * plays the locked item.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionManagerTest {
@@ -79,6 +80,15 @@ public class PermissionManagerTest {
             AppStart.waitFor(() -> shown(main, ProductOfferingFragment.class) != null);
             assertEquals(List.of("v5"), asked);
             assertNotNull(shown(main, ProductOfferingFragment.class));
+
+            // Ida's account holds "premium", which v5 asks for: signed in, she plays it
+            main.onBackPressed();
+            AppStart.signIn("ida@example.org", "lists");
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            }
+            tap(main, "specials", 0);
+            assertEquals(List.of("v5"), asked);
+            assertEquals(PlaybackActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         } finally {
             server.routes.put("get_media_unlock", unlock);
         }

@@ -1,5 +1,9 @@
 package app.core.auth;
 
+import com.prinorix.app.App;
+
+import java.util.Collections;
+
 import app.content.model.UserProfile;
 import app.core.events.LoginEvent;
 import app.playback.SessionState;
@@ -7,8 +11,9 @@ import app.ui.handlers.AppPrefs;
 
 /**
  * The account session kept after a sign-in or a registration. It hears each LoginEvent, and
- * refresh makes the account of the last one the current session (SessionState), keeping the
- * username and password in the "TG" preferences, from where the forms prefill them.
+ * refresh makes the account of the last one the current session (SessionState) with its
+ * permissions, keeping the username and password in the "TG" preferences, from where the forms
+ * prefill them.
  */
 public class AuthSession {
     public LoginEvent lastLogin;
@@ -33,6 +38,8 @@ public class AuthSession {
         }
         UserProfile user = login.user;
         SessionState.startSession(user);
+        // the account's own permissions (PermissionManager takes the session's profile's)
+        App.instance.services.permissionManager().refreshPermissions(Collections.emptySet());
         if (login.username != null) {
             AppPrefs.putTgString("username", login.username);
         }

@@ -14,6 +14,7 @@ import app.services.ServiceLocator;
 import app.startup.ActivityStackTracker;
 import app.startup.PlaybackLifecycleCallbacks;
 
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -89,10 +90,12 @@ public class App extends Application {
     }
 
     /**
-     * Drops the signed-in user; the screens reload when they get the refresh event.
+     * Drops the signed-in user and the permissions of the account; the screens reload when they
+     * get the refresh event.
      */
     public void logout() {
         SessionState.startSession(null);
+        services.permissionManager().refreshPermissions(Collections.emptySet());
     }
 
     public void onLogoutExecuted() {
@@ -100,10 +103,12 @@ public class App extends Application {
     }
 
     /**
-     * ConfigurationLoader calls this before it refreshes the catalog; what follows a load (the
-     * ConfigEvent, the deep link) the loader does itself, so nothing is left for the App.
+     * ConfigurationLoader calls this at each start before it refreshes the catalog: the account
+     * kept from an earlier start has its permissions loaded; what follows a load (the ConfigEvent,
+     * the deep link) the loader does itself.
      */
     public void onConfigurationLoaded() {
+        services.permissionManager().refreshPermissions(Collections.emptySet());
     }
 
     // After a purchase or a sign-in the screens reload the user with what they show.
