@@ -28,6 +28,11 @@ public class ThumbnailLoader extends AsyncTaskLoader {
     }
 
     @Override
+    protected void onStartLoading() {
+        forceLoad();
+    }
+
+    @Override
     public Object loadInBackground() {
         o.a.a.b log = o.a.a.d;
         log.a("loader start loading in bg");
