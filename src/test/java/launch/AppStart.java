@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.giant.babyeinstein.R;
 import com.prinorix.init.InitializationService;
 import com.prinorix.ui.CODESMainActivity;
@@ -32,7 +34,73 @@ public final class AppStart {
     /** The Application of the last {@link #launch}; each test has a new one, as a new process would. */
     private static android.app.Application process;
 
+    /** The activities of the launches so far that are not destroyed, each with how far it is up. */
+    private static final java.util.LinkedHashMap<android.app.Activity, Lifecycle.State> activities = new java.util.LinkedHashMap<>();
+    /** Keeps {@link #activities}; registered with each Application that a launch runs in. */
+    private static final android.app.Application.ActivityLifecycleCallbacks tracker = new android.app.Application.ActivityLifecycleCallbacks() {
+        public void onActivityCreated(android.app.Activity a, android.os.Bundle saved) { activities.put(a, Lifecycle.State.CREATED); }
+        public void onActivityStarted(android.app.Activity a) { activities.put(a, Lifecycle.State.STARTED); }
+        public void onActivityResumed(android.app.Activity a) { activities.put(a, Lifecycle.State.RESUMED); }
+        public void onActivityPaused(android.app.Activity a) { activities.put(a, Lifecycle.State.STARTED); }
+        public void onActivityStopped(android.app.Activity a) { activities.put(a, Lifecycle.State.CREATED); }
+        public void onActivitySaveInstanceState(android.app.Activity a, android.os.Bundle out) { }
+        public void onActivityDestroyed(android.app.Activity a) { activities.remove(a); }
+    };
+
     private AppStart() {
+    }
+
+    /**
+     * Ends what the launches so far left, as the host ends a process: each activity not destroyed,
+     * the newest first, is paused, stopped and destroyed as far as it is up, with its own
+     * Application as the app's, and the timers that set on the main looper die with it; so it
+     * answers no event of the next launch.
+     */
+    private static void endPrevious() {
+        java.util.Set<android.os.Message> before = queued();
+        java.util.List<android.app.Activity> left = new java.util.ArrayList<>(activities.keySet());
+        java.util.Collections.reverse(left);
+        android.app.Instrumentation host = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation();
+        com.prinorix.app.App current = com.prinorix.app.App.instance;
+        for (android.app.Activity activity : left) {
+            Lifecycle.State state = activities.get(activity);
+            com.prinorix.app.App.instance = (com.prinorix.app.App) activity.getApplication();
+            if (state == Lifecycle.State.RESUMED) {
+                host.callActivityOnPause(activity);
+            }
+            if (state.isAtLeast(Lifecycle.State.STARTED)) {
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(activity, "performStop",
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true),
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "stop()"));
+            }
+            host.callActivityOnDestroy(activity);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        com.prinorix.app.App.instance = current;
+        activities.clear();
+        // the timers it set die with it
+        for (android.os.Message m : queued()) {
+            if (!before.contains(m) && m.getTarget() != null && !m.isAsynchronous() && m.getWhen() > android.os.SystemClock.uptimeMillis()) {
+                if (m.getCallback() != null) {
+                    m.getTarget().removeCallbacks(m.getCallback(), m.obj);
+                } else {
+                    m.getTarget().removeMessages(m.what, m.obj);
+                }
+            }
+        }
+    }
+
+    /** The messages waiting in the main looper's queue. */
+    private static java.util.Set<android.os.Message> queued() {
+        java.util.Set<android.os.Message> found = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        android.os.MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            android.os.Message m = org.robolectric.util.ReflectionHelpers.getField(queue, "mMessages");
+            for (; m != null; m = org.robolectric.util.ReflectionHelpers.getField(m, "next")) {
+                found.add(m);
+            }
+        }
+        return found;
     }
 
     /**
@@ -249,6 +317,7 @@ public final class AppStart {
      * launcher when the link is null.
      */
     public static ActivityController<CODESMainActivity> launch(android.net.Uri link) throws Exception {
+        endPrevious();
         server();
         // Each test has a new Application, as a new process would: AppInitializer's once-per-process
         // flag (static, so it outlives the test that set it) is cleared for it.
@@ -265,6 +334,7 @@ public final class AppStart {
         // launch again in the same test keeps it.
         if (RuntimeEnvironment.getApplication() != process) {
             process = RuntimeEnvironment.getApplication();
+            process.registerActivityLifecycleCallbacks(tracker);
             app.playback.SessionState.startSession(null);
         }
         InitializationService service = Robolectric.buildService(InitializationService.class).create().get();
