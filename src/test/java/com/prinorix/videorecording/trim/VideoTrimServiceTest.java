@@ -96,11 +96,6 @@ public class VideoTrimServiceTest {
     }
 
     /**
-     * The trim screen opened as the recording's trim dialog opens it (no screen the app shows leads
-     * there): its loading dialog goes once the player is prepared and the thumbnails are in, and OK
-     * cuts the clip and hands the file back.
-     */
-    /**
      * ResultReceiver as on a device: send hands the result to the receiver's handler (Robolectric's
      * shadow calls onReceiveResult on the sending thread, the service's worker).
      */
@@ -120,9 +115,15 @@ public class VideoTrimServiceTest {
         }
     }
 
+    /**
+     * The trim screen opened as the recording's trim dialog opens it (no screen the app shows leads
+     * there): its loading dialog goes once the player is prepared and the thumbnails are in, and OK
+     * cuts the clip and hands the file back.
+     */
     @Test
     @Config(shadows = DeviceResultReceiver.class)
     public void theTrimScreenLoadsItsThumbnailsAndOkCutsTheClip() throws Exception {
+        AppStart.launch();
         Application app = RuntimeEnvironment.getApplication();
         DisplayMetrics metrics = app.getResources().getDisplayMetrics();
         int width = metrics.widthPixels;
