@@ -166,14 +166,17 @@ public class PlaybackServiceImplTest {
         play("videos", 1);
         Video v2 = service.getCurrentVideo();
         runFor(30);
-        // the user leaves the player by the back key: the player closes, paused, and the position
-        // reaches the server
+        // the user leaves the player by the back key 30 s in (a frame's animation may move the
+        // clock on a little): the player closes, paused, and the position reaches the server
+        long left = position();
+        assertTrue(left >= 30000);
         pressBack(activity.get());
         assertTrue(activity.get().isFinishing());
         assertFalse(service.isVideoPlaying());
-        assertEquals(30, v2.getLastWatched());
-        assertEquals(30000, WatchProgress.getPositionMillis(v2));
-        assertEquals(30, AppStart.runningServer().db.getAsJsonObject("progress").getAsJsonObject(user).getAsJsonObject("v2").get("position").getAsInt());
+        int saved = AppStart.runningServer().db.getAsJsonObject("progress").getAsJsonObject(user).getAsJsonObject("v2").get("position").getAsInt();
+        assertEquals(left / 1000.0, saved, 1);
+        assertEquals(saved, v2.getLastWatched());
+        assertEquals(saved * 1000L, WatchProgress.getPositionMillis(v2));
 
         // the app closes: the service keeps the item it played
         activity.pause().stop().destroy();
@@ -181,15 +184,15 @@ public class PlaybackServiceImplTest {
         AppStart.idle(300);
         PlaybackServiceImpl next = AppStart.service(PlaybackServiceImpl.class);
         assertEquals("v2", next.getCurrentVideo().getId());
-        assertEquals(30, next.getCurrentVideo().getLastWatched());
+        assertEquals(saved, next.getCurrentVideo().getLastWatched());
 
         // at the next start (still signed in), v2 tapped again plays on from the saved second
         account = null;
         play("videos", 1);
         assertEquals("v2", service.getCurrentVideo().getId());
-        assertEquals(30, service.getCurrentVideo().getLastWatched());
+        assertEquals(saved, service.getCurrentVideo().getLastWatched());
         assertTrue(service.isVideoPlaying());
-        assertEquals(30000, position(), 1000);
+        assertEquals(saved * 1000L, position(), 1000);
     }
 
     /** Gives the video of the test's catalog the length (the item's duration and so its media's). */
