@@ -44,8 +44,9 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 /**
  * VideoTrimService as the trim screen starts it: the results reach the screen's receiver; an empty
  * range or a file without tracks is refused and leaves no output; a file with a video track is cut
- * into the destination. The trim screen itself loads its thumbnails and its OK cuts the clip. (Robolectric's MediaExtractor has no sample times, so which samples fall in
- * the range is not checked here.)
+ * into the destination. The trim screen itself loads its thumbnails and its OK cuts the clip.
+ * (Robolectric's MediaExtractor has no sample times, so which samples fall in the range is not
+ * checked here.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTrimServiceTest {
