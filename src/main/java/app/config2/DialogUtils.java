@@ -19,6 +19,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
@@ -656,8 +657,9 @@ public final class DialogUtils {
      * "style":"subtitle"}: each object is shown as its "text"; with a "link" the text becomes a
      * StyledClickableSpan that hands the link to the callback, drawn in the object's "color" (the
      * primary colour when unset) at its "size". Text outside the objects is kept as it is, and
-     * braces that do not open a JSON object are shown as typed. textColor is the caller's text
-     * colour; spans do not depend on it.
+     * braces that do not open a JSON object are shown as typed. Text between "<b>" and "</b>" (as a
+     * repost's body has it) is bold, without the tags. textColor is the caller's text colour; spans
+     * do not depend on it.
      */
     public static CharSequence parseMarkup(String text, LinkClickCallback callback, int textColor) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -665,8 +667,19 @@ public final class DialogUtils {
             return builder;
         }
         int i = 0;
+        int bold = -1;
         while (i < text.length()) {
             char c = text.charAt(i);
+            if (text.startsWith("<b>", i) || text.startsWith("</b>", i)) {
+                if (text.charAt(i + 1) == 'b') {
+                    bold = bold < 0 ? builder.length() : bold;
+                } else if (bold >= 0) {
+                    builder.setSpan(new StyleSpan(Typeface.BOLD), bold, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    bold = -1;
+                }
+                i = text.indexOf('>', i) + 1;
+                continue;
+            }
             int end = c == '{' ? findObjectEnd(text, i) : -1;
             JSONObject object = null;
             if (end > i) {
@@ -694,6 +707,9 @@ public final class DialogUtils {
                         object.optString("size", null), 1.0f), start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             i = end + 1;
+        }
+        if (bold >= 0) {
+            builder.setSpan(new StyleSpan(Typeface.BOLD), bold, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return builder;
     }

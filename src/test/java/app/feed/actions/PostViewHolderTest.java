@@ -133,7 +133,11 @@ public class PostViewHolderTest {
         assertEquals("post2", repost.getAttachments().get(0).getId());
         PostViewHolder shown = row(feed, repost.getId());
         String text = shown.bodyView.getText().toString();
-        assertTrue(text, text.startsWith("Look!") && text.contains("Reposting from leo:") && text.contains("We saw the red barn today."));
+        assertTrue(text, text.startsWith("Look!") && text.contains("\n\nReposting from leo:\n\"We saw the red barn today."));
+        // the app's <b> markers show as bold, not as text
+        android.text.Spanned styled = (android.text.Spanned) shown.bodyView.getText();
+        android.text.style.StyleSpan bold = styled.getSpans(0, styled.length(), android.text.style.StyleSpan.class)[0];
+        assertEquals("Reposting from leo:", text.substring(styled.getSpanStart(bold), styled.getSpanEnd(bold)));
         assertEquals(android.view.View.VISIBLE, shown.commentView.getVisibility());
     }
 
