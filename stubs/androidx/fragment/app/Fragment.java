@@ -455,6 +455,10 @@ public class Fragment implements i_2 {
         if (A == hidden) return;
         A = hidden;
         if (G != null) G.setVisibility(hidden ? View.GONE : View.VISIBLE);
+        onHiddenChanged(hidden);
+    }
+
+    public void onHiddenChanged(boolean hidden) {
     }
 
     // The LifecycleOwner of the fragment's view: created with the view, destroyed with it.

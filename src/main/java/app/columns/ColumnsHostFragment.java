@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.giant.babyeinstein.R;
 
 import app.config2.ThemeConfig;
+import app.ui.handlers.AppPrefs;
 import app.tv.detail.SectionFragment;
 
 public class ColumnsHostFragment extends SectionFragment {
@@ -74,4 +75,29 @@ public class ColumnsHostFragment extends SectionFragment {
         groupIndex = 0;
     }
 
+    // Leaving the notifications counts as a visit, whether they were opened as a screen (paused
+    // when left) or as the main screen's section (hidden when another is shown): NotificationCard
+    // marks only what came after it as new.
+    @Override
+    public void onPause() {
+        super.onPause();
+        // A: whether this is hidden (left already)
+        if (!A) {
+            storeNotificationVisit();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            storeNotificationVisit();
+        }
+    }
+
+    private void storeNotificationVisit() {
+        if (section != null && "notifications".equals(section.getName())) {
+            AppPrefs.getTgPrefs().edit().putLong("last_notification_access", System.currentTimeMillis()).apply();
+        }
+    }
 }

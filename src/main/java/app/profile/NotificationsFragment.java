@@ -10,7 +10,6 @@ import com.giant.babyeinstein.R;
 import app.config.ConfigurationLoader;
 import app.config2.Section;
 import app.columns.ColumnsHostFragment;
-import app.ui.handlers.AppPrefs;
 
 import h.a.s;
 
@@ -37,11 +36,5 @@ public class NotificationsFragment extends ColumnsHostFragment {
     super.onViewCreated(view, savedInstanceState);
     refreshToolBar();
     reloadGroup();
-  }
-
-  // Leaving the list counts as a visit: NotificationCard marks only what came after it as new.
-  @Override public void onPause() {
-    super.onPause();
-    AppPrefs.getTgPrefs().edit().putLong("last_notification_access", System.currentTimeMillis()).apply();
   }
 }

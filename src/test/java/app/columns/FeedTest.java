@@ -38,7 +38,7 @@ public class FeedTest {
     public static ColumnPageFragment myFeed(CODESMainActivity main) throws Exception {
         tapTab(main, "my feed");
         AppStart.idle(1000);
-        return pages(main.getSupportFragmentManager()).get(0);
+        return pages(main.x().H(main.currentSection.getFragmentTag()).getChildFragmentManager()).get(0);
     }
 
     /** Taps the button of the feed's tool bar with this title. */

@@ -64,8 +64,10 @@ public class LeaderboardFragmentTest {
         CODESMainActivity main = AppStart.launch().get();
         AppStart.signIn("leo@example.org", "barn");
 
-        // the first visit: Mia's two comments on Leo's posts are both new
-        ColumnPageFragment list = notifications(main);
+        // the first visit, by the main screen's tab: Mia's two comments on Leo's posts are both new
+        tapTab(main, "notifications");
+        androidx.fragment.app.Fragment section = main.x().H(main.currentSection.getFragmentTag());
+        ColumnPageFragment list = pages(section.m0()).get(0);
         assertEquals(Arrays.asList("ncomment2", "ncomment1"), ids(list));
         NotificationCard newer = (NotificationCard) list.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("Mia commented on Bath time", newer.bodyView.getText().toString());
@@ -76,9 +78,7 @@ public class LeaderboardFragmentTest {
         assertNotNull(tinted.getColorFilter());
         assertNotNull(((NotificationCard) list.recyclerView.findViewHolderForAdapterPosition(1)).itemView.getBackground().getColorFilter());
 
-        // back, and in again: nothing came after the last visit
-        main.onBackPressed();
-        AppStart.idle(500);
+        // off to the feed, and in again by its link: nothing came after the last visit
         list = notifications(main);
         assertNull(((NotificationCard) list.recyclerView.findViewHolderForAdapterPosition(0)).itemView.getBackground().getColorFilter());
         assertNull(((NotificationCard) list.recyclerView.findViewHolderForAdapterPosition(1)).itemView.getBackground().getColorFilter());
