@@ -504,8 +504,13 @@ public final class ContentServer {
         return call.user;
     }
 
+    /** An id that nothing the server holds has yet (the catalog numbers its comments and posts the same way). */
     String newId(String prefix) {
-        return prefix + (nextId++);
+        String id;
+        do {
+            id = prefix + (nextId++);
+        } while (db.toString().contains("\"id\":\"" + id + "\""));
+        return id;
     }
 
     JsonObject page(JsonArray all, Call call) {

@@ -57,6 +57,9 @@ public class CommentsFragmentTest {
         CommentPost mine = (CommentPost) list.adapter.items.get(0);
         assertEquals("Lovely stars!", mine.getBody());
         assertEquals(stored + 1, server.db.getAsJsonArray("comments").size());
+        // its id is its own, none of the catalog's comments has it
+        assertEquals(1, java.util.stream.StreamSupport.stream(server.db.getAsJsonArray("comments").spliterator(), false)
+                .filter(c -> c.getAsJsonObject().get("id").getAsString().equals(mine.getId())).count());
 
         // the comment's menu: its author may delete it
         CommentItem item = (CommentItem) list.recyclerView.findViewHolderForAdapterPosition(0);
