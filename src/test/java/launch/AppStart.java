@@ -319,20 +319,21 @@ public final class AppStart {
     public static ActivityController<CODESMainActivity> launch(android.net.Uri link) throws Exception {
         endPrevious();
         server();
-        // Each test has a new Application, as a new process would: AppInitializer's once-per-process
-        // flag (static, so it outlives the test that set it) is cleared for it.
-        app.startup.AppInitializer.initialized.set(false);
-        // So is what plays now (AdManager's statics: the radio or the TV remote of the last test).
-        app.player.AdManager.current = null;
-        app.player.AdManager.currentStation = null;
-        app.player.AdManager.pendingStation = null;
-        app.player.AdManager.episode = null;
-        app.player.AdManager.ad = null;
-        // and the orientation sensor manager, which holds the last Application's SensorManager.
-        app.ui.handlers.OrientationManager.instance = null;
-        // A new Application starts signed out, as the app keeps its session in memory only; a
-        // launch again in the same test keeps it.
+        // Each test has a new Application, as a new process would; a launch again in the same test
+        // keeps the process.
         if (RuntimeEnvironment.getApplication() != process) {
+            // AppInitializer's once-per-process flag (static, so it outlives the test that set it)
+            // is cleared for it.
+            app.startup.AppInitializer.initialized.set(false);
+            // So is what plays now (AdManager's statics: the radio or the TV remote of the last test).
+            app.player.AdManager.current = null;
+            app.player.AdManager.currentStation = null;
+            app.player.AdManager.pendingStation = null;
+            app.player.AdManager.episode = null;
+            app.player.AdManager.ad = null;
+            // and the orientation sensor manager, which holds the last Application's SensorManager.
+            app.ui.handlers.OrientationManager.instance = null;
+            // It starts signed out, as the app keeps its session in memory only.
             process = RuntimeEnvironment.getApplication();
             process.registerActivityLifecycleCallbacks(tracker);
             app.playback.SessionState.startSession(null);
