@@ -407,11 +407,12 @@ public final class DialogUtils {
         if (text == null) {
             return builder;
         }
-        builder.append(text);
+        // the app's own markers (a repost's body, a link's title) as parseMarkup shows them in the feed
+        builder.append(parseMarkup(text, null, color));
         if (typeface != null) {
-            builder.setSpan(new TypefaceSpanCompat(typeface), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new TypefaceSpanCompat(typeface), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        builder.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(color), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
 
@@ -658,7 +659,7 @@ public final class DialogUtils {
      * StyledClickableSpan that hands the link to the callback, drawn in the object's "color" (the
      * primary colour when unset) at its "size". Text outside the objects is kept as it is, and
      * braces that do not open a JSON object are shown as typed. Text between "<b>" and "</b>" (as a
-     * repost's body has it) is bold, without the tags. textColor is the caller's text colour; spans
+     * repost's body has it) is bold, without the markers. textColor is the caller's text colour; spans
      * do not depend on it.
      */
     public static CharSequence parseMarkup(String text, LinkClickCallback callback, int textColor) {
@@ -670,8 +671,9 @@ public final class DialogUtils {
         int bold = -1;
         while (i < text.length()) {
             char c = text.charAt(i);
-            if (text.startsWith("<b>", i) || text.startsWith("</b>", i)) {
-                if (text.charAt(i + 1) == 'b') {
+            // "<b/>" ends it too, as a link's title in the post editor has it
+            if (text.startsWith("<b>", i) || text.startsWith("</b>", i) || text.startsWith("<b/>", i)) {
+                if (text.startsWith("<b>", i)) {
                     bold = bold < 0 ? builder.length() : bold;
                 } else if (bold >= 0) {
                     builder.setSpan(new StyleSpan(Typeface.BOLD), bold, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -105,7 +105,8 @@ public class CreatePostFragmentTest {
             assertEquals("http://www.babyfarm.example", editor.linkEdit.getText().toString());
             assertEquals("Baby Farm", editor.linkPreview.getName());
             assertEquals(View.VISIBLE, editor.previewLayout.getVisibility());
-            assertTrue(editor.previewBody.getText().toString().contains("www.babyfarm.example"));
+            // the site over its name, which shows bold, without the markers
+            assertEquals("www.babyfarm.example\nBaby Farm", editor.previewBody.getText().toString());
 
             // the category picker lists the categories; choosing one files the post under it
             editor.categoryView.performClick();
