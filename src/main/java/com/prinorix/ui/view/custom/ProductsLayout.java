@@ -55,7 +55,7 @@ public class ProductsLayout extends LinearLayout {
         itemTextColor = textColor;
         accentColor = theme != null ? theme.getAppColor() : 0xFF4A90E2;
         font = App.instance.services.textStyles().getPrimaryStyle();
-        titleTextSize = font.size * 1.3f;
+        titleTextSize = font.size;
         subtitleTextSize = font.size;
     }
 
@@ -101,13 +101,16 @@ public class ProductsLayout extends LinearLayout {
         return badgeView;
     }
 
-    /** The product's name over its price; a single product shows them large and centred. */
+    /**
+     * A single product's name over its price, large and centred; among several products, the price
+     * (each shows its name above it).
+     */
     public TextView createProductView(ProductCue product, boolean single) {
         TextView priceView = new TextView(getContext());
-        priceView.setText(TextUtils.isEmpty(product.getTitle()) ? product.getPrice() : product.getTitle() + "\n" + product.getPrice());
+        priceView.setText(!single || TextUtils.isEmpty(product.getTitle()) ? product.getPrice() : product.getTitle() + "\n" + product.getPrice());
         priceView.setTextColor(itemTextColor);
         priceView.setTypeface(font.typeface);
-        priceView.setTextSize(single ? titleTextSize : subtitleTextSize);
+        priceView.setTextSize(single ? font.size * 1.3f : subtitleTextSize);
         priceView.setGravity(Gravity.CENTER);
         priceView.setPadding(spacing, spacing, spacing, spacing);
         if (single) {
