@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 /**
  * A frame that clips its children to a rounded rectangle. It can keep an aspect ratio (the height
- * follows the measured width), draw a border over its content (in a second color while selected or
+ * follows the measured width), draw a border around its content (in a second color while selected or
  * focused, when selected borders are supported), and draw a soft shadow behind it.
  */
 public class RoundRectLayout extends FrameLayout {
@@ -60,11 +60,13 @@ public class RoundRectLayout extends FrameLayout {
         invalidate();
     }
 
-    /** Border of the given color and width in pixels; a width of 0 removes it. */
+    /** Border of the given color and width in pixels around the content, which moves in by the width; a width of 0 removes it. */
     public void setBorder(int color, int width) {
         this.borderColor = color;
         this.selectedBorderColor = color;
+        int inset = Math.max(0, width) - Math.max(0, this.borderWidth);
         this.borderWidth = width;
+        setPadding(getPaddingLeft() + inset, getPaddingTop() + inset, getPaddingRight() + inset, getPaddingBottom() + inset);
         invalidate();
     }
 
@@ -151,8 +153,8 @@ public class RoundRectLayout extends FrameLayout {
             borderPaint.setColor(selected ? selectedBorderColor : borderColor);
             borderPaint.setStrokeWidth(borderWidth);
             float half = borderWidth / 2f;
-            RectF inner = new RectF(rect.left + half, rect.top + half, rect.right - half, rect.bottom - half);
-            canvas.drawRoundRect(inner, Math.max(0, cornerRadius - half), Math.max(0, cornerRadius - half), borderPaint);
+            RectF outer = new RectF(rect.left - half, rect.top - half, rect.right + half, rect.bottom + half);
+            canvas.drawRoundRect(outer, cornerRadius + half, cornerRadius + half, borderPaint);
         }
     }
 
