@@ -37,6 +37,8 @@ public class RecyclerView extends ViewGroup {
     private int contentHeight;
     private int scrollState;
     private int pendingPosition = -1;
+    /** Whether it has been laid out once: until then it lays out what its adapter holds, notified or not. */
+    private boolean laidOut;
 
     private final OverScroller scroller;
     private final int touchSlop;
@@ -314,6 +316,9 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
+        if (!laidOut && adapter != null && holders.size() != adapter.getItemCount()) {
+            rebuild();
+        }
         int wMode = MeasureSpec.getMode(widthSpec);
         int hMode = MeasureSpec.getMode(heightSpec);
         int wSize = MeasureSpec.getSize(widthSpec);
@@ -411,6 +416,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        laidOut = true;
         boolean vertical = isVertical();
         boolean reversed = isReversed();
         int spans = spanCount();
