@@ -145,6 +145,9 @@ public class VastCueManagerTest {
         assertEquals("Star Crayons", ad.mAdTitle);
         assertTrue(ad.mParsedAd.getMediaUrl().endsWith("/media/ad-c1.mp4"));
         assertEquals("15", ad.mParsedAd.getDuration());
+        for (int i = 0; i < 100 && !trackedSince(before).containsAll(List.of("/ad/c1/impression", "/ad/c1/start")); i++) {
+            AppStart.idle(20);
+        }
         assertTrue(trackedSince(before).containsAll(List.of("/ad/c1/impression", "/ad/c1/start")));
         assertFalse(trackedSince(before).contains("/ad/c1/complete"));
 
