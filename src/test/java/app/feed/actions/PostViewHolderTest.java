@@ -50,11 +50,13 @@ public class PostViewHolderTest {
         return (PostViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(ids(feed).indexOf(id));
     }
 
-    /** Taps the option of the post's share dialog; returns what it started. */
-    static Intent share(CODESMainActivity main, PostViewHolder row, int option) {
+    /** Taps the option of the post's share dialog by its word; returns what it started. */
+    static Intent share(CODESMainActivity main, PostViewHolder row, int word) {
         row.shareView.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(option).performClick();
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, main.getString(word), android.view.View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
         assertFalse(dialog.isShowing());
         Intent chooser = shadowOf(main).getNextStartedActivity();
         return chooser == null ? null : chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -97,21 +99,21 @@ public class PostViewHolderTest {
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
         String link = server.url() + "/posts/post2";
-        assertNull(share(main, row, R.id.copyLinkView));
+        assertNull(share(main, row, R.string.copy_link));
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        Intent email = share(main, row, R.id.shareByEmailView);
+        Intent email = share(main, row, R.string.share_email);
         assertEquals("mailto:", email.getDataString());
         assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains(link));
-        Intent sms = share(main, row, R.id.shareByMessageView);
+        Intent sms = share(main, row, R.string.share_message);
         assertEquals("smsto:", sms.getDataString());
         assertTrue(sms.getStringExtra("sms_body").contains(link));
-        Intent other = share(main, row, R.id.shareByOtherView);
+        Intent other = share(main, row, R.string.share_more);
         assertEquals(Intent.ACTION_SEND, other.getAction());
         assertTrue(other.getStringExtra(Intent.EXTRA_TEXT).contains(link));
 
         // the repost: the editor with the post, its preview, then the new post quoting it
-        share(main, row, R.id.rePostView);
+        share(main, row, R.string.re_post);
         AppStart.idle(500);
         CreatePostFragment editor = shown(main.getSupportFragmentManager(), CreatePostFragment.class);
         assertEquals(post, editor.sharedPost);
