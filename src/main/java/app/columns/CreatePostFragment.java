@@ -545,7 +545,7 @@ public class CreatePostFragment extends SectionFragment implements
                     , host // 1
                     , post.getName());  // 2
 
-            styled = DialogUtils.styleText(title, null, Color.BLACK);
+            styled = DialogUtils.styleText(title, null, previewBody.getCurrentTextColor());
         }
 
         return styled;

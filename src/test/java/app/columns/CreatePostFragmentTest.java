@@ -107,6 +107,9 @@ public class CreatePostFragmentTest {
             assertEquals(View.VISIBLE, editor.previewLayout.getVisibility());
             // the site over its name, which shows bold, without the markers
             assertEquals("www.babyfarm.example\nBaby Farm", editor.previewBody.getText().toString());
+            // drawn in the editor's text colour, which reads on its panel
+            android.text.Spanned link = (android.text.Spanned) editor.previewBody.getText();
+            assertEquals(editor.previewBody.getCurrentTextColor(), link.getSpans(0, link.length(), android.text.style.ForegroundColorSpan.class)[0].getForegroundColor());
 
             // the category picker lists the categories; choosing one files the post under it
             editor.categoryView.performClick();
