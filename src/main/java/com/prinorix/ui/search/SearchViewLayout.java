@@ -24,9 +24,9 @@ import app.ui.handlers.LabelUtils;
 import app.ui.handlers.TextStyles;
 
 /**
- * The search field of the search screens: a search icon, the text field and a clear button that
- * shows while text is typed. The keyboard's search action, and leaving the field empty, report the
- * query to the listener.
+ * The search field of the search screens: a search button, the text field and a clear button that
+ * shows while text is typed. The keyboard's search action or a tap on the search button, and leaving
+ * the field empty, report the query to the listener.
  */
 public class SearchViewLayout extends LinearLayout {
 
@@ -82,6 +82,7 @@ public class SearchViewLayout extends LinearLayout {
         editText.setOnEditorActionListener(new SearchEditorActionListener(this));
         editText.setOnFocusChangeListener(new SearchFocusListener(this));
         clearButton.setOnClickListener(new SearchClearClickListener(this));
+        searchButton.setOnClickListener(v -> editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
     }
 
     public void setOnSearchListener(OnSearchListener listener) {

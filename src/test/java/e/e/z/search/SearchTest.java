@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The "search" and "search_social" tabs open the search screen with its search field; an empty
  * query sends nothing to the server; each query typed into the field lists what the server finds
- * for it, of the tab's search type.
+ * for it, of the tab's search type, whether sent from the keyboard or by the field's Search button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -103,6 +103,17 @@ public class SearchTest {
         assertEquals("Search", screen.title);
         assertEquals(Collections.singletonList("v3"), search(screen, "sea"));
         assertEquals(Collections.emptyList(), search(screen, "zebra"));
+    }
+
+    @Test
+    public void theSearchButtonRunsTheTypedQuery() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        SearchColumnFragment screen = openTab(main, "search");
+        screen.searchView.editText.setText("sea");
+        screen.searchView.searchButton.performClick();
+        AppStart.waitFor(() -> "sea".equals(screen.section.getName()));
+        AppStart.idle(1500);
+        assertEquals(Collections.singletonList("v3"), FeedTest.ids(FeedTest.pages(screen.getChildFragmentManager()).get(0)));
     }
 
     @Test
