@@ -324,6 +324,8 @@ public final class ContentServer {
             copy.addProperty("videoUrl", stream + "?id=" + item.get("id").getAsString() + "&file=" + stream + "&dest_url=" + stream);
         }
         String id = item.get("id").getAsString();
+        // the id the app keeps the item's favourite under on the device (ContentItem.isFavorite)
+        copy.addProperty("primaryId", id);
         if (user != null && userMap("progress", user).has(id)) {
             copy.add("watched", userMap("progress", user).get(id));
             // the saved position, in seconds, where the client reads where to resume (lastWatched)

@@ -135,8 +135,18 @@ public class BaseRowFragmentTest {
         assertEquals(new ArrayList<>(AppStart.runningServer().db.getAsJsonObject("favourites").getAsJsonObject(user).keySet()), ids(favourites));
         assertTrue(ids(favourites).contains("v1"));
         assertEquals(View.VISIBLE, favourites.G.getVisibility());
+        // Back closes the detail; opened again, its heart shows the favourite and takes it out
+        main.onBackPressed();
+        AppStart.idle(300);
+        ((InlineRowHolder) rebuilt.recyclerView.findViewHolderForAdapterPosition(0)).infoIconView.performClick();
+        AppStart.idle(300);
+        detail = rebuilt.m0().N().get(rebuilt.m0().N().size() - 1);
+        heart = detail.G.findViewById(R.id.checkFaveBtn);
+        playlist = detail.G.findViewById(R.id.addToPlayListBtn);
+        assertTrue(heart.isChecked());
         heart.performClick();
         AppStart.idle(500);
+        assertFalse(heart.isChecked());
         assertFalse(AppStart.runningServer().db.getAsJsonObject("favourites").getAsJsonObject(user).has("v1"));
         assertFalse(ids(favourites).contains("v1"));
 
