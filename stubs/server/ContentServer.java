@@ -398,6 +398,10 @@ public final class ContentServer {
     JsonObject profile(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
+        // the avatar's id, as the picker lists it (profile_avatars), is the path kept as "avatar"
+        if (copy.has("avatar")) {
+            copy.add("avatarId", copy.get("avatar"));
+        }
         // the user's picture and banner are served here: their paths become this server's URLs
         for (String picture : new String[]{"avatar", "background"}) {
             if (copy.has(picture) && copy.get(picture).getAsString().startsWith("/")) {
@@ -1110,7 +1114,8 @@ public final class ContentServer {
             user.addProperty("id", newId("u-new"));
             user.addProperty("email", email);
             user.addProperty("username", username);
-            user.addProperty("screenName", unescape(call.params.getOrDefault("screenname", call.params.getOrDefault("screen_name", username))));
+            user.addProperty("screenName", call.get("screenname") != null ? capitalised(unescape(call.get("screenname")))
+                    : unescape(call.params.getOrDefault("screen_name", username)));
             user.addProperty("password", unescape(String.valueOf(call.get("password"))));
             db.getAsJsonArray("users").add(user);
             return signIn(user);
@@ -1124,7 +1129,7 @@ public final class ContentServer {
         routes.put("profile_update", call -> {
             JsonObject user = accountById(signedIn(call));
             if (call.get("screenname") != null) {
-                user.addProperty("screenName", call.get("screenname"));
+                user.addProperty("screenName", capitalised(call.get("screenname")));
             }
             for (String field : new String[]{"screenName", "avatar", "avatarId", "background"}) {
                 if (call.get(field) != null) {
@@ -1657,6 +1662,16 @@ public final class ContentServer {
         }
         return "<html><body><h1>" + escape(name) + "</h1><p>" + escape(String.valueOf(params.get("purchase_type")))
                 + "</p><p>device " + escape(String.valueOf(params.get("device_id"))) + "</p></body></html>";
+    }
+
+    /**
+     * The picker's name ("screenname"), which the app sends in lower case, kept with each part
+     * capitalised as the app's name wheels list the parts, so it finds them there again.
+     */
+    static String capitalised(String name) {
+        return java.util.Arrays.stream(name.split(" ", -1))
+                .map(part -> part.isEmpty() ? part : part.substring(0, 1).toUpperCase() + part.substring(1))
+                .collect(java.util.stream.Collectors.joining(" "));
     }
 
     static String unescape(String text) {

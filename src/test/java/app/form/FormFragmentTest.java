@@ -121,9 +121,9 @@ public class FormFragmentTest {
         assertEquals("1", stored.get("terms").getAsString());
         assertEquals("0", stored.get("newsletter").getAsString());
         assertEquals("pass word", stored.get("password").getAsString());
-        assertEquals(name.toLowerCase(), stored.get("screenName").getAsString());
+        assertEquals(name, stored.get("screenName").getAsString());
         assertEquals("/images/avatar2.png", stored.get("avatar").getAsString());
-        assertEquals(name.toLowerCase(), SessionState.INSTANCE.d().getScreenName());
+        assertEquals(name, SessionState.INSTANCE.d().getScreenName());
         // the main screen reloaded its first section for the new member
         assertNotSame(home, main.get().x().H("home"));
     }

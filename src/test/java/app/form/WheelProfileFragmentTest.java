@@ -1,6 +1,10 @@
 package app.form;
 
 import android.app.AlertDialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.aigestudio.wheelpicker.WheelPicker;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -49,22 +53,51 @@ public class WheelProfileFragmentTest {
         return (WheelProfileFragment) main.get().x().G(R.id.rootLayout);
     }
 
-    @Test
-    public void pickAvatarAndNameAndSaveUpdatesTheSignedInProfile() throws Exception {
-        // a screen name of one word: shown as it is, the wheels keep three name slots
-        String user = "pick" + System.nanoTime();
+    /** A new account at the server replacement with the password "pw", as another device would register it. */
+    private static void registerElsewhere(String user, String profile) throws Exception {
+        AppStart.server();
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("server.url") + "/register").openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("email=" + user + "@example.org&username=" + user + "&password=pw&screenname=tom").getBytes(StandardCharsets.UTF_8));
+            out.write(("email=" + user + "@example.org&username=" + user + "&password=pw&" + profile).getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
+    }
+
+    private static JsonObject account(String user) {
+        for (JsonElement e : AppStart.runningServer().db.getAsJsonArray("users")) {
+            if (user.equals(e.getAsJsonObject().get("username").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Drags the wheel up with a finger until it has turned on by one part. */
+    private static void turnOn(WheelPicker wheel) {
+        long t = SystemClock.uptimeMillis();
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        int before = wheel.getValue();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 100 && wheel.getValue() == before; i++) {
+            y -= 4;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 5050, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void pickAvatarAndNameAndSaveUpdatesTheSignedInProfile() throws Exception {
+        // a screen name of one word (kept capitalised): shown, the wheels keep three name slots
+        String user = "pick" + System.nanoTime();
+        registerElsewhere(user, "screenname=tom");
         ActivityController<CODESMainActivity> main = AppStart.launch();
         AppStart.signIn(user + "@example.org", "pw");
 
         WheelProfileFragment picker = openPicker(main);
         assertFalse(picker.isNewProfile);
-        assertEquals("tom", picker.selectedNameText.getText().toString().trim());
+        assertEquals("Tom", picker.selectedNameText.getText().toString().trim());
         // the server's three lists, each with the blank choice first, capitalised and sorted
         assertEquals("[, Happy, Little, Sunny]", java.util.Arrays.toString(picker.firstNameParts));
         assertEquals(4, picker.thirdNameParts.length);
@@ -77,17 +110,37 @@ public class WheelProfileFragmentTest {
         picker.continueButton.performClick();
         AppStart.idle(800);
 
-        JsonObject stored = null;
-        for (JsonElement e : AppStart.runningServer().db.getAsJsonArray("users")) {
-            if (user.equals(e.getAsJsonObject().get("username").getAsString())) {
-                stored = e.getAsJsonObject();
-            }
-        }
-        assertEquals(name.toLowerCase(), stored.get("screenName").getAsString());
+        // the app sends the name in lower case; the server keeps its parts as the wheels list them
+        JsonObject stored = account(user);
+        assertEquals(name, stored.get("screenName").getAsString());
         assertEquals("/images/avatar3.png", stored.get("avatar").getAsString());
         // the session holds the saved profile and stays signed in
-        assertEquals(name.toLowerCase(), SessionState.INSTANCE.d().getScreenName());
+        assertEquals(name, SessionState.INSTANCE.d().getScreenName());
         assertNotNull(SessionState.INSTANCE.d().getAuthToken());
+    }
+
+    @Test
+    public void aMembersPickerShowsTheirNameAndAvatarAndSavesANewNameAlone() throws Exception {
+        // a member whose name and avatar were picked when the account was made (the name sent in
+        // lower case, as the app sends it)
+        String user = "bear" + System.nanoTime();
+        registerElsewhere(user, "screenname=little+gold+bear&avatar=/images/avatar2.png");
+        ActivityController<CODESMainActivity> main = AppStart.launch();
+        AppStart.signIn(user + "@example.org", "pw");
+
+        WheelProfileFragment picker = openPicker(main);
+        assertEquals("Little Gold Bear", picker.selectedNameText.getText().toString());
+        assertEquals("Little", picker.firstNameParts[picker.wheelFirst.getValue()]);
+        assertEquals("Gold", picker.secondNameParts[picker.wheelSecond.getValue()]);
+        assertEquals("Bear", picker.thirdNameParts[picker.wheelThird.getValue()]);
+
+        // only the first part turned on (no avatar tapped), and Save keeps it with the same avatar
+        turnOn(picker.wheelFirst);
+        assertEquals("Sunny Gold Bear", picker.selectedName);
+        picker.continueButton.performClick();
+        AppStart.idle(800);
+        assertEquals("Sunny Gold Bear", account(user).get("screenName").getAsString());
+        assertEquals("/images/avatar2.png", account(user).get("avatar").getAsString());
     }
 
     @Test
