@@ -2,11 +2,16 @@ package app.playback.ads;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.prinorix.playback.PlaybackActivity;
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
 import com.prinorix.ui.CODESMainActivity;
@@ -38,6 +43,7 @@ import static app.settings.parentcontrols.ParentControlsTest.shown;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,6 +151,7 @@ public class ProductOfferingFragmentTest {
     /**
      * With free play on (the user state's notification interval of 30 s), v1's post-roll offer
      * counts down the seconds to free play; when it ends, free play starts and playback goes on.
+     * Offering three products, the one tapped is picked and its name reads on it.
      */
     @Test
     public void postRollOfferCountsDownToFreePlay() throws Exception {
@@ -152,17 +159,29 @@ public class ProductOfferingFragmentTest {
         String url = System.getProperty("server.url");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/ad-c1.mp4"), new ShadowMediaPlayer.MediaInfo(15000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url + "/media/v1.m3u8"), new ShadowMediaPlayer.MediaInfo(180000, 0));
-        CODESMainActivity main = AppStart.launch().get();
-        BaseRowFragment row = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H("videos");
-        row.recyclerView.findViewHolderForAdapterPosition(0).c.performClick();
-        AppStart.idle(300);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PlaybackServiceImpl service = AppStart.service(PlaybackServiceImpl.class);
-        ActivityController<PlaybackActivity> player = Robolectric.buildActivity(PlaybackActivity.class, started).create();
-        AppStart.startCommands(service);
-        player.start().postCreate(null).resume().visible();
-        for (int i = 0; i < 150 && !service.isAdPlaying(); i++) {
-            AppStart.idle(20);
+        // a copy of the catalog whose post-roll offer has three products, as long as the app loads it
+        JsonArray offered = AppStart.runningServer().db.getAsJsonObject("cues").getAsJsonArray("v1").get(2).getAsJsonObject()
+                .getAsJsonArray("packages").get(0).getAsJsonObject().getAsJsonArray("packages");
+        offered.add(JsonParser.parseString("{\"type\": \"product\", \"id\": \"pr2\", \"name\": \"Silver month\", \"sku\": \"silver_month\", \"price\": \"2.99\"}"));
+        offered.add(JsonParser.parseString("{\"type\": \"product\", \"id\": \"pr3\", \"name\": \"Whole silver year\", \"sku\": \"silver_year\", \"price\": \"29.99\"}"));
+        PlaybackServiceImpl service;
+        ActivityController<PlaybackActivity> player;
+        try {
+            CODESMainActivity main = AppStart.launch().get();
+            BaseRowFragment row = (BaseRowFragment) main.x().H(main.currentSection.getFragmentTag()).m0().H("videos");
+            row.recyclerView.findViewHolderForAdapterPosition(0).c.performClick();
+            AppStart.idle(300);
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            service = AppStart.service(PlaybackServiceImpl.class);
+            player = Robolectric.buildActivity(PlaybackActivity.class, started).create();
+            AppStart.startCommands(service);
+            player.start().postCreate(null).resume().visible();
+            for (int i = 0; i < 150 && !service.isAdPlaying(); i++) {
+                AppStart.idle(20);
+            }
+        } finally {
+            offered.remove(2);
+            offered.remove(1);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         AppStart.idle(300);
@@ -184,6 +203,12 @@ public class ProductOfferingFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(offer.featuredView.getText().toString(), offer.featuredView.getText().toString().startsWith("Play in 00:25"));
         assertFalse(FreeToPlayState.INSTANCE.freeToPlayStarted);
+        // the product tapped is picked, and its name reads on its fill
+        View picked = offer.productsLayout.getChildAt(2);
+        picked.performClick();
+        TextView name = (TextView) ((ViewGroup) ((ViewGroup) picked).getChildAt(0)).getChildAt(0);
+        assertEquals("Whole silver year", name.getText().toString());
+        assertNotEquals(((GradientDrawable) picked.getBackground().getCurrent()).getColor().getDefaultColor(), name.getCurrentTextColor());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         AppStart.idle(300);

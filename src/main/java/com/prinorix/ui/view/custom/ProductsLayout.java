@@ -52,10 +52,12 @@ public class ProductsLayout extends LinearLayout {
         spacing = LabelUtils.dpToPx(10f);
         ThemeConfig theme = ConfigurationLoader.observeDisplaySettings().i(null);
         textColor = theme != null ? theme.getTextColor() : 0xFFFFFFFF;
-        itemTextColor = textColor;
+        // a mid tone: it reads on a picked product's fill (textColor) and on an unpicked one's faint tint of it
+        itemTextColor = 0xFF8E6BBF;
         accentColor = theme != null ? theme.getAppColor() : 0xFF4A90E2;
         font = App.instance.services.textStyles().getPrimaryStyle();
-        titleTextSize = font.size;
+        // small enough that a name of two or three words fits on its one line in a card a third of the width
+        titleTextSize = font.size * 0.6f;
         subtitleTextSize = font.size;
     }
 
