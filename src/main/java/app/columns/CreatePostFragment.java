@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -757,6 +758,8 @@ public class CreatePostFragment extends SectionFragment implements
                 }
 
                 button.setButtonDrawable(DialogUtils.createStateDrawable(icon, iconDrawable, 500));
+                // the chosen type's word, cut out of the app colour, shows the tint behind it rather than the black panel
+                button.setBackground(DialogUtils.createStateDrawable(new ColorDrawable(dividerSize), null, 500));
             }
 
             // Each button's id comes from its ContentEntry, and onCheckedChanged switches on the
