@@ -159,7 +159,7 @@ public final class ContentServer {
                 if (!db.toString().contains("\"/" + path + "\"")) {
                     throw new Failure(404, "no such image");
                 }
-                image = placeholder();
+                image = placeholder("/" + path);
                 body = "";
                 type = "image/png";
             } else if (path.startsWith("uploads/")) {
@@ -219,12 +219,14 @@ public final class ContentServer {
         }
     }
 
-    /** A plain one-colour PNG, 320 by 180. */
-    static byte[] placeholder() throws IOException {
+    /** A plain one-colour PNG, 320 by 180, in a colour made from the image's path. */
+    static byte[] placeholder(String path) throws IOException {
         java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(320, 180, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        // the hash spread over the hues, so paths that differ by a letter get far-apart colours
+        int colour = java.awt.Color.HSBtoRGB(((path.hashCode() * 0x9E3779B9) >>> 16) / 65536f, 0.45f, 0.8f);
         for (int x = 0; x < picture.getWidth(); x++) {
             for (int y = 0; y < picture.getHeight(); y++) {
-                picture.setRGB(x, y, 0x90A4AE);
+                picture.setRGB(x, y, colour);
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
