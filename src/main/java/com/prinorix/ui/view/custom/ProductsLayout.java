@@ -84,7 +84,7 @@ public class ProductsLayout extends LinearLayout {
     public TextView createBadge(String badge, ViewGroup parent) {
         TextView badgeView = new TextView(getContext());
         badgeView.setText(badge);
-        badgeView.setTextColor(itemTextColor);
+        badgeView.setTextColor(textColor);
         badgeView.setTypeface(font.typeface);
         badgeView.setGravity(Gravity.CENTER);
         int padding = spacing / 2;
@@ -110,7 +110,7 @@ public class ProductsLayout extends LinearLayout {
     public TextView createProductView(ProductCue product, boolean single) {
         TextView priceView = new TextView(getContext());
         priceView.setText(!single || TextUtils.isEmpty(product.getTitle()) ? product.getPrice() : product.getTitle() + "\n" + product.getPrice());
-        priceView.setTextColor(itemTextColor);
+        priceView.setTextColor(single ? textColor : itemTextColor);
         priceView.setTypeface(font.typeface);
         priceView.setTextSize(single ? font.size * 1.3f : subtitleTextSize);
         priceView.setGravity(Gravity.CENTER);
