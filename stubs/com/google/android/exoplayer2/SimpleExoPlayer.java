@@ -200,6 +200,7 @@ public class SimpleExoPlayer implements e.i.b.b.j_2 {
         player.setOnBufferingUpdateListener((mp, percent) -> bufferedPercent = percent);
         player.setOnSeekCompleteListener(mp -> {
             if (mp != mediaPlayer) return;
+            pendingSeekMs = TIME_UNSET;
             for (EventListener listener : c.h) {
                 listener.onSeekProcessed();
             }
@@ -243,12 +244,15 @@ public class SimpleExoPlayer implements e.i.b.b.j_2 {
             readTracks();
             applyTrackSelection();
         }
-        if (pendingSeekMs != TIME_UNSET && pendingSeekMs > 0) {
-            mediaPlayer.seekTo((int) pendingSeekMs);
-        }
-        pendingSeekMs = TIME_UNSET;
+        // Started before it seeks, the platform player keeps the seek through a pause that comes
+        // before the seek is done; until then the position is the seek's, as ExoPlayer reports it.
         if (playWhenReady) {
             mediaPlayer.start();
+        }
+        if (pendingSeekMs != TIME_UNSET && pendingSeekMs > 0) {
+            mediaPlayer.seekTo((int) pendingSeekMs);
+        } else {
+            pendingSeekMs = TIME_UNSET;
         }
         setPlaybackState(STATE_READY);
         if (playWhenReady) {
@@ -524,7 +528,7 @@ public class SimpleExoPlayer implements e.i.b.b.j_2 {
 
     @Override
     public long getCurrentPosition() {
-        if (prepared && mediaPlayer != null) {
+        if (prepared && mediaPlayer != null && pendingSeekMs == TIME_UNSET) {
             try {
                 return mediaPlayer.getCurrentPosition();
             } catch (IllegalStateException e) {
