@@ -758,7 +758,7 @@ public class CreatePostFragment extends SectionFragment implements
                 }
 
                 button.setButtonDrawable(DialogUtils.createStateDrawable(icon, iconDrawable, 500));
-                // the chosen type's word, cut out of the app colour, shows the tint behind it rather than the black panel
+                // the chosen type's word, cut out of the app colour, shows the text colour set behind it rather than the black panel
                 button.setBackground(DialogUtils.createStateDrawable(new ColorDrawable(dividerSize), null, 500));
             }
 
