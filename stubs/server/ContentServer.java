@@ -81,6 +81,9 @@ public final class ContentServer {
         }
     }
 
+    /** The image paths the catalog names, in order (their pictures' colours follow it). */
+    public final java.util.TreeSet<String> images = new java.util.TreeSet<>();
+
     public ContentServer(JsonObject catalog) {
         this.db = catalog;
         for (String list : new String[]{"comments", "reactions", "votes", "reports", "events", "form_posts", "tracking"}) {
@@ -90,6 +93,10 @@ public final class ContentServer {
         }
         for (String map : new String[]{"playlists", "favourites", "follows", "progress", "likes", "form_tokens"}) {
             db.add(map, new JsonObject());
+        }
+        java.util.regex.Matcher image = java.util.regex.Pattern.compile("\"(/images/[^\"]*)\"").matcher(db.toString());
+        while (image.find()) {
+            images.add(image.group(1));
         }
         routes();
     }
@@ -219,11 +226,15 @@ public final class ContentServer {
         }
     }
 
-    /** A plain one-colour PNG, 320 by 180, in a colour made from the image's path. */
-    static byte[] placeholder(String path) throws IOException {
+    /**
+     * A plain one-colour PNG, 320 by 180, in a colour made from the image's path: its place among
+     * the catalog's image paths steps the hue by the golden ratio and takes turns at two
+     * saturations and three brightnesses, so no two of the catalog's pictures look alike.
+     */
+    byte[] placeholder(String path) throws IOException {
         java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(320, 180, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        // the hash spread over the hues, so paths that differ by a letter get far-apart colours
-        int colour = java.awt.Color.HSBtoRGB(((path.hashCode() * 0x9E3779B9) >>> 16) / 65536f, 0.45f, 0.8f);
+        int place = images.contains(path) ? images.headSet(path).size() : path.hashCode() >>> 1;
+        int colour = java.awt.Color.HSBtoRGB((float) (place * 0.618034 % 1), place % 2 == 0 ? 0.9f : 0.4f, new float[]{0.95f, 0.75f, 0.5f}[place % 3]);
         for (int x = 0; x < picture.getWidth(); x++) {
             for (int y = 0; y < picture.getHeight(); y++) {
                 picture.setRGB(x, y, colour);
