@@ -90,6 +90,8 @@ public class CreatePostFragmentTest {
             editor.getView().findViewById(R.id.post_create_link).performClick();
             assertEquals(CreatePostFragment.PostType.LINK, editor.postType);
 
+            // the refresh button beside the field shows
+            assertNotNull(editor.refreshLinkView.getDrawable());
             // a site the server has no preview of: no preview, the field is editable again
             editor.linkEdit.setText("nowhere.example");
             editor.refreshLinkView.performClick();
