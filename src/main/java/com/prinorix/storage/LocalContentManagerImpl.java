@@ -75,10 +75,15 @@ public class LocalContentManagerImpl implements LocalContentManager {
         return new ArrayList<>(merged.values());
     }
 
+    /** The signed-in member's favourites on this device: each member keeps their own. */
+    public String favorites() {
+        return KIND_FAVORITE + "/" + app.playback.SessionState.getCurrentId();
+    }
+
     @Override
     public boolean isFavorite(String id) {
         try {
-            return storage.get(KIND_FAVORITE, id) != null;
+            return storage.get(favorites(), id) != null;
         } catch (SQLException e) {
             o.a.a.d.c(e);
             return false;
@@ -97,7 +102,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
             return;
         }
         try {
-            storage.put(KIND_FAVORITE, id, content);
+            storage.put(favorites(), id, content);
         } catch (SQLException e) {
             o.a.a.d.c(e);
         }
@@ -110,7 +115,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
             return;
         }
         try {
-            storage.delete(KIND_FAVORITE, id);
+            storage.delete(favorites(), id);
         } catch (SQLException e) {
             o.a.a.d.c(e);
         }

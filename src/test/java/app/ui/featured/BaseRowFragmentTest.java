@@ -156,6 +156,44 @@ public class BaseRowFragmentTest {
         assertNotNull(main.x().H("addToPlayList"));
     }
 
+    /** v1's detail in the episodes row of the main screen, opened by its info button. */
+    static CheckBox favouriteBox(CODESMainActivity main) throws Exception {
+        BaseRowFragment row = AppStart.row(main, "episodes");
+        ((InlineRowHolder) row.recyclerView.findViewHolderForAdapterPosition(0)).infoIconView.performClick();
+        AppStart.idle(300);
+        return row.m0().N().get(row.m0().N().size() - 1).G.findViewById(R.id.checkFaveBtn);
+    }
+
+    /** Favourites on a shared device: each member sees only their own checked. */
+    @Test
+    public void aMembersFavouriteIsNotCheckedForTheNextMemberOnTheDevice() throws Exception {
+        CODESMainActivity main = AppStart.launch().get();
+        AppStart.signIn("mia@example.org", "stars");
+        AppStart.tapTab(main, "Home");
+        CheckBox heart = favouriteBox(main);
+        heart.performClick();
+        AppStart.idle(500);
+        assertTrue(heart.isChecked());
+
+        AppStart.tapTab(main, "menu_logout");
+        main = AppStart.launch().get();
+        String leo = AppStart.signIn("leo@example.org", "barn").getId();
+        AppStart.tapTab(main, "Home");
+        heart = favouriteBox(main);
+        assertFalse(heart.isChecked());
+        assertFalse(AppStart.runningServer().db.getAsJsonObject("favourites").has(leo)
+                && AppStart.runningServer().db.getAsJsonObject("favourites").getAsJsonObject(leo).has("v1"));
+
+        AppStart.tapTab(main, "menu_logout");
+        main = AppStart.launch().get();
+        AppStart.signIn("mia@example.org", "stars");
+        AppStart.tapTab(main, "Home");
+        heart = favouriteBox(main);
+        assertTrue(heart.isChecked());
+        heart.performClick();
+        AppStart.idle(500);
+    }
+
     @Test
     public void playedVideosComeFirstInTheRecentlyWatchedRow() throws Exception {
         ActivityController<CODESMainActivity> controller = AppStart.launch();
