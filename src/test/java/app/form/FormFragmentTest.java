@@ -203,6 +203,34 @@ public class FormFragmentTest {
         assertNotSame(form, root());
     }
 
+    /** The menu's Feedback: a bad reply e-mail is refused with its message; a good one is sent and thanked. */
+    @Test
+    public void feedbackFromTheMenuRefusesABadReplyEmailAndSendsAGoodOne() throws Exception {
+        main = AppStart.launch();
+        tapTab(main.get(), "menu_feedback");
+        AbstractFormFragment form = (AbstractFormFragment) root();
+        waitFor(() -> form.fieldLayouts != null);
+        assertEquals("feedback", form.formName);
+        String message = "More songs please " + System.nanoTime();
+        fill(form, "Ann", "ann-at-home", message);
+        submit(form);
+        assertEquals("Enter a valid email", form.fieldLayouts.get(1).errorView.getText().toString());
+        assertEquals(View.VISIBLE, form.fieldLayouts.get(1).errorView.getVisibility());
+        assertNull(dialogMessage());
+
+        fill(form, "Ann", "ann@example.org", message);
+        submit(form);
+        JsonObject sent = null;
+        for (JsonElement e : AppStart.runningServer().db.getAsJsonArray("form_posts")) {
+            if (message.equals(e.getAsJsonObject().getAsJsonObject("values").get("message").getAsString())) {
+                sent = e.getAsJsonObject();
+            }
+        }
+        assertEquals("feedback", sent.get("form").getAsString());
+        assertEquals("ann@example.org", sent.getAsJsonObject("values").get("reply_to").getAsString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.thank_you_feedback), dialogMessage());
+    }
+
     @Test
     public void wrongPasswordOrEmptyFieldShowsTheErrorSignsNothingInAndTheForgotLinkOpensItsPage() throws Exception {
         main = AppStart.launch();
