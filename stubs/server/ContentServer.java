@@ -82,7 +82,7 @@ public final class ContentServer {
     }
 
     /** The image paths the catalog names, in order (their pictures' colours follow it). */
-    public final java.util.TreeSet<String> images = new java.util.TreeSet<>();
+    final java.util.TreeSet<String> images = new java.util.TreeSet<>();
 
     public ContentServer(JsonObject catalog) {
         this.db = catalog;

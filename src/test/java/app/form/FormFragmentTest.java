@@ -72,7 +72,7 @@ public class FormFragmentTest {
         return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
     }
 
-    private static JsonObject account(String username) {
+    static JsonObject account(String username) {
         for (JsonElement e : AppStart.runningServer().db.getAsJsonArray("users")) {
             if (username.equals(e.getAsJsonObject().get("username").getAsString())) {
                 return e.getAsJsonObject();
@@ -81,13 +81,20 @@ public class FormFragmentTest {
         return null;
     }
 
-    /** A new account at the server replacement, as another device would register it. */
-    private static void registerElsewhere(String email, String username, String password) throws Exception {
+    /**
+     * A new account (user@example.org) at the server replacement, as another device would register
+     * it, with the other fields ("name=value") given.
+     */
+    static void registerElsewhere(String user, String password, String... fields) throws Exception {
         AppStart.server();
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("server.url") + "/register").openConnection();
         c.setDoOutput(true);
+        StringBuilder body = new StringBuilder("email=" + user + "@example.org&username=" + user + "&password=" + password);
+        for (String field : fields) {
+            body.append('&').append(field);
+        }
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("email=" + email + "&username=" + username + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
     }
@@ -154,7 +161,7 @@ public class FormFragmentTest {
     @Test
     public void signInWithTheNewAccountReloadsTheSections() throws Exception {
         String user = "new" + System.nanoTime();
-        registerElsewhere(user + "@example.org", user, "secret");
+        registerElsewhere(user, "secret");
         JsonObject favourites = new JsonObject();
         favourites.addProperty("v2", true);
         AppStart.runningServer().db.getAsJsonObject("favourites").add(account(user).get("id").getAsString(), favourites);
@@ -183,7 +190,7 @@ public class FormFragmentTest {
     @Test
     public void profileEditSavedKeepsTheSessionWorking() throws Exception {
         String user = "edit" + System.nanoTime();
-        registerElsewhere(user + "@example.org", user, "pw");
+        registerElsewhere(user, "pw");
         main = AppStart.launch();
         AppStart.signIn(user + "@example.org", "pw");
         tapTab(main.get(), "menu_profile");

@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.giant.babyeinstein.R;
 import com.prinorix.ui.CODESMainActivity;
@@ -19,14 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import app.playback.SessionState;
 import launch.AppStart;
 
+import static app.form.FormFragmentTest.account;
+import static app.form.FormFragmentTest.registerElsewhere;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,26 +49,6 @@ public class WheelProfileFragmentTest {
         return (WheelProfileFragment) main.get().x().G(R.id.rootLayout);
     }
 
-    /** A new account at the server replacement with the password "pw", as another device would register it. */
-    private static void registerElsewhere(String user, String profile) throws Exception {
-        AppStart.server();
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("server.url") + "/register").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("email=" + user + "@example.org&username=" + user + "&password=pw&" + profile).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-    }
-
-    private static JsonObject account(String user) {
-        for (JsonElement e : AppStart.runningServer().db.getAsJsonArray("users")) {
-            if (user.equals(e.getAsJsonObject().get("username").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** Drags the wheel up with a finger until it has turned on by one part. */
     private static void turnOn(WheelPicker wheel) {
         long t = SystemClock.uptimeMillis();
@@ -91,7 +67,7 @@ public class WheelProfileFragmentTest {
     public void pickAvatarAndNameAndSaveUpdatesTheSignedInProfile() throws Exception {
         // a screen name of one word (kept capitalised): shown, the wheels keep three name slots
         String user = "pick" + System.nanoTime();
-        registerElsewhere(user, "screenname=tom");
+        registerElsewhere(user, "pw", "screenname=tom");
         ActivityController<CODESMainActivity> main = AppStart.launch();
         AppStart.signIn(user + "@example.org", "pw");
 
@@ -124,7 +100,7 @@ public class WheelProfileFragmentTest {
         // a member whose name and avatar were picked when the account was made (the name sent in
         // lower case, as the app sends it)
         String user = "bear" + System.nanoTime();
-        registerElsewhere(user, "screenname=little+gold+bear&avatar=/images/avatar2.png");
+        registerElsewhere(user, "pw", "screenname=little+gold+bear", "avatar=/images/avatar2.png");
         ActivityController<CODESMainActivity> main = AppStart.launch();
         AppStart.signIn(user + "@example.org", "pw");
 

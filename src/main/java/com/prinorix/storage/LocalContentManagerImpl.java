@@ -10,7 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Keeps the recently watched items in the ObjectStorage, newest first.
+ * Keeps the recently watched items in the ObjectStorage, newest first, each signed-in member's
+ * favourites apart, and the playlists.
  */
 public class LocalContentManagerImpl implements LocalContentManager {
     public static final String KIND_RECENT = "recent";
