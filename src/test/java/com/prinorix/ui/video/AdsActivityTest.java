@@ -1,7 +1,10 @@
 package com.prinorix.ui.video;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.widget.TextView;
 
+import com.giant.babyeinstein.R;
 import com.prinorix.config.navigation.Navigator;
 import com.prinorix.ui.CODESMainActivity;
 
@@ -27,8 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Casting v1 to a TV: its pre-roll ads play on the phone first, in AdsActivity, which the remote
  * screen starts with the prepared cues (param_list_ads). Played out, the activity finishes with
- * RESULT_FINISHED (TvRemoteFragmentTest); Done and "Why ads?" end it with the results the remote
- * reads.
+ * RESULT_FINISHED (TvRemoteFragmentTest). It shows its title, countdown and buttons; Done and
+ * "Why ads?" end it with the results the remote reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsActivityTest {
@@ -60,6 +63,11 @@ public class AdsActivityTest {
         // Done: result 0, the remote drops the video's cues and reports the ad closed
         AdsActivity ads = Robolectric.buildActivity(AdsActivity.class, next).setup().get();
         AppStart.idle(300);
+        // the ad leaves room on the screen for its title, countdown, Why ads? and Done
+        for (int id : new int[] {R.id.txtTitleAds, R.id.txtTimeAds, R.id.btnWhyAds, R.id.btnDone}) {
+            assertTrue(ads.getResources().getResourceEntryName(id), ads.findViewById(id).getGlobalVisibleRect(new Rect()));
+        }
+        assertEquals(ads.getString(R.string.why_ads), ((TextView) ads.findViewById(R.id.btnWhyAds)).getText().toString());
         ((AdsFragment) ads.getSupportFragmentManager().N().get(0)).doneButton.performClick();
         assertTrue(ads.isFinishing());
         assertEquals(AdsActivity.RESULT_CLOSED, shadowOf(ads).getResultCode());
