@@ -170,6 +170,9 @@ public class CastStreamController implements PlaybackController {
                     launchSession = mediaLaunch.launchSession;
                     mediaControl = mediaLaunch.mediaControl;
                     mediaControl.play(null);
+                    if (playStateSubscription != null) {
+                        playStateSubscription.removeListener(playStateListener);
+                    }
                     playStateSubscription = mediaControl.subscribePlayState(playStateListener);
 
                     // Starts the 100 ms position poll, which reschedules itself while
@@ -206,6 +209,12 @@ public class CastStreamController implements PlaybackController {
                 public void onError(ServiceCommandError error) {
                     String str = "dispose error: ";
                     o.a.a.d.b(str + error, new Object[0]);
+                    launchSession = null;
+                    callbacks = null;
+
+                    if (callback != null) {
+                        ((Callback) callback).onDisposed();
+                    }
                 }
 
                 @Override
@@ -218,7 +227,7 @@ public class CastStreamController implements PlaybackController {
                     }
                 }
             });
-            // State is 201 before the close completes; onDisposed runs only on a successful close.
+            // State is 201 before the close completes; onDisposed runs once the close succeeds or fails.
             streamState = 201;
             return;
         }
