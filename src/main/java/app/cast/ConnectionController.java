@@ -254,7 +254,7 @@ public class ConnectionController implements Launcher.AppInfoListener {
         JSONObject rawData = ((AppInfo) obj).getRawData();
         try {
             if (rawData.has("result") && rawData.get("result").toString().equalsIgnoreCase("success")) {
-                if (rawData.has("state")) {
+                if (rawData.has("state") && AdManager.getInstance() != null) {
                     AdManager.getInstance().onStateReceived((JSONObject) rawData.get("state"));
                 }
             } else if (rawData.has("command")) {
