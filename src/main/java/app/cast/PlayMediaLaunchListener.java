@@ -35,7 +35,7 @@ public class PlayMediaLaunchListener implements MediaPlayer.LaunchListener {
 
         // The play state subscription is set up only when the device reports the subscribe
         // capability.
-        if (controller.connection != null && controller.connection.device != null && controller.connection.device.hasCapability("MediaPlayer.MediaInfo.Subscribe")) {
+        if (controller.connection != null && controller.connection.device != null && controller.connection.device.hasCapability("MediaControl.PlayState.Subscribe")) {
             controller.playStateSubscription = controller.mediaControl.subscribePlayState(controller.playStateListener);
         }
 
