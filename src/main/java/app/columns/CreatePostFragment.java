@@ -542,7 +542,7 @@ public class CreatePostFragment extends SectionFragment implements
                 host = "";
             }
 
-            String title = String.format("%1$s<b>%2$s<b/>"
+            String title = String.format("%1$s<b>%2$s</b>"
                     , host // 1
                     , post.getName());  // 2
 
