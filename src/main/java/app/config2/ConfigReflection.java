@@ -45,7 +45,11 @@ public final class ConfigReflection {
             }
             try {
                 field.setAccessible(true);
-                field.set(target, convert(values.get(key), field.getType()));
+                Object converted = convert(values.get(key), field.getType());
+                if (converted == null && values.get(key) != null) {
+                    continue;
+                }
+                field.set(target, converted);
             } catch (IllegalAccessException | IllegalArgumentException exception) {
                 o.a.a.d.c(exception);
             }
