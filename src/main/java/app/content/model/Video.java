@@ -198,17 +198,17 @@ public class Video extends ContentItem implements Playable {
             // URL that already contains it is returned unchanged.
             if (model.contains("SIII") || model.contains("S3") || model.contains("SGH")) {
                 // Galaxy S3
-                if (progressiveUrl == null || !progressiveUrl.contains("/a.mp4?novar=0"))
+                if (progressiveUrl != null && !progressiveUrl.contains("/a.mp4?novar=0"))
                     return progressiveUrl + "/a.mp4?novar=0";
-                else return progressiveUrl;
+                else return progressiveUrl != null ? progressiveUrl : videoUrl;
 
             }
             // getCategory() must be non-null here, or this throws NullPointerException. A duration
             // that is missing counts as 0 and takes this branch.
             if (this.getCategory().equals("boomgoggles") && getDuration() < 60) {
-                if (progressiveUrl == null || !progressiveUrl.contains("/a.mp4?novar=0"))
+                if (progressiveUrl != null && !progressiveUrl.contains("/a.mp4?novar=0"))
                     return progressiveUrl + "/a.mp4?novar=0";
-                else return progressiveUrl;
+                else return progressiveUrl != null ? progressiveUrl : videoUrl;
             }
             else return videoUrl;
         } else {
@@ -250,8 +250,8 @@ public class Video extends ContentItem implements Playable {
             if (videoUrl != null && videoUrl.indexOf("&file=") > -1) {
                 String[] params = videoUrl.split("&");
                 for (String param : params) {
-                    if (param.indexOf("file=") > -1) {
-                        return param.replace("file=", "");
+                    if (param.startsWith("file=")) {
+                        return param.substring("file=".length());
                     }
                 }
             }
