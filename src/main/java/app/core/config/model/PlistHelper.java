@@ -31,7 +31,7 @@ public class PlistHelper {
     public void loadAsset(Context context, ConfigHolder configuration, String fileName) {
         try (InputStream in = context.getAssets().open(fileName)) {
             configuration.merge(parse(in));
-        } catch (IOException | XmlPullParserException ex) {
+        } catch (IOException | XmlPullParserException | NumberFormatException ex) {
             o.a.a.d.c(ex);
         }
     }
@@ -46,7 +46,7 @@ public class PlistHelper {
         }
         try (InputStream in = new FileInputStream(file)) {
             configuration.merge(parse(in));
-        } catch (IOException | XmlPullParserException ex) {
+        } catch (IOException | XmlPullParserException | NumberFormatException ex) {
             o.a.a.d.c(ex);
         }
     }
