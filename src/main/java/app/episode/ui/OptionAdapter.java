@@ -53,6 +53,8 @@ public class OptionAdapter extends RecyclerView.Adapter {
 		// The last item keeps focus when moving right.
 		if(position == items.size() - 1)
 			viewHolder.title.setNextFocusRightId(viewHolder.title.getId());
+		else
+			viewHolder.title.setNextFocusRightId(View.NO_ID);
 	}
 
 	public interface OptionListener {
