@@ -52,7 +52,7 @@ public class CategoryHolder extends BaseHolder {
         CategoryPost category = (CategoryPost) item;
         titleView.setText(category.getTitle());
         // The stripe is hidden when it is turned off in the theme or the post has no color.
-        if (!showStripe || category.getColor() == null) {
+        if (!showStripe || TextUtils.isEmpty(category.getColor())) {
             colorStripe.setVisibility(View.GONE);
             return;
         }
