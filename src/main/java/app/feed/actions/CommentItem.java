@@ -56,11 +56,14 @@ public class CommentItem extends SocialItemHolder {
 
         setItemEnabled(comment.isEnabled());
 
-        // Without user info, the avatar keeps the image and click listener from any earlier bind.
+        // Without user info, the avatar shows the placeholder and has no click listener.
         if(comment.getUserInfo() != null) {
             imageLoader.load(comment.getUserInfo().getAvatarUrl(), userImage, R.drawable.profile_placeholder);
             userImage.setOnClickListener(new OpenOwnerListener(comment));
             ViewUtils.setRippleForeground(userImage);
+        } else {
+            imageLoader.load(R.drawable.profile_placeholder, userImage);
+            userImage.setOnClickListener(null);
         }
         CharSequence display = DialogUtils.formatText(comment.getBody(), this, maxWidth);
         body.setText(display);
