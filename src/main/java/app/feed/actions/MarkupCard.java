@@ -74,6 +74,7 @@ public class MarkupCard extends BaseHolder {
                     this.iconValueView.setText(desc);
                 }
             } else {
+                this.iconLayout.setVisibility(8);
                 String desc = item.getDescriptionOrBrief();
                 // With no icon and no description, the title keeps the title style and valueView
                 // hides. With a description, the title switches to body style and the description
