@@ -39,11 +39,15 @@ public class NoImageCard extends BaseHolder {
      * The row style is set on the config before the base constructor receives it.
      */
     public NoImageCard(BaseHolder.RowConfig config) {
-        super(config);
-        config.style = BaseHolder.RowStyle.POST_SQUARE;
+        super(withSquareStyle(config));
         TextView textView = (TextView) this.itemView.findViewById(R.id.noImageView);
         this.noImageView = textView;
         LabelUtils.applyColoredStyle(textView, themeProvider.getTitleStyle(), this.highlightColor);
         applyLayout();
+    }
+
+    private static BaseHolder.RowConfig withSquareStyle(BaseHolder.RowConfig config) {
+        config.style = BaseHolder.RowStyle.POST_SQUARE;
+        return config;
     }
 }
