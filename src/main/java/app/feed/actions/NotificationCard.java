@@ -48,6 +48,8 @@ public class NotificationCard extends BaseHolder implements LinkClickCallback {
         }
 
         // Only a first subject that is a UserProfile sets the avatar and its click.
+        this.imageLoader.load(R.drawable.profile_placeholder, this.userImageView);
+        this.userImageView.setOnClickListener(null);
         if (!notificationItem.getSubjects().isEmpty()) {
             ContentItem contentItem = (ContentItem) notificationItem.getSubjects().get(0);
             if (contentItem instanceof UserProfile) {
@@ -71,6 +73,7 @@ public class NotificationCard extends BaseHolder implements LinkClickCallback {
                     this.packageImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
             } else {
+                this.packageImageLayout.setCornerRadius(0.0f);
                 this.packageImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             }
 
@@ -96,9 +99,13 @@ public class NotificationCard extends BaseHolder implements LinkClickCallback {
         Navigator.openLink(str);
     }
 
-    public NotificationCard(BaseHolder.RowConfig config) {
-        super(config);
+    private static BaseHolder.RowConfig withNotificationStyle(BaseHolder.RowConfig config) {
         config.style = BaseHolder.RowStyle.NOTIFICATION;
+        return config;
+    }
+
+    public NotificationCard(BaseHolder.RowConfig config) {
+        super(withNotificationStyle(config));
 
         this.userImageView = this.itemView.findViewById(R.id.userImageView);
         this.bodyView = this.itemView.findViewById(R.id.bodyView);
