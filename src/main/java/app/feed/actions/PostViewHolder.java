@@ -487,12 +487,12 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor, Ite
             reactionsCountView.setVisibility(View.GONE);
             reactionButtonsContainer.setVisibility(View.GONE);
         }
-        // Each bar child i reads reactions.get(i), so there must be at least as many reactions as
-        // bar children.
+        // Each bar child i reads reactions.get(i); bar children beyond the reaction list are left
+        // as they are.
         if(showReactions && isShareEnabled && totalReactions > 0) {
             reactionBarContainer.setVisibility(View.VISIBLE);
             float start = 0;
-            for (int i = 0; i < reactionBarContainer.getChildCount(); i++) {
+            for (int i = 0; i < reactionBarContainer.getChildCount() && i < reactions.size(); i++) {
                 float wp;
                 Reaction rb = reactions.get(i);
                 if (totalReactions > 0)
