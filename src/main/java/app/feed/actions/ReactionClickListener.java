@@ -50,6 +50,7 @@ public final class ReactionClickListener implements View.OnClickListener {
             button.setChecked(!button.isChecked());
             DialogUtils.showMessage(postViewHolder.c.getContext(), R.string.react_login);
         } else if (!post.getPermissions().contains("SPA")) {
+            button.setChecked(!button.isChecked());
             DialogUtils.showMessage(postViewHolder.c.getContext(), R.string.react_no_permission);
         } else {
             a.d.a("onReactionButtonClicked: %s", new Object[]{Integer.valueOf(i)});
