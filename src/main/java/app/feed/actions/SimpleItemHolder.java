@@ -1,5 +1,6 @@
 package app.feed.actions;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.giant.babyeinstein.R;
@@ -39,6 +40,9 @@ public class SimpleItemHolder extends InlineRowHolder {
             // points at the video it is bound to now.
             iconView.setOnClickListener(new RenditionClickListener(video));
             ViewUtils.setRippleForeground(iconView);
+        } else if (iconView != null) {
+            iconView.setVisibility(View.GONE);
+            iconView.setOnClickListener(null);
         }
     }
 }
