@@ -105,11 +105,12 @@ public class UserHeaderHolder extends BaseHolder {
                 this.levelNameView.setVisibility(8);
             } else {
                 String badge = (String) user.getGamificationObservable().e(info).e(BadgeInfo::getName).a;
-                // If there is no badge name, the view keeps the text and visibility it already
-                // had.
+                // If there is no badge name, the view is hidden.
                 if (badge != null) {
                     this.levelNameView.setText(badge);
                     this.levelNameView.setVisibility(0);
+                } else {
+                    this.levelNameView.setVisibility(8);
                 }
             }
             h.a.s<UserProgress> progress = user.getGamificationObservable();
