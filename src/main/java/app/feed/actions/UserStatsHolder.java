@@ -76,9 +76,11 @@ public class UserStatsHolder extends BaseHolder {
         } else {
             levelBadge.setVisibility(View.VISIBLE);
             Object level = user.getProgress().e(UserProgress::getLevel).a;
-            // With no level, the badge stays visible and keeps its previous BadgeInfo.
+            // With no level, the badge is hidden.
             if (level != null) {
                 levelBadge.setLevel((BadgeInfo) level);
+            } else {
+                levelBadge.setVisibility(View.GONE);
             }
             // Vertical margins are half the spacing. For example, a spacing of 16 passes 16, 8, 0,
             // 8.
