@@ -48,6 +48,7 @@ public class VideoItem extends BaseHolder {
             playButton.setVisibility(View.GONE);
         }
         else {
+            playButton.setVisibility(View.VISIBLE);
             VastCueManager.setAdButtonImage(video, playButton, App.instance.services.getDeviceInfo().isTablet(), false);
             favoriteButton.setVisibility(View.GONE);
         }
