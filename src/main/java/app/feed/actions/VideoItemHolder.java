@@ -144,6 +144,7 @@ public class VideoItemHolder extends BaseHolder {
             // Defaults to not completed when the lock is off or any value is missing.
             Boolean completed = (Boolean) progress.e(stateMapper).e(NotNewMapper.INSTANCE).i(Boolean.FALSE);
             // A completed item shows a full bar, 1 of 1.
+            progressBar.setVisibility(View.GONE);
             if (completed) {
                 progressBar.setMax(1);
                 progressBar.setProgress(1);
@@ -177,6 +178,8 @@ public class VideoItemHolder extends BaseHolder {
                         .e(stateMapper).a;
                 // The banner drawable is looked up as "gamification_banner_" plus the state. If no
                 // drawable matches, the title is still dimmed but no overlay appears.
+                titleOverlay.setTextColor(highlightColor);
+                stateOverlayImage.setVisibility(View.GONE);
                 if (nameOpt != null) {
                     String resourceName = (String) nameOpt;
                     // The title is dimmed to half the alpha of the highlight color.
