@@ -98,6 +98,7 @@ public class PagerTitleAdapter extends RecyclerView.Adapter {
          // 8 is GONE, so icon titles show no text.
          holder.titleView.setVisibility(8);
       } else {
+         holder.imageView.setImageDrawable(null);
          holder.titleView.setText(this.titles.get(position).first);
          holder.titleView.setVisibility(0);
          if (position == this.selectedIndex) {
