@@ -461,6 +461,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
         setupToolBar(view);
         LinearLayout layout = view.findViewById(R.id.container_form_layout);
         focusableViews.clear();
+        checkBoxes.clear();
         focusIndex = 0;
         fieldLayouts = new ArrayList<>();
         requiredFields = new ArrayList<>();
@@ -858,7 +859,8 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
                                 field.showError(result);
                             }
                         }
-                        if (field.formField.getValidation() != null && field.formField.getValidation().equalsIgnoreCase("email")) {
+                        if (field.formField.getValidation() != null && field.formField.getValidation().equalsIgnoreCase("email")
+                                && !(field.formField.isOptional() && TextUtils.isEmpty(field.getText()))) {
                             if (Patterns.EMAIL_ADDRESS.matcher(field.getText()).matches()) {
                                 result = false;
                             } else {
