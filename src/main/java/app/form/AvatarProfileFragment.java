@@ -386,7 +386,7 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
             }
         } else if (id == R.id.btnRandom) {
             Random random = new Random();
-            if (firstNameParts != null && firstNameParts.length > 0) {
+            if (firstNameParts != null && firstNameParts.length > 1) {
                 // The index falls in 1..length-1, so the blank entry at position 0 is never
                 // picked. For length 4, nextInt(3) gives 0..2, and adding 1 gives 1..3.
                 int index = random.nextInt(firstNameParts.length - 1) + 1;
@@ -394,13 +394,13 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
                 setWheelIndex(WHEEL_INDEX1, index);
             }
 
-            if (secondNameParts != null && secondNameParts.length > 0) {
+            if (secondNameParts != null && secondNameParts.length > 1) {
                 int index = random.nextInt(secondNameParts.length - 1) + 1;
                 selectedNameParts[WHEEL_INDEX2] = secondNameParts[index];
                 setWheelIndex(WHEEL_INDEX2, index);
             }
 
-            if (thirdNameParts != null && thirdNameParts.length > 0) {
+            if (thirdNameParts != null && thirdNameParts.length > 1) {
                 int index = random.nextInt(thirdNameParts.length - 1) + 1;
                 selectedNameParts[WHEEL_INDEX3] = thirdNameParts[index];
                 setWheelIndex(WHEEL_INDEX3, index);
