@@ -34,7 +34,7 @@ public final class PickerClickListener implements View.OnClickListener {
             ArrayList list = new ArrayList<>();
 
             for (FieldOption item : option.getOptions()) {
-                list.add(new StringKeyValue(item.getKey(), item.getLabel()));
+                list.add(new StringKeyValue(item.getLabel(), item.getKey()));
             }
 
             if (option.isSkippable()) {
