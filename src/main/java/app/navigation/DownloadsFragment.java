@@ -82,8 +82,7 @@ public class DownloadsFragment extends HeaderFragment implements DownloadsListen
 
         this.recyclerView = view.findViewById(R.id.itemsRecyclerView);
 
-        this.k0();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.k0(), 1, false);
 
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setItemAnimator(null);
