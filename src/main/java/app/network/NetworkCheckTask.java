@@ -49,14 +49,19 @@ public final class NetworkCheckTask implements Callable {
 	 */
 	private NetworkUtils.CallbackRunnable fetch(URI uri) {
 		NetworkUtils.CallbackRunnable result = new NetworkUtils.CallbackRunnable(request, 0);
+		java.net.HttpURLConnection connection = null;
 		try {
-			java.net.HttpURLConnection connection = (java.net.HttpURLConnection) uri.toURL().openConnection();
+			connection = (java.net.HttpURLConnection) uri.toURL().openConnection();
 			result.resultCode = connection.getResponseCode();
 			try (java.io.InputStream in = connection.getInputStream()) {
 				result.response = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
 			}
 		} catch (java.io.IOException e) {
 			o.a.a.d.c(e);
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return result;
 	}
