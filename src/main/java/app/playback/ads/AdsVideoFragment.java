@@ -180,8 +180,10 @@ public class AdsVideoFragment extends BaseAdsFragment {
          ArrayList<k_2> resources = new ArrayList<>();
          for (int i = 0; i < verifications.length(); ++i) {
             String parameters = "";
-            // Each entry must be a JsonObject. A ClassCastException is not caught anywhere in this
-            // method.
+            // Entries that are not a JsonObject are skipped.
+            if (!(verifications.get(i) instanceof JsonObject)) {
+               continue;
+            }
             JsonObject verification = (JsonObject) verifications.get(i);
             String vendor;
             if (verification.has("vendor")) {
