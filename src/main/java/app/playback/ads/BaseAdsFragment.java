@@ -313,6 +313,9 @@ public abstract class BaseAdsFragment extends Fragment implements View.OnClickLi
             doneButton.setVisibility(doneVisibility ? View.VISIBLE : View.GONE);
         }
 
+        if (learnMoreButton != null) {
+            learnMoreButton.setVisibility(View.GONE);
+        }
         if ((!adsFragmentOptional.d() || DialogUtils.isSkippableMode(adsFragmentOptional.c().playbackMode))
                 && !getPlaybackOptional().a(AdsVideoPredicate.INSTANCE).d()) {
             Object clickUri = getPlaybackOptional()
@@ -506,6 +509,10 @@ public abstract class BaseAdsFragment extends Fragment implements View.OnClickLi
     @CallSuper
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        Fragment parent = getParentFragment();
+        if (parent instanceof PlaybackFragment) {
+            adsFragmentOptional = h.a.s.g((PlaybackFragment) parent);
+        }
 
         loadingRing = (ImageView) rootView.findViewById(R.id.loading_ring);
 
