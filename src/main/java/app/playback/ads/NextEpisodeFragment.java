@@ -298,8 +298,8 @@ public abstract class NextEpisodeFragment extends Fragment implements View.OnCli
         this.descriptionView.setTextSize(1, this.regularDescriptionFont.size);
         ViewUtils.addTextShadow(this.descriptionView);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rvSuggested);
-        n0();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        Context context = n0();
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
         recyclerView.setItemAnimator(new d.x.b.k_2());
         recyclerView.setHasFixedSize(true);
         recyclerView.setDrawingCacheEnabled(true);
