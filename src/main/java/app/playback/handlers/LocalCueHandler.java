@@ -27,7 +27,7 @@ public final class LocalCueHandler implements d_2 {
         // A null cue throws after onStartLoop is logged but before anything is posted.
         Objects.requireNonNull(cue);
         a.d.a("runLocalCue", new Object[0]);
-        // The bus receives null, not the cue.
-        Navigator.post(null);
+        // The bus receives the cue.
+        Navigator.post(cue);
     }
 }
