@@ -34,8 +34,17 @@ public final class ProgressLoop implements Runnable {
                 }
                 AdsVideoHelper.fireProgressEvents(poller.readCurrentPosition());
                 Thread.sleep(250L);
-            } catch (InterruptedException | NullPointerException e) {
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                poller.timerActive = false;
+            } catch (NullPointerException e) {
                 e.printStackTrace();
+                try {
+                    Thread.sleep(250L);
+                } catch (InterruptedException interrupted) {
+                    Thread.currentThread().interrupt();
+                    poller.timerActive = false;
+                }
             }
         }
     }
