@@ -262,7 +262,8 @@ public class GroupListFragment extends BaseRowsFragment {
     }
 
     /**
-     * A failed response is only logged, and the parent is not told about a selected video.
+     * A failed response is logged and hides the progress, and the parent is not told about a
+     * selected video.
      */
     public void onShowLoaded(PlaylistResponse<AssetResponse> playlistResponse) {
         try {
@@ -275,6 +276,7 @@ public class GroupListFragment extends BaseRowsFragment {
             }
         } catch (DataRequestException e) {
             Timber.e(e);
+            hideProgress();
         }
     }
 
@@ -284,6 +286,7 @@ public class GroupListFragment extends BaseRowsFragment {
             this.showItems(groupResponse.getItems(), groupResponse.getTotal());
         } catch (DataRequestException e) {
             Timber.e(e);
+            hideProgress();
         }
     }
 
