@@ -113,7 +113,7 @@ public class SuggestedListFragment extends GroupListFragment {
 
         TextStyles.TextStyle display = App.instance.services.getAdService().getTitleStyle();
         TextView suggestTitle = view.findViewById(R.id.suggestedTitle);
-        if (groupType == ContentType.PLAYLIST) {
+        if (groupType == ContentType.PLAYLIST && suggestTitle != null) {
             suggestTitle.setText("");
         }
 
