@@ -451,12 +451,11 @@ public class PlaybackController implements e.i.b.b.w.b,
         Video currentVideo = getCurrentVideo();
         if (playerView != null && currentVideo != null && currentVideo.isLive()) {
             int time = (int) (System.currentTimeMillis() / 1000L);
-            // In effect this completes the video only once the wall-clock seconds pass a
-            // non-negative live end time. A negative end time never ends playback here. It is
+            // This completes the video before the live start time, or once the wall-clock seconds
+            // pass a non-negative live end time. A negative end time disables the end check. It is
             // checked on every position update, so completeVideo can run again after the end.
-            if ((time < currentVideo.getLiveStartTime()
-                    || time > currentVideo.getLiveEndTime() && currentVideo.getLiveEndTime() >= 0)
-                    && time > currentVideo.getLiveEndTime() && currentVideo.getLiveEndTime() >= 0) {
+            if (time < currentVideo.getLiveStartTime()
+                    || time > currentVideo.getLiveEndTime() && currentVideo.getLiveEndTime() >= 0) {
                 completeVideo();
             }
         }
