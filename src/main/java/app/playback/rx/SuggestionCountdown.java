@@ -131,6 +131,7 @@ public class SuggestionCountdown {
             // finishes right away.
             if (freeToPlayState == null || freeToPlayState.getQuotaLimit() <= 0) {
                 onCountdownFinished();
+                return;
             } else {
                 PlaybackServiceImpl playbackServiceImpl = (PlaybackServiceImpl) this.host;
                 Video suggested = this.suggestedContent;
@@ -156,6 +157,7 @@ public class SuggestionCountdown {
             }
         }
         o.a.a.d.a("start timer", new Object[0]);
+        cancelTimer();
         this.remainingMillis = 10000L;
         // Ticks every 1000 ms across 10000 ms, which gives about ten updates.
         SuggestionTickTimer suggestionTickTimer = new SuggestionTickTimer(this.remainingMillis, 1000L);
