@@ -30,7 +30,9 @@ public final class FavoriteToggleListener implements CompoundButton.OnCheckedCha
             Objects.requireNonNull(App.instance.serviceLocator.getAnalyticsCallback());
             // When signed out, the switch is forced back to unchecked whichever way it was
             // toggled.
+            compoundButton.setOnCheckedChangeListener(null);
             compoundButton.setChecked(false);
+            compoundButton.setOnCheckedChangeListener(this);
             if (playback.k0() != null) {
                 DialogUtils.showLoginPrompt(playback.k0(), R.string.favorite_mark_description, R.string.event_favorite,
                         new LoginDialogListener(playback, R.string.event_favorite));
