@@ -666,6 +666,12 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
     @Override
     public void T0() {
         o.a.a.d.a("onDestroy ");
+        if (serviceBound) {
+            ((PlaybackServiceImpl) playbackService).setPlaybackListener(null);
+            ((PlaybackServiceImpl) playbackService).unbind();
+            q1().unbindService(serviceConnection);
+            serviceBound = false;
+        }
         if (playbackMode != 2) {
             Context context = n0();
             o.a.a.d.a("stopPlaying %s", context);
