@@ -73,7 +73,7 @@ public interface StreamController {
     default void setPaused(boolean paused) {
         if (paused) {
             pause();
-        } else {
+        } else if (!isPlaying()) {
             play();
         }
     }
