@@ -73,8 +73,7 @@ public class PreviewPostFragment extends BaseToolbarFragment implements ItemAdap
         Bundle arguments = getArguments();
         if (arguments != null) {
             post = (DraftPost) arguments.getSerializable("key_post");
-            // A missing draft closes the fragment; onViewCreated reads post without its own null
-            // check.
+            // A missing draft closes the fragment; onViewCreated then skips building the preview.
             if (post == null) {
                 o.a.a.d.b("Error at creating fragment: Post is Empty", new Object[0]);
                 publishCurrent();
@@ -174,8 +173,11 @@ public class PreviewPostFragment extends BaseToolbarFragment implements ItemAdap
         itemsRecyclerView.setAdapter((ItemAdapter) feedAdapterState);
 
         BaseFeedAdapter adapter = feedAdapterState;
-        // post must be set by onCreate; the draft is dereferenced directly below.
+        // post is set by onCreate; without a draft there is no preview item to build.
         DraftPost draft = post;
+        if (draft == null) {
+            return;
+        }
 
         // Create the post item
         String categoryId = draft.getCategory() != null ? draft.getCategory().getResolvedId() : null;
