@@ -88,8 +88,9 @@ public class SearchColumnFragment extends ColumnsHostFragment implements SearchV
     if (!TextUtils.isEmpty(query)) {
       showProgress();
       ApiProvider apiProvider = App.instance.services.subscriptionStore;
-      // The tab's section gives the search type; the sections of results have none.
-      ((ApiClient) apiProvider).search(query, filter, pendingSection.a.getSearchType(), new ErrorHandlingCallback(this));
+      // The tab's section gives the search type; the sections of results have none, and a search
+      // opened without a section searches all types.
+      ((ApiClient) apiProvider).search(query, filter, pendingSection.a != null ? pendingSection.a.getSearchType() : null, new ErrorHandlingCallback(this));
     } else {
       if (pendingSection.a != null) {
         showSection(pendingSection.a);
