@@ -167,6 +167,9 @@ public class UserProfileFragment extends BaseProfileFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cropTarget = savedInstanceState.getString("cropTarget", cropTarget);
+        }
         // The accent color is read once per creation and is not refreshed while the fragment
         // lives.
         this.themeColor = (Integer) themeConfig.e(ThemeConfig::getAppColor).i(0);
@@ -191,6 +194,12 @@ public class UserProfileFragment extends BaseProfileFragment
 
         // This is counted on every onCreate, including recreation after a configuration change.
         App.instance.components.tracker().trackProfileOpened();
+    }
+
+    @Override
+    public void g1(Bundle outState) {
+        super.g1(outState);
+        outState.putString("cropTarget", cropTarget);
     }
 
     @Override
@@ -479,7 +488,7 @@ public class UserProfileFragment extends BaseProfileFragment
                 }
                 break;
             case R.id.moreDetailsView: {
-                UserProfile currentUser = SessionState.INSTANCE.d();
+                UserProfile currentUser = user;
                 if (currentUser != null) {
                     Object socialValue = currentUser.getSocial().a;
                     if (socialValue != null) {

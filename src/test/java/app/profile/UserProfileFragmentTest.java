@@ -1,5 +1,7 @@
 package app.profile;
 
+import android.content.Intent;
+
 import com.giant.babyeinstein.R;
 import com.google.gson.JsonObject;
 import com.prinorix.ui.CODESMainActivity;
@@ -7,6 +9,7 @@ import com.prinorix.ui.CODESMainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.columns.ColumnPageFragment;
 import app.feed.actions.PostViewHolder;
@@ -19,10 +22,11 @@ import static app.columns.FeedTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Following from a profile: the author of a post opens on tapping the name; follow, then unfollow,
- * move the follower count and the server keeps each.
+ * move the follower count and the server keeps each; sharing the profile shares the author.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileFragmentTest {
@@ -53,6 +57,11 @@ public class UserProfileFragmentTest {
         assertEquals(before, profile.followersCountView.getText().toString());
         assertFalse(follows.getAsJsonObject("u21").has("u2"));
         assertEquals("Follow", profile.followButton.getText().toString());
+
+        // sharing the profile shares the author's name, not the signed-in user's
+        profile.getView().findViewById(R.id.moreDetailsView).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("Leo", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
     @Test
     public void followersAndFollowingListsOpenFromTheProfile() throws Exception {
