@@ -38,6 +38,7 @@ public final class RadioLikeCallback implements PlaylistCallback {
                 Timber.w("liker track return %s", response.getData());
             }
         } catch (DataRequestException e) {
+            fragment.likeButton.setChecked(false);
             e.printStackTrace();
         }
     }
