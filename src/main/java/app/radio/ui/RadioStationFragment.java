@@ -42,6 +42,7 @@ public class RadioStationFragment extends BaseRadioFragment implements PlaybackL
     public boolean autoPlay = false;
     public Handler handler = new Handler();
     public String lastThumbnailUrl;
+    private boolean pollRunning = false;
     // Polls the cast receiver for the radio state every second.
     public Runnable pollRunnable = new Runnable() {
         @Override
@@ -198,6 +199,7 @@ public class RadioStationFragment extends BaseRadioFragment implements PlaybackL
         // Stops the cast poll before the station is cleared.
         if (handler != null && pollRunnable != null) {
             handler.removeCallbacks(pollRunnable);
+            pollRunning = false;
         }
         AdManager.setCurrentStation(null);
         progressTimeView.setText(formatTime(0));
@@ -402,6 +404,7 @@ public class RadioStationFragment extends BaseRadioFragment implements PlaybackL
         }
         ((RadioPlayer) AdManager.getPlayer()).listener = null;
         ((RadioPlayer) AdManager.getPlayer()).setListener(null);
+        handler.removeCallbacks(pollRunnable);
         super.onStop();
     }
 
@@ -414,6 +417,10 @@ public class RadioStationFragment extends BaseRadioFragment implements PlaybackL
         player.listener = this;
         player.reset();
         ((RadioPlayer)AdManager.getPlayer()).setListener(this);
+        if (pollRunning) {
+            handler.removeCallbacks(pollRunnable);
+            handler.post(pollRunnable);
+        }
     }
 
     /**
@@ -425,7 +432,7 @@ public class RadioStationFragment extends BaseRadioFragment implements PlaybackL
     public void j1(View view, Bundle bundle) {
         super.j1(view, bundle);
         ImageView imageView = view.findViewById(R.id.radio_background);
-        imageView.setColorFilter(R.color.color_overlay_blur);
+        imageView.setColorFilter(w0().getColor(R.color.color_overlay_blur));
         imageView.setImageResource(R.drawable.radio_back);
 
         ImageView imageView2 = view.findViewById(R.id.radio_next_station_btn);
@@ -473,6 +480,7 @@ public class RadioStationFragment extends BaseRadioFragment implements PlaybackL
                 App.instance.services.castManager().sendCommand(new Uri.Builder().scheme("station").authority(id).build().toString());
             }
             handler.post(pollRunnable);
+            pollRunning = true;
             return;
         }
         // Local path: prepares playback and asks the API's "radio_play" endpoint for the station.
