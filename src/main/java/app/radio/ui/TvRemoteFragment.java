@@ -136,6 +136,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                     // the state the TV app answers reaches this remote through the controller
                     ((CastStreamController2) AdManager.getController()).view = this;
                     sendVideoCommand(AdManager.getEpisode().getId());
+                    handler.removeCallbacks(retrieveTask);
                     handler.post(retrieveTask);
                 } else {
                     CastStreamController2 c = (CastStreamController2) AdManager.getController();
@@ -192,6 +193,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                 currentPosition = 0;
                 ((CastStreamController2) AdManager.getController()).view = this;
                 sendVideoCommand(AdManager.getEpisode().getId());
+                handler.removeCallbacks(retrieveTask);
                 handler.post(retrieveTask);
             } else {
                 // Episodes with cue points load VAST cues first, and the stream starts from
@@ -401,6 +403,12 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
             }
         }
         resumeOnStart = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(retrieveTask);
+        super.onDestroyView();
     }
 
     /**
@@ -712,10 +720,10 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                             || progressStr.equalsIgnoreCase("false")) {
                         progressStr = "0";
                     }
-                    ((SeekBar) progressBar3).setMax(Integer.parseInt(durationStr));
-                    progressTimeView.setText(formatTime(Integer.parseInt(progressStr)));
-                    totalTimeView.setText(formatTime(Integer.parseInt(durationStr)));
-                    ((SeekBar) progressBar3).setProgress(Integer.parseInt(progressStr));
+                    ((SeekBar) progressBar3).setMax((int) Double.parseDouble(durationStr));
+                    progressTimeView.setText(formatTime((int) Double.parseDouble(progressStr)));
+                    totalTimeView.setText(formatTime((int) Double.parseDouble(durationStr)));
+                    ((SeekBar) progressBar3).setProgress((int) Double.parseDouble(progressStr));
 
 
                     // Only the text "true", in any case, counts as playing.
