@@ -23,8 +23,8 @@ public class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
             // Progress 0 to 100 maps to 0.0 to 1.0, so 45 becomes 0.45.
             float volume = host.volumeBar.getProgress() / 100F;
             ConnectableDevice device = controller.connection.device;
-            // Without a device or the "VolumeControl.Get" capability the change is dropped.
-            if (device != null && device.hasCapability("VolumeControl.Get")) {
+            // Without a device or the "VolumeControl.Set" capability the change is dropped.
+            if (device != null && device.hasCapability("VolumeControl.Set")) {
                 controller.connection.device.getVolumeControl().setVolume(volume, null);
             }
         }
