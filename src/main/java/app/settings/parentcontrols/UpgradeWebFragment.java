@@ -48,6 +48,7 @@ public class UpgradeWebFragment extends WebViewFragment2 {
             webView.loadUrl("about:blank");
         }
         hideProgress();
+        super.onDestroyView();
     }
 
     @Override
