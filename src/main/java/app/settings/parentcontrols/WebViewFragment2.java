@@ -60,7 +60,10 @@ public class WebViewFragment2 extends HeaderFragment implements View.OnClickList
         super.onCreate(savedInstanceState);
 
         controlBackground = themeConfig.e(ThemeConfig::getNavBackground).i(null);
-        controlColor = themeConfig.e(ThemeConfig::getNavTint).i(null);
+        Integer navTint = themeConfig.e(ThemeConfig::getNavTint).i(null);
+        if (navTint != null) {
+            controlColor = navTint;
+        }
 
 
         Bundle bundle = h_4;
@@ -68,7 +71,8 @@ public class WebViewFragment2 extends HeaderFragment implements View.OnClickList
 
             useWhiteFont = bundle.getBoolean(PARAM_USE_WHITE_FONT);
 
-            if (LabelUtils.isDark(themeConfig.e(ThemeConfig::getTextColor).i(null))) {
+            Integer textColor = themeConfig.e(ThemeConfig::getTextColor).i(null);
+            if (textColor != null && LabelUtils.isDark(textColor)) {
                 useWhiteFont = false;
             }
 
@@ -94,7 +98,6 @@ public class WebViewFragment2 extends HeaderFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         webView.onResume();
-        webView.loadUrl(url);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -173,6 +176,7 @@ public class WebViewFragment2 extends HeaderFragment implements View.OnClickList
             d.i.a.H(forwardView, tint);
             d.i.a.H(refreshView, tint);
         }
+        webView.loadUrl(url);
     }
 
     @Override
