@@ -21,10 +21,11 @@ public class ActivityStackTracker extends ActivityLogger {
 	@Override
 	public void onActivityDestroyed(Activity activity) {
 		super.onActivityDestroyed(activity);
-		// Pops the newest entry whatever activity was destroyed; the empty check avoids
-		// EmptyStackException.
-		if (!this.activityStack.isEmpty()) {
-			this.activityStack.pop();
+		// Removes the most recent entry for the destroyed activity; the index check skips
+		// activities that were never tracked.
+		int index = this.activityStack.lastIndexOf(activity.getComponentName());
+		if (index >= 0) {
+			this.activityStack.remove(index);
 		}
 	}
 }
