@@ -31,6 +31,7 @@ public class PlaybackLifecycleCallbacks extends ActivityLogger {
 		// mainActivityName is set only when the app went to the background, so reopening that
 		// activity resumes playback handling.
 		if (activity.getComponentName().getClassName().equals(mainActivityName)) {
+			inBackground = false;
 			if (playbackService != null) {
 				pausedByBackground = false;
 				PlaybackServiceImpl service = (PlaybackServiceImpl) playbackService;
