@@ -37,10 +37,10 @@ public class ThumbnailLoader extends AsyncTaskLoader {
         o.a.a.b log = o.a.a.d;
         log.a("loader start loading in bg");
         ArrayList<Bitmap> bitmapArrayList = new ArrayList<>();
+        MediaMetadataRetriever mediaMetadataRetriever =
+                new MediaMetadataRetriever();
         try {
             Bitmap thumbnail;
-            MediaMetadataRetriever mediaMetadataRetriever =
-                    new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(videoPath);
 
             String videoWidth = mediaMetadataRetriever.extractMetadata
@@ -102,6 +102,11 @@ public class ThumbnailLoader extends AsyncTaskLoader {
             mediaMetadataRetriever.release();
         } catch (Exception e) {
             log.c(e);
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception releaseError) {
+                log.c(releaseError);
+            }
             // Any failure discards the thumbnails built so far; callers get null, not an empty
             // list.
             bitmapArrayList = null;
