@@ -26,10 +26,11 @@ public final class PlaylistsLoadCallback implements EventListener {
             fragment.adapter.items.clear();
             fragment.adapter.items.addAll(items);
             fragment.adapter.notifyDataSetChanged();
-            // On failure the progress is not hidden and the old items stay.
+            // On failure the old items stay.
             fragment.hideProgress();
         } catch (DataRequestException e) {
             a.d.c(e);
+            fragment.hideProgress();
         }
     }
 
