@@ -124,7 +124,7 @@ public class LoopingFeaturedFragment extends FeaturedFragment {
       @NonNull final View view, @androidx.annotation.Nullable final Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     float density = k0().getResources().getDisplayMetrics().density;
-    int padding = (int) (k0().getResources().getDimension(R.dimen.pager_padding) * density);
+    int padding = (int) k0().getResources().getDimension(R.dimen.pager_padding);
 
     pager.setPadding(0, padding, 0, padding);
     pager.setBackgroundColor(w0().getColor(android.R.color.transparent));
