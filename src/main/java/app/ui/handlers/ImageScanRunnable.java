@@ -36,19 +36,24 @@ public final class ImageScanRunnable implements Runnable {
         String[] strArr = {"_data", "_id", "width", "height", "orientation"};
         Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, null, null, "date_modified DESC");
         // With a null or empty cursor, an empty list is still posted.
-        if (query != null && query.moveToFirst()) {
-            do {
-                // false marks an image. Only images also read an orientation.
-                MediaAttachment item = new MediaAttachment(false);
-                item.setPath(query.getString(query.getColumnIndexOrThrow("_data")));
-                item.setId(query.getLong(query.getColumnIndexOrThrow("_id")));
-                item.setWidth(query.getInt(query.getColumnIndexOrThrow("width")));
-                item.setHeight(query.getInt(query.getColumnIndexOrThrow("height")));
-                // Orientation uses getColumnIndex, unlike the other columns.
-                item.setOrientation(query.getInt(query.getColumnIndex("orientation")));
-                arrayList.add(item);
-            } while (query.moveToNext());
-            query.close();
+        if (query != null) {
+            try {
+                if (query.moveToFirst()) {
+                    do {
+                        // false marks an image. Only images also read an orientation.
+                        MediaAttachment item = new MediaAttachment(false);
+                        item.setPath(query.getString(query.getColumnIndexOrThrow("_data")));
+                        item.setId(query.getLong(query.getColumnIndexOrThrow("_id")));
+                        item.setWidth(query.getInt(query.getColumnIndexOrThrow("width")));
+                        item.setHeight(query.getInt(query.getColumnIndexOrThrow("height")));
+                        // Orientation uses getColumnIndex, unlike the other columns.
+                        item.setOrientation(query.getInt(query.getColumnIndex("orientation")));
+                        arrayList.add(item);
+                    } while (query.moveToNext());
+                }
+            } finally {
+                query.close();
+            }
         }
         // The callback runs on the handler's thread, not the scanning thread.
         loader.handler.post(new ListDispatchRunnable(callback, arrayList));
