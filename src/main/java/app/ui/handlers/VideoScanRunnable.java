@@ -37,18 +37,23 @@ public final class VideoScanRunnable implements Runnable {
         // "date_modified DESC" puts the newest videos first.
         Cursor query = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, strArr, null, null, "date_modified DESC");
         // A null or empty cursor still posts an empty list.
-        if (query != null && query.moveToFirst()) {
-            do {
-                // true marks the item as a video. The image scan passes false.
-                MediaAttachment item = new MediaAttachment(true);
-                // getColumnIndexOrThrow throws if a projected column is absent.
-                item.setId(query.getLong(query.getColumnIndexOrThrow("_id")));
-                item.setPath(query.getString(query.getColumnIndexOrThrow("_data")));
-                item.setWidth(query.getInt(query.getColumnIndexOrThrow("width")));
-                item.setHeight(query.getInt(query.getColumnIndexOrThrow("height")));
-                arrayList.add(item);
-            } while (query.moveToNext());
-            query.close();
+        if (query != null) {
+            try {
+                if (query.moveToFirst()) {
+                    do {
+                        // true marks the item as a video. The image scan passes false.
+                        MediaAttachment item = new MediaAttachment(true);
+                        // getColumnIndexOrThrow throws if a projected column is absent.
+                        item.setId(query.getLong(query.getColumnIndexOrThrow("_id")));
+                        item.setPath(query.getString(query.getColumnIndexOrThrow("_data")));
+                        item.setWidth(query.getInt(query.getColumnIndexOrThrow("width")));
+                        item.setHeight(query.getInt(query.getColumnIndexOrThrow("height")));
+                        arrayList.add(item);
+                    } while (query.moveToNext());
+                }
+            } finally {
+                query.close();
+            }
         }
         // Posting through loader.handler runs the callback on that handler's thread, not this one.
         loader.handler.post(new ListPostRunnable(callback, arrayList));
