@@ -71,7 +71,7 @@ public class SectionRowsFragment extends BaseLoadingFragment {
         if (this.G != null && this.section != null && this.section.getRows() != null) {
             // The counters are reset on every pass so that onRowReady only tallies the rows of
             // this pass.
-            this.totalRows = this.section.getRows().size();
+            this.totalRows = 0;
             this.successCount = 0;
             this.loadedCount = 0;
             // The empty-state layout is hidden until the rows report back through onRowReady.
@@ -130,6 +130,10 @@ public class SectionRowsFragment extends BaseLoadingFragment {
                     // Each row is committed in its own transaction into the rows container.
                     d.h(R.id.rows, f, row.getId().toString(), 1);
                     d.e();
+                    // A row without a type gets a plain fragment, which never reports back.
+                    if (f.getClass() != Fragment.class) {
+                        this.totalRows++;
+                    }
                 }
             }
         }
