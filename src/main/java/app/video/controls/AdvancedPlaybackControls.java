@@ -42,7 +42,8 @@ public class AdvancedPlaybackControls extends BaseControlView {
         }
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
-                seekTo(Math.min(player.getCurrentPosition() + SEEK_INCREMENT_MS, player.getDuration()));
+                seekTo(player.getDuration() < 0 ? player.getCurrentPosition() + SEEK_INCREMENT_MS
+                        : Math.min(player.getCurrentPosition() + SEEK_INCREMENT_MS, player.getDuration()));
                 return true;
             case KeyEvent.KEYCODE_MEDIA_REWIND:
                 seekTo(Math.max(player.getCurrentPosition() - SEEK_INCREMENT_MS, 0L));
