@@ -658,9 +658,9 @@ public class PlaybackControlView extends BaseControlView {
       time = LabelUtils.formatClockTime(endTime);
       timeEnd = LabelUtils.formatClockTime(startTime);
       duration = runningTime;
-      float now = Calendar.getInstance().getTimeInMillis();
-      float start = startTime;
-      position = (long) (now - start / endTime - start);
+      long now = Calendar.getInstance().getTimeInMillis();
+      long start = startTime;
+      position = now - start;
     } else {
       position = this.player == null ? zero : this.player.getCurrentPosition();
       duration = this.player == null ? -9223372036854775807L : this.player.getDuration();
