@@ -105,20 +105,26 @@ public final class DownloadCheckListener implements CompoundButton.OnCheckedChan
                             z3 = false;
                         }
                         if (z3) {
+                            compoundButton.setOnCheckedChangeListener(null);
                             compoundButton.setChecked(false);
+                            compoundButton.setOnCheckedChangeListener(this);
                             return;
                         } else {
                             return;
                         }
                     } else {
                         // Non-premium users are refused and the box is unchecked.
+                        compoundButton.setOnCheckedChangeListener(null);
                         compoundButton.setChecked(false);
+                        compoundButton.setOnCheckedChangeListener(this);
                         DialogUtils.showAlert(context, R.string.not_premium_title, R.string.download_premiumonly_description);
                     }
                 } else {
                     // At or over the download limit, the box is unchecked and the max-downloads
                     // alert is shown.
+                    compoundButton.setOnCheckedChangeListener(null);
                     compoundButton.setChecked(false);
+                    compoundButton.setOnCheckedChangeListener(this);
                     Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
                     DialogUtils.showAlert(context, R.string.download_maxtoons_title, R.string.download_maxtoons_description);
                 }
