@@ -36,7 +36,7 @@ public class ParentsEmailPresenter {
         final EditText input = new EditText(host);
         input.setHint(R.string.parents_email_hint);
         input.setSingleLine();
-        input.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         new AlertDialog.Builder(host)
                 .setTitle(R.string.hey)
                 .setMessage(R.string.request_opt_out)
