@@ -36,7 +36,7 @@ public class BookManager {
     }
 
     public boolean isBookDownloaded(String bookId) {
-        return bookId != null && getBookDir(bookId).exists();
+        return bookId != null && new File(getBookDir(bookId), "index.html").exists();
     }
 
     /**
@@ -48,7 +48,9 @@ public class BookManager {
             File dir = getBookDir(bookId);
             try (InputStream in = new URL(url).openStream()) {
                 dir.mkdirs();
-                Files.copy(in, new File(dir, "index.html").toPath(), StandardCopyOption.REPLACE_EXISTING);
+                File tmp = new File(dir, "index.html.tmp");
+                Files.copy(in, tmp.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                Files.move(tmp.toPath(), new File(dir, "index.html").toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
             } catch (IOException e) {
                 o.a.a.d.j("book %s not downloaded: %s", bookId, e.getMessage());
                 delete(dir);
