@@ -278,7 +278,9 @@ public final class Navigator {
     public static void open(String route, String param) {
         final NavigationBridge b = bridge;
         if (b == null) {
-            pending.add(getCommandUrl(route) + (param == null ? "" : param));
+            pending.add(ROUTES.contains(route.toLowerCase())
+                    ? getCommandUrl(route) + (param == null ? "" : Uri.encode(param))
+                    : getCommandUrl("section") + Uri.encode(Uri.decode(route)));
             return;
         }
         switch (route.toLowerCase()) {
