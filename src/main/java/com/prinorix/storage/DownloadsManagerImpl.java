@@ -175,6 +175,22 @@ public class DownloadsManagerImpl implements DownloadsManager {
         if (items.isEmpty()) {
             return;
         }
+        if (downloadManager != null) {
+            boolean successful = false;
+            try (Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId))) {
+                successful = cursor != null && cursor.moveToFirst()
+                        && cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+            }
+            if (!successful) {
+                try {
+                    deleteDownloads(items);
+                } catch (SQLException e) {
+                    o.a.a.d.c(e);
+                }
+                notifyListeners();
+                return;
+            }
+        }
         ContentValues values = new ContentValues();
         values.put("status", StoredContent.STATUS_DONE);
         helper.getWritableDatabase().update("downloads", values, "download_id = ?", new String[]{String.valueOf(downloadId)});

@@ -43,8 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The download box on a video's detail: refused while the account is unpaid; for a paying account
- * the system DownloadManager fetches the server's media file, the downloads screen lists it, offline
- * it plays from the file, and its remove button deletes it.
+ * the system DownloadManager fetches the server's media file (a download it gives up on leaves
+ * nothing to play), the downloads screen lists it, offline it plays from the file, and its remove
+ * button deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsManagerImplTest {
@@ -82,8 +83,19 @@ public class DownloadsManagerImplTest {
         StoredContent loading = downloads.getDownloadedEpisodes().get(0);
         assertEquals(StoredContent.STATUS_LOADING, loading.status);
 
-        // the system's part: fetch the enqueued address into the file, then tell it is complete
+        // the system gives up on it: nothing is left to play
         DownloadManager system = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        shadowOf(shadowOf(system).getRequest(loading.downloadId)).setStatus(DownloadManager.STATUS_FAILED);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, loading.downloadId));
+        AppStart.idle(200);
+        assertEquals(0, downloads.getDownloadedEpisodes().size());
+        // the box, still ticked, is unticked and ticked again: a new download starts
+        box.performClick();
+        box.performClick();
+        loading = downloads.getDownloadedEpisodes().get(0);
+
+        // the system's part: fetch the enqueued address into the file, then tell it is complete
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(system).getRequest(loading.downloadId));
         try (InputStream in = new URL(request.getUri().toString()).openStream()) {
             Files.copy(in, new File(request.getDestination().getPath()).toPath());
