@@ -1150,7 +1150,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         s sectionTabs = themeConfig.e(ThemeConfig::isSectionTabsEnabled);
         Boolean disabled = Boolean.FALSE;
         useSectionTabs = (Boolean) sectionTabs.i(disabled);
-        omsdkEnabled = (Boolean) appSettings.e(AppConfig::isOmsdkEnabled).i(null);
+        omsdkEnabled = (Boolean) appSettings.e(AppConfig::isOmsdkEnabled).i(disabled);
 
         showOnboarding = (Boolean) themeConfig.e(ThemeConfig::isOnboardingRequired).i(disabled);
 
@@ -1344,7 +1344,6 @@ public class CODESMainActivity extends DialogActivity implements RadioController
 
             if (headerShadowView != null) {
                 headerShadowView.setVisibility(View.VISIBLE);
-            }
 
             // The shadow sits directly below the header: its Y is the header's Y plus the header's
             // height.
@@ -1372,6 +1371,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
                     .i(defaultOffset);
 
             layoutParams.height = height;
+            }
 
         } else {
             if (headerShadowView != null) {
@@ -1406,6 +1406,11 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         }
 
         if (AdManager.getCurrent() != null) {
+            if (AdManager.getCurrent() instanceof RadioService
+                    && ((RadioService) AdManager.getCurrent()).stateReceiver != null) {
+                unregisterReceiver(((RadioService) AdManager.getCurrent()).stateReceiver);
+                ((RadioService) AdManager.getCurrent()).stateReceiver = null;
+            }
             AdManager.getCurrent().setActive(false);
             if (AdManager.getCurrent() instanceof CastStreamController2) {
                 App.instance.component.getCastManager().disconnect();
