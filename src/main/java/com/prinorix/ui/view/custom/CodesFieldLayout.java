@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.InputType;
+import android.text.method.KeyListener;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -38,6 +39,8 @@ public class CodesFieldLayout extends LinearLayout {
     public int strokeWidth;
     public int cornerRadius;
     public String parameterValue;
+    private KeyListener savedKeyListener;
+    private int savedInputType;
 
     public CodesFieldLayout(Context context) {
         super(context);
@@ -136,7 +139,14 @@ public class CodesFieldLayout extends LinearLayout {
         editText.setFocusableInTouchMode(editable);
         editText.setLongClickable(editable);
         if (!editable) {
+            if (editText.getKeyListener() != null) {
+                savedKeyListener = editText.getKeyListener();
+                savedInputType = editText.getInputType();
+            }
             editText.setKeyListener(null);
+        } else if (savedKeyListener != null && editText.getKeyListener() == null) {
+            editText.setKeyListener(savedKeyListener);
+            editText.setRawInputType(savedInputType);
         }
     }
 
