@@ -28,13 +28,18 @@ public class TransitionHelper {
     public long startSeconds;
     // whether the drawables show their second layer
     public boolean reversed;
+    // epoch second of the last period boundary that was faded
+    private long lastBoundarySeconds;
 
     public final Runnable tick = new Runnable() {
         @Override
         public void run() {
             long now = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
             long elapsed = now - startSeconds;
-            if (elapsed > 0 && elapsed % PERIOD_SECONDS == 0) {
+            long period = elapsed / PERIOD_SECONDS;
+            long boundary = startSeconds + period * PERIOD_SECONDS;
+            if (period > 0 && boundary != lastBoundarySeconds) {
+                lastBoundarySeconds = boundary;
                 toggle();
             }
             handler.postDelayed(this, 1000);
