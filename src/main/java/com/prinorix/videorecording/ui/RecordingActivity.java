@@ -58,6 +58,7 @@ public class RecordingActivity extends Activity implements FilterPickerAdapter.F
     public MediaRecorder recorder;
     public String videoPath;
     public boolean isRecording;
+    private SurfaceTexture previewTexture;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,7 +160,8 @@ public class RecordingActivity extends Activity implements FilterPickerAdapter.F
         renderer.rotation = (info.orientation - degrees + 360) % 360;
         try {
             // The frames are drawn by the renderer, so the camera's own preview goes nowhere.
-            camera.setPreviewTexture(new SurfaceTexture(0));
+            previewTexture = new SurfaceTexture(0);
+            camera.setPreviewTexture(previewTexture);
         } catch (IOException e) {
             o.a.a.d.c(e);
         }
@@ -173,6 +175,10 @@ public class RecordingActivity extends Activity implements FilterPickerAdapter.F
         camera.stopPreview();
         camera.release();
         camera = null;
+        if (previewTexture != null) {
+            previewTexture.release();
+            previewTexture = null;
+        }
     }
 
     @Override
