@@ -7,8 +7,8 @@ public class TrimmedMediaCue extends MediaCue {
     public long getSeekMillis() {
         long seekMillis = super.getSeekMillis();
         // Takes 40 ms off positive seeks only, e.g. 2.5 s gives 2460. A seek under 40 ms comes out
-        // negative.
-        return seekMillis > 0 ? seekMillis - 40 : seekMillis;
+        // as 0.
+        return seekMillis > 0 ? Math.max(0, seekMillis - 40) : seekMillis;
     }
 
     @Override // e.e.k.cue.MediaCue, app.content.model.ContentItem
