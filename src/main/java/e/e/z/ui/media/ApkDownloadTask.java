@@ -3,6 +3,7 @@ package e.e.z.ui.media;
 import android.os.AsyncTask;
 import android.os.StatFs;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -46,6 +47,7 @@ public class ApkDownloadTask extends AsyncTask {
 
         String result = null;
         String apkFileLocalUrl = null;
+        boolean completed = false;
         try {
             String downloadLink   = ((String[])objects)[0];
             apkFileLocalUrl = ((String[])objects)[1];
@@ -79,7 +81,9 @@ public class ApkDownloadTask extends AsyncTask {
                 publishProgress(new Integer[]{bytesRead, totalBytes});
             }
             outputStream.flush();
+            completed = true;
         } catch (Exception e) {
+            Log.e("ApkDownloadTask", "download failed", e);
             Map<String, Object> attributes = new HashMap<>();
             attributes.put("error", e.getMessage() == null ? "Unknown" : e.getMessage());
             Objects.requireNonNull((AnalyticsTracker) App.instance.services.getHelper());
@@ -96,7 +100,7 @@ public class ApkDownloadTask extends AsyncTask {
             }
         } catch (IOException ignore) {}
         // download completed successfully
-        if (bytesRead == totalBytes) {
+        if (bytesRead == totalBytes || (totalBytes < 0 && completed && downloading && bytesRead > 0)) {
             File f = new File(DialogUtils.getStorageDir("video"), apkFileLocalUrl);
             tempFile.renameTo(f);
             result = f.getAbsolutePath();
