@@ -59,7 +59,7 @@ public class CenteredPagerAdapter extends ItemPagerAdapter {
             // wrap around: copy items from the back to the front and from the front to the back
             List<ContentItem> tmp = new ArrayList<>();
             for (int i = items.size() - 1 - 1; i < items.size(); i++) {
-                if (i > 0) {
+                if (i >= 0) {
                     tmp.add(items.get(i));
                 }
             }
