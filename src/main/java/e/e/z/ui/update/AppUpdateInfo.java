@@ -17,7 +17,7 @@ import java.io.File;
  * for in app update process
  */
 public class AppUpdateInfo {
-    public static AppUpdateInfo instance;
+    public static volatile AppUpdateInfo instance;
     public File apkFile;
     public String updateType;
     public float updateVersion;
@@ -30,8 +30,9 @@ public class AppUpdateInfo {
         if (instance == null) {
             synchronized (AppUpdateInfo.class) {
                 if (instance == null) {
-                    instance = new AppUpdateInfo();
-                    instance.loadFromPrefs();
+                    AppUpdateInfo created = new AppUpdateInfo();
+                    created.loadFromPrefs();
+                    instance = created;
                 }
             }
         }
