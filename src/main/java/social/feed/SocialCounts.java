@@ -41,7 +41,7 @@ public class SocialCounts implements Serializable {
         if (!TextUtils.isEmpty(numComments) && TextUtils.isDigitsOnly(numComments)) {
             int comments = Integer.parseInt(numComments);
             if (increase) comments++;
-            else comments--;
+            else if (comments > 0) comments--;
             numComments = String.valueOf(comments);
         }
     }
