@@ -288,7 +288,7 @@ public class RadioStationFragment extends BaseRadioFragment implements PlaybackL
                     albumView.setVisibility(View.VISIBLE);
                     String obj2 = jSONObject2.get("duration").toString();
                     // "nan", "infinity" or "false" fall back to a duration of 7200 and a progress
-                    // of 0. Any other value must be an integer string for Integer.parseInt.
+                    // of 0. Any other value must be a number of seconds.
                     if (obj2.equalsIgnoreCase("nan") || obj2.equalsIgnoreCase("infinity") || obj2.equalsIgnoreCase("false")) {
                         obj2 = "7200";
                     }
@@ -296,10 +296,10 @@ public class RadioStationFragment extends BaseRadioFragment implements PlaybackL
                     if (obj3.equalsIgnoreCase("nan") || obj3.equalsIgnoreCase("infinity") || obj3.equalsIgnoreCase("false")) {
                         obj3 = "0";
                     }
-                    progressBar3.setMax(Integer.parseInt(obj2));
-                    progressTimeView.setText(formatTime(Integer.parseInt(obj3)));
-                    totalTimeView.setText(formatTime(Integer.parseInt(obj2)));
-                    progressBar3.setProgress(Integer.parseInt(obj3));
+                    progressBar3.setMax((int) Double.parseDouble(obj2));
+                    progressTimeView.setText(formatTime((int) Double.parseDouble(obj3)));
+                    totalTimeView.setText(formatTime((int) Double.parseDouble(obj2)));
+                    progressBar3.setProgress((int) Double.parseDouble(obj3));
                     progressBar3.setVisibility(View.VISIBLE);
                     progressTimeView.setVisibility(View.VISIBLE);
                     totalTimeView.setVisibility(View.VISIBLE);
