@@ -4,8 +4,8 @@ import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
 
 /**
- * On a successful close it clears the controller's session and callbacks, which also stops the
- * position poll; onClosed runs only then.
+ * Once the close succeeds or fails it clears the controller's session and callbacks, which also
+ * stops the position poll, and runs onClosed.
  */
 public class SessionCloseListener implements ResponseListener<Object> {
 
@@ -21,6 +21,7 @@ public class SessionCloseListener implements ResponseListener<Object> {
     public void onError(ServiceCommandError error) {
         String str = "Close session error: ";
         o.a.a.d.b(str + error, new Object[0]);
+        onSuccess(null);
     }
 
     @Override
