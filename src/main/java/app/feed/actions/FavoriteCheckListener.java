@@ -37,7 +37,9 @@ public final class FavoriteCheckListener implements CompoundButton.OnCheckedChan
         if (TextUtils.isEmpty(App.instance.getUserToken())) {
             Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
             // Reverts the check so a logged-out user never sees the post marked as favorite.
+            compoundButton.setOnCheckedChangeListener(null);
             compoundButton.setChecked(false);
+            compoundButton.setOnCheckedChangeListener(this);
             DialogUtils.showConfirmDialog(postViewHolder.itemView.getContext(), (int) R.string.favorite_mark_description, (int) R.string.event_favorite, LoginDialogClickListener.INSTANCE);
         } else if (z) {
             Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());

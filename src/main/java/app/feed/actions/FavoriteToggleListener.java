@@ -25,10 +25,12 @@ public final class FavoriteToggleListener implements CompoundButton.OnCheckedCha
         VideoHolder videoCard = this.holder;
         Video video = this.video;
 
-        // Without a session token the box is unchecked again and nothing is stored. If this
-        // listener is attached, the uncheck re-enters here and returns through this same branch.
+        // Without a session token the box is unchecked again, without coming back here, and
+        // nothing is stored.
         if (TextUtils.isEmpty(App.instance.getUserToken())) {
+            button.setOnCheckedChangeListener(null);
             button.setChecked(false);
+            button.setOnCheckedChangeListener(this);
             if (videoCard.actionListener != null) {
                 DialogUtils.showConfirmDialog(videoCard.itemView.getContext(), R.string.favorite_mark_description, R.string.event_favorite, LoginDialogClickListener.INSTANCE);
             }

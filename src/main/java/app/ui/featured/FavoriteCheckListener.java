@@ -24,7 +24,9 @@ public final class FavoriteCheckListener implements CompoundButton.OnCheckedChan
     if (!loggedIn) {
       Objects.requireNonNull(App.instance.services.getAnalytics());
       // When logged out, the tick is undone and a login prompt is shown instead.
+      view.setOnCheckedChangeListener(null);
       view.setChecked(false);
+      view.setOnCheckedChangeListener(this);
       DialogUtils.showLoginPrompt(
           owner.k0(),
           R.string.favorite_mark_description,
