@@ -50,7 +50,9 @@ public final class DownloadCheckListener implements CompoundButton.OnCheckedChan
             // Without an auth token, the box goes back to its state at bind time and a login
             // prompt is shown.
             if (TextUtils.isEmpty(App.instance.getUserToken())) {
+                compoundButton.setOnCheckedChangeListener(null);
                 compoundButton.setChecked(z2);
+                compoundButton.setOnCheckedChangeListener(this);
                 DialogUtils.showLoginPrompt(context, R.string.download_notloggedin_description, R.string.event_download, new LoginDialogClickListener(R.string.event_download));
             } else if (compoundButton.isChecked()) {
                 // minScore holds the configured maximum number of downloads. For example, a limit
