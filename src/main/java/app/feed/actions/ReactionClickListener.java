@@ -63,8 +63,11 @@ public final class ReactionClickListener implements View.OnClickListener {
                 if (i4 == 0) {
                     checkBox2.setChecked(false);
                 }
-                // Buttons and post reactions must share order and length; a shorter reaction list
-                // throws IndexOutOfBoundsException.
+                // Buttons and post reactions share order; buttons beyond the reaction list are
+                // only cleared.
+                if (i3 >= post.getSocial().getReactions().size()) {
+                    continue;
+                }
                 Reaction reaction = (Reaction) post.getSocial().getReactions().get(i3);
                 int count = reaction.getCount();
                 // Net change: a cleared reaction that was enabled counts -1 and a newly checked
