@@ -733,6 +733,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         }
         if (suggestionListener != null && (suggestions.countDownTimer != null)) {
             // restart the running countdown
+            suggestions.cancelTimer();
             suggestions.countDownTimer = suggestions.new SuggestionTickTimer(suggestions.remainingMillis, 1000L);
             suggestions.countDownTimer.start();
         } else if (suggestionListener == null) {
