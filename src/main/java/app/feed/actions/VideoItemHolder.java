@@ -134,10 +134,8 @@ public class VideoItemHolder extends BaseHolder {
             Object level = configStream.a(AppConfig::isGamificationEnabled)
                     .b(new ContentSourceMapper(item))
                     .e((g_2<UserProgress, BadgeInfo>) UserProgress::getLevel).a;
-            // Without a level, the badge keeps whatever it had.
-            if (level != null) {
-                levelBadge.setLevel((BadgeInfo) level);
-            }
+            // Without a level, the badge is hidden.
+            levelBadge.setLevel((BadgeInfo) level);
             h.a.s progress = configStream.a(AppConfig::isContentCompletedProgressLockEnabled)
                     .b(new PlaybackSourceMapper(item));
             g_2<UserProgress, String> stateMapper = UserProgress::getState;
