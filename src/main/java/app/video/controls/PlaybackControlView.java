@@ -270,9 +270,10 @@ public class PlaybackControlView extends BaseControlView {
             break;
           }
           if (player != null) {
-            // Clamped to the duration: at 50000 ms of 60000 ms, a 15000 ms step seeks to 60000 ms.
-            seekTo(Math.min(player.getCurrentPosition() + fastForwardMs,
-                player.getDuration()));
+            // Clamped to a known duration: at 50000 ms of 60000 ms, a 15000 ms step seeks to
+            // 60000 ms.
+            seekTo(player.getDuration() < 0 ? player.getCurrentPosition() + fastForwardMs
+                : Math.min(player.getCurrentPosition() + fastForwardMs, player.getDuration()));
           }
           break;
         case KeyEvent.KEYCODE_MEDIA_REWIND:
