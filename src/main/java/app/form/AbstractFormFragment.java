@@ -552,7 +552,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
                         params.setMargins(5, 5, 5, 5);
                         field.setLayoutParams(params);
                         field.setHint(def.getHint());
-                        int inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
+                        int inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
                         // Each later setInputType replaces the one before it. Password, then date
                         // picker, then email are applied in that order, so an email keyboard type
                         // wins over both.

@@ -210,7 +210,7 @@ public class NavigationRouter extends NavigationBridge {
       input.setHint(R.string.friends_email_address);
       input.setSingleLine();
       input.requestFocus();
-      input.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+      input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
       input.setImeOptions(EditorInfo.IME_ACTION_DONE);
       builder.a.q = input;
       builder.d(R.string.ok, new InputConfirmListener(callback, input));
