@@ -60,7 +60,7 @@ public class ServiceLocator {
     public ScreenInfo geoLocator;
     public AnalyticsInitLogger adService;
     public TextStyles statsTracker;
-    public ImageLoader imageCache;
+    public volatile ImageLoader imageCache;
     public SdkInitLogger networkClient;
     public PermissionManager contentCache;
     public PlaybackHolder sessionStore;
