@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import android.view.WindowManager;
 
 import com.giant.babyeinstein.R;
+import timber.log.Timber;
 
 /**
  * Takes a one-time snapshot of screen size, density and two filter dimensions when constructed.
@@ -30,14 +31,14 @@ public class ScreenInfo {
                 screenSize = "small";
                 break;
             case Configuration.SCREENLAYOUT_SIZE_NORMAL:
-                o.a.a.c("Device").a("Screen Size: Normal");
+                Timber.tag("Device").d("Screen Size: Normal");
                 screenSize = "normal";
                 break;
             case Configuration.SCREENLAYOUT_SIZE_LARGE:
                 screenSize = "large";
                 break;
             case Configuration.SCREENLAYOUT_SIZE_XLARGE:
-                o.a.a.c("Device").a("Screen Size: X-Large");
+                Timber.tag("Device").d("Screen Size: X-Large");
                 screenSize = "xlarge";
                 break;
             // Undefined or unknown size classes count as "large".

@@ -24,6 +24,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import timber.log.Timber;
 
 public class MultiScreenService extends DeviceService {
     public static String applicationID;
@@ -89,7 +90,7 @@ public class MultiScreenService extends DeviceService {
                     reply.put("state", state);
                 }
             } catch (JSONException | IOException e) {
-                o.a.a.d.b("TV app: %s failed: %s", command, e.getMessage());
+                Timber.e("TV app: %s failed: %s", command, e.getMessage());
             }
             if (listener != null) {
                 Util.runOnUI(() -> listener.onSuccess(new AppInfo(reply)));

@@ -1,8 +1,10 @@
 package app.analytics;
 
+import timber.log.Timber;
+
 public class AnalyticsInitLogger {
     public AnalyticsInitLogger() {
-        // The only effect of construction is this fixed call on o.a.a.d.
-        o.a.a.d.f("initialized", new Object[0]);
+        // The only effect of construction is this fixed call on Timber.
+        Timber.i("initialized");
     }
 }

@@ -3,6 +3,7 @@ package app.analytics;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Playback analytics: the player reports starts, pauses, buffering and positions here. Kept on
@@ -14,7 +15,7 @@ public class AnalyticsStore {
 
     public void record(String event) {
         events.add(event);
-        o.a.a.d.a("playback %s", new Object[]{event});
+        Timber.d("playback %s", event);
     }
 
     public void videoStarted() { record("videoStarted"); }

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * The app's analytics. Being COPPA compliant it sends nothing: each call is written to the log
@@ -17,7 +18,7 @@ public class AnalyticsTracker extends CoppaAnalyticsCallback {
     public void record(String name, Object... params) {
         String event = params.length == 0 ? name : name + " " + Arrays.toString(params);
         events.add(event);
-        o.a.a.d.a("analytics %s", new Object[]{event});
+        Timber.d("analytics %s", event);
     }
 
     public void viewTandCPrivacy(String source) { record("viewTandCPrivacy", source); }

@@ -2,6 +2,7 @@ package app.api;
 
 import app.network.ApiClient;
 import app.network.ApiProvider;
+import timber.log.Timber;
 
 /**
  * Hands the text of a fetched page to a future, for a caller that waits on it with get(). A failed
@@ -26,7 +27,7 @@ public final class FutureTextCallback implements ApiProvider.ResponseListener2 {
     @Override
     @SuppressWarnings("unchecked")
     public void onError(int requestCode, String message, String body) {
-        o.a.a.d.a("page %s not loaded: %s", requestCode, message);
+        Timber.d("page %s not loaded: %s", requestCode, message);
         future.d(null);
     }
 

@@ -10,6 +10,7 @@ import e.e.k.cue.ProductCue;
 import h.a.s;
 
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Runs purchases against the store client of the product catalog. One purchase is pending at a
@@ -40,7 +41,7 @@ public class BillingManager implements c.a {
      * The request is the product's purchase request text.
      */
     public void purchase(String request, PurchaseObserver observer, PurchaseCallback callback) {
-        o.a.a.d.a("purchase: %s", request);
+        Timber.d("purchase: %s", request);
         String sku = observer.product.getSku();
         c store = ((ProductLoader) client).getBillingClient().a;
         boolean bought = store != null && sku != null && store.queryPurchases().contains(sku);
@@ -62,7 +63,7 @@ public class BillingManager implements c.a {
     public void onPurchasesUpdated(int responseCode, String message, List<String> skus) {
         PurchaseObserver observer = pendingObserver.a;
         if (observer == null) {
-            o.a.a.d.j("Purchase result without a pending purchase: %s", responseCode);
+            Timber.w("Purchase result without a pending purchase: %s", responseCode);
             return;
         }
         if (responseCode == c.OK && skus.contains(observer.product.getSku())) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import e.b.a.a.c;
 import e.b.a.a.f_2;
+import timber.log.Timber;
 
 /**
  * Opens the store's purchase flow for one product on a connected billing client. The store answers
@@ -20,7 +21,7 @@ public final class PurchaseFlowLauncher implements h.a.i0.d_2<Object> {
 
     @Override
     public final void accept(Object billingClient) {
-        o.a.a.d.a("launchBillingFlow: %s", skuDetails.getSku());
+        Timber.d("launchBillingFlow: %s", skuDetails.getSku());
         ((c) billingClient).launchBillingFlow(activity, skuDetails);
     }
 }

@@ -19,6 +19,7 @@ import com.giant.babyeinstein.R;
 import app.config2.AppConfig;
 import app.events.ConnectionEvent;
 import app.tv.detail.BaseLoadingFragment;
+import timber.log.Timber;
 
 /**
  * Cast button host. It shows the connection state on castIcon and drives device discovery, the
@@ -89,7 +90,7 @@ public class CastFragment extends BaseLoadingFragment implements ConnectionContr
     @Override
     public void onDeviceReady2() {
         Object[] objArr = new Object[0];
-        o.a.a.d.a("onRegisterSuccess", objArr);
+        Timber.d("onRegisterSuccess", objArr);
         // pairingTvDialog is only created in setupDevicePicker, so these callbacks assume it ran
         // with casting enabled.
         if (pairingTvDialog.isShowing()) {
@@ -111,7 +112,7 @@ public class CastFragment extends BaseLoadingFragment implements ConnectionContr
     @Override
     public void onDisconnected() {
         Object[] objArr = new Object[0];
-        o.a.a.d.a("onConnectionEnded", objArr);
+        Timber.d("onConnectionEnded", objArr);
 
         if (pairingTvDialog.isShowing()) {
             pairingTvDialog.dismiss();
@@ -124,7 +125,7 @@ public class CastFragment extends BaseLoadingFragment implements ConnectionContr
     @Override
     public void onConnectionFailed2() {
         Object[] objArr = new Object[0];
-        o.a.a.d.a("onConnectionFailed", objArr);
+        Timber.d("onConnectionFailed", objArr);
         showDisconnected(true);
     }
 
@@ -138,8 +139,7 @@ public class CastFragment extends BaseLoadingFragment implements ConnectionContr
 
     public void onCastButtonClicked() {
         Object[] objArr = new Object[0];
-        o.a.a.b logTree = o.a.a.d;
-        logTree.a("onChromeCastButtonClicked", objArr);
+        Timber.d("onChromeCastButtonClicked", objArr);
 
         ConnectionController manager = App.instance.services.getConnectionController();
 
@@ -153,16 +153,16 @@ public class CastFragment extends BaseLoadingFragment implements ConnectionContr
             builder.setCancelable(false);
             builder.create().show();
         } else {
-            logTree.a("opening connection", new Object[0]);
+            Timber.d("opening connection");
 
-            logTree.f("startDiscovery", new Object[0]);
+            Timber.i("startDiscovery");
             // An Error from discovery is logged and swallowed, so the picker still opens when
             // discovery fails to start.
             try {
                 DiscoveryManager.getInstance().setPairingLevel(DiscoveryManager.PairingLevel.ON);
                 DiscoveryManager.getInstance().start();
             } catch (Error e) {
-                logTree.b("DiscoveryManager", "Start Discovery Error: " + e);
+                Timber.e("DiscoveryManager", "Start Discovery Error: " + e);
             }
 
             // Setup is retried if the picker was never built; it can still be null afterwards when
@@ -181,7 +181,7 @@ public class CastFragment extends BaseLoadingFragment implements ConnectionContr
 
     public void setupDevicePicker() {
         if (!castingEnabled) {
-            o.a.a.d.j("casting disabled", new Object[0]);
+            Timber.w("casting disabled");
             return;
         }
 
@@ -191,12 +191,12 @@ public class CastFragment extends BaseLoadingFragment implements ConnectionContr
             DiscoveryManager.getInstance();
         } catch (Error e) {
             if (k0() == null || k0().getApplication() == null) {
-                o.a.a.d.b("DiscoveryManager null on Picker Setup", new Object[0]);
+                Timber.e("DiscoveryManager null on Picker Setup");
                 return;
             }
 
             DiscoveryManager.init(k0().getApplication());
-            o.a.a.d.f("DiscoveryManager null on Picker Setup, Re-creating", new Object[0]);
+            Timber.i("DiscoveryManager null on Picker Setup, Re-creating");
             // Fall through
         }
 

@@ -17,6 +17,7 @@ import app.player.PlaybackController;
 import app.player.StreamPlayer.StreamCallbacks;
 
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 // Stream states: 200 playing, 201 stopped, 204 finished, 205 paused, 206 resumed
 public class CastStreamController implements PlaybackController {
@@ -43,7 +44,7 @@ public class CastStreamController implements PlaybackController {
         @Override
         public void onError(ServiceCommandError error) {
             String str = "PlayState Listener error = ";
-            o.a.a.d.a(str + error, new Object[0]);
+            Timber.d(str + error);
             // After any play-state error, positionHandler forces a finish once less than a second
             // of media remains.
             CastStreamController.this.forceFinishPending = true;
@@ -52,7 +53,7 @@ public class CastStreamController implements PlaybackController {
         @Override
         public void onSuccess(MediaControl.PlayStateStatus state) {
             String str = "PlayState changed | playState = ";
-            o.a.a.d.a(str + state, new Object[0]);
+            Timber.d(str + state);
 
             switch (state) {
                 case Finished:
@@ -82,7 +83,7 @@ public class CastStreamController implements PlaybackController {
                     @Override
                     public void onError(ServiceCommandError error) {
                         String str = "stopStream onError: ";
-                        o.a.a.d.b(str + error, new Object[0]);
+                        Timber.e(str + error);
                     }
 
                     @Override
@@ -111,7 +112,7 @@ public class CastStreamController implements PlaybackController {
                 @Override
                 public void onError(ServiceCommandError error) {
                     String str = "resumeStream error: ";
-                    o.a.a.d.b(str + error, new Object[0]);
+                    Timber.e(str + error);
                 }
 
                 @Override
@@ -136,7 +137,7 @@ public class CastStreamController implements PlaybackController {
             mediaControl.pause(new ResponseListener<Object>() {
                 @Override
                 public void onError(ServiceCommandError error) {
-                    o.a.a.d.b("pauseStream error", new Object[0]);
+                    Timber.e("pauseStream error");
                 }
 
                 @Override
@@ -160,7 +161,7 @@ public class CastStreamController implements PlaybackController {
                 @Override
                 public void onError(ServiceCommandError error) {
                     String str = "playStream error ";
-                    o.a.a.d.b(str + error, new Object[0]);
+                    Timber.e(str + error);
                 }
 
                 @Override
@@ -190,7 +191,7 @@ public class CastStreamController implements PlaybackController {
             mediaPlayer.playMedia(url, "audio/mp3", title, subtitle, imageUrl, false, launchListener);
             return;
         }
-        o.a.a.d.b("mediaPlayer == null", new Object[0]);
+        Timber.e("mediaPlayer == null");
     }
 
     @Override
@@ -208,7 +209,7 @@ public class CastStreamController implements PlaybackController {
                 @Override
                 public void onError(ServiceCommandError error) {
                     String str = "dispose error: ";
-                    o.a.a.d.b(str + error, new Object[0]);
+                    Timber.e(str + error);
                     launchSession = null;
                     callbacks = null;
 
@@ -276,7 +277,7 @@ public class CastStreamController implements PlaybackController {
                             // position 180000 remaining is 0 and the finish is forced.
                             float playedDuration = (float) TimeUnit.MILLISECONDS.toSeconds(durationMs) - TimeUnit.MILLISECONDS.toSeconds(position);
                             if (playedDuration < 1) {
-                                o.a.a.d.a("Force Finish due to lack of State Support", new Object[0]);
+                                Timber.d("Force Finish due to lack of State Support");
 
                                 forceFinishPending = false;
                                 streamState = 204;

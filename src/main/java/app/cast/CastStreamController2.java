@@ -23,6 +23,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import timber.log.Timber;
 
 public class CastStreamController2 implements StreamController {
 
@@ -47,18 +48,18 @@ public class CastStreamController2 implements StreamController {
     @Override
     public void stopStream() {
         if (mediaControl!=null){
-            o.a.a.d.a("stopStream try to stop media");
+            Timber.d("stopStream try to stop media");
             mediaControl.stop(new ResponseListener<Object>() {
                 @Override
                 public void onSuccess(Object object) {
-                    o.a.a.d.a("stopStream onSuccess");
+                    Timber.d("stopStream onSuccess");
                     playing = false;
 
                 }
 
                 @Override
                 public void onError(ServiceCommandError error) {
-                    o.a.a.d.a("stopStream onError");
+                    Timber.d("stopStream onError");
                     if (view != null) {
                         ((TvRemoteFragment) view).onRadioStateChanged(103);
                     }
@@ -68,16 +69,16 @@ public class CastStreamController2 implements StreamController {
             // callback sees whatever view is attached by then.
             view = null;
         } else{
-            o.a.a.d.a("stopStream no media");
+            Timber.d("stopStream no media");
         }
     }
 
     @Override
     public void dispose(boolean keepCaster) {
-        o.a.a.d.a("dispose");
+        Timber.d("dispose");
         if (view != null) {
             TvRemoteFragment fragment = (TvRemoteFragment) view;
-            o.a.a.d.a("clear");
+            Timber.d("clear");
             if (fragment.handler != null && fragment.retrieveTask != null) {
                 fragment.handler.removeCallbacks(fragment.retrieveTask);
             }
@@ -99,7 +100,7 @@ public class CastStreamController2 implements StreamController {
     @Override
     public boolean closeSession(final Runnable onClosed) {
 
-        o.a.a.d.a("close session");
+        Timber.d("close session");
 
         // Returns false when an asynchronous close was started and true when there was no session.
         // The callback runs only after a successful close; on error, launchSession stays set.
@@ -126,7 +127,7 @@ public class CastStreamController2 implements StreamController {
 
                 @Override
                 public void onError(ServiceCommandError error) {
-                    o.a.a.d.b("Close session error %s", error.getMessage());
+                    Timber.e("Close session error %s", error.getMessage());
                 }
             });
             return false;
@@ -152,7 +153,7 @@ public class CastStreamController2 implements StreamController {
 
     @Override
     public void setRemoteContent(JSONObject jsonObject) {
-        o.a.a.d.a("setRemoteContent");
+        Timber.d("setRemoteContent");
         if (view != null) {
             ((TvRemoteFragment) view).updateRemoteContent(jsonObject);
         }
@@ -160,7 +161,7 @@ public class CastStreamController2 implements StreamController {
 
     @Override
     public void toggleStream() {
-        o.a.a.d.a("toggleStream");
+        Timber.d("toggleStream");
         // Launchable connections toggle with a command. Otherwise the local playing flag decides
         // between pause and play, and that flag changes only after the device confirms.
         if (connection.launchable) {
@@ -233,18 +234,18 @@ public class CastStreamController2 implements StreamController {
             mediaControl.seek(TimeUnit.SECONDS.toMillis(seconds), new ResponseListener<Object>() {
                 @Override
                 public void onSuccess(Object object) {
-                    o.a.a.d.a("seek onSuccess %s", seconds);
+                    Timber.d("seek onSuccess %s", seconds);
                 }
 
                 @Override
                 public void onError(ServiceCommandError error) {
-                    o.a.a.d.a("seek onError %s", seconds);
+                    Timber.d("seek onError %s", seconds);
                 }
             });
         } else if (connection.device != null && connection.launchable) {
             connection.sendCommand("state://seek/" + seconds);
         } else {
-            o.a.a.d.j("seek doesn't support");
+            Timber.w("seek doesn't support");
         }
     }
 
@@ -254,7 +255,7 @@ public class CastStreamController2 implements StreamController {
         public void onSuccess(final MediaControl.PlayStateStatus object) {
 
             MediaControl.PlayStateStatus playState = object;
-            o.a.a.d.a("Playstate changed | playState = %s ", playState);
+            Timber.d("Playstate changed | playState = %s ", playState);
 
             // Reported view states: 105 playing, 104 paused, 102 finished
             switch (playState) {
@@ -286,7 +287,7 @@ public class CastStreamController2 implements StreamController {
 
         @Override
         public void onError(ServiceCommandError error) {
-            o.a.a.d.a("Playstate Listener error = %s", error.getMessage());
+            Timber.d("Playstate Listener error = %s", error.getMessage());
             // This flag lets the position listener detect the end of playback instead.
             forceFinish = true;
         }
@@ -296,7 +297,7 @@ public class CastStreamController2 implements StreamController {
 
         @Override
         public void onError(ServiceCommandError error) {
-            o.a.a.d.a("Error getting Volume: %s", error.getMessage());
+            Timber.d("Error getting Volume: %s", error.getMessage());
         }
 
         @Override
@@ -338,13 +339,13 @@ public class CastStreamController2 implements StreamController {
 
         @Override
         public void onSuccess(Long position) {
-            o.a.a.d.a("positionListener onSuccess");
+            Timber.d("positionListener onSuccess");
 
             if (connection.device != null) {
                 if (view != null) {
                     long positionMs = position;
                     TvRemoteFragment fragment = (TvRemoteFragment) view;
-                    o.a.a.d.a("onPositionChanged %s", positionMs);
+                    Timber.d("onPositionChanged %s", positionMs);
                     // While the user is seeking, polled positions are not written to the bar, so
                     // they do not overwrite the drag.
                     if (!fragment.loading) {
@@ -356,7 +357,7 @@ public class CastStreamController2 implements StreamController {
                         // An ad that is set but not started triggers the stream start for the
                         // current video on the next position update.
                         if (AdManager.getAd() != null && !AdManager.getAd().isStarted()) {
-                            o.a.a.d.a("Ads Start stream");
+                            Timber.d("Ads Start stream");
                             Video video = fragment.episode;
                             if (video != null) {
                                 fragment.startStream(video);
@@ -389,7 +390,7 @@ public class CastStreamController2 implements StreamController {
                         // of 1, which finishes; 118900 ms is 118 s, a gap of 2, which does not.
                         if (TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MILLISECONDS.toSeconds(position) < 2) {
 
-                            o.a.a.d.a("Force Finish due to lack of State Support");
+                            Timber.d("Force Finish due to lack of State Support");
                             forceFinish = false;
 
                             if (view != null) {

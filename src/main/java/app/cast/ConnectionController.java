@@ -21,6 +21,7 @@ import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Tracks one cast device connection and passes its events on to listeners. The state values set
@@ -56,7 +57,7 @@ public class ConnectionController implements Launcher.AppInfoListener {
 
         @Override // com.connectsdk.device.ConnectableDeviceListener
         public void onConnectionFailed(ConnectableDevice connectableDevice, ServiceCommandError serviceCommandError) {
-            o.a.a.d.j("Failed to connect to " + connectableDevice.getIpAddress(), new Object[0]);
+            Timber.w("Failed to connect to " + connectableDevice.getIpAddress());
             ConnectionController connectionController = ConnectionController.this;
             // The device is detached, disconnected and cleared before listeners hear
             // onConnectionFailed2, so they observe state 0 and no device.
@@ -75,10 +76,9 @@ public class ConnectionController implements Launcher.AppInfoListener {
 
         @Override // com.connectsdk.device.ConnectableDeviceListener
         public void onDeviceDisconnected(ConnectableDevice connectableDevice) {
-            o.a.a.b logTree = o.a.a.d;
-            logTree.a("onDeviceDisconnected", new Object[0]);
+            Timber.d("onDeviceDisconnected");
             if (connectableDevice != null) {
-                logTree.a("Failed to connect to " + connectableDevice.getIpAddress());
+                Timber.d("Failed to connect to " + connectableDevice.getIpAddress());
             }
             ConnectionController connectionController = ConnectionController.this;
             // Disconnect resets isNotRoku, device and state before onDisconnected is sent, even
@@ -101,7 +101,7 @@ public class ConnectionController implements Launcher.AppInfoListener {
 
         @Override // com.connectsdk.device.ConnectableDeviceListener
         public void onDeviceReady(ConnectableDevice connectableDevice) {
-            o.a.a.d.a("onDeviceReady", new Object[0]);
+            Timber.d("onDeviceReady");
             // A null device is handled as a disconnect.
             if (connectableDevice == null) {
                 onDeviceDisconnected(connectableDevice);
@@ -197,7 +197,7 @@ public class ConnectionController implements Launcher.AppInfoListener {
     }
 
     public void disconnect() {
-        o.a.a.d.a("disconnect", new Object[0]);
+        Timber.d("disconnect");
         // The close command goes out at once, and teardown waits 500 ms behind it.
         sendCommand("state://close");
         this.handler.postDelayed(new Runnable() { // from class: app.cast.ConnectionController.2
@@ -243,7 +243,7 @@ public class ConnectionController implements Launcher.AppInfoListener {
 
     @Override // com.connectsdk.service.capability.Launcher.AppInfoListener
     public void onError(ServiceCommandError serviceCommandError) {
-        o.a.a.d.j("MESSAGE ERROR: " + serviceCommandError.getLocalizedMessage(), new Object[0]);
+        Timber.w("MESSAGE ERROR: " + serviceCommandError.getLocalizedMessage());
     }
 
     @Override // com.connectsdk.service.capability.Launcher.AppInfoListener
@@ -261,13 +261,13 @@ public class ConnectionController implements Launcher.AppInfoListener {
                 // A command matches only as an exactly equal String value, case-sensitive, unlike
                 // the result check above.
                 if (rawData.get("command").equals("hide")) {
-                    o.a.a.d.a("App Was Hidden", new Object[0]);
+                    Timber.d("App Was Hidden");
                     this.state = 3;
                 } else if (rawData.get("command").equals("exit")) {
-                    o.a.a.d.a("App Was Closed", new Object[0]);
+                    Timber.d("App Was Closed");
                     disconnect();
                 } else if (rawData.get("command").equals("resume")) {
-                    o.a.a.d.a("App Resumed", new Object[0]);
+                    Timber.d("App Resumed");
                     this.state = 2;
                 }
             }

@@ -3,6 +3,7 @@ package app.cast;
 import android.content.DialogInterface;
 
 import com.connectsdk.discovery.DiscoveryManager;
+import timber.log.Timber;
 
 public final class DiscoveryStopListener implements DialogInterface.OnDismissListener {
 
@@ -14,12 +15,12 @@ public final class DiscoveryStopListener implements DialogInterface.OnDismissLis
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        o.a.a.d.f("stopDiscovery", new Object[0]);
+        Timber.i("stopDiscovery");
         // Discovery is stopped on every dismissal of the dialog.
         try {
             DiscoveryManager.getInstance().stop();
         } catch (Error error) {
-            o.a.a.d.b("DiscoveryManager", new Object[]{"Stop Discovery Error: " + error});
+            Timber.e("DiscoveryManager", "Stop Discovery Error: " + error);
         }
     }
 }

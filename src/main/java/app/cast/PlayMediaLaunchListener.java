@@ -4,6 +4,7 @@ import com.connectsdk.service.capability.MediaPlayer;
 import com.connectsdk.service.command.ServiceCommandError;
 
 import app.radio.ui.TvRemoteFragment;
+import timber.log.Timber;
 
 public class PlayMediaLaunchListener implements MediaPlayer.LaunchListener {
 
@@ -15,7 +16,7 @@ public class PlayMediaLaunchListener implements MediaPlayer.LaunchListener {
 
     @Override
     public void onError(ServiceCommandError error) {
-        o.a.a.d.j("playMedia onError: %s", error.getMessage());
+        Timber.w("playMedia onError: %s", error.getMessage());
         if (controller.view != null) {
             ((TvRemoteFragment) controller.view).onRadioStateChanged(103);
         }
@@ -23,7 +24,7 @@ public class PlayMediaLaunchListener implements MediaPlayer.LaunchListener {
 
     @Override
     public void onSuccess(MediaPlayer.MediaLaunchObject mediaLaunchObject) {
-        o.a.a.d.a("playMedia onSuccess");
+        Timber.d("playMedia onSuccess");
 
         // Session and control are stored first, because the timer and the listeners below read
         // them from the controller.

@@ -1,6 +1,7 @@
 package app.cast;
 
 import com.connectsdk.device.ConnectableDevice;
+import timber.log.Timber;
 
 public final class PositionPollTask implements Runnable {
 
@@ -13,7 +14,7 @@ public final class PositionPollTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         CastStreamController2 poller = this.poller;
-        o.a.a.d.a("Updating information", new Object[0]);
+        Timber.d("Updating information");
         // Position is requested only with a launch session, a media control and a device reporting
         // MediaControl.Position; otherwise this run does nothing and does not reschedule itself.
         if (poller.launchSession != null && poller.mediaControl != null) {

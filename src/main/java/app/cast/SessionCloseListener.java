@@ -2,6 +2,7 @@ package app.cast;
 
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
+import timber.log.Timber;
 
 /**
  * Once the close succeeds or fails it clears the controller's session and callbacks, which also
@@ -20,7 +21,7 @@ public class SessionCloseListener implements ResponseListener<Object> {
     @Override
     public void onError(ServiceCommandError error) {
         String str = "Close session error: ";
-        o.a.a.d.b(str + error, new Object[0]);
+        Timber.e(str + error);
         onSuccess(null);
     }
 

@@ -3,6 +3,7 @@ package app.cast;
 import android.content.DialogInterface;
 
 import com.prinorix.app.App;
+import timber.log.Timber;
 
 public final class UnregisterClickListener implements DialogInterface.OnClickListener {
     public final CastFragment dialog;
@@ -13,7 +14,7 @@ public final class UnregisterClickListener implements DialogInterface.OnClickLis
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        o.a.a.d.a("unregistered connection", new Object[0]);
+        Timber.d("unregistered connection");
         // Disconnects through the app-wide controller, not one held by this fragment, and then
         // calls K1 with false.
         App.instance.services.getConnectionController().disconnect();

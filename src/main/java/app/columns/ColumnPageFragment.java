@@ -59,6 +59,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 public class ColumnPageFragment extends AbstractItemsFragment {
 
@@ -351,7 +352,7 @@ public class ColumnPageFragment extends AbstractItemsFragment {
                 }
 
             } else if (columnConfig.isPosts()) {
-                o.a.a.d.a("onContentChanged: %s, type %s", new Object[]{event.added, columnConfig.getPostType()});
+                Timber.d("onContentChanged: %s, type %s", event.added, columnConfig.getPostType());
 
                 if (event.item instanceof Post) {
 
@@ -390,7 +391,7 @@ public class ColumnPageFragment extends AbstractItemsFragment {
 
         } else {
             // find first instance of item and remove it
-            o.a.a.d.a("onContentChanged: %s, type %s", new Object[]{event.added, columnConfig.getPostType()});
+            Timber.d("onContentChanged: %s, type %s", event.added, columnConfig.getPostType());
 
             ContentItem lookup = event.item;
 
@@ -445,7 +446,7 @@ public class ColumnPageFragment extends AbstractItemsFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCommentsCount(CommentsCountEvent event) {
-        o.a.a.d.a("Updated Comments", new Object[0]);
+        Timber.d("Updated Comments");
         String postId = event.postId;
         // Every matching Post is updated, not just the first.
         for (int i = 0; i < adapter.getItemCount(); i++) {

@@ -26,6 +26,7 @@ import app.ui.handlers.LabelUtils;
 import h.a.j0.o2;
 
 import java.util.List;
+import timber.log.Timber;
 
 public class ColumnPagerFragment extends BaseLoadingFragment implements
         PagerTitleAdapter.PageSelectionListener, ViewPager.OnPageChangeListener {
@@ -147,7 +148,7 @@ public class ColumnPagerFragment extends BaseLoadingFragment implements
 
     public void updateColumns(Section section) {
         this.columnSection = section;
-        o.a.a.d.a("updateColumns", new Object[0]);
+        Timber.d("updateColumns");
 
         if (columnSection != null && columnSection.getColumns() != null) {
             if (pager != null) {

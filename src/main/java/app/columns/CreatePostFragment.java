@@ -83,6 +83,7 @@ import java.util.regex.Matcher;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 /**
  * Composer screen for status, link, image and video posts, or for a repost when a "post" argument
@@ -236,7 +237,7 @@ public class CreatePostFragment extends SectionFragment implements
             }
         }
 
-        o.a.a.d.a("PermittedOptions: %1$s", optionTypes);
+        Timber.d("PermittedOptions: %1$s", optionTypes);
     }
 
     /**
@@ -307,7 +308,7 @@ public class CreatePostFragment extends SectionFragment implements
         String validLink = null;
 
         if (TextUtils.isEmpty(link)) {
-            o.a.a.d.j("Can't generate preview for empty link");
+            Timber.w("Can't generate preview for empty link");
         } else {
             if (!URLUtil.isNetworkUrl(link)) {
                 link = "http://" + link;
@@ -321,7 +322,7 @@ public class CreatePostFragment extends SectionFragment implements
                 link = link + ".com";
 
                 if (!Patterns.WEB_URL.matcher(link).matches()) {
-                    o.a.a.d.j("Can't generate preview for link %1$s with .com", withoutTLD);
+                    Timber.w("Can't generate preview for link %1$s with .com", withoutTLD);
                 }
             }
 
@@ -342,7 +343,7 @@ public class CreatePostFragment extends SectionFragment implements
 
                     validLink = link;
                 } else {
-                    o.a.a.d.j("Can't generate preview for link %1$s", link);
+                    Timber.w("Can't generate preview for link %1$s", link);
                 }
             }
         }
@@ -588,7 +589,7 @@ public class CreatePostFragment extends SectionFragment implements
                         if (matcher.find()) {
                             String url = matcher.group();
 
-                            o.a.a.d.a("URL extracted: %s", url);
+                            Timber.d("URL extracted: %s", url);
 
                             if (postType == PostType.STATUS) {
                                 // This index is valid only because onViewCreated adds one radio
@@ -878,7 +879,7 @@ public class CreatePostFragment extends SectionFragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCategoryUpdated(CategoryEvent event) {
-        o.a.a.d.a("CategoryUpdated %1$s", event.category != null ? event.category.getName() : null);
+        Timber.d("CategoryUpdated %1$s", event.category != null ? event.category.getName() : null);
 
         // A null category clears the field, but the label keeps its previous text.
         category = event.category;

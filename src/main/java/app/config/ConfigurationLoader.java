@@ -67,6 +67,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import timber.log.Timber;
 
 /**
  * Holds the configuration built from bundled defaults, overrides and the server response, and runs
@@ -218,7 +219,7 @@ public class ConfigurationLoader {
         float zoom = (fromPrefs)
                 ? settings.e(ThemeConfig::getImageScale).i(1f)
                 : 1f;
-        o.a.a.d.a("scaleFactor: %s", zoom);
+        Timber.d("scaleFactor: %s", zoom);
 
         int factor = App.instance.services.getDeviceInfo().isTablet()
                 ? settings.e(ThemeConfig::getTabletImageSize).i(0)
@@ -243,7 +244,7 @@ public class ConfigurationLoader {
             }
         }
         // Reached both for an empty name and for a name with no match.
-        o.a.a.d.j("Can't find section with name: %1$s", sectionName);
+        Timber.w("Can't find section with name: %1$s", sectionName);
         return (s<Section>) s.b;
     }
 
@@ -309,9 +310,8 @@ public class ConfigurationLoader {
 
         } catch (DataRequestException ex) {
 
-            o.a.a.b log = o.a.a.d;
-            log.b("couldn't load initial configuration... will try again");
-            log.c(ex);
+            Timber.e("couldn't load initial configuration... will try again");
+            Timber.e(ex);
 
             // On an invalid session the first failure logs out and requests again. A second
             // failure stops without posting any ConfigEvent. Other failures post a ConfigEvent
@@ -320,13 +320,13 @@ public class ConfigurationLoader {
                 if (!thiz.configurationRequestFailed.get()) {
                     // Mark the request as failed once, log out
                     // and request the configuration again
-                    log.b("logout required");
+                    Timber.e("logout required");
                     thiz.configurationRequestFailed.set(true);
                     App.instance.logout();
                     thiz.requestImageConfig();
                 } else {
-                    log.b("getconfiguration request failed more than once, canceling request");
-                    log.c(ex);
+                    Timber.e("getconfiguration request failed more than once, canceling request");
+                    Timber.e(ex);
                 }
             } else {
                 n.c.a.c_2.b().g(new ConfigEvent(null));
@@ -525,7 +525,7 @@ public class ConfigurationLoader {
     public final void addKnownProducts(UserState aUserState) {
         ProductCatalog catalog = App.instance.services.getProductCatalog();
         List<ProductCue> products = aUserState.getProducts();
-        o.a.a.d.a("AddKnownProducts: %s count", products.size());
+        Timber.d("AddKnownProducts: %s count", products.size());
         catalog.knownProducts.addAll(products);
         if (aUserState.isSubscribed()) {
             catalog.subscribed = true;
@@ -646,10 +646,9 @@ public class ConfigurationLoader {
         Set skus = (Set) ((c2) skuStream).f(h.a.j0.d0.d());
 
         ProductLoader loader = (ProductLoader) sync;
-        o.a.a.b log = o.a.a.d;
-        log.f("requestProducts");
-        log.a("skus: %s", Objects.toString(skus));
-        log.a("refreshSKULists");
+        Timber.i("requestProducts");
+        Timber.d("skus: %s", Objects.toString(skus));
+        Timber.d("refreshSKULists");
         // The loader's lists are reset before the SKUs are collected again from the rebuilt
         // catalog.
         loader.skuDetails.clear();

@@ -7,6 +7,7 @@ import app.network.EventListener;
 import app.network.response.PostResponse;
 import com.prinorix.config.navigation.Navigator;
 import app.content.model.ContentItem;
+import timber.log.Timber;
 
 /**
  * Handles the item fetched for a deep link, then lets the configuration post continue.
@@ -34,7 +35,7 @@ public final class PlaybackResponseHandler implements EventListener {
                 }
 
             } catch (DataRequestException | ClassCastException ex) {
-                o.a.a.d.c(ex);
+                Timber.e(ex);
             }  finally {
                 ((ItemCallback) callback).dispatch();
             }

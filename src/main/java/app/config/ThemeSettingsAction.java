@@ -1,6 +1,7 @@
 package app.config;
 
 import app.config2.ThemeConfig;
+import timber.log.Timber;
 
 /**
  * Runs once the bundled theme is loaded: logs the theme the app starts with.
@@ -11,6 +12,6 @@ public final class ThemeSettingsAction implements h.a.i0.d_2 {
 
         @Override
         public final void accept(Object theme) {
-            o.a.a.d.a("theme settings: %s", ((ThemeConfig) theme).getFieldValue("app_color"));
+            Timber.d("theme settings: %s", ((ThemeConfig) theme).getFieldValue("app_color"));
         }
     }

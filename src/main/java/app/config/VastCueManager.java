@@ -61,6 +61,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Queue;
 import java.util.Random;
+import timber.log.Timber;
 
 public class VastCueManager implements ApiProvider.ResponseListener2 {
 
@@ -149,7 +150,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
 
     public void addPollSubmission(PollSubmission pollSubmission) {
         Object[] objArr = new Object[0];
-        o.a.a.d.a("Add Poll Submissions", objArr);
+        Timber.d("Add Poll Submissions", objArr);
         pollSubmissions.offer(pollSubmission);
         return;
     }
@@ -190,7 +191,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
                 e.j.a.a.a.j.a statePublisher = mediaEvents.a_4.e_4;
                 e.j.a.a.a.e.g_2.a.a(statePublisher.f(), "complete", null);
                 Object[] objArr = new Object[0];
-                o.a.a.d.a("OMSDK - Complete", objArr);
+                Timber.d("OMSDK - Complete", objArr);
             } catch (IllegalStateException e2) {
             }
         }
@@ -199,7 +200,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
     public void sendPollVote(PollSubmission pollSubmission) {
         String str;
         Object[] objArr = new Object[0];
-        o.a.a.d.a("Send Vote Request", objArr);
+        Timber.d("Send Vote Request", objArr);
         String str2 = null;
         if (pollSubmission.getItem() != null) {
             str2 = pollSubmission.getItem().getResolvedId();
@@ -291,19 +292,19 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
     public static void handleCuesResponse(VastCueManager vastCueManager, PlaylistResponse playlistResponse) {
         Objects.requireNonNull(vastCueManager);
         Object[] objArr = new Object[0];
-        o.a.a.d.a("onCuesLoaded", objArr);
+        Timber.d("onCuesLoaded", objArr);
         vastCueManager.isCuesLoaded = true;
 
         try {
             CuesResponse cuesResponse = (CuesResponse) playlistResponse.getData();
-            o.a.a.d.a("processCues");
+            Timber.d("processCues");
             CuesProcessor cuesProcessor = new CuesProcessor(vastCueManager, cuesResponse);
             CueListener listener = vastCueManager.onCuesListener.a;
             if (listener != null) {
                 cuesProcessor.accept(listener);
             }
         } catch (DataRequestException e) {
-            o.a.a.d.c(e);
+            Timber.e(e);
         }
 
         CuesCompletedNotifier completedNotifier = new CuesCompletedNotifier(vastCueManager);
@@ -529,7 +530,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
      */
     public void loadCues(CueListener cueListener, boolean z2) {
         Object[] objArr = new Object[0];
-        o.a.a.d.a("loadCues", objArr);
+        Timber.d("loadCues", objArr);
         this.isCuesLoaded = false;
         this.isCuesForVideo = z2;
         this.onCuesListener = s.g(cueListener);
@@ -657,7 +658,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
     public final void requestVastUrl(final String position, String vastUrl, final MediaCue cue, final int cueIndex, final CueResultCallback cueResultCallback) {
         ApiProvider apiProvider;
         if (AppUtils.counter.intValue() > 0) {
-            o.a.a.c("VAST").a("Request VAST from URL: %s", vastUrl);
+            Timber.tag("VAST").d("Request VAST from URL: %s", vastUrl);
         }
         // A null URL or a missing API provider moves on to the next creative instead of failing
         // the cue.
@@ -669,13 +670,13 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
 
             @Override
             public void onError(int code, String message, String json) {
-                o.a.a.c("VAST").j("RECEIVED ERROR: %s - %s", message, json);
+                Timber.tag("VAST").w("RECEIVED ERROR: %s - %s", message, json);
                 VastCueManager.this.tryNextVastUrl(position, cue, cueResultCallback, cueIndex + 1);
             }
 
             @Override
             public void onSuccess(int i2, String json) {
-                o.a.a.c("VAST").a("RECEIVED RESPONSE: %s", json);
+                Timber.tag("VAST").d("RECEIVED RESPONSE: %s", json);
                 try {
                     Character specialChar = XML.SPECIAL_CHAR;
                     JsonObject parsedXML = new JsonObject();
@@ -695,7 +696,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
                         }
                         XML.parse(tokener, parsedXML, null, false);
                     }
-                    o.a.a.c("VAST").a("JSON: %s", parsedXML);
+                    Timber.tag("VAST").d("JSON: %s", parsedXML);
                     // When the document has a VAST root, its children are unwrapped so
                     // parseVastAds can see "Ad" directly. A document without that root is passed
                     // through unchanged.
@@ -715,7 +716,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
                         VastCueManager.this.requestVastUrl(position, wrapperURL, cue, cueIndex, cueResultCallback);
                     }
                 } catch (JSONException e2) {
-                    o.a.a.c("VAST").b("JSON EXCEPTION: %s", e2.getMessage());
+                    Timber.tag("VAST").e("JSON EXCEPTION: %s", e2.getMessage());
                     ((CueResultHandler) cueResultCallback).onResult(false);
                     e2.printStackTrace();
                 }
@@ -766,16 +767,16 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
 
     @Override
     public void onError(int i2, String str, String str2) {
-        o.a.a.c("VAST").b("RECEIVED ERROR: %s - %s", str, str2);
+        Timber.tag("VAST").e("RECEIVED ERROR: %s - %s", str, str2);
         if (i2 == REQUEST_CODE_VAST_TRACKING) {
-            o.a.a.c("VAST").b("TRACKING FAILED: " + str2);
+            Timber.tag("VAST").e("TRACKING FAILED: " + str2);
         }
     }
 
     @Override
     public void onSuccess(int i2, String str) {
         if (i2 == REQUEST_CODE_VAST_TRACKING) {
-            o.a.a.c("VAST").a("TRACKING SUCCESSFUL");
+            Timber.tag("VAST").d("TRACKING SUCCESSFUL");
         }
     }
 
@@ -792,7 +793,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
             ArrayList<VAST> vastArr = new ArrayList<>();
             Boolean isWrapper = Boolean.FALSE;
             CreativeAd mediaCue2 = (CreativeAd) pingbackItem.getPackages().get(i2);
-            o.a.a.c("VAST").a("DICT: %s", jSONObject);
+            Timber.tag("VAST").d("DICT: %s", jSONObject);
             Boolean hasInlineAd;
             if (jSONObject.entries.containsKey("Ad")) {
                 Object obj = jSONObject.get("Ad");
@@ -946,8 +947,8 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
                                             bestBitrate = 1000;
                                             str = "1000";
                                         }
-                                        o.a.a.c("VAST").a("Bitrate: %s", str);
-                                        o.a.a.c("VAST").a("Type: %s", str4);
+                                        Timber.tag("VAST").d("Bitrate: %s", str);
+                                        Timber.tag("VAST").d("Type: %s", str4);
                                         // An MP4 file wins only if its bitrate beats the best so
                                         // far and stays within the cap. The length check below 9
                                         // digits keeps Integer.parseInt inside int range. An HLS
@@ -974,7 +975,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
                                                     found = 1;
                                                 }
                                             } catch (NullPointerException e2) {
-                                                o.a.a.c("VAST").b("VAST Object Released while checking video object");
+                                                Timber.tag("VAST").e("VAST Object Released while checking video object");
                                                 found = 0;
                                             }
                                         }
@@ -1032,7 +1033,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
                                         vastArr.add(dataObject);
                                         hasInlineAd = Boolean.TRUE;
                                     } catch (NullPointerException e3) {
-                                        o.a.a.c("VAST").b("VAST Cleared before Settings Creative");
+                                        Timber.tag("VAST").e("VAST Cleared before Settings Creative");
                                     }
                                 }
                             }
@@ -1134,12 +1135,12 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
         if (arrayList != null) {
             if (arrayList.size() > 0) {
                 if (AppUtils.counter.intValue() > 0) {
-                    o.a.a.c("VAST").a("Sending Tracking Event: %s", str);
+                    Timber.tag("VAST").d("Sending Tracking Event: %s", str);
                 }
                 for (int i2 = 0; i2 < arrayList.size(); i2++) {
                     String str2 = arrayList.get(i2);
                     if (AppUtils.counter.intValue() > 0) {
-                        o.a.a.c("VAST").a("Sending Tracking URL: %s", str2);
+                        Timber.tag("VAST").d("Sending Tracking URL: %s", str2);
                     }
                     try {
                         ((ApiClient) App.instance.services.subscriptionStore).fetch(103, str2, this);
@@ -1152,7 +1153,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
 
     public synchronized void checkCues(long j2) {
         Object[] objArr = {Long.valueOf(j2)};
-        o.a.a.d.i("checkCues: %s", objArr);
+        Timber.v("checkCues: %s", objArr);
         if (j2 == -1) {
             checkPreRoll();
         } else if (j2 == -2) {
@@ -1199,7 +1200,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
         Map<Long, List<MediaCue>> map = this.midRoll;
         if (map == null || map.isEmpty()) {
             this.hasMidRoll = false;
-            o.a.a.d.a("All Mid-Roll Cues Completed", new Object[0]);
+            Timber.d("All Mid-Roll Cues Completed");
         }
     }
 
@@ -1225,7 +1226,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
      * prepared, and onPostRollCuesReady clears it after delivery.
      */
     public final void checkPostRoll() {
-        o.a.a.d.a("checkPostRoll", new Object[0]);
+        Timber.d("checkPostRoll");
         if (!this.hasPostRoll) {
             CueListener listener = this.onCuesListener.a;
             if (listener != null) {
@@ -1243,7 +1244,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
      * done.
      */
     public final void checkPreRoll() {
-        o.a.a.d.a("checkPreRoll", new Object[0]);
+        Timber.d("checkPreRoll");
         if (!this.hasPreRoll) {
             if (!this.hasMidRoll && !this.hasPostRoll) {
                 completeCues();
@@ -1255,7 +1256,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
             List<MediaCue> list = this.preRoll;
             if (list == null || list.isEmpty()) {
                 this.hasPreRoll = false;
-                o.a.a.d.a("All Pre-Roll Completed", new Object[0]);
+                Timber.d("All Pre-Roll Completed");
                 CueListener listener = this.onCuesListener.a;
                 if (listener != null) {
                     PreRollDoneAction.INSTANCE.accept(listener);
@@ -1359,7 +1360,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
         registry.b.remove(adSession);
         adSession.e_4.e();
         adSession.e_4 = null;
-        o.a.a.d.a("OMSDK - Finish Session", new Object[0]);
+        Timber.d("OMSDK - Finish Session");
     }
 
     /**
@@ -1442,7 +1443,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
                         }
                     }
                 } catch (NullPointerException unused) {
-                    o.a.a.c("VAST").b("Can't Add Impressions URLs to tracking");
+                    Timber.tag("VAST").e("Can't Add Impressions URLs to tracking");
                 }
             }
         } else if (jSONObject.entries.containsKey("Impression") && (jSONObject.get("Impression") instanceof JsonObject) && ((JsonObject) jSONObject.get("Impression")).entries.containsKey("URL") && (((JsonObject) jSONObject.get("Impression")).get("URL") instanceof JsonObject) && (((JsonObject) ((JsonObject) jSONObject.get("Impression")).get("URL")).entries.containsKey("__text") || ((JsonObject) ((JsonObject) jSONObject.get("Impression")).get("URL")).entries.containsKey("content"))) {
@@ -1567,7 +1568,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
                             vast.mCloseURLs.add(str3);
                         }
                     } catch (NullPointerException unused2) {
-                        o.a.a.c("VAST").b("VAST Object Released Before Adding Tracking");
+                        Timber.tag("VAST").e("VAST Object Released Before Adding Tracking");
                     }
                 }
             }

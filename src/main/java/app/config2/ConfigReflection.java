@@ -4,6 +4,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import timber.log.Timber;
 
 /**
  * Finds the {@link ConfigKey} fields of a config object and fills them from a map of settings.
@@ -51,7 +52,7 @@ public final class ConfigReflection {
                 }
                 field.set(target, converted);
             } catch (IllegalAccessException | IllegalArgumentException exception) {
-                o.a.a.d.c(exception);
+                Timber.e(exception);
             }
         }
     }

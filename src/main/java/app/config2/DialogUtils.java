@@ -66,7 +66,7 @@ import app.ui.handlers.KeyValuePair;
 import app.ui.handlers.ResultCallback;
 import app.ui.handlers.TypefaceSpanCompat;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Shared helpers for dialogs, toasts and messages, and the small text, drawable and format
@@ -262,7 +262,7 @@ public final class DialogUtils {
      */
     public static void showLoginPrompt(Context context, int message, int event,
                                        DialogInterface.OnClickListener listener) {
-        a.d.a("Login needed for %s", context == null ? event : context.getString(event));
+        Timber.d("Login needed for %s", context == null ? event : context.getString(event));
         showDialog(context, 0, message, android.R.string.ok, listener, android.R.string.cancel, null);
     }
 

@@ -7,7 +7,7 @@ import java.util.Map;
 import app.config2.ConfigKey;
 import app.config2.ConfigReflection;
 import app.config2.ConfigSource;
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Exposes the subclass's annotated fields as strings keyed by config key. Values are a snapshot
@@ -28,7 +28,7 @@ public abstract class ReflectiveConfig implements ConfigSource {
                 field.setAccessible(true);
                 values.put(field.getAnnotation(ConfigKey.class).value(), field.get(this));
             } catch (IllegalAccessException exception) {
-                a.d.c(exception);
+                Timber.e(exception);
             }
         }
         fieldReferenceMap.putAll(values);

@@ -70,6 +70,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import timber.log.Timber;
 
 public abstract class AbstractFormFragment extends HeaderFragment implements View.OnClickListener, DateSelectedListener, DialogInterface.OnCancelListener {
     public FormConfig formModel;
@@ -304,9 +305,9 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
                         }
                     }
                 } catch (IndexOutOfBoundsException e) {
-                    o.a.a.d.a("AbstractFormFramgnet Can't close menu when going to Splash - IndexOutOfBoundsException", new Object[0]);
+                    Timber.d("AbstractFormFramgnet Can't close menu when going to Splash - IndexOutOfBoundsException");
                 } catch (IllegalStateException e) {
-                    o.a.a.d.a("AbstractFormFramgnet Can't close menu when going to Splash - IllegalStateException", new Object[0]);
+                    Timber.d("AbstractFormFramgnet Can't close menu when going to Splash - IllegalStateException");
                 }
             }
         }
@@ -329,7 +330,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
 
         // only move focus to a valid index, otherwise log it
         if(newIndex < 0 || newIndex >= focusableViews.size()) {
-            o.a.a.d.j("requested focus to invalid view newIndex %s", new Object[]{newIndex});
+            Timber.w("requested focus to invalid view newIndex %s", newIndex);
             return;
         }
 
@@ -339,7 +340,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
         newFocus.setFocusable(true);
         newFocus.setFocusableInTouchMode(true);
 
-        o.a.a.d.a("setting focus to '%1$s'[%2$d]", new Object[]{getViewLabel(newFocus), newIndex});
+        Timber.d("setting focus to '%1$s'[%2$d]", getViewLabel(newFocus), newIndex);
         if(newFocus instanceof CodesFieldLayout) {
             CodesFieldLayout field = (CodesFieldLayout) newFocus;
             field.editText.requestFocus();
@@ -829,7 +830,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
         // Only the submit button goes through validation. Any other button or clickable text acts
         // on its URL straight away.
         if(view == submitButton) {
-            o.a.a.d.a("checkValidData", new Object[0]);
+            Timber.d("checkValidData");
             boolean isValid = false;
             if (fieldLayouts != null) {
                 int invalid = 0;

@@ -18,7 +18,7 @@ import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
-import o.a.a;
+import timber.log.Timber;
 
 public final class AuthCallback implements PlaylistCallback {
 
@@ -36,7 +36,7 @@ public final class AuthCallback implements PlaylistCallback {
             UserProfile response = (UserProfile) result.getData();
 
             // Log the login / register event.
-            a.d.a("login / register success");
+            Timber.d("login / register success");
 
 
             Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.serviceLocator.getAnalytics());
@@ -66,7 +66,7 @@ public final class AuthCallback implements PlaylistCallback {
 
         } catch (DataRequestException e) {
             String error = e.getMessage();
-            a.d.j("login error: %s", error);
+            Timber.w("login error: %s", error);
 
             if (fragment.getActivity() == null || !fragment.isAdded()) {
                 return;

@@ -54,6 +54,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Random;
+import timber.log.Timber;
 
 /**
  * Base screen for choosing a profile's avatar and its three-part screen name. Each concrete
@@ -113,7 +114,7 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
      * first restarts paging from 0.
      */
     public void loadAvatars() {
-        o.a.a.d.j("requesting avatars, start %s", avatarAdapter.getAvatarCount());
+        Timber.w("requesting avatars, start %s", avatarAdapter.getAvatarCount());
         ApiClient provider = (ApiClient) App.instance.services.subscriptionStore;
         int start = avatarAdapter.getAvatarCount();
         RequestOptions options = provider.endpoints.find("profile_avatars");
@@ -168,7 +169,7 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
      * Only an existing profile is restored. A new profile starts blank.
      */
     public final void restoreSavedProfile() {
-        o.a.a.d.a("refreshUi");
+        Timber.d("refreshUi");
         if (!isNewProfile) {
             UserProfile userProfile = SessionState.INSTANCE.d();
             if (userProfile != null && !TextUtils.isEmpty(userProfile.getScreenName())) {
@@ -366,7 +367,7 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
                             .addToBackStack(null).commit();
                 } else {
                     showProgress(R.string.updating_profile_names);
-                    o.a.a.d.a("updateProfile");
+                    Timber.d("updateProfile");
                     ApiClient provider = (ApiClient) App.instance.services.subscriptionStore;
                     String screenName = selectedName.toLowerCase(Locale.getDefault());
                     String avatar = selectedAvatar;

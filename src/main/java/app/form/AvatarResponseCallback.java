@@ -9,6 +9,7 @@ import app.network.EventListener;
 import app.network.response.PostResponse;
 
 import java.util.List;
+import timber.log.Timber;
 
 public final class AvatarResponseCallback implements EventListener {
 
@@ -28,7 +29,7 @@ public final class AvatarResponseCallback implements EventListener {
             // An offset below the current count means this page was already appended, for example
             // when the same start was requested twice. It is dropped to avoid duplicates.
             if (start < fragment2.avatarAdapter.getAvatarCount()) {
-                o.a.a.d.f("ignoring duplicate data response");
+                Timber.i("ignoring duplicate data response");
             } else {
                 List avatars = data.getItems();
                 fragment2.avatarAdapter.avatars.addAll(avatars);
@@ -40,7 +41,7 @@ public final class AvatarResponseCallback implements EventListener {
             }
         } catch (DataRequestException e) {
             // On failure the list is left as it was, and an error dialog is shown.
-            o.a.a.d.c(e);
+            Timber.e(e);
             DialogUtils.showError(fragment2.getContext(), R.string.data_error_title, R.string.network_problems);
         }
     }

@@ -6,7 +6,7 @@ import app.network.PlaylistCallback;
 import app.network.PlaylistResponse;
 import app.api.response.FormResponse;
 
-import o.a.a;
+import timber.log.Timber;
 
 public final class DataLoadCallback implements PlaylistCallback {
 
@@ -33,7 +33,7 @@ public final class DataLoadCallback implements PlaylistCallback {
             }
 
         } catch (DataRequestException e) {
-            a.d.c(e);
+            Timber.e(e);
         }
 
         if (fragment.useToken && fragment.getView() != null) {

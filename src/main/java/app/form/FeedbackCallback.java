@@ -7,7 +7,7 @@ import app.config2.DialogUtils;
 import app.network.PlaylistCallback;
 import app.network.PlaylistResponse;
 
-import o.a.a;
+import timber.log.Timber;
 
 public final class FeedbackCallback implements PlaylistCallback {
 
@@ -32,7 +32,7 @@ public final class FeedbackCallback implements PlaylistCallback {
             }
 
         } catch (DataRequestException e) {
-            a.d.c(e);
+            Timber.e(e);
         }
     }
 }

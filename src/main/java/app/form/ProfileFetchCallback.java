@@ -10,7 +10,7 @@ import app.network.PlaylistCallback;
 import app.network.PlaylistResponse;
 import app.network.model.NameOptionsResponse;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Fills the three name wheels from the name-options response. restoreSavedProfile is called only
@@ -41,7 +41,7 @@ public final class ProfileFetchCallback implements PlaylistCallback {
             avatarProfileFragment.setWheelData(2, avatarProfileFragment.thirdNameParts = avatarProfileFragment.prepareNameOptions(optionsResponse.getThirdOptions()));
             avatarProfileFragment.restoreSavedProfile();
         } catch (DataRequestException e2) {
-            a.d.c(e2);
+            Timber.e(e2);
             DialogUtils.showAlert(avatarProfileFragment.k0(), R.string.data_error_title, R.string.network_problems);
         }
     }

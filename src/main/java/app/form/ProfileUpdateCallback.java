@@ -11,7 +11,7 @@ import app.playback.SessionState;
 
 import java.util.Objects;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Handles the profile update response. It closes any progress dialog, stores the returned profile
@@ -30,7 +30,7 @@ public final class ProfileUpdateCallback implements PlaylistCallback {
         AvatarProfileFragment avatarProfileFragment = fragment;
         Objects.requireNonNull(avatarProfileFragment);
         Object[] objArr = new Object[0];
-        a.d.a("onProfileUpdated", objArr);
+        Timber.d("onProfileUpdated", objArr);
         ProgressDialog progressDialog = avatarProfileFragment.progressDialog;
         // The field is cleared after dismissal so a later callback finds no dialog to dismiss.
         if (progressDialog != null) {
@@ -44,7 +44,7 @@ public final class ProfileUpdateCallback implements PlaylistCallback {
             avatarProfileFragment.restoreSavedProfile();
             avatarProfileFragment.publishCurrent();
         } catch (DataRequestException e2) {
-            a.d.c(e2);
+            Timber.e(e2);
         }
     }
 }

@@ -7,7 +7,7 @@ import app.network.PlaylistCallback;
 import app.network.PlaylistResponse;
 import app.playback.SessionState;
 
-import o.a.a;
+import timber.log.Timber;
 
 public final class SaveCallback implements PlaylistCallback {
 
@@ -26,7 +26,7 @@ public final class SaveCallback implements PlaylistCallback {
                 fragment.publishCurrent();
             }
         } catch (DataRequestException e) {
-            a.d.c(e);
+            Timber.e(e);
         } finally {
             fragment.hideProgress();
         }

@@ -27,7 +27,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Loads images from URLs (http, https), files (a path or file: URI) and content: URIs on
@@ -147,7 +147,7 @@ public class ImageLoader {
                     }
                 });
             } catch (IOException | RuntimeException ex) {
-                a.d.a("Image %s not loaded: %s", url, ex);
+                Timber.d("Image %s not loaded: %s", url, ex);
             }
         });
         synchronized (this.pending) {
@@ -212,7 +212,7 @@ public class ImageLoader {
                     }
                 });
             } catch (IOException | RuntimeException ex) {
-                a.d.a("Image %s not loaded: %s", url, ex);
+                Timber.d("Image %s not loaded: %s", url, ex);
                 if (listener != null) {
                     handler.post(() -> listener.onImageLoadFailed(ex));
                 }

@@ -7,7 +7,7 @@ import app.network.ApiResponse;
 import app.network.EventListener;
 import app.network.response.PostResponse;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Opens the first item of a response as a video
@@ -35,7 +35,7 @@ public final class ActivityResultHandler implements EventListener {
                 consumer.accept(value);
             }
         } catch (DataRequestException e) {
-            a.d.c(e);
+            Timber.e(e);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.prinorix.ui.CODESMainActivity;
 
 import h.a.i0.d_2;
 
-import o.a.a;
+import timber.log.Timber;
 
 public final class AssetFragmentOpener implements d_2 {
     public final ContentItem asset;
@@ -30,7 +30,7 @@ public final class AssetFragmentOpener implements d_2 {
     public final void accept(Object object) {
         final ContentItem contentItem = this.asset;
         final CODESMainActivity activity = (CODESMainActivity)object;
-        a.d.a("openAssetFragment %s", new Object[]{contentItem});
+        Timber.d("openAssetFragment %s", contentItem);
         if (contentItem instanceof Show) {
             App app = App.instance;
             app.currentShow = (Show) contentItem;

@@ -103,6 +103,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
+import timber.log.Timber;
 
 /**
  * Routes navigation requests to screens, web pages, dialogs and other apps. Most routes act
@@ -338,7 +339,7 @@ public class NavigationRouter extends NavigationBridge {
 
   @Override
   public void openRadio() {
-    o.a.a.d.a("onRouteToRadio");
+    Timber.d("onRouteToRadio");
     // The first section accepted by RadioSectionPredicate is used. When none matches, nothing
     // opens.
     Section radioSection = (Section) e.p.a.a.i_2.F0(ConfigurationLoader.getSections())
@@ -733,7 +734,7 @@ public class NavigationRouter extends NavigationBridge {
 
   @Override
   public void openComment(CommentPost comment) {
-    o.a.a.d.a("open Comment");
+    Timber.d("open Comment");
   }
 
   @Override
@@ -811,18 +812,18 @@ public class NavigationRouter extends NavigationBridge {
 
   @Override
   public void openNowPlaying() {
-    o.a.a.d.a("onRouteToNowPlaying");
+    Timber.d("onRouteToNowPlaying");
     final RadioTrack track = AdManager.getCurrentTrack();
     final Video episode = AdManager.getCurrentEpisode();
 
     // A current radio track takes precedence over a current episode. With neither, the radio
     // section opens.
     if (track != null) {
-      o.a.a.d.a("open track");
+      Timber.d("open track");
       final Fragment nowPlaying = new RadioStationFragment();
       showFragment(nowPlaying, true, null);
     } else if (episode != null) {
-      o.a.a.d.a("open episode");
+      Timber.d("open episode");
       final TvRemoteFragment remoteFragment = new TvRemoteFragment();
 
       boolean isEmbed = false;

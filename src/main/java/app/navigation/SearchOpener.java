@@ -14,7 +14,7 @@ import com.prinorix.ui.CODESMainActivity;
 
 import h.a.i0.d_2;
 
-import o.a.a;
+import timber.log.Timber;
 
 public final class SearchOpener implements d_2 {
     public final NavigationRouter host;
@@ -45,7 +45,7 @@ public final class SearchOpener implements d_2 {
         // replaces the content with SearchColumnFragment tagged SearchFragment. Both receive the
         // same key and filter.
         if (columnsLayout) {
-            a.d.a("open Search Fragment: key %s, %s", new Object[]{key, filter});
+            Timber.d("open Search Fragment: key %s, %s", key, filter);
             Fragment fragment = new SearchSectionPageFragment();
             Bundle bundle = new Bundle();
             bundle.putString("param_key", key);
@@ -53,7 +53,7 @@ public final class SearchOpener implements d_2 {
             fragment.v1(bundle);
             host.showScreen(fragment, null);
         } else {
-            a.d.a("open Search Fragment: key %s, %s", new Object[]{key, filter});
+            Timber.d("open Search Fragment: key %s, %s", key, filter);
             Fragment fragment = new SearchColumnFragment();
             Bundle bundle = new Bundle();
             bundle.putString("param_key", key);

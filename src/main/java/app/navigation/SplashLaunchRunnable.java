@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import n.c.a.c_2;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Either hands off from the splash to the main activity, or finishes it after requesting a full
@@ -29,7 +29,7 @@ public final class SplashLaunchRunnable implements Runnable {
     @Override
     public final void run() {
         SplashActivity splashActivity = this.splash;
-        a.d.a("openMainActivity", new Object[0]);
+        Timber.d("openMainActivity");
         Objects.requireNonNull(Analytics.getInstance());
         Build.MANUFACTURER.toLowerCase().contains("tcl");
         // Only launcher or leanback-launcher starts, or intents carrying data, lead to the main

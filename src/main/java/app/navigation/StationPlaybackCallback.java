@@ -8,7 +8,7 @@ import app.network.ApiResponse;
 import app.network.EventListener;
 import app.network.response.PostResponse;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Marks the first response item for global TV search and publishes it
@@ -33,7 +33,7 @@ public final class StationPlaybackCallback implements EventListener {
                 Navigator.publish(item);
             }
         } catch (DataRequestException | ClassCastException e) {
-            a.d.c(e);
+            Timber.e(e);
         }
     }
 }

@@ -8,7 +8,7 @@ import app.network.ApiResponse;
 import app.network.EventListener;
 import app.network.response.PostResponse;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Publishes the first response item that passes the router's asset check
@@ -33,7 +33,7 @@ public final class StationSaveCallback implements EventListener {
                 Navigator.publish((ContentItem) item);
             }
         } catch (DataRequestException | ClassCastException e) {
-            a.d.c(e);
+            Timber.e(e);
         }
     }
 }

@@ -26,6 +26,7 @@ import social.composer.DraftPost;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * The app's API client. Each call names its endpoint through the endpoint registry, fills in the
@@ -53,7 +54,7 @@ public class ApiClient implements ApiProvider {
      * key is the setting "api.key" (API_KEY), else the session token itself.
      */
     public void prepareRequest(String endpointName, ApiRequest request) {
-        o.a.a.d.a("request %s", endpointName);
+        Timber.d("request %s", endpointName);
         Session session = currentSession();
         if (session != null) {
             request.session = session;

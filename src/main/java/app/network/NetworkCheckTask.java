@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import java.net.URI;
 import java.util.concurrent.Callable;
+import timber.log.Timber;
 
 /**
  * Meant to run off the main thread; results are delivered through the handler.
@@ -57,7 +58,7 @@ public final class NetworkCheckTask implements Callable {
 				result.response = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
 			}
 		} catch (java.io.IOException e) {
-			o.a.a.d.c(e);
+			Timber.e(e);
 		} finally {
 			if (connection != null) {
 				connection.disconnect();

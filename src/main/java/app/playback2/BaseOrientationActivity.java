@@ -6,10 +6,11 @@ import android.os.Bundle;
 import com.prinorix.app.App;
 
 import app.core.navigation.BaseActivity;
+import timber.log.Timber;
 
 public abstract class BaseOrientationActivity extends BaseActivity {
     public final void updateOrientation(int orientation) {
-        o.a.a.d.a("updateOrientation %s", orientation);
+        Timber.d("updateOrientation %s", orientation);
         // Below API 27, or on a tablet, the request is ignored and the
         // orientation stays as it is.
         if (Build.VERSION.SDK_INT >= 27 && !App.instance.serviceLocator.getGeoLocator().isTablet()) {
@@ -20,14 +21,14 @@ public abstract class BaseOrientationActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        o.a.a.d.a("onCreate", new Object[0]);
+        Timber.d("onCreate");
         updateOrientation(6);   // SCREEN_ORIENTATION_SENSOR_LANDSCAPE
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        o.a.a.d.a("onPause", new Object[0]);
+        Timber.d("onPause");
         // Portrait is requested while paused, and onResume asks for landscape again.
         updateOrientation(7);   // SCREEN_ORIENTATION_SENSOR_PORTRAIT
     }
@@ -35,7 +36,7 @@ public abstract class BaseOrientationActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        o.a.a.d.a("onResume", new Object[0]);
+        Timber.d("onResume");
         updateOrientation(6);   // SCREEN_ORIENTATION_SENSOR_LANDSCAPE
     }
 }

@@ -94,6 +94,7 @@ import e.i.b.b.d_2;
 
 import java.lang.ref.WeakReference;
 import java.util.UUID;
+import timber.log.Timber;
 
 /**
  * Hosts the player area and swaps stage fragments (ads, video, suggestion, poll, offer) into
@@ -268,7 +269,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
      */
     @Override
     public void K0(int requestCode, int resultCode, Intent data) {
-        o.a.a.d.a("onActivityResult ");
+        Timber.d("onActivityResult ");
 
         if (requestCode == 554 && 100 == resultCode) {
             finishPlayback();
@@ -335,7 +336,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
 
     @Override
     public void onVideoReady(Video video) {
-        o.a.a.d.a("onVideoUpdated %s", video);
+        Timber.d("onVideoUpdated %s", video);
         refreshUi();
         updateActionVisibility(URLUtil.isNetworkUrl(video.getPlaybackUrl()));
         titleView.setText(video.getName());
@@ -375,7 +376,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
     @Override
     public void M0(Context context) {
         super.M0(context);
-        o.a.a.d.a("onAttach ");
+        Timber.d("onAttach ");
 
         Size videoSize = null;
         if (w_2 instanceof VideoHeaderFragment) {
@@ -416,8 +417,8 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
      * fragment's service action. Always ends with finishPlayback.
      */
     public void cancelPlayback() {
-        o.a.a.d.a("cancel ");
-        o.a.a.d.a("cancelPlayback ");
+        Timber.d("cancel ");
+        Timber.d("cancelPlayback ");
         Fragment playbackFragment = m0().G(R.id.playbackContainer);
         if (playbackFragment instanceof BaseAdsFragment) {
             Object playback = ((BaseAdsFragment) playbackFragment).getPlaybackOptional().a;
@@ -426,7 +427,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
             }
         } else if (playbackFragment instanceof VideoFragment) {
             VideoFragment currentVideoFragment = (VideoFragment) playbackFragment;
-            o.a.a.d.a("cancel");
+            Timber.d("cancel");
             Context context = currentVideoFragment.n0();
             FreeToPlayState freeToPlayState = FreeToPlayState.INSTANCE;
             if (freeToPlayState.freeToPlayStarted && context != null) {
@@ -435,7 +436,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
             LiveItem videoPlaybackService = currentVideoFragment.playbackService;
             if (videoPlaybackService != null && currentVideoFragment.bound) {
                 PlaybackServiceImpl serviceImpl = (PlaybackServiceImpl) videoPlaybackService;
-                o.a.a.d.a("saveStates");
+                Timber.d("saveStates");
                 PlaybackController videoPlayer = serviceImpl.player;
                 if (videoPlayer != null) {
                     videoPlayer.saveStates();
@@ -452,9 +453,9 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
      * fragment tagged "PlaybackFragment" is not removed.
      */
     public final void closeFragment() {
-        o.a.a.d.a("closeFragment ");
+        Timber.d("closeFragment ");
         if (serviceBound) {
-            o.a.a.d.a("clear");
+            Timber.d("clear");
             ((PlaybackServiceImpl) playbackService).clearSuggestion();
         }
         if (F0()) {
@@ -485,7 +486,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
     @Override
     public void P0(Bundle savedInstanceState) {
         super.P0(savedInstanceState);
-        o.a.a.d.a("onCreate ");
+        Timber.d("onCreate ");
         textColor = settingsStream.e(ThemeConfig::getTextColor).i(Color.BLACK);
         contentSpacing = settingsStream.e(ThemeConfig::getEdgeMargin).i(0);
         tabHeight = settingsStream.e(ThemeConfig::getTabHeight).i(0);
@@ -517,14 +518,14 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
         }
         // Null only when there were no arguments.
         if (videoFragment == null) {
-            o.a.a.d.b("Can't Open Video Fragment");
+            Timber.e("Can't Open Video Fragment");
             finishPlayback();
         }
 
         // Mode 2 never starts the service, and T0 likewise never stops it in that mode.
         if (currentVideo != null && playbackMode != 2) {
             Context context = q1();
-            o.a.a.d.a("startPlaying %s", currentVideo);
+            Timber.d("startPlaying %s", currentVideo);
             context.startService(PlaybackServiceImpl.createIntent(context).putExtra("key_video", currentVideo)
                     .putExtra("key_arguments", videoArguments));
         }
@@ -599,7 +600,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
      * Under a PlaybackHeaderFragment parent, the main activity is not refreshed.
      */
     public void finishPlayback() {
-        o.a.a.d.a("finish ");
+        Timber.d("finish ");
         Activity activity = k0();
         if (activity == null) {
             return;
@@ -613,7 +614,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
                 if (w_2 instanceof PlaybackHeaderFragment) {
                     break;
                 }
-                o.a.a.d.a("restartLinearPlayer ");
+                Timber.d("restartLinearPlayer ");
 
                 FragmentActivity mainActivity = h.a.s.g(k0())
                         .a(IsMainActivityCheck.INSTANCE)
@@ -641,7 +642,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
     @Override
     public View S0(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
-        o.a.a.d.a("onCreateView ");
+        Timber.d("onCreateView ");
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_playback, container, false);
     }
@@ -665,7 +666,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
      */
     @Override
     public void T0() {
-        o.a.a.d.a("onDestroy ");
+        Timber.d("onDestroy ");
         if (serviceBound) {
             ((PlaybackServiceImpl) playbackService).setPlaybackListener(null);
             ((PlaybackServiceImpl) playbackService).unbind();
@@ -674,7 +675,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
         }
         if (playbackMode != 2) {
             Context context = n0();
-            o.a.a.d.a("stopPlaying %s", context);
+            Timber.d("stopPlaying %s", context);
             if (context != null) {
                 context.stopService(PlaybackServiceImpl.createIntent(context));
             }
@@ -685,7 +686,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
 
     @Override
     public void onPlayingChanged(boolean isPlaying) {
-        o.a.a.d.a("onUpdateVideoState %s", isPlaying);
+        Timber.d("onUpdateVideoState %s", isPlaying);
         updateVideoControls(isPlaying);
     }
 
@@ -731,7 +732,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
     }
 
     public final void startAds(Fragment fragment) {
-        o.a.a.d.a("startAds");
+        Timber.d("startAds");
         String AD_FRAGMENT_TAG = "AdsBaseFragment";
         showFragmentByTag(m0(), AD_FRAGMENT_TAG, fragment);
     }
@@ -787,7 +788,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
     @Override
     public void b1() {
         E = true;
-        o.a.a.d.a("onPause ");
+        Timber.d("onPause ");
         gestureListener.callbackRef = h.a.s.g(null);
         n.c.a.c_2.b().m(this);
         if (!App.instance.components.getDeviceInfo().isTablet()) {
@@ -885,7 +886,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder iBinder) {
-            o.a.a.d.a("onServiceConnected ");
+            Timber.d("onServiceConnected ");
             PlaybackServiceImpl.PlaybackBinder binder = (PlaybackServiceImpl.PlaybackBinder) iBinder;
             PlaybackServiceImpl service = binder.getService();
             playbackService = service;
@@ -969,7 +970,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
     @Override
     public void f1() {
         E = true;
-        o.a.a.d.a("onResume ");
+        Timber.d("onResume ");
         n.c.a.c_2.b().k(this);
         boolean stopment = false;
         if (NetworkUtils.isNetworkAvailable() && !PendingContentQueue.isEmpty()) {
@@ -1021,20 +1022,20 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
     @Override
     public void h1() {
         E = true;
-        o.a.a.d.a("onStart");
+        Timber.d("onStart");
     }
 
     @Override
     public void i1() {
         E = true;
-        o.a.a.d.a("onStop");
+        Timber.d("onStop");
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void j1(View view, Bundle savedInstanceState) {
         super.j1(view, savedInstanceState);
-        o.a.a.d.a("onViewCreated ");
+        Timber.d("onViewCreated ");
 
 
         // In mode 0, the layout spans the video width and the full screen height, and the
@@ -1268,7 +1269,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
      */
     @n.c.a.l_2
     public void onConnectivityChanged(ConnectivityEvent event) {
-        o.a.a.d.a("onConnectivityChanged %s", event.status);
+        Timber.d("onConnectivityChanged %s", event.status);
         if (event.status == ConnectionStatus.OFFLINE) {
             updateActionVisibility(false);
         } else if (serviceBound) {
@@ -1304,7 +1305,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
     @Override
     public void onPlaybackStageChanged(PlaybackServiceImpl.PlaybackStage currentItemThatType) {
         currentItemType = currentItemThatType;
-        o.a.a.d.a("onUpdatedCurrentItem: %s", currentItemThatType.name());
+        Timber.d("onUpdatedCurrentItem: %s", currentItemThatType.name());
         String POLL_FRAGMENT_TAG = "PollFragment";
         removeFragmentByTag(POLL_FRAGMENT_TAG);
         String OFFER_FRAGMENT_TAG = "ProductOfferingFragment";
@@ -1329,7 +1330,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
                 startAds(new ChoiceAdsFragment());
                 break;
             case 6:
-                o.a.a.d.a("startVideo");
+                Timber.d("startVideo");
                 if (!videoFragment.F0()) {
                     commitFragment(m0(), videoFragment, false, VIDEO_FRAGMENT_TAG);
                 }
@@ -1340,13 +1341,13 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
                 break;
             case 8:
                 PollCueFragment pollCueFragment = new PollCueFragment();
-                o.a.a.d.a("startCue");
+                Timber.d("startCue");
 
                 showFragmentByTag(m0(), POLL_FRAGMENT_TAG, pollCueFragment);
                 break;
             case 9:
                 ProductOfferingFragment offerCueFragment = new ProductOfferingFragment();
-                o.a.a.d.a("startCue");
+                Timber.d("startCue");
 
                 showFragmentByTag(m0(), OFFER_FRAGMENT_TAG, offerCueFragment);
 

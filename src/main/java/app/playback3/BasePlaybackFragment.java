@@ -20,6 +20,7 @@ import com.giant.babyeinstein.R;
 import h.a.j0.c2;
 import h.a.j0.o2;
 import h.a.s;
+import timber.log.Timber;
 
 /**
  * Shared setup for playback screens. Theme values are read once into fields, then the common views
@@ -126,7 +127,7 @@ public abstract class BasePlaybackFragment extends CastFragment {
     public void V0() {
         super.V0();
         Object[] objArr = new Object[0];
-        o.a.a.d.a("restartLinearPlayer ", objArr);
+        Timber.d("restartLinearPlayer ", objArr);
         // Order matters: IsMainActivityPredicate comes before MainActivityCast, whose cast throws
         // for any other type.
         s mainActivity = s.g(k0()).a(IsMainActivityPredicate.INSTANCE).a(EmptyBackStackPredicate.INSTANCE).a(NoPlaybackFragmentPredicate.INSTANCE).a(NotReadyPredicate.INSTANCE).e(MainActivityCast.INSTANCE);

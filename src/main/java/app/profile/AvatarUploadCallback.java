@@ -1,6 +1,7 @@
 package app.profile;
 
 import com.prinorix.network.exception.DataRequestException;
+import timber.log.Timber;
 
 /**
  * Shows the first returned profile's avatar and copies that avatar onto the session's current
@@ -32,7 +33,7 @@ public final class AvatarUploadCallback implements app.network.EventListener {
                 }
             }
             java.lang.Object[] args = new java.lang.Object[0];
-            o.a.a.d.a("Avatar uploaded successful", args);
+            Timber.d("Avatar uploaded successful", args);
         }
         catch (DataRequestException e) {
             e.printStackTrace();

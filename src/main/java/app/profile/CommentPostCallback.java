@@ -18,7 +18,7 @@ import app.events.ContentChangedEvent;
 import java.util.List;
 import java.util.Objects;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Handles the reply to posting a comment from CommentsFragment: it resets the input, announces the
@@ -35,7 +35,7 @@ public final class CommentPostCallback implements EventListener {
             // If any step here throws DataRequestException, the remaining steps are skipped and
             // comment_failed is shown instead.
             List list = ((PostResponse) response.getData()).getItems();
-            a.d.a("Comment added", new Object[0]);
+            Timber.d("Comment added");
             fragment.commentEditText.setText("");
             Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.config.getCoppaManager());
             AnalyticsTracker coppaManager = App.instance.config.getCoppaManager();

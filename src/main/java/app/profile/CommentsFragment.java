@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.prinorix.app.App;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import timber.log.Timber;
 
 /**
  * Comment list for one Post, with a bottom bar for adding a comment and pull-to-refresh on the
@@ -35,7 +36,7 @@ public class CommentsFragment extends app.columns.ColumnsHostFragment {
         // below is still read.
         if (post == null) {
             java.lang.Object[] args = new java.lang.Object[0];
-            o.a.a.d.j("Can't open comments screen because post is empty", args);
+            Timber.w("Can't open comments screen because post is empty", args);
             publishCurrent();
         }
         h.a.s commentsSection = app.config.ConfigurationLoader.findSectionByName("comments");

@@ -19,7 +19,7 @@ import app.columns.CreatePostFragment;
 
 import java.util.List;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Handles a create-post response. It tracks a repost or a post, opens the feed, refreshes the
@@ -35,7 +35,7 @@ public final class PostCreateCallback implements EventListener {
         // The finally block hides progress and keyboard and resets loaded in either case.
         try {
             List items = ((PostResponse) apiResponse.getData()).getItems();
-            a.d.a("Post created success", new Object[0]);
+            Timber.d("Post created success");
             if (editor.post.getRepostItem() != null) {
                 App.instance.components.tracker().trackRepost();
                 App.instance.components.tracker()

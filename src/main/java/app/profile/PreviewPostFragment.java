@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 /**
  * Shows a DraftPost as a single feed item, built locally from the "key_post" argument, before it
@@ -75,7 +76,7 @@ public class PreviewPostFragment extends BaseToolbarFragment implements ItemAdap
             post = (DraftPost) arguments.getSerializable("key_post");
             // A missing draft closes the fragment; onViewCreated then skips building the preview.
             if (post == null) {
-                o.a.a.d.b("Error at creating fragment: Post is Empty", new Object[0]);
+                Timber.e("Error at creating fragment: Post is Empty");
                 publishCurrent();
             }
 

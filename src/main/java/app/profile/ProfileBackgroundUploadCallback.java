@@ -11,7 +11,7 @@ import app.playback.SessionState;
 import java.util.List;
 import java.util.Objects;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Applies an uploaded background to the header and to the current session profile.
@@ -41,7 +41,7 @@ public final class ProfileBackgroundUploadCallback implements EventListener {
         }
       }
       // Logged even when the returned list is empty.
-      a.d.a("Profile background uploaded successful", new Object[0]);
+      Timber.d("Profile background uploaded successful");
     } catch (DataRequestException ex) {
       ex.printStackTrace();
     }

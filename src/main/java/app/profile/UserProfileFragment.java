@@ -55,6 +55,7 @@ import h.a.j0.o2;
 
 import java.io.File;
 import java.util.Locale;
+import timber.log.Timber;
 
 /**
  * Profile screen for one user. The signed-in owner viewing in "profile" mode gets edit buttons and
@@ -100,7 +101,7 @@ public class UserProfileFragment extends BaseProfileFragment
                 Uri resultUri = result.d;
                 String path = resultUri.getPath();
                 String type = cropTarget;
-                o.a.a.d.a("ImageUri: %s, type: %s", new Object[]{path, type});
+                Timber.d("ImageUri: %s, type: %s", path, type);
                 UserProfile currentUser = SessionState.INSTANCE.d();
                 // With no signed-in user the id is empty, and the file name uses "0" in its place.
                 String id = currentUser != null ? currentUser.getResolvedId() : "";
@@ -155,7 +156,7 @@ public class UserProfileFragment extends BaseProfileFragment
 
             } else if (resultCode == 204) {
                 Exception error = result.e;
-                o.a.a.d.c(error);
+                Timber.e(error);
             }
 
             // This is cleared for every crop result, so a later result never reuses a stale

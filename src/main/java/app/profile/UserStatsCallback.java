@@ -5,6 +5,7 @@ import com.prinorix.network.exception.DataRequestException;
 import app.config2.Section;
 import app.network.PlaylistCallback;
 import app.network.PlaylistResponse;
+import timber.log.Timber;
 
 /**
  * Applies the fetched "user_stats" section to the StatsFragment and shows its columns; progress is
@@ -30,7 +31,7 @@ public final class UserStatsCallback implements PlaylistCallback {
                 fragment.reloadGroup();
             }
         } catch (DataRequestException e) {
-            o.a.a.d.c(e);
+            Timber.e(e);
         } finally {
             fragment.hideProgress();
         }

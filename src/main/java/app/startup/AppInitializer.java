@@ -34,6 +34,7 @@ import h.a.s;
 import java.io.File;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
+import timber.log.Timber;
 
 /**
  * Builds and registers the app's services once per process.
@@ -51,7 +52,7 @@ public class AppInitializer {
 	public void initialize() {
 		// The flag is set only after every step finishes, so an exception partway leaves it unset.
 		if (initialized.get()) {
-			o.a.a.d.f("prevented attempt to initialize the app more than one time", new Object[0]);
+			Timber.i("prevented attempt to initialize the app more than one time");
 		} else {
 			DIALService.registerApp(this.app.getString(R.string.connect_sdk_app_name));
 			DiscoveryManager.init(this.app);

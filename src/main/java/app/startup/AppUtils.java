@@ -18,6 +18,7 @@ import h.a.s;
 
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 public class AppUtils {
 	public static Integer counter = 0;
@@ -95,7 +96,7 @@ public class AppUtils {
 		Display dpy = wmgr.getDefaultDisplay();
 		Point dim = App.instance.getDisplaySize(dpy);
 
-		o.a.a.c("DEVICE").a("WIDTH: " + dim.x + " HEIGHT: " + dim.y);
+		Timber.tag("DEVICE").d("WIDTH: " + dim.x + " HEIGHT: " + dim.y);
 		// Both dimensions must reach 3840 by 2160, so a 2160 by 3840 portrait report returns
 		// false.
 		return dim.x >= 3840 && dim.y >= 2160;

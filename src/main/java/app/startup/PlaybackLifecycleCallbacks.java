@@ -12,7 +12,7 @@ import app.playback.rx.PlaybackListener;
 
 import java.util.Objects;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Counts started activities to notice when the app leaves and returns to the foreground.
@@ -36,7 +36,7 @@ public class PlaybackLifecycleCallbacks extends ActivityLogger {
 				pausedByBackground = false;
 				PlaybackServiceImpl service = (PlaybackServiceImpl) playbackService;
 				Objects.requireNonNull(service);
-				a.d.a("The Application resumes from the background", new Object[0]);
+				Timber.d("The Application resumes from the background");
 				service.onAppStateChanged();
 			}
 		}
@@ -63,7 +63,7 @@ public class PlaybackLifecycleCallbacks extends ActivityLogger {
 				if (playbackService != null) {
 					PlaybackServiceImpl service = (PlaybackServiceImpl) playbackService;
 					Objects.requireNonNull(service);
-					a.d.a("The Application goes into the background", new Object[0]);
+					Timber.d("The Application goes into the background");
 					service.onAppStateChanged();
 				}
 				mainActivityName = activity.getComponentName().getClassName();

@@ -7,6 +7,7 @@ import com.prinorix.init.InitializationService;
 import com.prinorix.ui.SplashActivity;
 
 import app.startup.AppInitializer;
+import timber.log.Timber;
 
 /**
  * Runs app initialization, then notifies the splash screen. The callback must be a SplashActivity,
@@ -31,7 +32,7 @@ public final class StartupTask implements Runnable {
         } catch (Exception e) {
             // Only Exception is caught here. An Error still propagates, but only after the
             // callback in finally has run.
-            o.a.a.d.c(e);
+            Timber.e(e);
         } finally {
             // the splash screen is told in any case, also when initialization failed
             ((SplashActivity) callback).onInitializationComplete();

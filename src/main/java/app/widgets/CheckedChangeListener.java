@@ -3,7 +3,7 @@ package app.widgets;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Plays a shrink-then-grow animation when the box becomes checked. It calls back only after both
@@ -24,7 +24,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         CheckBox checkBox = this.checkBox;
         if (z) {
             Object[] needWrap = new Object[0];
-            a.d.a("like checked true", needWrap);
+            Timber.d("like checked true", needWrap);
             // Shrinks the box to 80% over 300 ms, then hands off to the scale-up step.
             compoundButton.animate().setDuration(300).scaleX(0.8f).scaleY(0.8f).setInterpolator(CheckBoxAnimations.DECELERATE_INTERPOLATOR).withEndAction(new AnimateCheckBoxRunnable(compoundButton, checkedClickCallback));
             return;

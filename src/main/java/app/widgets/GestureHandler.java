@@ -13,6 +13,7 @@ import com.prinorix.config.navigation.Navigator;
 import app.playback2.PlaybackFragment;
 
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
+import timber.log.Timber;
 
 /**
  * Turns swipes, pinches and taps into actions on the playback screen.
@@ -57,14 +58,14 @@ public class GestureHandler implements View.OnTouchListener,
             Object callback = callbackRef.a;
             if (callback != null) {
                 PlaybackFragment fragment = (PlaybackFragment) callback;
-                o.a.a.d.a("Gesture Pinch Up");
+                Timber.d("Gesture Pinch Up");
                 fragment.animateToMode(false);
             }
         } else {
             Object callback = callbackRef.a;
             if (callback != null) {
                 PlaybackFragment fragment = (PlaybackFragment) callback;
-                o.a.a.d.a("Gesture Pinch In");
+                Timber.d("Gesture Pinch In");
                 fragment.animateToMode(true);
             }
         }
@@ -123,7 +124,7 @@ public class GestureHandler implements View.OnTouchListener,
                 Object callback = callbackRef.a;
                 if (callback != null) {
                     PlaybackFragment fragment = (PlaybackFragment) callback;
-                    o.a.a.d.a("Gesture Swipe Right");
+                    Timber.d("Gesture Swipe Right");
                     if (fragment.serviceBound
                             && ((PlaybackServiceImpl) fragment.playbackService).getCurrentPlaybackItem() == PlaybackServiceImpl.PlaybackStage.VIDEO
                             && !FreeToPlayState.INSTANCE.isActive()) {
@@ -134,7 +135,7 @@ public class GestureHandler implements View.OnTouchListener,
                 Object callback = callbackRef.a;
                 if (callback != null) {
                     PlaybackFragment fragment = (PlaybackFragment) callback;
-                    o.a.a.d.a("Gesture Swipe Left");
+                    Timber.d("Gesture Swipe Left");
                     if (fragment.serviceBound
                             && ((PlaybackServiceImpl) fragment.playbackService).getCurrentPlaybackItem() == PlaybackServiceImpl.PlaybackStage.VIDEO
                             && !FreeToPlayState.INSTANCE.isActive()) {
@@ -147,14 +148,14 @@ public class GestureHandler implements View.OnTouchListener,
                 Object callback = callbackRef.a;
                 if (callback != null) {
                     PlaybackFragment fragment = (PlaybackFragment) callback;
-                    o.a.a.d.a("Gesture Swipe Down");
+                    Timber.d("Gesture Swipe Down");
                     fragment.animateToMode(true);
                 }
             } else if(velocityY < -1000) {
                 Object callback = callbackRef.a;
                 if (callback != null) {
                     PlaybackFragment fragment = (PlaybackFragment) callback;
-                    o.a.a.d.a("Gesture Swipe Up");
+                    Timber.d("Gesture Swipe Up");
                     fragment.animateToMode(false);
                 }
             }

@@ -4,7 +4,7 @@ import app.playback2.PlaybackFragment;
 
 import java.util.Objects;
 
-import o.a.a;
+import timber.log.Timber;
 
 public final class GestureTouchConsumer implements h.a.i0.d_2 {
     public static final GestureTouchConsumer INSTANCE = new GestureTouchConsumer();
@@ -14,7 +14,7 @@ public final class GestureTouchConsumer implements h.a.i0.d_2 {
         PlaybackFragment playbackFragment = (PlaybackFragment) obj;
         Objects.requireNonNull(playbackFragment);
         Object[] objArr = new Object[0];
-        a.d.a("Gesture Touch", objArr);
+        Timber.d("Gesture Touch", objArr);
         // Only playbackMode 1 reacts to a touch, by calling animateToMode(false). Other modes
         // ignore it.
         if (playbackFragment.playbackMode == 1) {

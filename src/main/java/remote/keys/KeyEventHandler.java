@@ -2,6 +2,7 @@ package remote.keys;
 
 import android.view.KeyEvent;
 import android.view.View;
+import timber.log.Timber;
 
 /**
  * Turns key events into RemoteKeyCallbacks calls; the returned value tells the view whether the
@@ -30,7 +31,7 @@ public class KeyEventHandler implements View.OnKeyListener {
                 // fires before the release.
                 if (event.isLongPress()) {
                     longPressed = true;
-                    o.a.a.d.a("Key Center Long Press", new Object[0]);
+                    Timber.d("Key Center Long Press");
                     return listener.onCenterLongPress(v);
                 } else if (event.getRepeatCount() == 0 && !event.isTracking()) {
                     longPressed = false;
@@ -38,7 +39,7 @@ public class KeyEventHandler implements View.OnKeyListener {
                 }
             } else if (event.getAction() == KeyEvent.ACTION_UP && !longPressed) {
                 // Release fires select only if this press produced no long press.
-                o.a.a.d.a("Key Center", new Object[0]);
+                Timber.d("Key Center");
                 return listener.onSelectKey(v);
             }
             // Down events that are not long presses return false and are not consumed.
@@ -48,45 +49,45 @@ public class KeyEventHandler implements View.OnKeyListener {
             if (event.getAction() != KeyEvent.ACTION_DOWN) return false;
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    o.a.a.d.a("Key Up", new Object[0]);
+                    Timber.d("Key Up");
                     return listener.onUpKey(v);
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                 // Tab is handled as D-pad down.
                 case KeyEvent.KEYCODE_TAB:
-                    o.a.a.d.a("Key Down", new Object[0]);
+                    Timber.d("Key Down");
                     return listener.onDownKey(v);
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    o.a.a.d.a("Key Left", new Object[0]);
+                    Timber.d("Key Left");
                     return listener.onLeftKey(v);
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    o.a.a.d.a("Key Right", new Object[0]);
+                    Timber.d("Key Right");
                     return listener.onRightKey(v);
                 case KeyEvent.KEYCODE_BACK:
-                    o.a.a.d.a("Key Back", new Object[0]);
+                    Timber.d("Key Back");
                     return listener.onBackKey(v);
                 case KeyEvent.KEYCODE_MENU:
-                    o.a.a.d.a("Key Menu", new Object[0]);
+                    Timber.d("Key Menu");
                     return listener.onMenuKey(v);
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                 case KeyEvent.KEYCODE_MEDIA_PLAY:
                 case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                    o.a.a.d.a("Key Play Pause", new Object[0]);
+                    Timber.d("Key Play Pause");
                     return listener.onPlayPauseKey(v);
                 case KeyEvent.KEYCODE_MEDIA_AUDIO_TRACK:
-                    o.a.a.d.a("Key Audio Track", new Object[0]);
+                    Timber.d("Key Audio Track");
                     return listener.onAudioTrackKey(v);
                 case KeyEvent.KEYCODE_CAPTIONS:
-                    o.a.a.d.a("Key Captions", new Object[0]);
+                    Timber.d("Key Captions");
                     return listener.onCaptionsKey(v);
                 // Raw codes 260 and 280 route like D-pad up, and 261 and 281 route like D-pad
                 // down.
                 case 260:
                 case 280:
-                    o.a.a.d.a("Key Up", new Object[0]);
+                    Timber.d("Key Up");
                     return listener.onUpKey(v);
                 case 261:
                 case 281:
-                    o.a.a.d.a("Key Down", new Object[0]);
+                    Timber.d("Key Down");
                     return listener.onDownKey(v);
                 // Unmapped keys return false and go on to default handling.
                 default:

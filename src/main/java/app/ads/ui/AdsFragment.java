@@ -62,6 +62,7 @@ import app.ui.handlers.ViewUtils;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Objects;
+import timber.log.Timber;
 
 @SuppressLint("ClickableViewAccessibility")
 public class AdsFragment extends Fragment implements View.OnClickListener, ImageLoadListener, AdsPresenter, VastCueManager.VastListener{
@@ -1036,7 +1037,7 @@ public class AdsFragment extends Fragment implements View.OnClickListener, Image
             } else {
                 videoView.release(false);
                 videoView.currentState = 8;
-                o.a.a.d.j("Unable to suspend video. Release MediaPlayer.", new Object[0]);
+                Timber.w("Unable to suspend video. Release MediaPlayer.");
             }
         }
     }

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
+import timber.log.Timber;
 
 /**
  * Equality and hashing use only getResolvedId, not the URLs or metadata.
@@ -160,7 +161,7 @@ public class Video extends ContentItem implements Playable {
             .e (c -> DialogUtils.resolveUrl(sourceUrl, sku, uid, c));
 
     	final String url = urlMaybe.i(playbackUrl);
-        o.a.a.d.a("getPlaybackUrl: %s", url);
+        Timber.d("getPlaybackUrl: %s", url);
 
         return url == null ? "" : url;
     }
@@ -171,7 +172,7 @@ public class Video extends ContentItem implements Playable {
      */
     public String getPlayableUrl() {
         String model = Build.MODEL;
-        o.a.a.d.a("Model %s", model);
+        Timber.d("Model %s", model);
         String uuid = this.getLicenseUrl();
         String mpdURL = getMpdUrl();
 

@@ -7,6 +7,7 @@ import h.a.s;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Syncs the catalog with the store's billing client: the SKUs to ask about, the details the store
@@ -67,7 +68,7 @@ public class ProductLoader extends ProductSync implements c.a {
             return;
         }
         List<f_2> details = client.querySkuDetails(pendingSkus);
-        o.a.a.d.a("querySkuDetails: %s of %s", details.size(), pendingSkus.size());
+        Timber.d("querySkuDetails: %s of %s", details.size(), pendingSkus.size());
         skuDetails.clear();
         skuDetails.addAll(details);
         products.clear();
@@ -80,7 +81,7 @@ public class ProductLoader extends ProductSync implements c.a {
 
     @Override
     public void onPurchasesUpdated(int responseCode, String message, List<String> skus) {
-        o.a.a.d.a("onPurchasesUpdated: %s %s", responseCode, skus);
+        Timber.d("onPurchasesUpdated: %s %s", responseCode, skus);
         if (responseCode == c.OK) {
             for (String sku : skus) {
                 if (!purchases.contains(sku)) {

@@ -2,6 +2,7 @@ package app.core.video;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.prinorix.app.App;
+import timber.log.Timber;
 
 /**
  * Logs the player's events: states, tracks, timeline, errors. PlaybackController registers it as
@@ -17,42 +18,42 @@ public final class AnalyticsListener implements e.i.b.b.w.b {
 
     @Override
     public void i(boolean isLoading) {
-        o.a.a.d.a("loading [%b]", isLoading);
+        Timber.d("loading [%b]", isLoading);
     }
 
     @Override
     public void z(boolean playWhenReady, int playbackState) {
-        o.a.a.d.a("state [%b, %d]", playWhenReady, playbackState);
+        Timber.d("state [%b, %d]", playWhenReady, playbackState);
     }
 
     @Override
     public void j(int reason) {
-        o.a.a.d.a("positionDiscontinuity [%d]", reason);
+        Timber.d("positionDiscontinuity [%d]", reason);
     }
 
     @Override
     public void C(e.i.b.b.e0 timeline, Object manifest, int reason) {
-        o.a.a.d.a("timelineChanged [windows=%d, reason=%d]", timeline.o(), reason);
+        Timber.d("timelineChanged [windows=%d, reason=%d]", timeline.o(), reason);
     }
 
     @Override
     public void K(e.i.b.b.n0.c0 trackGroups, e.i.b.b.p0.h_2 trackSelections) {
         e.i.b.b.p0.e_2.a info = trackSelector.c;
         if (info == null) {
-            o.a.a.d.a("tracks []");
+            Timber.d("tracks []");
             return;
         }
         for (int renderer = 0; renderer < info.d.length; renderer++) {
             e.i.b.b.n0.c0 groups = info.d[renderer];
             for (int group = 0; group < groups.c; group++) {
-                o.a.a.d.a("tracks renderer %d group %d language %s", renderer, group, groups.d[group].d[0].B);
+                Timber.d("tracks renderer %d group %d language %s", renderer, group, groups.d[group].d[0].B);
             }
         }
     }
 
     @Override
     public void n(ExoPlaybackException error) {
-        o.a.a.d.d(error, "playerFailed");
+        Timber.e(error, "playerFailed");
         App.instance.lastPlaybackException = error;
         App.instance.lastFailure = String.valueOf(error.c);
     }

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import java.io.InputStream;
 import java.net.URL;
+import timber.log.Timber;
 
 /**
  * Loads the video's thumbnail off the main thread and hands the bitmap (null when it failed) to
@@ -25,7 +26,7 @@ public final class UrlLoadTask extends AsyncTask<Void, Void, Bitmap> {
         try (InputStream in = new URL(url).openStream()) {
             return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
-            o.a.a.d.k(e, "mini cover %s", url);
+            Timber.wtf(e, "mini cover %s", url);
             return null;
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
+import timber.log.Timber;
 
 /**
  * Follows the external storage being mounted and removed, so downloads and recordings know
@@ -26,7 +27,7 @@ public class MediaStoreMonitor {
     public final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            o.a.a.d.a("media store changed %s", new Object[]{intent.getAction()});
+            Timber.d("media store changed %s", intent.getAction());
             update();
         }
     };

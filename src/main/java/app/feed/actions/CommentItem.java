@@ -19,6 +19,7 @@ import app.content.model.ContentItem;
 import app.ui.handlers.LabelUtils;
 import app.ui.handlers.ViewUtils;
 import social.feed.CommentPost;
+import timber.log.Timber;
 
 /**
  * Row for one comment: avatar, body with tappable links, date, and a share/more button.
@@ -80,7 +81,7 @@ public class CommentItem extends SocialItemHolder {
 
     @Override
     public <T extends CommentPost> void visitFirst(T item) {
-        o.a.a.d.a("onDelete", new Object[0]);
+        Timber.d("onDelete");
         showProgress();
         ApiProvider client = App.instance.services.subscriptionStore;
         String postId = item.getPostId();

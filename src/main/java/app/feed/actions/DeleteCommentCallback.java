@@ -15,7 +15,7 @@ import social.feed.CommentPost;
 
 import java.util.Objects;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Handles the server reply to deleting a comment.
@@ -48,7 +48,7 @@ public final class DeleteCommentCallback implements PlaylistCallback {
         } catch (DataRequestException e) {
             // On failure the error is logged and the user is told, and the comment stays in the
             // list.
-            a.d.c(e);
+            Timber.e(e);
             DialogUtils.showMessage(commentItem.itemView.getContext(), R.string.comment_delete_failed);
         } finally {
             // Runs on success and failure alike, so the request is always finished.

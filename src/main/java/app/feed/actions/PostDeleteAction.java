@@ -12,6 +12,7 @@ import app.network.PlaylistResponse;
 import social.feed.CommentPost;
 
 import java.util.Objects;
+import timber.log.Timber;
 
 public final class PostDeleteAction implements PlaylistCallback {
 
@@ -36,7 +37,7 @@ public final class PostDeleteAction implements PlaylistCallback {
             Objects.requireNonNull(App.instance.services.analytics());
             presenter.disableItem(post);
         } catch (DataRequestException e) {
-            o.a.a.d.c(e);
+            Timber.e(e);
             DialogUtils.showMessage(presenter.c.getContext(), R.string.post_delete_failed);
         } finally {
             // In finally, so onDeleteFinished follows success and failure alike, including

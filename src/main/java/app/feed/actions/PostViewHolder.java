@@ -59,6 +59,7 @@ import app.ui.handlers.TextStyles.TextStyle;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import timber.log.Timber;
 
 /**
  * Main social feed view holder for a {@link Post} item
@@ -541,7 +542,7 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor, Ite
      */
     @Override
     public <T extends CommentPost> void visitFirst(T postComment) {
-        o.a.a.d.a("onDelete");
+        Timber.d("onDelete");
         // Progress is shown before the request; PostDeleteAction receives the result through
         // RequestCallback.
         showProgress();
@@ -566,7 +567,7 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor, Ite
      */
     @Override
     public <T extends CommentPost> void visitSecond(T postComment) {
-        o.a.a.d.a("onReport");
+        Timber.d("onReport");
         // Reporting needs a signed-in user; otherwise only a message is shown and no request is
         // sent.
         if(!SessionState.isLoggedIn())

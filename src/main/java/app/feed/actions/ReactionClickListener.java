@@ -21,7 +21,7 @@ import app.playback.SessionState;
 
 import java.util.List;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Reaction button handler. It updates local flags and counts first, then sends every reaction to
@@ -53,7 +53,7 @@ public final class ReactionClickListener implements View.OnClickListener {
             button.setChecked(!button.isChecked());
             DialogUtils.showMessage(postViewHolder.c.getContext(), R.string.react_no_permission);
         } else {
-            a.d.a("onReactionButtonClicked: %s", new Object[]{Integer.valueOf(i)});
+            Timber.d("onReactionButtonClicked: %s", Integer.valueOf(i));
             int i2 = 0;
             // Every button except the tapped one is cleared, so at most one reaction stays
             // checked.

@@ -12,7 +12,7 @@ import social.feed.CommentPost;
 
 import java.util.Objects;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Handles the server reply to reporting a comment.
@@ -39,7 +39,7 @@ public final class ReportCommentCallback implements PlaylistCallback {
             commentItem.disableItem(commentPost);
         } catch (DataRequestException e) {
             // On failure the error is logged and the user is told, and the comment stays.
-            a.d.c(e);
+            Timber.e(e);
             DialogUtils.showMessage(commentItem.itemView.getContext(), R.string.comment_report_failed);
         } finally {
             // Runs on success and failure alike, so the holder's request is always finished.

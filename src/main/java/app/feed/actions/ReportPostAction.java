@@ -12,7 +12,7 @@ import social.feed.CommentPost;
 
 import java.util.Objects;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Callback for reporting a post. On success the post is disabled and collapsed in its row. On
@@ -38,7 +38,7 @@ public final class ReportPostAction implements PlaylistCallback {
             Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
             postViewHolder.disableItem(CommentPost);
         } catch (DataRequestException e) {
-            a.d.c(e);
+            Timber.e(e);
             DialogUtils.showToast(postViewHolder.itemView.getContext(), (int) R.string.post_report_failed);
         } finally {
             // Runs on both paths, so the spinner never stays visible after the response arrives.

@@ -21,7 +21,7 @@ import e.i.b.d.h.d_2;
 
 import java.util.Set;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Opens the share dialog for one post, or explains with a message why it cannot.
@@ -49,11 +49,11 @@ public final class SharePostClickListener implements View.OnClickListener {
             h.a.s source = h.a.s.g(presenter);
             // A missing share URL is only logged; the user sees no message and no dialog opens.
             if (TextUtils.isEmpty(post.getShareUrl())) {
-                a.d.j("Post is empty or share_url is missing");
+                Timber.w("Post is empty or share_url is missing");
             } else {
                 Set<String> permissions = post.getPermissions();
                 if (permissions.isEmpty()) {
-                    a.d.j("Not allowed sharing, because empty list of permissions");
+                    Timber.w("Not allowed sharing, because empty list of permissions");
                 } else {
                     // Inflated with a null parent because the dialog, not a view group, hosts the
                     // layout.

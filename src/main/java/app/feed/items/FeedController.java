@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import app.content.model.ContentItem;
 import app.feed.actions.InlineRowHolder;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * The selection starts at position 0 with no selection flagged.
@@ -27,7 +27,7 @@ public abstract class FeedController extends BaseFeedAdapter<InlineRowHolder> {
     public int getSelectedPosition() {
         Object[] args = {selectedPosition};
         // Logs every read of the selected position.
-        a.d.a("getSelectedPosition %s", args);
+        Timber.d("getSelectedPosition %s", args);
         return selectedPosition;
     }
 }

@@ -26,6 +26,7 @@ import app.ui.handlers.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Horizontal strip of pager titles with one selected position. Each title is shown as an icon or
@@ -124,7 +125,7 @@ public class PagerTitleAdapter extends RecyclerView.Adapter {
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Object[] args = {this.titles.size()};
-      o.a.a.d.a("COUNT:%s", args);
+      Timber.d("COUNT:%s", args);
       // The title count is fixed into each holder at creation, so later size changes do not resize
       // existing holders.
       return new TitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header, parent, false), this.titles.size());

@@ -20,7 +20,7 @@ import h.a.i0.d_2;
 
 import java.util.Objects;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Runs the action for the tapped share target. The listener must be a ShareFragment, or the cast
@@ -71,7 +71,7 @@ public final class ShareActionConsumer implements d_2<ShareSheetAdapter.ShareLis
                         return;
                     }
                     Objects.requireNonNull(App.instance.services.facebookLogin());
-                    a.d.b("ShareDialog can't show ShareLinkContent", new Object[0]);
+                    Timber.e("ShareDialog can't show ShareLinkContent");
                     DialogUtils.showToast(fragment.n0(), R.string.error_sharing_link);
                     break;
                 }
@@ -80,7 +80,7 @@ public final class ShareActionConsumer implements d_2<ShareSheetAdapter.ShareLis
                     // A blank line separates the title from the body here, unlike email and SMS.
                     String text = fragment.title + "\n\n" + fragment.body + "\n" + fragment.url;
                     if (ctx == null) {
-                        a.d.j("Can't share because context is null", new Object[0]);
+                        Timber.w("Can't share because context is null");
                         return;
                     }
                     Intent sendIntent = new Intent("android.intent.action.SEND");

@@ -7,6 +7,7 @@ import com.prinorix.model.message.MessageContent;
 import com.prinorix.network.exception.DataRequestException;
 
 import app.config2.DialogUtils;
+import timber.log.Timber;
 
 /**
  * Receives the raw reply of an executed request on the main thread. This base class shows the
@@ -34,6 +35,6 @@ public class RequestCallback {
     }
 
     public void onFailure(DataRequestException error) {
-        o.a.a.d.c(error);
+        Timber.e(error);
     }
 }

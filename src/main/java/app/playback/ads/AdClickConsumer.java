@@ -11,6 +11,7 @@ import app.playback2.PlaybackFragment;
 import app.ui.handlers.ViewUtils;
 
 import h.a.i0.d_2;
+import timber.log.Timber;
 
 /**
  * Handles an ad click: reports it and stops the timer, then either ends playback or opens a web
@@ -56,7 +57,7 @@ public final class AdClickConsumer implements d_2 {
                         if (VastCueManager.getInstance().omidMediaAdSession != null) {
                             VastCueManager.getInstance().omidMediaAdSession.a(e.j.a.a.a.d.m.a.CLICK);
 
-                            o.a.a.d.a("OMSDK - Click", new Object[0]);
+                            Timber.d("OMSDK - Click");
                         }
                     } catch (IllegalStateException ignored) {
                         // Click tracking failures are ignored

@@ -9,6 +9,7 @@ import com.giant.babyeinstein.R;
 import h.a.i0.d_2;
 
 import java.util.Locale;
+import timber.log.Timber;
 
 /**
  * Consumer for the bound playback service that writes the ad counter into the fragment title. The
@@ -26,9 +27,9 @@ public final class AdsCountUpdater implements d_2<VideoItem> {
         BaseAdsFragment adsFragment = fragment;
         PlaybackServiceImpl playbackServiceImpl = (PlaybackServiceImpl)playbackService;
 
-        o.a.a.d.a("getAdsCount");
+        Timber.d("getAdsCount");
         int count = playbackServiceImpl.adsController.cueCount;
-        o.a.a.d.a("getAdsIndex");
+        Timber.d("getAdsIndex");
         AdsManager adsQueue = playbackServiceImpl.adsController;
         // Position of the current ad, counted from the ads still queued
         int index;

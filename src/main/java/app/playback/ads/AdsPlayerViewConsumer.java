@@ -6,6 +6,7 @@ import e.e.s.media.VideoItem;
 import e.i.b.b.q0.f_2;
 
 import h.a.i0.d_2;
+import timber.log.Timber;
 
 /**
  * Sets the ads player view on the playback service.
@@ -28,7 +29,7 @@ public final class AdsPlayerViewConsumer implements d_2<VideoItem> {
     f_2 videoView = this.fragment.videoView;
     PlaybackServiceImpl videoPlayer = (PlaybackServiceImpl) videoItem;
     Object[] args = new Object[0];
-    o.a.a.d.a("setAdsPlayerView", args);
+    Timber.d("setAdsPlayerView", args);
     videoPlayer.adsController.videoHelper.setPlayerView(videoView);
   }
 }

@@ -5,6 +5,7 @@ import com.prinorix.playback.helpers.PlaybackServiceImpl;
 import e.e.s.media.VideoItem;
 
 import h.a.i0.d_2;
+import timber.log.Timber;
 
 /**
  * Clears the ads UI listener first, then unbinds from the service.
@@ -15,7 +16,7 @@ public final class AdsUiListenerClearer implements d_2<VideoItem> {
     @Override
     public final void accept(VideoItem playbackService) {
         PlaybackServiceImpl playbackServiceImpl = (PlaybackServiceImpl)playbackService;
-        o.a.a.d.a("setOnAdsUiListener %s", new Object[] {null});
+        Timber.d("setOnAdsUiListener %s", new Object[] {null});
         playbackServiceImpl.loadingListener = null;
         playbackServiceImpl.unbind();
     }

@@ -37,6 +37,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import timber.log.Timber;
 
 /**
  * Ad video screen with a pause checkbox and a title bar. It also opens the OMSDK session stored on
@@ -109,12 +110,12 @@ public class AdsVideoFragment extends BaseAdsFragment {
          return;
       }
       if (VastCueManager.getInstance().omidAdSession != null) {
-         o.a.a.a("OMSDK - Session Already Exists");
+         Timber.d("OMSDK - Session Already Exists");
          return;
       }
       VAST vast = VastCueManager.getInstance().getCurrentVAST();
       if (vast == null) {
-         o.a.a.a("OMSDK - Invalid Current VAST");
+         Timber.d("OMSDK - Invalid Current VAST");
          return;
       }
       // Stays empty unless an extension supplies verifications. With no resources, the method
@@ -153,7 +154,7 @@ public class AdsVideoFragment extends BaseAdsFragment {
             }
          } catch (JSONException exception) {
             // Verifications found before the parse error are kept and still used.
-            o.a.a.b("Error Parsing VAST Extensions JSON %s", exception.getMessage());
+            Timber.e("Error Parsing VAST Extensions JSON %s", exception.getMessage());
          }
       }
 
@@ -173,7 +174,7 @@ public class AdsVideoFragment extends BaseAdsFragment {
          String script = builder.toString();
          // An empty asset file ends the method without a session.
          if (script == null || script.length() == 0) {
-            o.a.a.a("OMSDK - Invalid OMID JS Service");
+            Timber.d("OMSDK - Invalid OMID JS Service");
             return;
          }
 
@@ -244,7 +245,7 @@ public class AdsVideoFragment extends BaseAdsFragment {
          }
 
          if (resources.size() == 0) {
-            o.a.a.a("OMSDK - No Verification Resources");
+            Timber.d("OMSDK - No Verification Resources");
             return;
          }
 
@@ -258,10 +259,10 @@ public class AdsVideoFragment extends BaseAdsFragment {
                c_2 configuration = c_2.a(e.j.a.a.a.d.f_2.VIDEO, h_2.BEGIN_TO_RENDER, i_2.NATIVE, i_2.NATIVE, false);
                VastCueManager.getInstance().omidAdSession = e.j.a.a.a.d.b.b(configuration, sessionContext);
                if (VastCueManager.getInstance().omidAdSession == null) {
-                  o.a.a.a("OMSDK - Invalid Session");
+                  Timber.d("OMSDK - Invalid Session");
                }
                if (this.videoView == null) {
-                  o.a.a.a("OMSDK - Invalid Ad Player View");
+                  Timber.d("OMSDK - Invalid Ad Player View");
                }
 
                // The video view is registered before the overlay controls. Each control is then
@@ -321,13 +322,13 @@ public class AdsVideoFragment extends BaseAdsFragment {
                // the "Session Started" log that follows it.
                VastCueManager.getInstance().omidAdEvents = e.j.a.a.a.d.a.a(VastCueManager.getInstance().omidAdSession);
                if (VastCueManager.getInstance().omidAdEvents == null) {
-                  o.a.a.a("OMSDK - Invalid Ad Events");
+                  Timber.d("OMSDK - Invalid Ad Events");
                   return;
                }
 
                VastCueManager.getInstance().omidMediaAdSession = e.j.a.a.a.d.m.b.b(VastCueManager.getInstance().omidAdSession);
                if (VastCueManager.getInstance().omidMediaAdSession == null) {
-                  o.a.a.a("OMSDK - Invalid Media Events");
+                  Timber.d("OMSDK - Invalid Media Events");
                   return;
                }
 
@@ -341,13 +342,13 @@ public class AdsVideoFragment extends BaseAdsFragment {
                   position = e.j.a.a.a.d.m.d_2.POSTROLL;
                }
 
-               o.a.a.a("OMSDK - Session Started with Position: %s", position.toString());
+               Timber.d("OMSDK - Session Started with Position: %s", position.toString());
                e_2 properties = e_2.a(true, position);
                // The properties event goes out before the impression, right after the session
                // starts.
                VastCueManager.getInstance().omidAdEvents.c(properties);
                VastCueManager.getInstance().omidAdEvents.b();
-               o.a.a.a("OMSDK - Impression");
+               Timber.d("OMSDK - Impression");
 
                // duration is either plain seconds or HH:MM:SS
                float duration = 30.0F;
@@ -372,11 +373,11 @@ public class AdsVideoFragment extends BaseAdsFragment {
                // A zero or negative duration, such as "00:00:00", skips the start call.
                if (duration > 0.0F) {
                   VastCueManager.getInstance().omidMediaAdSession.d(duration, 1.0F);
-                  o.a.a.a("OMSDK - Start with Duration: " + String.valueOf(duration));
+                  Timber.d("OMSDK - Start with Duration: " + String.valueOf(duration));
                }
 
                VastCueManager.getInstance().omidMediaAdSession.c(e.j.a.a.a.d.m.c_2.FULLSCREEN);
-               o.a.a.a("OMSDK - Fullscreen");
+               Timber.d("OMSDK - Fullscreen");
             } catch (IllegalArgumentException | IllegalStateException exception) {
                exception.printStackTrace();
             }
@@ -384,7 +385,7 @@ public class AdsVideoFragment extends BaseAdsFragment {
             exception.printStackTrace();
          }
       } catch (IOException exception) {
-         o.a.a.a("OMSDK - Invalid OMSDK JS File");
+         Timber.d("OMSDK - Invalid OMSDK JS File");
       }
    }
 

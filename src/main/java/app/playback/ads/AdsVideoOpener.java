@@ -15,6 +15,7 @@ import com.prinorix.playback.helpers.PlaybackServiceImpl;
 import e.i.b.b.q0.f_2;
 
 import h.a.i0.d_2;
+import timber.log.Timber;
 
 /**
  * Opens the first active ad cue in the fragment's video view. VAST cues send tracking first. Other
@@ -33,7 +34,7 @@ public final class AdsVideoOpener implements d_2 {
     VideoItem videoItem = (VideoItem) o1;
     f_2 videoView = adsVideoFragment.videoView;
     PlaybackServiceImpl playbackService = (PlaybackServiceImpl) videoItem;
-    o.a.a.d.a("openAdsVideo");
+    Timber.d("openAdsVideo");
     playbackService.getCurrentVideo();
     ConfigurationLoader.observeSettings();
 

@@ -51,6 +51,7 @@ import e.j.a.a.a.b.d_2;
 import e.j.a.a.a.e.h_2;
 
 import java.util.Objects;
+import timber.log.Timber;
 
 /**
  * An abstract base class for the ads. It connects the Playback Service and carries out the
@@ -98,7 +99,7 @@ public abstract class BaseAdsFragment extends Fragment implements View.OnClickLi
             playbackService = serviceImpl;
             VideoItem.Tag uiListener = BaseAdsFragment.this.adsUiListener;
 
-            o.a.a.d.a("setOnAdsUiListener %s", new Object[]{uiListener});
+            Timber.d("setOnAdsUiListener %s", uiListener);
             serviceImpl.loadingListener = uiListener;
             ((PlaybackServiceImpl) playbackService).bind();
             // Set before showPlayingAd/showIdleAd, because subclasses call updateAdViews, which
@@ -501,7 +502,7 @@ public abstract class BaseAdsFragment extends Fragment implements View.OnClickLi
                 // Cleared whether or not the body above ran, so the next onStop skips this block.
                 VastCueManager.getInstance().omidAdSession = null;
 
-                o.a.a.d.a("OMSDK - Finish Session", new Object[0]);
+                Timber.d("OMSDK - Finish Session");
             }
         }
     }

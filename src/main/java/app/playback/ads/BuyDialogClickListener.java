@@ -10,6 +10,7 @@ import app.billing.BillingManager;
 import app.billing.PurchaseObserver;
 
 import java.util.Objects;
+import timber.log.Timber;
 
 public final class BuyDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -26,7 +27,7 @@ public final class BuyDialogClickListener implements DialogInterface.OnClickList
     ProductOfferingFragment fragment = this.fragment;
     ProductCue product = this.product;
     Objects.requireNonNull(fragment);
-    o.a.a.d.a("buyWithPaymentProfile", new Object[0]);
+    Timber.d("buyWithPaymentProfile");
     // The transaction records the fragment's current item, or null when there is none.
     ContentItem current = (ContentItem) fragment.getFirstContent().i(null);
     PurchaseObserver transaction = new PurchaseObserver(product, current);

@@ -17,6 +17,7 @@ import app.images.ImageLoader;
 import app.ui.handlers.TextStyles;
 import app.ui.handlers.ViewUtils;
 import e.e.s.media.VideoItem;
+import timber.log.Timber;
 
 /**
  * Ad with two choice buttons. Choice 1 applies PlaybackStateZeroSetter to the service and choice 2
@@ -144,7 +145,7 @@ public class ChoiceAdsFragment extends BaseAdsFragment {
 
         switch (v.getId()) {
             case R.id.button_choice1: {
-                o.a.a.d.a("choice 1 pressed", new Object[0]);
+                Timber.d("choice 1 pressed");
                 PlaybackStateZeroSetter consumer = PlaybackStateZeroSetter.INSTANCE;
                 VideoItem item = getPlaybackOptional().a;
                 if (item != null) {
@@ -153,7 +154,7 @@ public class ChoiceAdsFragment extends BaseAdsFragment {
                 break;
             }
             case R.id.button_choice2: {
-                o.a.a.d.a("choice 2 pressed", new Object[0]);
+                Timber.d("choice 2 pressed");
                 PlaybackStateOneSetter consumer = PlaybackStateOneSetter.INSTANCE;
                 VideoItem item = getPlaybackOptional().a;
                 if (item != null) {

@@ -5,6 +5,7 @@ import com.prinorix.playback.helpers.PlaybackServiceImpl;
 import e.e.s.media.VideoItem;
 
 import h.a.i0.g_2;
+import timber.log.Timber;
 
 public final class CurrentSyncCueFunction implements g_2<VideoItem, Object> {
 
@@ -19,7 +20,7 @@ public final class CurrentSyncCueFunction implements g_2<VideoItem, Object> {
     VideoItem item = videoItem;
     PlaybackServiceImpl videoPlayer = (PlaybackServiceImpl) item;
     Object[] args = new Object[0];
-    o.a.a.d.a("getCurrentSyncCue", args);
+    Timber.d("getCurrentSyncCue", args);
     return videoPlayer.adsController.getFirstActiveCue();
   }
 }

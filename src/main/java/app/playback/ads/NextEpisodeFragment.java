@@ -35,6 +35,7 @@ import com.giant.babyeinstein.R;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
+import timber.log.Timber;
 
 /**
  * Every instance must also be a VideoSuggestionFragment. The cast before the icon buttons are
@@ -111,7 +112,7 @@ public abstract class NextEpisodeFragment extends Fragment implements View.OnCli
             if (video != null) {
                 NextEpisodeFragment fragment = NextEpisodeFragment.this;
                 Object[] objArr = {video.getThumbnailUrl()};
-                o.a.a.d.a("next episode image: %s", objArr);
+                Timber.d("next episode image: %s", objArr);
                 String thumbnailUrl = video.getThumbnailUrl();
                 // Prefers the widescreen thumbnail and falls back to the regular one when that is
                 // null or empty.
@@ -131,7 +132,7 @@ public abstract class NextEpisodeFragment extends Fragment implements View.OnCli
         if (this.isServiceBound) {
             PlaybackServiceImpl playbackServiceImpl = (PlaybackServiceImpl) this.playbackService;
             Objects.requireNonNull(playbackServiceImpl);
-            o.a.a.d.a("clear", new Object[0]);
+            Timber.d("clear");
             playbackServiceImpl.clearSuggestion();
         }
         Object playbackFragment = this.serviceStream.a;
@@ -330,7 +331,7 @@ public abstract class NextEpisodeFragment extends Fragment implements View.OnCli
         } else if (this.isServiceBound) {
             PlaybackServiceImpl playbackServiceImpl = (PlaybackServiceImpl) this.playbackService;
             Objects.requireNonNull(playbackServiceImpl);
-            o.a.a.d.a("playNextVideoByClick", new Object[0]);
+            Timber.d("playNextVideoByClick");
             Video nextVideo = playbackServiceImpl.suggestions.suggestedContent;
             if (nextVideo != null) {
                 playbackServiceImpl.playNextVideo(nextVideo, true);

@@ -10,6 +10,7 @@ import app.model.cue.opt.OptChoice;
 import e.e.s.media.VideoItem;
 
 import h.a.i0.d_2;
+import timber.log.Timber;
 
 /**
  * Fills both option labels and images from the service's opt cue, then starts the timer or resumes
@@ -27,7 +28,7 @@ public final class OptCueBinder implements d_2<VideoItem> {
         ChoiceAdsFragment astillsCueFragment = binder;
         PlaybackServiceImpl playbackServiceImpl = (PlaybackServiceImpl)playbackService;
 
-        o.a.a.d.a("getOptCue");
+        Timber.d("getOptCue");
 
         MediaCue optCue = playbackServiceImpl.adsController.getFirstActiveCue();
         // Without an opt cue nothing changes: the timer does not start and ads do not resume.

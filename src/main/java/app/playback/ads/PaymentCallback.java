@@ -5,6 +5,7 @@ import com.prinorix.config.navigation.Navigator;
 import e.e.k.cue.ProductCue;
 import app.playback.FreeToPlayState;
 import app.playback.SessionState;
+import timber.log.Timber;
 
 /**
  * Progress is hidden on both success and error.
@@ -30,7 +31,7 @@ public class PaymentCallback implements PurchaseCallback {
 
         ProductCue productCue = cue;
 
-        o.a.a.d.b("Error %s", new Object[] {error});
+        Timber.e("Error %s", error);
 
         // Logged-in users keep the product pending and go to the payment profile. Others get a
         // pending "upgrade" action and the login screen.

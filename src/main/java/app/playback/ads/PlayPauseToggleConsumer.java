@@ -10,6 +10,7 @@ import e.e.s.media.VideoItem;
 import e.j.a.a.a.d.m.b;
 
 import h.a.i0.d_2;
+import timber.log.Timber;
 
 /**
  * Pauses or resumes the ads and updates the toggle button.
@@ -48,7 +49,7 @@ public final class PlayPauseToggleConsumer implements d_2<VideoItem> {
 
           e.j.a.a.a.j.a session = mediaSession.a_4.e_4;
           e.j.a.a.a.e.g_2.a.a(session.f(), "pause", null);
-          o.a.a.d.a("OMSDK - Pause", new Object[0]);
+          Timber.d("OMSDK - Pause");
         }
       }
       catch (IllegalStateException ex) {}
@@ -62,7 +63,7 @@ public final class PlayPauseToggleConsumer implements d_2<VideoItem> {
 
           e.j.a.a.a.j.a session = mediaSession.a_4.e_4;
           e.j.a.a.a.e.g_2.a.a(session.f(), "resume", null);
-          o.a.a.d.a("OMSDK - Resume", new Object[0]);
+          Timber.d("OMSDK - Resume");
         }
       }
       catch (IllegalStateException ex) {}

@@ -10,7 +10,7 @@ import h.a.i0.d_2;
 
 import java.util.Objects;
 
-import o.a.a;
+import timber.log.Timber;
 
 public final class PlaybackStateSaver implements d_2 {
     public static final PlaybackStateSaver INSTANCE = new PlaybackStateSaver();
@@ -20,7 +20,7 @@ public final class PlaybackStateSaver implements d_2 {
         // A null item throws NullPointerException before logging.
         PlaybackServiceImpl playbackServiceImpl = (PlaybackServiceImpl) ((AudioItem) obj);
         Objects.requireNonNull(playbackServiceImpl);
-        a.d.a("saveStates", new Object[0]);
+        Timber.d("saveStates");
         PlaybackController playbackController = playbackServiceImpl.player;
         // Does nothing when the service has no player yet.
         if (playbackController != null) {

@@ -37,6 +37,7 @@ import app.ui.handlers.ViewUtils;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 /**
  * Poll cue overlay. It shows the question, takes a choice, submits or defers the vote, then shows
@@ -110,7 +111,7 @@ public class PollCueFragment extends CuePlayerFragment {
 
     @Override
     public void refreshContent() {
-        o.a.a.d.a("update content");
+        Timber.d("update content");
         h.a.s<AudioItem> single = getPlaybackServiceSingle();
         PollContentLoader loader = new PollContentLoader(this);
         AudioItem service = single.a;

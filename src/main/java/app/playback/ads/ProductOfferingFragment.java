@@ -59,6 +59,7 @@ import h.a.j0.c2;
 
 import java.util.Iterator;
 import java.util.Objects;
+import timber.log.Timber;
 
 /**
  * Shows a product offering and routes a purchase three ways: a logged-in user with premium or free
@@ -175,7 +176,7 @@ public class ProductOfferingFragment extends CuePlayerFragment implements LinkCl
             // -1 marks "not started", so only the first free-to-play view stores a time and later
             // views keep it.
             if (AppPrefs.getFreeToPlayTimestamp() == -1L) {
-                o.a.a.d.f("Initialized Free To Play", new Object[0]);
+                Timber.i("Initialized Free To Play");
                 long timestamp = System.currentTimeMillis();
                 AppPrefs.getTgPrefs().edit().putLong("freeToPlayTimestamp", timestamp).apply();
             }
@@ -189,7 +190,7 @@ public class ProductOfferingFragment extends CuePlayerFragment implements LinkCl
 
     @Override public void runWithPlaybackService() {
         super.runWithPlaybackService();
-        o.a.a.d.f("ProductOffering cancelled", new Object[0]);
+        Timber.i("ProductOffering cancelled");
         Context context = n0();
         // The closing notice is skipped if the fragment has no context.
         if (context != null) LabelUtils.onOfferingClosed(context);
@@ -221,7 +222,7 @@ public class ProductOfferingFragment extends CuePlayerFragment implements LinkCl
     }
 
     @Override public void reloadCue() {
-        o.a.a.d.a("update content", new Object[0]);
+        Timber.d("update content");
         h.a.s cue = this.getCueSingle();
         ProductViewBinder consumer = new ProductViewBinder(this);
         Object value = cue.a;
@@ -271,7 +272,7 @@ public class ProductOfferingFragment extends CuePlayerFragment implements LinkCl
                 }
                 Navigator.openScreen("loginregister");
             } else {
-                o.a.a.d.j("Cannon redirect to login screen: current cue is empty", new Object[0]);
+                Timber.w("Cannon redirect to login screen: current cue is empty");
             }
 
         } else {
@@ -301,7 +302,7 @@ public class ProductOfferingFragment extends CuePlayerFragment implements LinkCl
                 } else {
                     isInstalledGooglePlay = true;
                 }
-                o.a.a.d.a("Installed Google Play: %s ", new Object[]{isInstalledGooglePlay});
+                Timber.d("Installed Google Play: %s ", isInstalledGooglePlay);
                 // In-app billing needs Google Play
                 usePaymentProfile = !(isInstalledGooglePlay && Objects.equals("google", "google"));
             } else {
@@ -309,7 +310,7 @@ public class ProductOfferingFragment extends CuePlayerFragment implements LinkCl
             }
 
             if (usePaymentProfile) {
-                o.a.a.d.a("buyWithPaymentProfileDialog", new Object[0]);
+                Timber.d("buyWithPaymentProfileDialog");
                 d.n.b.e_2 activity = this.k0();
                 final String titleText = product.getTitle();
                 final String overviewText = product.getDescription();
@@ -332,8 +333,7 @@ public class ProductOfferingFragment extends CuePlayerFragment implements LinkCl
                         R.string.cancel, new DialogCancelClickListener(this));
 
             } else {
-                o.a.a.b logger = o.a.a.d;
-                logger.a("buy with IAP", new Object[0]);
+                Timber.d("buy with IAP");
 
                 AnalyticsTracker analytics = App.instance.services.getAnalytics();
                 C0(R.string.event_iap_upgrade_pressed, product.getSku());
@@ -368,8 +368,8 @@ public class ProductOfferingFragment extends CuePlayerFragment implements LinkCl
                         String sku = (String) availableId;
                         ProductLoader playClient = (ProductLoader) manager.client;
                         Objects.requireNonNull(playClient);
-                        logger.a("Buy product %s", sku);
-                        logger.a("findSkuDetails: %s", sku);
+                        Timber.d("Buy product %s", sku);
+                        Timber.d("findSkuDetails: %s", sku);
                         Object details = h.a.s.f(playClient.skuDetails)
                                 .e(new SkuFinder(sku))
                                 .e(SkuResultMapper.INSTANCE)
@@ -415,7 +415,7 @@ public class ProductOfferingFragment extends CuePlayerFragment implements LinkCl
      * opens if the offering has no first content.
      */
     public final void onPurchaseCompleted(final ProductCue product) {
-        o.a.a.d.a("On Purchase Completed", new Object[0]);
+        Timber.d("On Purchase Completed");
         Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
 
         DialogUtils.showToast(this.q1(), R.string.purchase_successful);

@@ -7,7 +7,7 @@ import app.config2.DialogUtils;
 
 import com.prinorix.app.App;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Maps purchase result codes to progress, error and completion handling on the fragment.
@@ -29,7 +29,7 @@ public final class PurchaseResultObserver implements d.q.p {
       int i = num;
       if (i != 0) {
         if (i == 1) {
-          a.d.a("Purchase Success", new Object[0]);
+          Timber.d("Purchase Success");
 
           productOfferingFragment.hideProgress();
           // The completion consumer runs only when the purchase state holds a SUCCESS value.
@@ -45,7 +45,7 @@ public final class PurchaseResultObserver implements d.q.p {
         // A missing message becomes empty. The dialog is then skipped, but progress is still
         // hidden.
         String failureMessage = (String) (message == null ? "" : message);
-        a.d.j("Purchase Failed: %s ", failureMessage);
+        Timber.w("Purchase Failed: %s ", failureMessage);
         if (!TextUtils.isEmpty(failureMessage)) {
           DialogUtils.showError(productOfferingFragment.k0(), failureMessage);
         }

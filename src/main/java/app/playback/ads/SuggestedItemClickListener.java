@@ -10,7 +10,7 @@ import app.feed.items.SuggestedAdapter;
 
 import java.util.Objects;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Playback starts only while the fragment's service is bound; clicks before binding or after
@@ -33,7 +33,7 @@ public final class SuggestedItemClickListener implements SuggestedAdapter.ItemCl
             PlaybackServiceImpl playbackServiceImpl = (PlaybackServiceImpl) fragment.playbackService;
             Objects.requireNonNull(playbackServiceImpl);
             Object[] objArr = {index};
-            a.d.a("openSuggestedItem %s", objArr);
+            Timber.d("openSuggestedItem %s", objArr);
             ContentItem suggestion = null;
             ContentItem[] contentItemArr = playbackServiceImpl.suggestions.pSuggestion;
             // A null array or an out-of-range index leaves suggestion null, which takes the

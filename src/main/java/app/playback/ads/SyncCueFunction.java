@@ -6,6 +6,7 @@ import e.e.k.cue.MediaCue;
 import e.e.s.media.AudioItem;
 
 import h.a.i0.g_2;
+import timber.log.Timber;
 
 /**
  * Gets the current sync cue from playback.
@@ -22,7 +23,7 @@ public final class SyncCueFunction implements g_2<AudioItem, MediaCue> {
   public final MediaCue apply(AudioItem audioItem) {
     PlaybackServiceImpl videoPlayer = (PlaybackServiceImpl) audioItem;
     Object[] args = new Object[0];
-    o.a.a.d.a("getCurrentSyncCue", args);
+    Timber.d("getCurrentSyncCue", args);
     return videoPlayer.adsController.getFirstActiveCue();
   }
 }

@@ -16,6 +16,7 @@ import com.prinorix.config.navigation.Navigator;
 import app.playback2.PlaybackFragment;
 import e.e.s.media.AudioItem;
 import app.analytics.CoppaAnalyticsCallback;
+import timber.log.Timber;
 
 public final class UriClickListener implements View.OnClickListener {
 
@@ -47,7 +48,7 @@ public final class UriClickListener implements View.OnClickListener {
         if (audioItem != null) {
           PlaybackServiceImpl audioPlayer = (PlaybackServiceImpl) (AudioItem) audioItem;
           Object[] args = new Object[0];
-          o.a.a.d.a("runLocalCue", args);
+          Timber.d("runLocalCue", args);
           Navigator.openUri(uri);
           fragment.runWithPlaybackOrDefer();
         }

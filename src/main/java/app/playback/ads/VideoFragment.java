@@ -36,6 +36,7 @@ import com.prinorix.video.PlayerView;
 import com.giant.babyeinstein.R;
 
 import h.a.j0.c2;
+import timber.log.Timber;
 
 /**
  * Binds to the playback service on resume and unbinds on pause. While bound, it gives its
@@ -60,8 +61,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-      o.a.a.b log = o.a.a.d;
-      log.a("onServiceConnected");
+      Timber.d("onServiceConnected");
       PlaybackServiceImpl impl = ((PlaybackServiceImpl.PlaybackBinder) service).getService();
       playbackService = impl;
       TextView textView = debugTextView;
@@ -80,10 +80,10 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
       // Attach the player view to the service's player.
       PlaybackServiceImpl setUpService = (PlaybackServiceImpl) playbackService;
       PlayerView newView = playerView;
-      log.a("setUpPlayerView");
+      Timber.d("setUpPlayerView");
       PlaybackController controller = setUpService.player;
       int controlsMode = setUpService.videoSizeFormat;
-      log.a("setUpPlayerView");
+      Timber.d("setUpPlayerView");
       PlayerView oldView = controller.playerView;
       // This runs only when the view changed. Reconnecting with the same view skips it, and the
       // listeners and controls mode stay as they were.
@@ -99,7 +99,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
             newView.bindPlayerAndVideo(exoPlayer, controller.getCurrentVideo());
           }
         }
-        log.a("initPlayerView");
+        Timber.d("initPlayerView");
         if (newView != null) {
           controller.playerView = newView;
           newView.requestFocus();
@@ -115,7 +115,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
 
       // Open the current video.
       PlaybackServiceImpl openService = (PlaybackServiceImpl) playbackService;
-      log.a("openVideo");
+      Timber.d("openVideo");
       Video openedVideo = openService.getCurrentVideo();
       // This runs on every bind, so each resume resets the player and prepares the media session
       // again.
@@ -148,28 +148,26 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
    * Ignored until bound. It assumes onViewCreated has already set playerView.
    */
   public void pausePlayback() {
-    o.a.a.b log = o.a.a.d;
-    log.a("onPausePressed");
+    Timber.d("onPausePressed");
     if (bound) {
       PlayerView view = playerView;
-      log.a("pause");
+      Timber.d("pause");
       view.controlView.pausePlayback();
     }
   }
 
   public void startPlayback() {
-    o.a.a.b log = o.a.a.d;
-    log.a("onPlayPressed");
+    Timber.d("onPlayPressed");
     if (bound) {
       PlayerView view = playerView;
-      log.a("play");
+      Timber.d("play");
       view.controlView.play();
     }
   }
 
   @Override
   public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-    o.a.a.d.a("onCreateView");
+    Timber.d("onCreateView");
 
     return inflater.inflate(R.layout.fragment_video, container, false);
   }
@@ -180,7 +178,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
    */
   @Override
   public void b1() {
-    o.a.a.d.a("onPause");
+    Timber.d("onPause");
     if (k0() != null) {
       if (bound) {
         LiveItem service = playbackService;
@@ -207,12 +205,11 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
   @Override
   public void f1() {
     E = true;
-    o.a.a.b log = o.a.a.d;
-    log.a("onResume");
+    Timber.d("onResume");
     if (k0() instanceof FullScreenPlaybackActivity) {
       ((FullScreenPlaybackActivity) k0()).callback = this;
     }
-    log.a("bindVideoService");
+    Timber.d("bindVideoService");
     PlaybackServiceImpl.bindPlayback(n0(), serviceConnection);
   }
 
@@ -224,8 +221,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
   public boolean handleKeyEvent(final KeyEvent event) {
 
     boolean send = true;
-    o.a.a.b log = o.a.a.d;
-    log.a("onHandleKeys %s", event.toString());
+    Timber.d("onHandleKeys %s", event.toString());
     if (playbackService != null && bound) {
       // Enter and the D-pad keys dismiss the cues help overlay.
       if (loopHelpOverlay.getVisibility() == View.VISIBLE && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -247,7 +243,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
       Video currentVideo = ((PlaybackServiceImpl) playbackService).getCurrentVideo();
       PlayerView view = playerView;
       boolean isVR = currentVideo != null && currentVideo.isVr360();
-      log.a("dispatchMediaKeyEvent: 360: %1$s", isVR);
+      Timber.d("dispatchMediaKeyEvent: 360: %1$s", isVR);
       // In 360° videos the arrow keys rotate the view.
       if (isVR) {
         boolean rotated;
@@ -288,7 +284,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
           return send;
         }
       }
-      log.a("showController");
+      Timber.d("showController");
       // Every key that rotation did not consume shows the controller first.
       view.showControllerIfReady();
       // Left and right select an interactive cue.
@@ -342,18 +338,18 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Ful
   @Override
   public void h1() {
     E = true;
-    o.a.a.d.a("onStart");
+    Timber.d("onStart");
   }
 
   @Override
   public void i1() {
     E = true;
-    o.a.a.d.a("onStop");
+    Timber.d("onStop");
   }
 
   @Override
   public void onViewCreated(final View view, final Bundle savedInstanceState) {
-    o.a.a.d.a("onViewCreated");
+    Timber.d("onViewCreated");
     debugTextView = view.findViewById(R.id.debug_text_view);
     debugTextView.setVisibility(View.GONE);
     debugTextView.setOnClickListener(this);

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import h.a.s;
+import timber.log.Timber;
 
 public class AdsManager implements VastCueManager.CueListener {
 
@@ -189,7 +190,7 @@ public class AdsManager implements VastCueManager.CueListener {
 
                 case "loop": {
                     LoopCue loopCue = (LoopCue) cue;
-                    o.a.a.d.a("Start Cue : Loop %s", loopCue);
+                    Timber.d("Start Cue : Loop %s", loopCue);
                     LocalCueHandler loopCueHandler = new LocalCueHandler(loopCue);
                     AdsListener service = serviceHolder.a;
                     if (service != null) {
@@ -199,7 +200,7 @@ public class AdsManager implements VastCueManager.CueListener {
                 }
 
                 case "product_offering": {
-                    o.a.a.d.a("Start Cue : Product Offering %s", cue);
+                    Timber.d("Start Cue : Product Offering %s", cue);
                     AdsListener service = serviceHolder.a;
                     if (service != null) {
                         ProductOfferingStarter.INSTANCE.accept(service);
@@ -210,7 +211,7 @@ public class AdsManager implements VastCueManager.CueListener {
                 }
 
                 case "user_interaction": {
-                    o.a.a.d.a("Start Cue : Interaction %s", cue);
+                    Timber.d("Start Cue : Interaction %s", cue);
                     InteractionLayoutHandler interactionCueHandler = new InteractionLayoutHandler(cue);
                     AdsListener service = serviceHolder.a;
                     if (service != null) {
@@ -220,7 +221,7 @@ public class AdsManager implements VastCueManager.CueListener {
                 }
 
                 case "reference_object": {
-                    o.a.a.d.a("Start Cue: ReferenceObject %s", cue);
+                    Timber.d("Start Cue: ReferenceObject %s", cue);
                     ReferenceObjectHandler referenceObjectHandler = new ReferenceObjectHandler(cue);
                     AdsListener service = serviceHolder.a;
                     if (service != null) {
@@ -230,7 +231,7 @@ public class AdsManager implements VastCueManager.CueListener {
                 }
 
                 case "poll": {
-                    o.a.a.d.a("Start Cue : Poll %s", cue);
+                    Timber.d("Start Cue : Poll %s", cue);
                     AdsListener service = serviceHolder.a;
                     if (service != null) {
                         PoolStartHandler.INSTANCE.accept(service);
@@ -240,7 +241,7 @@ public class AdsManager implements VastCueManager.CueListener {
                 }
 
                 case "log": {
-                    o.a.a.d.a("Start Cue: Log %s", cue);
+                    Timber.d("Start Cue: Log %s", cue);
                     CueRequestHandler logCueHandler = new CueRequestHandler(cue);
                     AdsListener service = serviceHolder.a;
                     if (service != null) {
@@ -269,7 +270,7 @@ public class AdsManager implements VastCueManager.CueListener {
      * Starts the next cue only when awaitingCues is set, and clears it first so this fires once.
      */
     @Override public void onCuesCleared() {
-        o.a.a.d.a("onAllCuesCompleted");
+        Timber.d("onAllCuesCompleted");
         if (awaitingCues) {
             awaitingCues = false;
             AdsListener service = serviceHolder.a;

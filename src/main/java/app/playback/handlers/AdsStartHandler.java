@@ -8,7 +8,7 @@ import h.a.i0.d_2;
 
 import java.util.Objects;
 
-import o.a.a;
+import timber.log.Timber;
 
 public final class AdsStartHandler implements d_2 {
     public final PlaybackServiceImpl.PlaybackStage mode;
@@ -23,7 +23,7 @@ public final class AdsStartHandler implements d_2 {
         PlaybackServiceImpl playbackServiceImpl = (PlaybackServiceImpl) obj;
         // A null service throws before logging or touching the player.
         Objects.requireNonNull(playbackServiceImpl);
-        a.d.a("onStartAds", new Object[0]);
+        Timber.d("onStartAds");
         PlaybackController player = playbackServiceImpl.player;
         // Pause only when a player exists and is playing. A missing player does not block the
         // stage change.

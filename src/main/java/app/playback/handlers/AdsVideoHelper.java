@@ -17,6 +17,7 @@ import e.i.b.d.a;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 /**
  * Plays video ads and tracks their playback.
@@ -98,7 +99,7 @@ public class AdsVideoHelper implements e.i.b.b.w.b, PlayerControls {
         if (url == null) {
             return;
         }
-        o.a.a.d.a("openUrl: %s", url);
+        Timber.d("openUrl: %s", url);
 
         // Opening the URL already loaded resumes the existing media instead of building a new
         // source.
@@ -151,7 +152,7 @@ public class AdsVideoHelper implements e.i.b.b.w.b, PlayerControls {
                 return exoPlayer.getCurrentPosition() > 0
                     ? (int) TimeUnit.MILLISECONDS.toSeconds(exoPlayer.getCurrentPosition()) : 0;
             } catch (IndexOutOfBoundsException e) {
-                o.a.a.d.b("AdsVideoHelper - getEventDurationSec Index Out Of Bounds");
+                Timber.e("AdsVideoHelper - getEventDurationSec Index Out Of Bounds");
             }
         }
 
@@ -166,7 +167,7 @@ public class AdsVideoHelper implements e.i.b.b.w.b, PlayerControls {
      * Always pauses the player, whether or not the timer was already stopped.
      */
     public void stopTimer() {
-        o.a.a.d.a("Timer stop already stopped - %s", !timerActive);
+        Timber.d("Timer stop already stopped - %s", !timerActive);
         timerActive = false;
         pause();
     }
@@ -196,7 +197,7 @@ public class AdsVideoHelper implements e.i.b.b.w.b, PlayerControls {
     }
 
     @Override public void n(ExoPlaybackException error) {
-        o.a.a.d.b("Error %s", error.getMessage());
+        Timber.e("Error %s", error.getMessage());
         finishPlayback();
     }
 
@@ -262,7 +263,7 @@ public class AdsVideoHelper implements e.i.b.b.w.b, PlayerControls {
                                     a.g(mediaEvents.a_4);
                                     e.j.a.a.a.j.a publisher = mediaEvents.a_4.e_4;
                                     e.j.a.a.a.e.g_2.a.a(publisher.f(), "firstQuartile", null);
-                                    o.a.a.d.a("OMSDK - First Quartile");
+                                    Timber.d("OMSDK - First Quartile");
                                 } catch (IllegalStateException ise) {
                                     ise.printStackTrace();
                                 }
@@ -285,7 +286,7 @@ public class AdsVideoHelper implements e.i.b.b.w.b, PlayerControls {
                                     a.g(mediaEvents.a_4);
                                     e.j.a.a.a.j.a publisher = mediaEvents.a_4.e_4;
                                     e.j.a.a.a.e.g_2.a.a(publisher.f(), "midpoint", null);
-                                    o.a.a.d.a("OMSDK - Midpoint");
+                                    Timber.d("OMSDK - Midpoint");
                                 } catch (IllegalStateException ise) {
                                     ise.printStackTrace();
                                 }
@@ -308,7 +309,7 @@ public class AdsVideoHelper implements e.i.b.b.w.b, PlayerControls {
                                     a.g(mediaEvents.a_4);
                                     e.j.a.a.a.j.a publisher = mediaEvents.a_4.e_4;
                                     e.j.a.a.a.e.g_2.a.a(publisher.f(), "thirdQuartile", null);
-                                    o.a.a.d.a("OMSDK - Third Quartile");
+                                    Timber.d("OMSDK - Third Quartile");
                                 } catch (IllegalStateException ise) {
                                     ise.printStackTrace();
                                 }

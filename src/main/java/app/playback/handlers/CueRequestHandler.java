@@ -14,7 +14,7 @@ import h.a.i0.d_2;
 
 import java.util.Objects;
 
-import o.a.a;
+import timber.log.Timber;
 
 public final class CueRequestHandler implements d_2 {
     public final MediaCue cueSource;
@@ -30,7 +30,7 @@ public final class CueRequestHandler implements d_2 {
         // A null service throws NullPointerException here, before the log line and before any item
         // is read.
         Objects.requireNonNull(playbackServiceImpl);
-        a.d.a("onStartLog", new Object[0]);
+        Timber.d("onStartLog");
         o2 items = e.p.a.a.i_2.F0(mediaCue.getItems());
         ContentType cuePackageRequest = ContentType.CUE_PACKAGE_REQUEST;
         // Passes only items that CUE_PACKAGE_REQUEST matches. Other items never reach

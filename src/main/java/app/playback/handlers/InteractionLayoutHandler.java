@@ -14,7 +14,7 @@ import h.a.i0.d_2;
 import java.util.List;
 import java.util.Objects;
 
-import o.a.a;
+import timber.log.Timber;
 
 public final class InteractionLayoutHandler implements d_2 {
     public final MediaCue cueSource;
@@ -29,7 +29,7 @@ public final class InteractionLayoutHandler implements d_2 {
         PlayerView playerView;
         PlaybackServiceImpl playbackServiceImpl = (PlaybackServiceImpl) obj;
         Objects.requireNonNull(playbackServiceImpl);
-        a.d.a("onStartInteraction", new Object[0]);
+        Timber.d("onStartInteraction");
         // Without a player or its playerView, only the log line runs. The layout keeps its
         // previous items and listener.
         if (playbackServiceImpl.player != null &&

@@ -9,7 +9,7 @@ import h.a.i0.d_2;
 
 import java.util.Objects;
 
-import o.a.a;
+import timber.log.Timber;
 
 public final class LocalCueHandler implements d_2 {
     public final TrimmedMediaCue cueSource;
@@ -23,10 +23,10 @@ public final class LocalCueHandler implements d_2 {
         TrimmedMediaCue cue = this.cueSource;
         // A null service throws before either log line.
         Objects.requireNonNull((PlaybackServiceImpl) obj);
-        a.d.a("onStartLoop", new Object[0]);
+        Timber.d("onStartLoop");
         // A null cue throws after onStartLoop is logged but before anything is posted.
         Objects.requireNonNull(cue);
-        a.d.a("runLocalCue", new Object[0]);
+        Timber.d("runLocalCue");
         // The bus receives the cue.
         Navigator.post(cue);
     }

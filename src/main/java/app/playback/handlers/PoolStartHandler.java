@@ -8,7 +8,7 @@ import h.a.i0.d_2;
 
 import java.util.Objects;
 
-import o.a.a;
+import timber.log.Timber;
 
 public final class PoolStartHandler implements d_2 {
     public static final PoolStartHandler INSTANCE = new PoolStartHandler();
@@ -17,7 +17,7 @@ public final class PoolStartHandler implements d_2 {
     public final void accept(Object obj) {
         PlaybackServiceImpl playbackServiceImpl = (PlaybackServiceImpl) obj;
         Objects.requireNonNull(playbackServiceImpl);
-        a.d.a("onStartPool", new Object[0]);
+        Timber.d("onStartPool");
         PlaybackController player = playbackServiceImpl.player;
         // Pause first so playback stops before the POLL stage begins. This is skipped without a
         // player.

@@ -4,7 +4,7 @@ import com.prinorix.playback.helpers.PlaybackServiceImpl;
 
 import app.playback.rx.PlaybackController;
 
-import o.a.a;
+import timber.log.Timber;
 
 public final class ProductOfferingStarter implements h.a.i0.d_2<AdsManager.AdsListener> {
     public static final ProductOfferingStarter INSTANCE = new ProductOfferingStarter();
@@ -13,7 +13,7 @@ public final class ProductOfferingStarter implements h.a.i0.d_2<AdsManager.AdsLi
         // Every AdsListener passed here must be a PlaybackServiceImpl; any other type throws
         // ClassCastException.
         PlaybackServiceImpl service = (PlaybackServiceImpl) listener;
-        a.d.a("onStartProductOffering");
+        Timber.d("onStartProductOffering");
         PlaybackController contentPlayer = service.player;
         // The stage changes even when there is no content player.
         if (contentPlayer != null && contentPlayer.isPlaying()) {

@@ -9,7 +9,7 @@ import h.a.i0.d_2;
 
 import java.util.Objects;
 
-import o.a.a;
+import timber.log.Timber;
 
 public final class ReferenceObjectHandler implements d_2 {
     public final MediaCue cueSource;
@@ -24,7 +24,7 @@ public final class ReferenceObjectHandler implements d_2 {
         PlaybackServiceImpl playbackServiceImpl = (PlaybackServiceImpl) obj;
         // A null service throws before the log line.
         Objects.requireNonNull(playbackServiceImpl);
-        a.d.a("onStartReferenceObject", new Object[0]);
+        Timber.d("onStartReferenceObject");
         h.a.s playbackListeners = playbackServiceImpl.playbackListeners;
         ContentPresenterConsumer consumer = new ContentPresenterConsumer(cue);
         // Without a registered listener, the cue is dropped. ContentPresenterConsumer is built

@@ -2,7 +2,7 @@ package app.playback.header;
 
 import androidx.fragment.app.Fragment;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Removes the fragment tagged "PlaybackFragment" from the given manager. The tag must match the
@@ -21,7 +21,7 @@ public final class FragmentRemover implements h.a.i0.d_2 {
         Fragment fragment = fragmentManager.H("PlaybackFragment");
         Object[] args = {fragment};
         // Logs even when no fragment is found.
-        a.d.a("removeFragment %s", args);
+        Timber.d("removeFragment %s", args);
         if (fragment != null) {
             try {
                 d.n.b.a transaction = new d.n.b.a(fragmentManager);

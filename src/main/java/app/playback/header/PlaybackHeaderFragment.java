@@ -12,6 +12,7 @@ import app.tv.detail.BaseLoadingFragment;
 import app.ui.handlers.Size;
 
 import h.a.s;
+import timber.log.Timber;
 
 /**
  * The base for player headers. It tracks the playback state and saves the current section.
@@ -42,7 +43,7 @@ public abstract class PlaybackHeaderFragment extends BaseLoadingFragment {
     @Override
     public void b1() {
         E = true;
-        o.a.a.d.a("onPause", new Object[0]);
+        Timber.d("onPause");
     }
 
     @Override
@@ -54,25 +55,25 @@ public abstract class PlaybackHeaderFragment extends BaseLoadingFragment {
     @Override
     public void f1() {
         E = true;
-        o.a.a.d.a("onResume", new Object[0]);
+        Timber.d("onResume");
     }
 
     @Override
     public void h1() {
         E = true;
-        o.a.a.d.a("onStart", new Object[0]);
+        Timber.d("onStart");
     }
 
     @Override
     public void i1() {
         E = true;
-        o.a.a.d.a("onStop", new Object[0]);
+        Timber.d("onStop");
     }
 
     @Override
     public void j1(View view, Bundle savedInstanceState) {
         super.j1(view, savedInstanceState);
-        o.a.a.d.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated");
         this.headerButton = (ImageView) view.findViewById(R.id.button_header);
         this.headerButton.setOnClickListener(new HeaderClickListener(this));
     }
@@ -91,7 +92,7 @@ public abstract class PlaybackHeaderFragment extends BaseLoadingFragment {
     @Override
     public void P0(Bundle savedInstanceState) {
         super.P0(savedInstanceState);
-        o.a.a.d.a("onCreate", new Object[0]);
+        Timber.d("onCreate");
         // The section is restored only from saved state. On a first creation it stays null until
         // applySection runs.
         if (savedInstanceState != null) {

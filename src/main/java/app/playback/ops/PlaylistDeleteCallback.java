@@ -10,7 +10,7 @@ import app.network.PlaylistResult;
 import com.prinorix.app.App;
 import com.prinorix.network.exception.DataRequestException;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Reacts to a playlist delete response for the fragment's playlist (its parentId).
@@ -36,10 +36,10 @@ public final class PlaylistDeleteCallback implements PlaylistCallback {
                 }
             }
             Object[] objArr = new Object[0];
-            a.d.a("POST PlaylistUpdatedEvent", objArr);
+            Timber.d("POST PlaylistUpdatedEvent", objArr);
             n.c.a.c_2.b().g(new PlaylistEvent(PlaylistEvent.Type.PLAYLIST_ELEMENT_DELETED));
         } catch (DataRequestException e) {
-            a.d.c(e);
+            Timber.e(e);
         }
     }
 }

@@ -4,6 +4,7 @@ import app.content.model.ContentItem;
 import app.content.model.Video;
 
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
+import timber.log.Timber;
 
 public final class ContentChangeConsumer implements h.a.i0.d_2 {
     public final PlaybackController f$0;
@@ -27,6 +28,6 @@ public final class ContentChangeConsumer implements h.a.i0.d_2 {
             playbackController.transitioning = false;
             return;
         }
-        o.a.a.d.j("wrong type for change content", new Object[0]);
+        Timber.w("wrong type for change content");
     }
 }

@@ -5,6 +5,7 @@ import app.network.PlaylistResponse;
 
 import com.prinorix.network.exception.DataRequestException;
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
+import timber.log.Timber;
 
 public final class CueLogCallback implements PlaylistCallback {
     public final PlaybackServiceImpl f$0;
@@ -12,7 +13,7 @@ public final class CueLogCallback implements PlaylistCallback {
     @Override // app.network.PlaylistCallback
     public final void onResponse(PlaylistResponse playlistResponse) {
         try {
-            o.a.a.d.a("Cue Log sent: %s", new Object[]{playlistResponse.getData()});
+            Timber.d("Cue Log sent: %s", playlistResponse.getData());
         } catch (DataRequestException e) {
             e.printStackTrace();
         }

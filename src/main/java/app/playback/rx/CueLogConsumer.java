@@ -17,6 +17,7 @@ import com.prinorix.playback.helpers.PlaybackServiceImpl;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 public final class CueLogConsumer implements h.a.i0.d_2 {
     public final PlaybackServiceImpl f$0;
@@ -29,7 +30,7 @@ public final class CueLogConsumer implements h.a.i0.d_2 {
     public final void accept(Object obj) {
         PlaybackServiceImpl playbackServiceImpl = this.f$0;
         PackageRequestCue packageRequestCue = (PackageRequestCue) obj;
-        o.a.a.d.a("runLogCue", new Object[0]);
+        Timber.d("runLogCue");
         ApiProvider apiProvider = App.instance.services.subscriptionStore;
         if (apiProvider != null) {
             if (!TextUtils.isEmpty(packageRequestCue.getUrl())) {

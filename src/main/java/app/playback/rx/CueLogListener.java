@@ -3,6 +3,7 @@ package app.playback.rx;
 import app.network.ApiProvider;
 
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
+import timber.log.Timber;
 
 /**
  * The service passed to the constructor is not stored. A failure message formats only str; the int
@@ -14,11 +15,11 @@ public class CueLogListener implements ApiProvider.ResponseListener2 {
 
     @Override // app.network.ApiProvider.ResponseListener2
     public void onError(int i2, String str, String str2) {
-        o.a.a.d.b("Cue Log sent failure %s", str);
+        Timber.e("Cue Log sent failure %s", str);
     }
 
     @Override // app.network.ApiProvider.ResponseListener2
     public void onSuccess(int i2, String str) {
-        o.a.a.d.f("Cue Log sent successful", new Object[0]);
+        Timber.i("Cue Log sent successful");
     }
 }

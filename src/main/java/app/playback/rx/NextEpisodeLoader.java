@@ -6,6 +6,7 @@ import app.network.model.PlaybackInfo;
 
 import com.prinorix.network.exception.DataRequestException;
 import com.prinorix.video.PlayerView;
+import timber.log.Timber;
 
 public final class NextEpisodeLoader implements EventListener {
     public final PlaybackController f$0;
@@ -13,8 +14,7 @@ public final class NextEpisodeLoader implements EventListener {
     @Override // app.network.EventListener
     public final void onResponse(ApiResponse apiResponse) {
         PlaybackController playbackController = this.f$0;
-        o.a.a.b tree = o.a.a.d;
-        tree.a("onNextContentLoaded", new Object[0]);
+        Timber.d("onNextContentLoaded");
         try {
             h.a.s nextContent = ((PlaybackInfo) apiResponse.getData()).getNextContent();
             ContentChangeConsumer contentChangeConsumer = new ContentChangeConsumer(playbackController);
@@ -24,10 +24,10 @@ public final class NextEpisodeLoader implements EventListener {
             if (value != null) {
                 contentChangeConsumer.accept(value);
             } else {
-                tree.j("couldn't obtain next episode to watch");
+                Timber.w("couldn't obtain next episode to watch");
             }
         } catch (DataRequestException e) {
-            o.a.a.d.d(e, "Failed to load next episode", new Object[0]);
+            Timber.e(e, "Failed to load next episode");
             playbackController.transitioning = false;
             PlayerView playerView = playbackController.playerView;
             // With no player view, only the flag is reset.

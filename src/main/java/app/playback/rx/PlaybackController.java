@@ -64,6 +64,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 public class PlaybackController implements e.i.b.b.w.b,
         PlayerView.PlayerTimelineListener, ControlsListener
@@ -131,7 +132,7 @@ public class PlaybackController implements e.i.b.b.w.b,
      * player is built here with no DRM session manager.
      */
     public PlaybackController(Context context, Host host) {
-        o.a.a.d.a(" VideoHelper");
+        Timber.d(" VideoHelper");
         this.context = context;
         this.host = host;
         // One PlaybackDataHelper is created on the shared locator and reused by every controller.
@@ -161,7 +162,7 @@ public class PlaybackController implements e.i.b.b.w.b,
 
         AppPrefs.getMenuPrefs().registerOnSharedPreferenceChangeListener(this);
 
-        o.a.a.d.a("onUIStart");
+        Timber.d("onUIStart");
         ((AnalyticsTracker) App.instance.serviceLocator.getHelper()).onUIStart();
         initializePlayer(null);
     }
@@ -291,7 +292,7 @@ public class PlaybackController implements e.i.b.b.w.b,
         if (isPlaying()) {
             resumeWhenReady = true;
         }
-        o.a.a.d.f("SMART_WATCH: onActionPlay");
+        Timber.i("SMART_WATCH: onActionPlay");
         updateSmartWatchState();
         if (host != null) ((PlaybackServiceImpl) host).requestAudioFocus();
     }
@@ -306,13 +307,13 @@ public class PlaybackController implements e.i.b.b.w.b,
             App.instance.serviceLocator.getBookmarkStore().userPause();
             resumeWhenReady = false;
         }
-        o.a.a.d.f("SMART_WATCH: onActionPause");
+        Timber.i("SMART_WATCH: onActionPause");
         updateSmartWatchState();
     }
 
     public void onActionError(ExoPlaybackException error) {
-        o.a.a.d.b("onActionError: %s", error.c);
-        o.a.a.d.a("PlaybackState: %s, playWhenReady %s", player.n(),
+        Timber.e("onActionError: %s", error.c);
+        Timber.d("PlaybackState: %s, playWhenReady %s", player.n(),
                 player.e());
         switch (error.c) {
             // Each case casts the error cause to the type that matches its category: 1 renderer, 0
@@ -320,23 +321,23 @@ public class PlaybackController implements e.i.b.b.w.b,
             case 1: {
                 e.i.b.b.q0.g_2.f(error.c == 1);
                 Exception e = (Exception) error.d;
-                o.a.a.d.b("Exoplayer renderer error %s", e.getMessage());
+                Timber.e("Exoplayer renderer error %s", e.getMessage());
                 break;
             }
             case 0: {
                 e.i.b.b.q0.g_2.f(error.c == 0);
                 IOException e = (IOException) error.d;
-                o.a.a.d.b("Exoplayer source error %s", e.getMessage());
+                Timber.e("Exoplayer source error %s", e.getMessage());
                 break;
             }
             case 2: {
                 e.i.b.b.q0.g_2.f(error.c == 2);
                 RuntimeException e = (RuntimeException) error.d;
-                o.a.a.d.b("Exoplayer unexpected error %s", e.getMessage());
+                Timber.e("Exoplayer unexpected error %s", e.getMessage());
                 break;
             }
             default:
-                o.a.a.d.b("Exoplayer unknown error");
+                Timber.e("Exoplayer unknown error");
                 error.printStackTrace();
                 break;
         }
@@ -375,10 +376,10 @@ public class PlaybackController implements e.i.b.b.w.b,
 
             App app = App.instance;
             if (app.lastPlaybackException != null) {
-                o.a.a.d.d(app.lastPlaybackException,
+                Timber.e(app.lastPlaybackException,
                         "Player error on file: %s",
                         app.currentFileUrl != null ? app.currentFileUrl : "Unknown URL");
-                o.a.a.d.d(app.lastPlaybackException,
+                Timber.e(app.lastPlaybackException,
                         "playerFailed [" + (app.lastFailure != null ?
                                 app.lastFailure : "-1") + "]");
             }
@@ -398,8 +399,8 @@ public class PlaybackController implements e.i.b.b.w.b,
     }
 
     public void onActionVideoComplete() {
-        o.a.a.d.a("onActionVideoComplete");
-        o.a.a.d.f("SMART_WATCH: onActionVideoComplete");
+        Timber.d("onActionVideoComplete");
+        Timber.i("SMART_WATCH: onActionVideoComplete");
         updateSmartWatchState();
 
         if (player != null) {
@@ -415,13 +416,13 @@ public class PlaybackController implements e.i.b.b.w.b,
     }
 
     public void onActionVideoReady() {
-        o.a.a.d.f("SMART_WATCH: onActionVideoReady");
+        Timber.i("SMART_WATCH: onActionVideoReady");
         updateSmartWatchState();
     }
 
     @Override public void onMiniCoverLoaded(Bitmap bitmap) {
         miniCover = bitmap;
-        o.a.a.d.f("SMART_WATCH: onEpisodeMiniCoverLoaded");
+        Timber.i("SMART_WATCH: onEpisodeMiniCoverLoaded");
         updateSmartWatchState();
     }
 
@@ -503,7 +504,7 @@ public class PlaybackController implements e.i.b.b.w.b,
 
         Video video = getCurrentVideo();
 
-        o.a.a.d.a("openVideo %s", video);
+        Timber.d("openVideo %s", video);
 
         if (video == null) {
             return;
@@ -529,7 +530,7 @@ public class PlaybackController implements e.i.b.b.w.b,
      * inverse of enable.
      */
     public final void enableVideoRenderer(boolean enable) {
-        o.a.a.d.a("Enable video renderer %s", enable);
+        Timber.d("Enable video renderer %s", enable);
 
         e.i.b.b.p0.c_2 selector = trackSelector;
         if (selector != null) {
@@ -556,7 +557,7 @@ public class PlaybackController implements e.i.b.b.w.b,
      * sent, it stays set.
      */
     public final void playNext() {
-        o.a.a.d.a("next");
+        Timber.d("next");
 
         if (transitioning) {
             return;
@@ -607,7 +608,7 @@ public class PlaybackController implements e.i.b.b.w.b,
     }
 
     public final void playPrevious() {
-        o.a.a.d.a("previous");
+        Timber.d("previous");
 
         if (transitioning) {
             return;
@@ -660,7 +661,7 @@ public class PlaybackController implements e.i.b.b.w.b,
      * Unlike next and previous, jump has no linear shortcut and always goes through reportJump.
      */
     public final void jump() {
-        o.a.a.d.a("jump");
+        Timber.d("jump");
 
         if (transitioning) {
             return;
@@ -699,7 +700,7 @@ public class PlaybackController implements e.i.b.b.w.b,
      * unchanged.
      */
     public final void initializePlayer(e.i.b.b.i0.l_2<e.i.b.b.i0.p> drmSessionManager) {
-        o.a.a.d.a("initialize player %b", player == null);
+        Timber.d("initialize player %b", player == null);
         EventBus.register(this);
         if (player == null) {
             trackListReady = false;
@@ -786,29 +787,29 @@ public class PlaybackController implements e.i.b.b.w.b,
     }
 
     public Video getCurrentVideo() {
-        o.a.a.d.a("getCurrentVideo %s", currentVideo);
+        Timber.d("getCurrentVideo %s", currentVideo);
         return currentVideo;
     }
 
     public void setCurrentVideo(Video video) {
-        o.a.a.d.a("setCurrentVideo %s", video);
+        Timber.d("setCurrentVideo %s", video);
         this.currentVideo = video;
         this.needsOpen = true;
     }
 
     public boolean isPlaying() {
-        o.a.a.d.a("isPlaying %s", playing);
+        Timber.d("isPlaying %s", playing);
         return playing;
     }
 
     @Override
     public void n(ExoPlaybackException error) {
-        o.a.a.d.k(error, "onPlayerError");
+        Timber.wtf(error, "onPlayerError");
     }
 
     @Override
     public void z(boolean ready, int playbackState) {
-        o.a.a.d.a("onPlayerStateChanged %s, %s", ready, playbackState);
+        Timber.d("onPlayerStateChanged %s, %s", ready, playbackState);
         // Buffering is reported once per stall. pendingResume blocks repeats until the player
         // reports playing, and the buffering end is reported only if a start was reported.
         if (playbackState == 2 && !pendingResume) {
@@ -917,7 +918,7 @@ public class PlaybackController implements e.i.b.b.w.b,
             // position 59,500 return -1. With no player, an unset lastPosition reads as 0.
             position = position < player.getDuration() - 1000L ? position : -1L;
         } else {
-            o.a.a.d.a("playerPosition: %d", lastPosition);
+            Timber.d("playerPosition: %d", lastPosition);
             // -9223372036854775807L marks an unset position
             position = lastPosition == -9223372036854775807L ? 0L : lastPosition;
         }
@@ -925,7 +926,7 @@ public class PlaybackController implements e.i.b.b.w.b,
     }
 
     public void resume() {
-        o.a.a.d.a("resume");
+        Timber.d("resume");
 
         Video currentContent = getCurrentVideo();
         // For audio with cue points and no startable session, the ads toast is posted once. The
@@ -935,12 +936,12 @@ public class PlaybackController implements e.i.b.b.w.b,
                 && currentContent.hasCuePoints()
                 && !SessionState.canStartSession()) {
             PlaybackServiceImpl service = (PlaybackServiceImpl) this.host;
-            o.a.a.d.a("showAudioAdsBackgroundToast");
+            Timber.d("showAudioAdsBackgroundToast");
             Object adsState = service.getAudioAdsHolder().a;
             if (adsState != null) {
                 AudioAdsState audioAdsState = (AudioAdsState) adsState;
                 if (audioAdsState.pending) {
-                    o.a.a.d.a("reset");
+                    Timber.d("reset");
                     audioAdsState.pending = false;
                     service.handler.post(new ErrorToastRunnable(service));
                 }
@@ -957,7 +958,7 @@ public class PlaybackController implements e.i.b.b.w.b,
     }
 
     public void pausePlayback() {
-        o.a.a.d.a("pause");
+        Timber.d("pause");
         if (player != null) {
             // userPause is reported only when the player was playing. The sensor is unregistered
             // only in VR mode, and the last-watched position is then saved.
@@ -986,7 +987,7 @@ public class PlaybackController implements e.i.b.b.w.b,
     }
 
     public final void completeVideo() {
-        o.a.a.d.a("videoComplete");
+        Timber.d("videoComplete");
         releaseVideoResources();
         App.instance.serviceLocator.getBookmarkStore().videoCompleted();
 
@@ -995,7 +996,7 @@ public class PlaybackController implements e.i.b.b.w.b,
         if (host != null && !videoCompleted) {
             videoCompleted = true;
             PlaybackServiceImpl service = (PlaybackServiceImpl) host;
-            o.a.a.d.a("onVideoComplete");
+            Timber.d("onVideoComplete");
             if (service.playable) {
                 Integer lastCue = AppUtils.counter;
                 service.player.videoCompleted = true;
@@ -1015,9 +1016,9 @@ public class PlaybackController implements e.i.b.b.w.b,
     }
 
     public final void releaseVideoResources() {
-        o.a.a.d.a(" onVideoClosed");
+        Timber.d(" onVideoClosed");
         VastCueManager.getInstance().clearPollSubmissions();
-        o.a.a.d.a("tryResetFreeToPlay");
+        Timber.d("tryResetFreeToPlay");
         FreeToPlayState freeToPlayState = FreeToPlayState.INSTANCE;
         if (freeToPlayState.freeToPlayStarted) {
             freeToPlayState.saveFreeToPlayTimestamp(context);
@@ -1025,7 +1026,7 @@ public class PlaybackController implements e.i.b.b.w.b,
     }
 
     public final void goHome() {
-        o.a.a.d.a("home");
+        Timber.d("home");
         // States are saved before resources are released, so the current position is still
         // captured.
         saveStates();
@@ -1036,7 +1037,7 @@ public class PlaybackController implements e.i.b.b.w.b,
     }
 
     public void seekForward(long offsetMs) {
-        o.a.a.d.a("seekForward %s", offsetMs);
+        Timber.d("seekForward %s", offsetMs);
         if (player != null) {
             long position = player.getCurrentPosition() + offsetMs;
             // The target must lie strictly between 0 and the duration. Out-of-range targets are
@@ -1055,7 +1056,7 @@ public class PlaybackController implements e.i.b.b.w.b,
     }
 
     public void setVideoCompleted(boolean completed) {
-        o.a.a.d.a(" setVideoCompleted %s", completed);
+        Timber.d(" setVideoCompleted %s", completed);
         videoCompleted = completed;
     }
 
@@ -1063,7 +1064,7 @@ public class PlaybackController implements e.i.b.b.w.b,
      * Requires player and playerView to be set. Both are dereferenced without checks.
      */
     public void startVideo(final Video video) {
-        o.a.a.d.a(" startVideo");
+        Timber.d(" startVideo");
 
         videoCompleted = false;
 
@@ -1168,10 +1169,10 @@ public class PlaybackController implements e.i.b.b.w.b,
         if (seekable) {
             // Restore position.
             if (lastPosition == -9223372036854775807L) {
-                o.a.a.d.a("Seek player to default position");
+                Timber.d("Seek player to default position");
                 player.d(startWindow, -9223372036854775807L);
             } else {
-                o.a.a.d.a("Seek player to last position");
+                Timber.d("Seek player to last position");
                 player.d(startWindow, lastPosition);
             }
         } else if (!needToShiftToLive) {
@@ -1181,7 +1182,7 @@ public class PlaybackController implements e.i.b.b.w.b,
                                     .getHelper())
                                 .videoResumePosition(video.getLastWatched());
         } else {
-            o.a.a.d.a("Seek player to default position");
+            Timber.d("Seek player to default position");
             player.d(startWindow, -9223372036854775807L);
         }
 
@@ -1226,7 +1227,7 @@ public class PlaybackController implements e.i.b.b.w.b,
 
     public void saveStates() {
         if (player != null) {
-            o.a.a.d.f("saveStates");
+            Timber.i("saveStates");
             updateSmartWatchState();
             updateGlobalEpisodeState();
             // userPaused is set to true by next, previous and jump. After a transition this passes
@@ -1259,7 +1260,7 @@ public class PlaybackController implements e.i.b.b.w.b,
      * the video.
      */
     public final void startNextVideo(Video video) {
-        o.a.a.d.a("onNextContentPreLoaded");
+        Timber.d("onNextContentPreLoaded");
         pausePlayback();
         releaseVideoResources();
         if (host != null) {
@@ -1269,7 +1270,7 @@ public class PlaybackController implements e.i.b.b.w.b,
     }
 
     public final void updateGlobalEpisodeState() {
-        o.a.a.d.a("updateGlobalEpisodeState");
+        Timber.d("updateGlobalEpisodeState");
         Video content = getCurrentVideo();
         if (player != null && content != null) {
             long pausePoint = player.getCurrentPosition();
@@ -1279,7 +1280,7 @@ public class PlaybackController implements e.i.b.b.w.b,
     }
 
     public final void updateSmartWatchState() {
-        o.a.a.d.a("updateSmartWatchState");
+        Timber.d("updateSmartWatchState");
         Video content = getCurrentVideo();
         if (player != null && content != null && playerView != null && smartWatchHelper != null) {
             playerView.controlView.updateProgress();
@@ -1290,7 +1291,7 @@ public class PlaybackController implements e.i.b.b.w.b,
     }
 
     public final void updateGlobalEpisodeViews(Boolean userPaused) {
-        o.a.a.d.a("updateGlobalEpisodeViews");
+        Timber.d("updateGlobalEpisodeViews");
         if (player != null) {
             Video content = getCurrentVideo();
             TimeUnit unit = TimeUnit.MILLISECONDS;

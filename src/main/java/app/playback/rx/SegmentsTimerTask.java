@@ -1,6 +1,7 @@
 package app.playback.rx;
 
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
+import timber.log.Timber;
 
 /**
  * Scheduled by SegmentsTimerStarter for when the last known segment of the linear video ends;
@@ -15,7 +16,7 @@ public final class SegmentsTimerTask implements Runnable {
 
     @Override
     public final void run() {
-        o.a.a.d.a("SegmentsTimer fired");
+        Timber.d("SegmentsTimer fired");
         service.loadVideoSegments();
     }
 }

@@ -11,6 +11,7 @@ import e.e.s.media.AdItem;
 import app.playback.FreeToPlayState;
 
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
+import timber.log.Timber;
 
 /**
  * Runs the countdown before the suggested video plays. Ticks come once per second, remainingMillis
@@ -43,7 +44,7 @@ public class SuggestionCountdown {
             SuggestionCountdownHost suggestionCountdownHost = SuggestionCountdown.this.host;
             if (suggestionCountdownHost != null) {
                 PlaybackServiceImpl playbackServiceImpl = (PlaybackServiceImpl) suggestionCountdownHost;
-                o.a.a.d.a("onUpdateCountDownTimer %s", new Object[]{millisUntilFinished});
+                Timber.d("onUpdateCountDownTimer %s", millisUntilFinished);
                 AdItem.Marker suggestionListener = playbackServiceImpl.suggestionListener;
                 if (suggestionListener != null) {
                     // The listener must be a NextEpisodeFragment.SuggestionsListener whose
@@ -77,7 +78,7 @@ public class SuggestionCountdown {
      * remainingMillis becomes 0 here, not the 10000 default.
      */
     public void destroyTimer() {
-        o.a.a.d.a("destroy Timer", new Object[0]);
+        Timber.d("destroy Timer");
         cancelTimer();
         this.remainingMillis = 0L;
         this.suggestedContent = null;
@@ -136,7 +137,7 @@ public class SuggestionCountdown {
                 PlaybackServiceImpl playbackServiceImpl = (PlaybackServiceImpl) this.host;
                 Video suggested = this.suggestedContent;
                 ContentItem[] suggestions = this.pSuggestion;
-                o.a.a.d.a("onSuggestedResult %s", new Object[]{suggested});
+                Timber.d("onSuggestedResult %s", suggested);
                 AdItem.Marker suggestionListener = playbackServiceImpl.suggestionListener;
                 if (suggestionListener != null) {
                     ((NextEpisodeFragment.SuggestionsListener) suggestionListener).onSuggestionsUpdated(suggested, suggestions);
@@ -156,7 +157,7 @@ public class SuggestionCountdown {
                 }
             }
         }
-        o.a.a.d.a("start timer", new Object[0]);
+        Timber.d("start timer");
         cancelTimer();
         this.remainingMillis = 10000L;
         // Ticks every 1000 ms across 10000 ms, which gives about ten updates.

@@ -5,6 +5,7 @@ import app.network.PlaylistResponse;
 import app.network.model.SuggestionsResult;
 
 import com.prinorix.network.exception.DataRequestException;
+import timber.log.Timber;
 
 public final class SuggestionsCallback implements PlaylistCallback {
     public final SuggestionCountdown f$0;
@@ -19,7 +20,7 @@ public final class SuggestionsCallback implements PlaylistCallback {
         try {
             suggestionCountdown.onSuggestionsLoaded((SuggestionsResult) playlistResponse.getData());
         } catch (DataRequestException e) {
-            o.a.a.d.c(e);
+            Timber.e(e);
         }
     }
 }

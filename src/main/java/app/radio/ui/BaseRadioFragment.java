@@ -25,6 +25,7 @@ import app.events.ConnectionEvent;
 import app.player.AdManager;
 import app.player.callbacks.PlayerCallback;
 import app.images.ImageLoader;
+import timber.log.Timber;
 
 /**
  * Abstract radio now-playing screen: subclasses supply refreshUi, and the cast button visibility
@@ -60,7 +61,7 @@ public abstract class BaseRadioFragment extends HeaderFragment implements Player
 
     public void closeNowPlaying() {
         VastCueManager.getInstance().clearCueListener(null);
-        o.a.a.d.a("closeNowPlaying");
+        Timber.d("closeNowPlaying");
         // Back to position 0 so the next open starts from the default.
         currentPosition = DEFAULT_POSITION;
         n.c.a.c_2.b().g(new ConnectionEvent(false));
@@ -76,7 +77,7 @@ public abstract class BaseRadioFragment extends HeaderFragment implements Player
             try {
                 getFragmentManager().popBackStack();
             } catch (final IllegalStateException ise) {
-                o.a.a.d.b("Unable to pop now playing back stack after save instance");
+                Timber.e("Unable to pop now playing back stack after save instance");
             }
         }
     }
@@ -116,7 +117,7 @@ public abstract class BaseRadioFragment extends HeaderFragment implements Player
     }
 
     public boolean sendStateCommand(final String state) {
-        o.a.a.d.a("sendStateCommand: %s", state);
+        Timber.d("sendStateCommand: %s", state);
         if (App.instance.services.connectionController().launchable) {
             App.instance.services.connectionController().sendCommand(new Uri.Builder()
                     .scheme("state")
@@ -132,7 +133,7 @@ public abstract class BaseRadioFragment extends HeaderFragment implements Player
      * reports nothing.
      */
     public void sendVideoCommand(final String video) {
-        o.a.a.d.a("sendVideoCommand: %s", video);
+        Timber.d("sendVideoCommand: %s", video);
         if (App.instance.services.connectionController().launchable) {
             App.instance.services.connectionController().sendCommand(new Uri.Builder()
                     .scheme("video")
@@ -224,7 +225,7 @@ public abstract class BaseRadioFragment extends HeaderFragment implements Player
     @Override
     public void j1(final View view, final Bundle savedInstanceState) {
         super.j1(view, savedInstanceState);
-        o.a.a.d.a("onViewCreated");
+        Timber.d("onViewCreated");
 
         setupToolBar(view);
 

@@ -47,6 +47,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Remote-control screen for cast playback. It works in two modes: with a TV session connected it
@@ -123,13 +124,13 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
             setEpisode(episode, null);
         } else {
             if (AdManager.getEpisode() != null) {
-                o.a.a.d.a("reopenEpisode");
+                Timber.d("reopenEpisode");
                 this.episode = AdManager.getEpisode();
                 updateTitle();
                 updateInfoUI(false);
 
                 if (App.instance.services.getTVSessionHandler().launchable) {
-                    o.a.a.d.a("playing on tv");
+                    Timber.d("playing on tv");
                     // currentPosition counts consecutive empty remote updates in
                     // updateRemoteContent, so it restarts at 0 for each new video command.
                     currentPosition = 0;
@@ -140,7 +141,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                     handler.post(retrieveTask);
                 } else {
                     CastStreamController2 c = (CastStreamController2) AdManager.getController();
-                    o.a.a.d.a("reconnectToStream ");
+                    Timber.d("reconnectToStream ");
                     c.view = this;
                     c.startPositionTimer();
                 }
@@ -174,7 +175,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
      * A null episode is ignored, and the current state is kept.
      */
     public void setEpisode(final Video episode, String parentId) {
-        o.a.a.d.a("setEpisode: %s", episode);
+        Timber.d("setEpisode: %s", episode);
         if (episode != null) {
             this.episode = episode;
             updateTitle();
@@ -238,11 +239,11 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
         CastStreamController2 c = (CastStreamController2) AdManager.getController();
         // An empty path returns before the controller's callback or subscription is touched.
         if (path.length() == 0) {
-            o.a.a.d.b("Can't start stream - bad videoPath");
+            Timber.e("Can't start stream - bad videoPath");
             return;
         }
         c.view = this;
-        o.a.a.d.a("startStream %s", path);
+        Timber.d("startStream %s", path);
         // Drop the previous play state subscription before launching new media
         ServiceSubscription<MediaControl.PlayStateListener> subscription = c.playStateSubscription;
         if (subscription != null) {
@@ -255,14 +256,14 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                 // Without a media player on the device, nothing is launched and the old
                 // subscription stays detached.
                 if (device.getMediaPlayer() == null) {
-                    o.a.a.d.b("Cant' start stream");
+                    Timber.e("Cant' start stream");
                     return;
                 }
                 device.getMediaPlayer().playMedia(path, mimeType, name, desc, thumb, false, new PlayMediaLaunchListener(c));
                 return;
             }
         }
-        o.a.a.d.b("Can't start stream");
+        Timber.e("Can't start stream");
     }
 
 
@@ -304,7 +305,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
 
     @Override
     public void onPreRollFinished() {
-        o.a.a.d.a("adsDidCompletePreRoll");
+        Timber.d("adsDidCompletePreRoll");
         startStream(episode);
     }
 
@@ -416,7 +417,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
      * arrives through updateRemoteContent.
      */
     public void updateInfoUI(boolean updateProgress) {
-        o.a.a.d.a("updateInfoUI");
+        Timber.d("updateInfoUI");
         if (getActivity() == null) return;
 
         if (App.instance.services.getTVSessionHandler().launchable) {
@@ -478,7 +479,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
 
     public final void updateTitle() {
         if (episode != null) {
-            o.a.a.d.a("updateTitle %s", episode.getName());
+            Timber.d("updateTitle %s", episode.getName());
             title = episode.getName();
             View view = getView();
             if (view != null) {
@@ -488,7 +489,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
     }
 
     public void onRadioStateChanged(int state) {
-        o.a.a.d.a("onRadioStateChanged: %s", state);
+        Timber.d("onRadioStateChanged: %s", state);
 
         // 100 and 105 show the pause button, 102 ends playback, 101, 103 and 104 show the play button
         switch (state) {
@@ -532,7 +533,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
     }
 
     public final void openVideoSuggestions() {
-        o.a.a.d.a("openVideoSuggestionScreen");
+        Timber.d("openVideoSuggestionScreen");
         Activity act = getActivity();
         Video v = episode;
         // Both duration and last_watched are in progress-bar seconds. elapsedTimeSeconds is always
@@ -564,7 +565,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
 
             case R.id.ui_media_controller_backward:
                 if (!sendStateCommand("previous")) {
-                    o.a.a.d.a("loadPreviousEpisode");
+                    Timber.d("loadPreviousEpisode");
                     // Counters are reset and progress is saved for the current episode before the
                     // previous one is requested.
                     FreeToPlayState.INSTANCE.resetCounters();
@@ -577,7 +578,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                 break;
             case R.id.ui_media_controller_forward:
                 if (!sendStateCommand("next")) {
-                    o.a.a.d.a("loadNextEpisode");
+                    Timber.d("loadNextEpisode");
                     if (episode != null) {
                         FreeToPlayState.INSTANCE.resetCounters();
                         recordProgressMillis();
@@ -610,7 +611,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
     @Override
     public void onStart() {
         super.onStart();
-        o.a.a.d.a("restartLinearPlayer ");
+        Timber.d("restartLinearPlayer ");
 
         // MainActivityConsumer runs only when the host activity passes all four predicates and
         // maps to a non-null value.
@@ -666,7 +667,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
      * second and shows the controls again.
      */
     public void updateRemoteContent(JSONObject result) {
-        o.a.a.d.a("setRemoteContent %s", result);
+        Timber.d("setRemoteContent %s", result);
         try {
             boolean hasContent = false;
             if (result.has("ad")) {

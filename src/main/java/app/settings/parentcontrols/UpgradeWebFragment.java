@@ -20,6 +20,7 @@ import app.playback.SessionState;
 import app.tv.detail.SectionHost;
 
 import java.util.Objects;
+import timber.log.Timber;
 
 /**
  * Container fragment for webviews
@@ -75,7 +76,7 @@ public class UpgradeWebFragment extends WebViewFragment2 {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                o.a.a.d.a("url: %s", url);
+                Timber.d("url: %s", url);
 
                 if (updateStream.e(AppConfig::getCheckoutDomain).e(host -> url.contains(host)).i(Boolean.FALSE)) {
                     view.loadUrl(url);

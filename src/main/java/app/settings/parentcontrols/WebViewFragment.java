@@ -28,6 +28,7 @@ import e.p.a.a.i_2;
 
 import h.a.j0.o2;
 import h.a.s;
+import timber.log.Timber;
 
 public class WebViewFragment extends WebViewFragment2 {
     public static final int zeroValue = 0;
@@ -97,7 +98,7 @@ public class WebViewFragment extends WebViewFragment2 {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                o.a.a.d.a("url: %s", new Object[]{url});
+                Timber.d("url: %s", url);
 
                 // False when no checkout domain is configured, so only checkout URLs are loaded
                 // here.

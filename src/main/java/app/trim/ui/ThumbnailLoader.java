@@ -8,6 +8,7 @@ import android.os.Build;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 /**
  * Loads a strip of thumbnails spread across the whole video, scaled to the view height. The result
@@ -34,8 +35,7 @@ public class ThumbnailLoader extends AsyncTaskLoader {
 
     @Override
     public Object loadInBackground() {
-        o.a.a.b log = o.a.a.d;
-        log.a("loader start loading in bg");
+        Timber.d("loader start loading in bg");
         ArrayList<Bitmap> bitmapArrayList = new ArrayList<>();
         MediaMetadataRetriever mediaMetadataRetriever =
                 new MediaMetadataRetriever();
@@ -50,9 +50,9 @@ public class ThumbnailLoader extends AsyncTaskLoader {
             String videoLength = mediaMetadataRetriever
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
-            log.a("video resolution: " +
+            Timber.d("video resolution: " +
                     videoWidth + "x" + videoHeight);
-            log.a("video duration: " + videoLength + " ms");
+            Timber.d("video duration: " + videoLength + " ms");
 
             // Parsing throws if a metadata value is missing, and the catch turns that into a null
             // result.
@@ -65,9 +65,9 @@ public class ThumbnailLoader extends AsyncTaskLoader {
             // Frames keep their aspect ratio at frameHeight. For example, 1920x1080 at height 90
             // gives diffY 0.0833 and width 160.
             double diffY = (double) frameHeight / (double) outHeight;
-            log.a("diff Y: %s", diffY);
+            Timber.d("diff Y: %s", diffY);
             int reqWidth = (int) (outWidth * diffY);
-            log.a("req pic width: %s", reqWidth);
+            Timber.d("req pic width: %s", reqWidth);
             // A reqWidth of 0 throws ArithmeticException here, which makes the result null.
             int fitCount = viewWidth /
                     reqWidth;
@@ -76,12 +76,12 @@ public class ThumbnailLoader extends AsyncTaskLoader {
             fitCount++;
             int timeDelta = time / fitCount;
             long microSecTimeDelta = TimeUnit.MICROSECONDS.convert(timeDelta, TimeUnit.MILLISECONDS);
-            log.a("Pic fit count: %s", fitCount);
+            Timber.d("Pic fit count: %s", fitCount);
             long microSeconds = 0;
             // Runs fitCount + 1 times, so frames reach the end. With 10000 ms and 7, the step is
             // 1428 ms and the last frame is at 9996 ms.
             for (int i = 0; i <= fitCount; i++) {
-                log.a("get frame at: %s", microSeconds);
+                Timber.d("get frame at: %s", microSeconds);
 
                 // getScaledFrameAtTime exists from API 27. Older devices scale a full frame
                 // instead, and a null frame throws, which nulls the whole result.
@@ -101,11 +101,11 @@ public class ThumbnailLoader extends AsyncTaskLoader {
             }
             mediaMetadataRetriever.release();
         } catch (Exception e) {
-            log.c(e);
+            Timber.e(e);
             try {
                 mediaMetadataRetriever.release();
             } catch (Exception releaseError) {
-                log.c(releaseError);
+                Timber.e(releaseError);
             }
             // Any failure discards the thumbnails built so far; callers get null, not an empty
             // list.

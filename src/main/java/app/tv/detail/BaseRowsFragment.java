@@ -10,6 +10,7 @@ import app.playback.ops.AbstractItemsFragment;
 import app.widgets.rows.binders.FooterBinder;
 import remote.keys.KeyEventHandler;
 import remote.keys.RemoteKeyCallbacks;
+import timber.log.Timber;
 
 /**
  * Key handling for a horizontal row of feed items; keys returning false fall through to default
@@ -72,7 +73,7 @@ public abstract class BaseRowsFragment
      * Does nothing while the adapter is absent.
      */
     public void onFocusChanged(final boolean focus) {
-        o.a.a.d.a("onFocusChanged: " + focus + " " + this);
+        Timber.d("onFocusChanged: " + focus + " " + this);
         final h.a.s<FeedController> controller = this.selectedItemStream();
         final SelectionConsumer consumer = new SelectionConsumer(this, focus);
         final Object value = controller.a;

@@ -1,5 +1,7 @@
 package app.tv.detail;
 
+import timber.log.Timber;
+
 public class RefreshRunnable implements Runnable {
 
     public final BaseRowsFragment fragment;
@@ -15,7 +17,7 @@ public class RefreshRunnable implements Runnable {
         try {
             this.fragment.layoutManager.X0(this.fragment.footerBinder);
         } catch (final IllegalArgumentException e) {
-            o.a.a.d.c(e);
+            Timber.e(e);
         }
     }
 }

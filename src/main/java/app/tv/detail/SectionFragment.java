@@ -37,6 +37,7 @@ import app.ui.handlers.ViewUtils;
 import app.widgets.toolbar.SectionItemView;
 
 import java.util.List;
+import timber.log.Timber;
 
 public class SectionFragment extends BaseToolbarFragment implements ToolBarListener {
 
@@ -201,7 +202,7 @@ public class SectionFragment extends BaseToolbarFragment implements ToolBarListe
 	 * Returns early without a view, a section or a rows list.
 	 */
 	public void updateRows() {
-		o.a.a.d.a("updateRows", new Object[0]);
+		Timber.d("updateRows");
 		if(G == null)
 			return;
 		if(section == null)

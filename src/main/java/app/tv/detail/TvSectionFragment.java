@@ -33,6 +33,7 @@ import h.a.j0.o2;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 /**
  * Detail screen for one Section on TV: stacks the section's rows vertically, with optional banner,
@@ -61,7 +62,7 @@ public class TvSectionFragment extends BaseLoadingFragment implements TVSectionL
 
     @Override
     public View S0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        o.a.a.d.a("onCreateView");
+        Timber.d("onCreateView");
 
         // Inflated with a null parent, so the XML root's layout_ attributes are not applied here;
         // the container attaches the view itself.
@@ -71,7 +72,7 @@ public class TvSectionFragment extends BaseLoadingFragment implements TVSectionL
     @Override
     public void j1(View view, Bundle bundle) {
         super.j1(view, bundle);
-        o.a.a.d.a("onViewCreated");
+        Timber.d("onViewCreated");
 
         this.toolBar = view.findViewById(R.id.tvToolBar);
         this.footerView = view.findViewById(R.id.footerView);
@@ -159,7 +160,7 @@ public class TvSectionFragment extends BaseLoadingFragment implements TVSectionL
     @Override
     public void P0(Bundle bundle) {
         super.P0(bundle);
-        o.a.a.d.a("onCreate");
+        Timber.d("onCreate");
 
         // These theme values are read once per creation; changing the theme afterwards does not
         // affect this instance.
@@ -191,14 +192,14 @@ public class TvSectionFragment extends BaseLoadingFragment implements TVSectionL
     @Override
     public void h1() {
         super.h1();
-        o.a.a.d.a("onStart");
+        Timber.d("onStart");
     }
 
     @Override
     public void f1() {
         super.f1();
-        o.a.a.d.a("onResume");
-        o.a.a.d.a("updateRows");
+        Timber.d("onResume");
+        Timber.d("updateRows");
 
         // One counter per f1 call, so row indices restart at 0 on every resume; rows already added
         // are skipped by AddRowConsumer.
@@ -219,7 +220,7 @@ public class TvSectionFragment extends BaseLoadingFragment implements TVSectionL
     @Override
     public void b1() {
         super.b1();
-        o.a.a.d.a("onPause");
+        Timber.d("onPause");
 
         n.c.a.c_2.b().m(this);
     }
@@ -227,7 +228,7 @@ public class TvSectionFragment extends BaseLoadingFragment implements TVSectionL
     @Override
     public void i1() {
         super.i1();
-        o.a.a.d.a("onStop");
+        Timber.d("onStop");
     }
 
     @Override
@@ -243,7 +244,7 @@ public class TvSectionFragment extends BaseLoadingFragment implements TVSectionL
 
     @n.c.a.l_2(threadMode = ThreadMode.MAIN)
     public void onUpdateRowsLayout(RowsLayoutEvent event) {
-        o.a.a.d.a("Updated focus in Section Fragment : %s", this.rowsLayout.hasFocus());
+        Timber.d("Updated focus in Section Fragment : %s", this.rowsLayout.hasFocus());
         if (this.rowsLayout != null)
             this.rowsLayout.updateFocus();
     }

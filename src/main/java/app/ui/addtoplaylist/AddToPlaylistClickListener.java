@@ -13,7 +13,7 @@ import app.network.ApiProvider;
 import app.network.request.ApiRequest;
 import app.network.request.ResponseHandler;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Adds the screen's content to the tapped playlist.
@@ -27,7 +27,7 @@ public final class AddToPlaylistClickListener implements View.OnClickListener {
         // Without a callback, the click does nothing.
         if (listener != null) {
             PlaylistsFragment fragment = ((PlaylistsAdapterListener) listener).fragment;
-            a.d.a("OnClick", new Object[0]);
+            Timber.d("OnClick");
             ContentItem playlist = (PlaylistItem) this.item;
             ApiProvider client = App.instance.services.subscriptionStore;
             String parentId = playlist.getId();

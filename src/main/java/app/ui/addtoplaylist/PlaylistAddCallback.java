@@ -10,7 +10,7 @@ import app.network.PlaylistCallback;
 import app.network.PlaylistResponse;
 import app.network.response.PlaylistCreateResponse;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Handles the reply to creating a playlist.
@@ -39,7 +39,7 @@ public final class PlaylistAddCallback implements PlaylistCallback {
             n.c.a.c_2.b().g(new PlaylistEvent(PlaylistEvent.Type.PLAYLIST_CREATED));
 
         } catch (DataRequestException e) {
-            a.d.c(e);
+            Timber.e(e);
             DialogUtils.showMessage(fragment.n0(), e.getMessage());
 
         }

@@ -7,7 +7,7 @@ import app.network.PlaylistCallback;
 import app.network.PlaylistResponse;
 import app.network.response.SuccessResponse;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Handles the reply to adding content to an existing playlist.
@@ -28,7 +28,7 @@ public final class PlaylistAddResponseCallback implements PlaylistCallback {
                 activity.x().Z();
             }
         } catch (DataRequestException e) {
-            a.d.c(e);
+            Timber.e(e);
             if (fragment.F0()) {
                 DialogUtils.showMessage(fragment.k0(), e.getMessage());
             }

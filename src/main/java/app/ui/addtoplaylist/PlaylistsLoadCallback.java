@@ -8,7 +8,7 @@ import app.network.response.PostResponse;
 
 import java.util.List;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Fills the playlist list from a reply that always starts at 0.
@@ -29,7 +29,7 @@ public final class PlaylistsLoadCallback implements EventListener {
             // On failure the old items stay.
             fragment.hideProgress();
         } catch (DataRequestException e) {
-            a.d.c(e);
+            Timber.e(e);
             fragment.hideProgress();
         }
     }

@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 /**
  * Abstract row of content items. Subclasses decide how the "more items" state shows, what opening
@@ -363,7 +364,7 @@ public abstract class BaseRowFragment extends BaseRowsFragment
 
             List<Content> list = AbstractItemsFragment.mergeItems( response, row );
 
-            o.a.a.d.a( "onDataReceived: %s", list.size() );
+            Timber.d( "onDataReceived: %s", list.size() );
 
             List<Content> listCleaned = new ArrayList<>();
 
@@ -408,19 +409,19 @@ public abstract class BaseRowFragment extends BaseRowsFragment
                 try {
                     adapter.c.b();
                 } catch (IllegalStateException ignored) {
-                    o.a.a.d.j( "Can't notify when Recycler View Scrolling", new Object[0] );
+                    Timber.w("Can't notify when Recycler View Scrolling");
                 }
 
                 return;
             }
             else
             {
-                o.a.a.d.j( "list objects for '%s' is empty", row.getName() );
+                Timber.w( "list objects for '%s' is empty", row.getName() );
             }
         }
         catch ( DataRequestException | IllegalStateException e )
         {
-            o.a.a.d.c( e );
+            Timber.e( e );
         }
 
         updateEmptyState( true );

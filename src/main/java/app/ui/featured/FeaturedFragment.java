@@ -31,6 +31,7 @@ import h.a.s;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 /**
  * Pager of featured items for one row, advanced on a timer. Page 0 and pages above count - 2 act
@@ -127,7 +128,7 @@ public class FeaturedFragment extends BaseLoadingFragment
   }
 
   public void loadItems(final List<ContentItem> items) {
-    o.a.a.d.a("swap " + k0() + " " + F0() + " " + this);
+    Timber.d("swap " + k0() + " " + F0() + " " + this);
     // Items that arrive while F0() is false are dropped.
     if (!F0()) return;
     adapter = createAdapter(items);
@@ -206,7 +207,7 @@ public class FeaturedFragment extends BaseLoadingFragment
 
   @Override
   public void onClick(final View v) {
-    o.a.a.d.a("onClick");
+    Timber.d("onClick");
     // When the chain yields no item, the click does nothing.
     ContentItem item =
         (ContentItem) s.g(adapter)
@@ -220,7 +221,7 @@ public class FeaturedFragment extends BaseLoadingFragment
   }
 
   void openObject(final ContentItem item) {
-    o.a.a.d.a("openObject");
+    Timber.d("openObject");
     Navigator.open(item);
   }
 }

@@ -9,6 +9,7 @@ import com.giant.babyeinstein.R;
 
 import app.network.ApiClient;
 import app.config2.DialogUtils;
+import timber.log.Timber;
 
 public final class PlaylistClickListener implements View.OnClickListener {
     public final ObjectDetailFragment owner;
@@ -29,7 +30,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                 String link = "Remove %s from playList";
                 Object[] arrayOfObject = new Object[1];
                 arrayOfObject[0] = owner.video.getName();
-                o.a.a.d.a(link, arrayOfObject);
+                Timber.d(link, arrayOfObject);
                 // This assumes the api service is an ApiClient; anything else fails the cast.
                 ApiClient apiClient = (ApiClient) App.instance.services.subscriptionStore;
                 String parentId = owner.parentId;

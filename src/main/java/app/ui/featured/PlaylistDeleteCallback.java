@@ -11,6 +11,7 @@ import app.network.PlaylistResult;
 import app.events.PlaylistEvent;
 
 import h.a.s;
+import timber.log.Timber;
 
 public final class PlaylistDeleteCallback implements PlaylistCallback {
     public final ObjectDetailFragment owner;
@@ -23,7 +24,7 @@ public final class PlaylistDeleteCallback implements PlaylistCallback {
             // On a DataRequestException the error is logged and nothing is updated or posted.
             playlist = (PlaylistResult) response.getData();
         } catch (DataRequestException e) {
-            o.a.a.d.c((Throwable) e);
+            Timber.e(e);
             return;
         }
 
@@ -32,7 +33,7 @@ public final class PlaylistDeleteCallback implements PlaylistCallback {
         if (playlist.isEmpty()) App.instance.services.userData.deletePlaylist(owner.parentId);
         else App.instance.services.userData.updatePlaylist(null);
 
-        o.a.a.d.a("POST PlaylistUpdatedEvent");
+        Timber.d("POST PlaylistUpdatedEvent");
         // The event is posted before publishCurrent, so listeners see the deletion first.
         n.c.a.c_2.b().g(new PlaylistEvent(PlaylistEvent.Type.PLAYLIST_ELEMENT_DELETED));
         owner.publishCurrent();

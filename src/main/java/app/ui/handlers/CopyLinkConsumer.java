@@ -11,7 +11,7 @@ import app.feed.actions.PostViewHolder;
 
 import java.util.Objects;
 
-import o.a.a;
+import timber.log.Timber;
 import social.feed.Post;
 
 public final class CopyLinkConsumer implements h.a.i0.d_2 {
@@ -25,7 +25,7 @@ public final class CopyLinkConsumer implements h.a.i0.d_2 {
         ContentItem contentItem = this.item;
         PostViewHolder holder = (PostViewHolder) obj;
         Objects.requireNonNull(holder);
-        a.d.a("onCopyLink", new Object[0]);
+        Timber.d("onCopyLink");
         ClipboardManager clipboardManager = (ClipboardManager) holder.c.getContext().getSystemService("clipboard");
         if (clipboardManager != null) {
             clipboardManager.setPrimaryClip(ClipData.newPlainText(contentItem.getTitle(), contentItem.getLink()));

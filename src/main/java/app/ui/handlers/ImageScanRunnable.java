@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import app.content.model.media.MediaAttachment;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Scans device images, newest first, and posts the list through the loader's handler.
@@ -31,7 +31,7 @@ public final class ImageScanRunnable implements Runnable {
         Context context = this.context;
         MediaStoreLoader.ListCallback callback = this.callback;
         Objects.requireNonNull(loader);
-        a.d.a("Thread: %s", Thread.currentThread().getName());
+        Timber.d("Thread: %s", Thread.currentThread().getName());
         ArrayList arrayList = new ArrayList();
         String[] strArr = {"_data", "_id", "width", "height", "orientation"};
         Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, null, null, "date_modified DESC");

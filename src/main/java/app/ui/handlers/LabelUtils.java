@@ -29,7 +29,7 @@ import java.util.Locale;
 import app.images.ImageLoader;
 import app.ui.handlers.TextStyles.TextStyle;
 import com.prinorix.app.App;
-import o.a.a;
+import timber.log.Timber;
 import social.progress.UserProgress;
 
 /**
@@ -570,28 +570,28 @@ public final class LabelUtils {
     // Blur: the blurred backgrounds draw with the platform's own effects, nothing to set up
 
     public static void prepareBlur() {
-        a.d.a("prepareBlur", new Object[0]);
+        Timber.d("prepareBlur");
     }
 
     public static void checkBlurSupport() {
-        a.d.a("checkBlurSupport", new Object[0]);
+        Timber.d("checkBlurSupport");
     }
 
     // Offering and free-to-play moments, logged
 
     public static void onFreeToPlayStarted(Context context) {
-        a.d.a("onFreeToPlayStarted", new Object[0]);
+        Timber.d("onFreeToPlayStarted");
     }
 
     public static void onOfferingShown(Context context) {
-        a.d.a("onOfferingShown", new Object[0]);
+        Timber.d("onOfferingShown");
     }
 
     public static void onOfferingClosed(Context context) {
-        a.d.a("onOfferingClosed", new Object[0]);
+        Timber.d("onOfferingClosed");
     }
 
     public static void resetViews(Context context) {
-        a.d.a("resetViews", new Object[0]);
+        Timber.d("resetViews");
     }
 }

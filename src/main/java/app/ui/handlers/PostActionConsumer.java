@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import app.feed.actions.PostViewHolder;
 import java.util.Objects;
-import o.a.a;
+import timber.log.Timber;
 import social.feed.Post;
 
 public final class PostActionConsumer implements h.a.i0.d_2 {
@@ -16,7 +16,7 @@ public final class PostActionConsumer implements h.a.i0.d_2 {
         Post post = this.post;
         PostViewHolder holder = (PostViewHolder) obj;
         Objects.requireNonNull(holder);
-        a.d.a("onShareByEmail", new Object[0]);
+        Timber.d("onShareByEmail");
         d.i.k.b<String, String> shareText = holder.buildShareText(post);
         ViewUtils.sendEmail(holder.c.getContext(), shareText.a_4, shareText.b);
     }

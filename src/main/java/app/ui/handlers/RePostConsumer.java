@@ -6,7 +6,7 @@ import app.feed.actions.PostViewHolder;
 
 import java.util.Objects;
 
-import o.a.a;
+import timber.log.Timber;
 import social.feed.Post;
 
 public final class RePostConsumer implements h.a.i0.d_2 {
@@ -18,7 +18,7 @@ public final class RePostConsumer implements h.a.i0.d_2 {
     public final void accept(Object obj) {
         Post post = this.callback;
         Objects.requireNonNull((PostViewHolder) obj);
-        a.d.a("onRePost", new Object[0]);
+        Timber.d("onRePost");
         Navigator.post(new RePostRequest(post));
     }
 

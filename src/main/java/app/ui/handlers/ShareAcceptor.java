@@ -6,7 +6,7 @@ import h.a.i0.d_2;
 
 import java.util.Objects;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Shares the post through a PostViewHolder. The input must be one.
@@ -23,7 +23,7 @@ public final class ShareAcceptor implements d_2 {
         Post post = this.context;
         PostViewHolder postViewHolder = (PostViewHolder) ((ItemMarker) obj);
         Objects.requireNonNull(postViewHolder);
-        a.d.a("onShareByOther", new Object[0]);
+        Timber.d("onShareByOther");
         // The shared text is the pair's first part, a newline, and then its second part.
         ViewUtils.shareText(postViewHolder.itemView.getContext(), (String) postViewHolder.buildShareText(post).first + "\n" + (String) postViewHolder.buildShareText(post).second);
     }

@@ -4,7 +4,7 @@ import app.feed.actions.PostViewHolder;
 
 import java.util.Objects;
 
-import o.a.a;
+import timber.log.Timber;
 import social.feed.Post;
 
 public final class ShareMessageConsumer implements h.a.i0.d_2 {
@@ -18,7 +18,7 @@ public final class ShareMessageConsumer implements h.a.i0.d_2 {
         Post shareMessageConsumer = this.callback;
         PostViewHolder holder = (PostViewHolder) obj;
         Objects.requireNonNull(holder);
-        a.d.a("onShareByMessage", new Object[0]);
+        Timber.d("onShareByMessage");
         ViewUtils.sendSms(holder.c.getContext(), ((String) holder.buildShareText(shareMessageConsumer).a_4) + "\n" + ((String) holder.buildShareText(shareMessageConsumer).b));
     }
 

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import app.content.model.media.MediaAttachment;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Scans device videos and posts the list back through the loader's handler.
@@ -31,7 +31,7 @@ public final class VideoScanRunnable implements Runnable {
         Context context = this.context;
         MediaStoreLoader.ListCallback callback = this.callback;
         Objects.requireNonNull(loader);
-        a.d.a("Thread: %s", Thread.currentThread().getName());
+        Timber.d("Thread: %s", Thread.currentThread().getName());
         ArrayList arrayList = new ArrayList();
         String[] strArr = {"_data", "_id", "width", "height"};
         // "date_modified DESC" puts the newest videos first.

@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Makes a thumbnail for a device video and hands its file path to the callback on the loader's
@@ -46,7 +46,7 @@ public final class VideoThumbnailRunnable implements Runnable {
                         retriever.setDataSource(videoPath);
                         bitmap = retriever.getFrameAtTime();
                     } catch (RuntimeException ex) {
-                        a.d.a("No frame for %s", videoPath);
+                        Timber.d("No frame for %s", videoPath);
                     } finally {
                         try {
                             retriever.release();
@@ -60,7 +60,7 @@ public final class VideoThumbnailRunnable implements Runnable {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                     path = file.getAbsolutePath();
                 } catch (IOException ex) {
-                    a.d.a("Can't write thumbnail %s", file);
+                    Timber.d("Can't write thumbnail %s", file);
                 }
             }
         }

@@ -27,7 +27,7 @@ import app.playback.FreeToPlayState;
 import h.a.i0.g_2;
 import h.a.s;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Static view, intent and layout helpers. Most return silently on a null view or context.
@@ -99,7 +99,7 @@ public class ViewUtils {
     public static void openLink(Context context, String str) {
         // A null context is logged and the link is not opened.
         if (context == null) {
-            a.d.b("context is null", new Object[0]);
+            Timber.e("context is null");
             return;
         }
         Intent createChooser = Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(str)), "");
@@ -118,7 +118,7 @@ public class ViewUtils {
 
     public static void sendEmail(Context context, String str, String str2) {
         if (context == null) {
-            a.d.j("Can't open email client because context is null", new Object[0]);
+            Timber.w("Can't open email client because context is null");
             return;
         }
         Intent intent = new Intent("android.intent.action.SENDTO");
@@ -134,7 +134,7 @@ public class ViewUtils {
 
     public static void sendSms(Context context, String str) {
         if (context == null) {
-            a.d.j("Can't open sms client because context is null", new Object[0]);
+            Timber.w("Can't open sms client because context is null");
             return;
         }
         Intent intent = new Intent("android.intent.action.SENDTO");
@@ -209,7 +209,7 @@ public class ViewUtils {
 
     public static void shareText(Context context, String str) {
         if (context == null) {
-            a.d.j("Can't share because context is null", new Object[0]);
+            Timber.w("Can't share because context is null");
             return;
         }
         Intent intent = new Intent("android.intent.action.SEND");

@@ -29,6 +29,7 @@ import h.a.j0.d0;
 import e.p.a.a.i_2;
 
 import java.util.List;
+import timber.log.Timber;
 
 public class SectionPagerFragment extends SectionFragment implements PagerTitleAdapter.PageSelectionListener, ViewPager.i_2 {
     public boolean uppercaseTitles;
@@ -123,7 +124,7 @@ public class SectionPagerFragment extends SectionFragment implements PagerTitleA
     }
 
     private void updateColumns(List<Section> sections) {
-        o.a.a.d.a("updateColumns", new Object[0]);
+        Timber.d("updateColumns");
         this.sections = sections;
         if (sections != null) {
             this.columnsPager.setAdapter(new SectionPagerAdapter(m0(), sections));

@@ -23,6 +23,7 @@ import app.ui.featured.ListRowFragment;
 import app.ui.featured.LoopingFeaturedFragment;
 import app.tv.detail.BaseLoadingFragment;
 import app.ui.handlers.TextStyles;
+import timber.log.Timber;
 
 public class SectionRowsFragment extends BaseLoadingFragment {
     public Section section;
@@ -66,7 +67,7 @@ public class SectionRowsFragment extends BaseLoadingFragment {
     public void f1() {
         // mark the lifecycle callback as handled
         this.E = true;
-        o.a.a.d.a("updateRows", new Object[0]);
+        Timber.d("updateRows");
         // Does nothing unless G, the section and its row list are all non-null.
         if (this.G != null && this.section != null && this.section.getRows() != null) {
             // The counters are reset on every pass so that onRowReady only tallies the rows of

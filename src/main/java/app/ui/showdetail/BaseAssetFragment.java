@@ -45,6 +45,7 @@ import java.util.Locale;
 import n.c.a.l_2;
 
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 public abstract class BaseAssetFragment extends BasePlaybackFragment
         implements PlaybackListener, TVSectionLinearLayout.SectionListener {
@@ -136,7 +137,7 @@ public abstract class BaseAssetFragment extends BasePlaybackFragment
                 .e(ContainerCastFunction.INSTANCE)
                 .e(g -> ((Grouped) g).getGroups()).i(null);
         // groups is null when show is not Grouped.
-        o.a.a.d.a("Groups: %s", new Object[]{groups});
+        Timber.d("Groups: %s", groups);
 
         // A missing config counts as suggestions disabled.
         boolean assetsSuggestions = (Boolean) updateStream.e(AppConfig::isAssetsSuggestionsEnabled).i(Boolean.FALSE);

@@ -53,6 +53,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 /**
  * A view with playback controls for a player.
@@ -295,13 +296,13 @@ public class PlaybackControlView extends BaseControlView {
           player.l(false);
           break;
         case KeyEvent.KEYCODE_MEDIA_NEXT:
-          o.a.a.d.i("On next action");
+          Timber.v("On next action");
           if (controlsListener != null) {
             ((PlaybackController) controlsListener).playNext();
           }
           break;
         case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
-          o.a.a.d.i("On previous action");
+          Timber.v("On previous action");
           if (controlsListener != null) {
             ((PlaybackController) controlsListener).playPrevious();
           }
@@ -379,7 +380,7 @@ public class PlaybackControlView extends BaseControlView {
 
   @Override
   public void pausePlayback() {
-    o.a.a.d.i("On Pause action");
+    Timber.v("On Pause action");
     if (player != null) {
       player.l(false);
     }
@@ -393,7 +394,7 @@ public class PlaybackControlView extends BaseControlView {
 
   @Override
   public void play() {
-    o.a.a.d.i("On Play action");
+    Timber.v("On Play action");
     if (player != null) {
       player.l(true);
     }
@@ -407,7 +408,7 @@ public class PlaybackControlView extends BaseControlView {
 
   @Override
   public void rewind() {
-    o.a.a.d.i("On rewind action");
+    Timber.v("On rewind action");
     seekTo(0);
     play();
     // Rewinding restarts from zero and resumes playback; live content also shows a toast.
@@ -1085,7 +1086,7 @@ public class PlaybackControlView extends BaseControlView {
       return;
     }
     PlaybackController controller = (PlaybackController) controlsListener;
-    o.a.a.d.a("onActionHome");
+    Timber.d("onActionHome");
     controller.goHome();
   }
 
@@ -1193,7 +1194,7 @@ public class PlaybackControlView extends BaseControlView {
 
     @Override
     public void n(ExoPlaybackException error) {
-      o.a.a.d.j("onPlayerError %s", error.c);
+      Timber.w("onPlayerError %s", error.c);
       if (controlsListener != null) {
         ((PlaybackController) controlsListener).onActionError(error);
       }
@@ -1208,7 +1209,7 @@ public class PlaybackControlView extends BaseControlView {
           // Throws if the analytics object is null or is not a CoppaAnalyticsCallback, which
           // aborts the tap's action.
           Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.manager.getAnalytics());
-          o.a.a.d.i("On aspect change action");
+          Timber.v("On aspect change action");
           if (aspectListener != null) {
             if (resizeMode == 0) {
               resizeMode = 2;
@@ -1224,7 +1225,7 @@ public class PlaybackControlView extends BaseControlView {
           showTrackMenu();
         } else if (view == jumpButton) {
           Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.manager.getAnalytics());
-          o.a.a.d.i("On jump action");
+          Timber.v("On jump action");
           if (controlsListener != null) {
             ((PlaybackController) controlsListener).jump();
           }
@@ -1232,7 +1233,7 @@ public class PlaybackControlView extends BaseControlView {
           jumpButton.startAnimation(move);
         } else if (view == resetOrientationButton) {
           Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.manager.getAnalytics());
-          o.a.a.d.i("On reset orientation action");
+          Timber.v("On reset orientation action");
           if (resetOrientationListener != null) {
             OrientationController surface =
                 ((PlayerView) resetOrientationListener).surfaceView;
@@ -1243,7 +1244,7 @@ public class PlaybackControlView extends BaseControlView {
           }
         } else if (view == previousButton) {
           Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.manager.getAnalytics());
-          o.a.a.d.i("On previous action");
+          Timber.v("On previous action");
           if (controlsListener != null) {
             ((PlaybackController) controlsListener).playPrevious();
           }
@@ -1252,7 +1253,7 @@ public class PlaybackControlView extends BaseControlView {
           rewind();
         } else if (view == positionView) {
           // This tap has no analytics check and acts only on live content.
-          o.a.a.d.i("On Live action");
+          Timber.v("On Live action");
           if (currentMedia != null && currentMedia.isLive() && player != null) {
             player.d(player.k(), -9223372036854775807L);
           }
@@ -1264,7 +1265,7 @@ public class PlaybackControlView extends BaseControlView {
           pausePlayback();
         } else if (view == nextButton) {
           Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.manager.getAnalytics());
-          o.a.a.d.i("On next action");
+          Timber.v("On next action");
           if (controlsListener != null) {
             ((PlaybackController) controlsListener).playNext();
           }
@@ -1277,7 +1278,7 @@ public class PlaybackControlView extends BaseControlView {
             PlaybackController.Host host = ((PlaybackController) controlsListener).host;
             if (host != null) {
               PlaybackServiceImpl impl = (PlaybackServiceImpl) host;
-              o.a.a.d.a("onZoomPressed");
+              Timber.d("onZoomPressed");
               Object callback = impl.callback.a;
               if (callback != null) {
                 ((PlaybackServiceImpl.Callback) callback).onZoom();
@@ -1290,7 +1291,7 @@ public class PlaybackControlView extends BaseControlView {
             PlaybackController.Host host = ((PlaybackController) controlsListener).host;
             if (host != null) {
               PlaybackServiceImpl impl = (PlaybackServiceImpl) host;
-              o.a.a.d.a("onMinimizeButtonPressed");
+              Timber.d("onMinimizeButtonPressed");
               Object callback = impl.callback.a;
               if (callback != null) {
                 ((PlaybackServiceImpl.Callback) callback).onMinimize();

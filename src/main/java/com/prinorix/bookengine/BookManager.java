@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import timber.log.Timber;
 
 /**
  * Keeps the books downloaded for reading, one folder per book id under the app's files dir.
@@ -52,7 +53,7 @@ public class BookManager {
                 Files.copy(in, tmp.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 Files.move(tmp.toPath(), new File(dir, "index.html").toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
             } catch (IOException e) {
-                o.a.a.d.j("book %s not downloaded: %s", bookId, e.getMessage());
+                Timber.w("book %s not downloaded: %s", bookId, e.getMessage());
                 delete(dir);
             }
         }).start();

@@ -19,6 +19,7 @@ import app.player.StreamController;
 import app.player.StreamPlayer;
 
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Plays the radio's audio: on the phone through a StreamPlayer, or on the TV through a
@@ -47,7 +48,7 @@ public class RadioService extends Service implements StreamController, StreamPla
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            o.a.a.d.a("radio state: %s", action);
+            Timber.d("radio state: %s", action);
             if (ACTION_LOGOUT.equals(action) || ACTION_PERMISSION_DENIED.equals(action)) {
                 dispose(true);
             } else if (ACTION_INTERRUPTED.equals(action)) {
@@ -106,7 +107,7 @@ public class RadioService extends Service implements StreamController, StreamPla
 
     @Override
     public void onStreamStarted() {
-        o.a.a.d.a("onStreamStarted");
+        Timber.d("onStreamStarted");
         sendState();
     }
 

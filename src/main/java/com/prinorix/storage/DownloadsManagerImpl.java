@@ -24,6 +24,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import timber.log.Timber;
 
 /**
  * Fetches episode files through the system DownloadManager into the app's downloads folder, and
@@ -91,7 +92,7 @@ public class DownloadsManagerImpl implements DownloadsManager {
             values.put("data", ObjectStorage.toBytes(episode));
             helper.getWritableDatabase().insertWithOnConflict("downloads", null, values, SQLiteDatabase.CONFLICT_REPLACE);
         } catch (SQLException | SQLiteException e) {
-            o.a.a.d.c(e);
+            Timber.e(e);
         }
         notifyListeners();
     }
@@ -107,7 +108,7 @@ public class DownloadsManagerImpl implements DownloadsManager {
         try {
             new DeleteDownloadsTask(this, removed).call();
         } catch (SQLException e) {
-            o.a.a.d.c(e);
+            Timber.e(e);
         }
         notifyListeners();
         if (listener != null) {
@@ -141,7 +142,7 @@ public class DownloadsManagerImpl implements DownloadsManager {
         try (Cursor cursor = helper.getReadableDatabase().query("downloads", new String[]{"id"}, "id = ?", new String[]{episodeId}, null, null, null)) {
             return cursor.moveToFirst();
         } catch (SQLiteException e) {
-            o.a.a.d.c(e);
+            Timber.e(e);
             return false;
         }
     }
@@ -165,7 +166,7 @@ public class DownloadsManagerImpl implements DownloadsManager {
                 }
             }
         } catch (SQLiteException e) {
-            o.a.a.d.c(e);
+            Timber.e(e);
         }
         return result;
     }
@@ -185,7 +186,7 @@ public class DownloadsManagerImpl implements DownloadsManager {
                 try {
                     deleteDownloads(items);
                 } catch (SQLException e) {
-                    o.a.a.d.c(e);
+                    Timber.e(e);
                 }
                 notifyListeners();
                 return;

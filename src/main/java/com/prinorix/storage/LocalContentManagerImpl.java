@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import timber.log.Timber;
 
 /**
  * Keeps the recently watched items in the ObjectStorage, newest first, each signed-in member's
@@ -33,7 +34,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
         try {
             storage.put(KIND_RECENT, content.getId(), content);
         } catch (SQLException e) {
-            o.a.a.d.c(e);
+            Timber.e(e);
         }
         // the recents rows hear of it (UpdateTracker while they are paused behind the player)
         n.c.a.c_2.b().g(new app.events.RecentsUpdatedEvent());
@@ -47,7 +48,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
         try {
             storage.put(KIND_RECENT_SHOW, showId, showId);
         } catch (SQLException e) {
-            o.a.a.d.c(e);
+            Timber.e(e);
         }
     }
 
@@ -64,7 +65,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
                 merged.put(content.getId(), content);
             }
         } catch (SQLException e) {
-            o.a.a.d.c(e);
+            Timber.e(e);
         }
         if (items != null) {
             for (Content content : items) {
@@ -86,7 +87,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
         try {
             return storage.get(favorites(), id) != null;
         } catch (SQLException e) {
-            o.a.a.d.c(e);
+            Timber.e(e);
             return false;
         }
     }
@@ -105,7 +106,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
         try {
             storage.put(favorites(), id, content);
         } catch (SQLException e) {
-            o.a.a.d.c(e);
+            Timber.e(e);
         }
         sendFavorite("favourites_add", id);
     }
@@ -118,7 +119,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
         try {
             storage.delete(favorites(), id);
         } catch (SQLException e) {
-            o.a.a.d.c(e);
+            Timber.e(e);
         }
         sendFavorite("favourites_remove", id);
     }
@@ -134,7 +135,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
         try {
             storage.delete(KIND_PLAYLIST, id);
         } catch (SQLException e) {
-            o.a.a.d.c(e);
+            Timber.e(e);
         }
     }
 
@@ -182,7 +183,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
 
             @Override
             public void onFailure(com.prinorix.network.exception.DataRequestException error) {
-                o.a.a.d.c(error);
+                Timber.e(error);
             }
         });
     }
@@ -195,7 +196,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
         try {
             storage.put(KIND_PLAYLIST, playlist.getId(), playlist);
         } catch (SQLException e) {
-            o.a.a.d.c(e);
+            Timber.e(e);
         }
     }
 

@@ -16,6 +16,7 @@ import java.io.Serializable;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Keeps serialized objects in the objects table, grouped by kind and keyed by id. The newest
@@ -93,7 +94,7 @@ public class ObjectStorage {
         try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(data))) {
             return in.readObject();
         } catch (IOException | ClassNotFoundException e) {
-            o.a.a.d.c(e);
+            Timber.e(e);
             return null;
         }
     }

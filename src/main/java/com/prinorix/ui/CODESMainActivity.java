@@ -164,6 +164,7 @@ import java.util.concurrent.TimeUnit;
 import n.c.a.l_2;
 
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 /**
  * Main host screen. It keeps one content fragment per section and switches between them by hiding
@@ -306,7 +307,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
 
         popFragmentIfPresent("BaseAssetsFragment");
         if (section.isUserSection()) { // if it's user section - open user profile page
-            o.a.a.d.a("openUserSectionAsLayout");
+            Timber.d("openUserSectionAsLayout");
             s userSection = SessionState.INSTANCE.observeCurrent();
             OpenUserProfileConsumer consumer = new OpenUserProfileConsumer(this);
             // The profile is opened only when a user section was found; otherwise nothing happens.
@@ -353,9 +354,9 @@ public class CODESMainActivity extends DialogActivity implements RadioController
      */
     public final void onConnectionStateChanged(ConnectionStatus connectionStatus) {
         if (connectionStatus != ConnectionStatus.OFFLINE) {
-            o.a.a.d.a("goToOnline");
+            Timber.d("goToOnline");
             if (wasOffline || connectionState == ConnectionStatus.UNDEFINED) {
-                o.a.a.d.a("Online");
+                Timber.d("Online");
 
                 wasOffline = false;
                 removeFragmentByTag("offline");
@@ -370,9 +371,9 @@ public class CODESMainActivity extends DialogActivity implements RadioController
                 }
             }
         } else {
-            o.a.a.d.a("goToOffline");
+            Timber.d("goToOffline");
             if (!wasOffline || connectionState == ConnectionStatus.UNDEFINED) {
-                o.a.a.d.a("Offline");
+                Timber.d("Offline");
 
                 wasOffline = true;
 
@@ -456,7 +457,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
 
     public void onSectionReselected(Section section, int index) {
 
-        o.a.a.d.a("onSectionReSelected %s", section);
+        Timber.d("onSectionReSelected %s", section);
         // A section whose fragment was removed, for example by onResetAllSections, cannot be
         // rewound and must be rebuilt.
         if (currentSection == null || x().H(currentSection.getFragmentTag()) == null) {
@@ -489,7 +490,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
     }
 
     public void onSectionSelected(Section section, int index) {
-        o.a.a.d.a("onSectionSelected %s", section.getName());
+        Timber.d("onSectionSelected %s", section.getName());
 
         // Only sections in the tracked list send their name as "context" to the "messages"
         // endpoint. The request result goes to a bare RequestCallback.
@@ -540,10 +541,10 @@ public class CODESMainActivity extends DialogActivity implements RadioController
             r fragmentManager = x();
             d.n.b.a fragmentTransaction = new d.n.b.a(fragmentManager);
 
-            o.a.a.d.f("new section fragment loading: %s", currentSection.getFragmentTag());
+            Timber.i("new section fragment loading: %s", currentSection.getFragmentTag());
 
             if (previousSectionFragment != null) {
-                o.a.a.d.f("hiding %s", previousSectionFragment);
+                Timber.i("hiding %s", previousSectionFragment);
 
                 r previousManager = previousSectionFragment.t_2;
                 // Follows the exception text: a fragment owned by a different manager is rejected
@@ -555,7 +556,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
                 fragmentTransaction.c(new a0.a(4, previousSectionFragment));
             }
             if (fragment != null) {
-                o.a.a.d.f("showing %s", fragment);
+                Timber.i("showing %s", fragment);
                 if (fragment instanceof ColumnsHostFragment) {
                     ((ColumnsHostFragment) fragment).groupIndex = index;
                     if (index != 0)
@@ -602,7 +603,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
                 } else {
                     newFragment = VideoSectionFragment.newInstance(newSection);
                 }
-                o.a.a.d.f("creating and adding new fragment for section %1$s: %2$s", currentSection.getFragmentTag(), newFragment);
+                Timber.i("creating and adding new fragment for section %1$s: %2$s", currentSection.getFragmentTag(), newFragment);
                 // Added under the section's fragment tag, so the next selection finds it and shows
                 // it instead of recreating it.
                 fragmentTransaction.h(R.id.content_layout, newFragment, currentSection.getFragmentTag(), 1);
@@ -639,7 +640,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
     }
 
     public void openAsChildFragment(Fragment fragment, String tag) {
-        o.a.a.d.a("openAsChildFragment %s", fragment);
+        Timber.d("openAsChildFragment %s", fragment);
 
         if (currentSection != null &&
                 currentSection.getFragmentTag() != null) {
@@ -666,7 +667,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
     }
 
     public void openEpisode(Video episode) {
-        o.a.a.d.a("openEpisode");
+        Timber.d("openEpisode");
 
         Objects.requireNonNull((AnalyticsTracker) App.instance.component.getAnalytics());
         // Unsupported items stop here with the unavailable dialog, before any radio or header
@@ -715,7 +716,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         // launch TV Remote if connect sdk is connected
         if (App.instance.component.getCastManager().isDeviceConnected() &&
                 (!episode.hasType("linear") || episode.getStreamUrl().length() > 0)) {
-            o.a.a.d.a("connect sdk connected");
+            Timber.d("connect sdk connected");
 
             boolean isLinearEpisode = isLinearEpisode(episode);
             int remoteId = TvRemoteFragment.MAX_VALUE_PLACEHOLDER;
@@ -723,7 +724,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
             // add loaded episode to controller
             App.instance.component.getSessionStore().setCurrentItem(episode);
 
-            o.a.a.d.a("newInstance");
+            Timber.d("newInstance");
             final Fragment fragment = new TvRemoteFragment();
             Bundle args = new Bundle();
             args.putSerializable("param_episode", episode);
@@ -755,7 +756,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         // A null episode is ignored without a log entry or dialog.
         if (null == episode) return;
 
-        o.a.a.d.a("openEpisodeAssetFragment");
+        Timber.d("openEpisodeAssetFragment");
 
         if (!AppUtils.isUnlocked(episode)) {
             DialogUtils.showUnavailable(this, 0);
@@ -815,7 +816,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
      */
     public final void openVideo(Video video) {
 
-        o.a.a.d.a("openVideo %s", video);
+        Timber.d("openVideo %s", video);
         if (isLinearEpisode(video)) {
             boolean sectionHomeVisible = false;
             // Search is popped before assets because it sits above them. If search was on top, the
@@ -830,7 +831,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
 
             if (sectionHomeVisible) {
 
-                o.a.a.d.a("openOrRestoreSection");
+                Timber.d("openOrRestoreSection");
                 if ("home".equalsIgnoreCase(currentSection.getName())) {
                     updateVideoHeader(currentSection);
                 } else {
@@ -878,7 +879,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
             currentEpisode = video;
             final PlaybackHeaderFragment fragment = videoHeaderFragment;
             if (fragment != null) {
-                o.a.a.d.a("updateVideo %s", video);
+                Timber.d("updateVideo %s", video);
 
                 fragment.content = video;
                 if (!TextUtils.isEmpty(video.getImageUrl())) {
@@ -968,7 +969,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
      */
     public void resumeLinearPlayer() {
 
-        o.a.a.d.a("resumeLinearPlayer");
+        Timber.d("resumeLinearPlayer");
         if (videoHeaderFragment != null && currentEpisode != null &&
                 LinearState.INSTANCE.isLinearSection(currentSection != null ? currentSection.getName() : null)) {
             if (videoHeaderFragment.playbackState == PlaybackHeaderFragment.PlaybackState.STOPPED) {
@@ -981,7 +982,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
 
     public void showSectionContent(Fragment fragment, boolean replace, String tag) {
 
-        o.a.a.d.a("show %s", fragment);
+        Timber.d("show %s", fragment);
 
         // Without the section content container nothing is shown; the call is only logged.
         if (findViewById(R.id.section_content) != null) {
@@ -1000,16 +1001,16 @@ public class CODESMainActivity extends DialogActivity implements RadioController
                 fragmentTransaction.e();
 
             } catch (IllegalStateException ignored) {
-                o.a.a.d.b("Unable to show CODESMainActivity");
+                Timber.e("Unable to show CODESMainActivity");
             }
         } else {
-            o.a.a.d.j("R.id.section_content is null");
+            Timber.w("R.id.section_content is null");
         }
     }
 
     public void showGlobalRadioButton(boolean showGlobal) {
 
-        o.a.a.d.a("showGlobalRadioButton: %s", showGlobal);
+        Timber.d("showGlobalRadioButton: %s", showGlobal);
 
         // The icon image comes from the current radio source; with no source, only the visibility
         // task runs.
@@ -1026,7 +1027,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
             if (showGlobal) {
                 RadioService radioService = (RadioService) AdManager.getCurrent();
                 Objects.requireNonNull(radioService);
-                o.a.a.d.a("register radio service receiver");
+                Timber.d("register radio service receiver");
                 // Registers at most once per service. The null check and the reset after
                 // unregistering keep registerReceiver and unregisterReceiver paired, and
                 // unregistering a receiver that is not registered throws IllegalArgumentException.
@@ -1042,7 +1043,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
             } else {
                 RadioService radioService = (RadioService) AdManager.getCurrent();
                 Objects.requireNonNull(radioService);
-                o.a.a.d.a("unRegister radio service receiver");
+                Timber.d("unRegister radio service receiver");
                 RadioService.StateReceiver receiver = radioService.stateReceiver;
                 if (receiver != null) {
                     unregisterReceiver(receiver);
@@ -1060,7 +1061,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
     @Override
     public void onBackPressed() {
 
-        o.a.a.d.a("onBackPressed");
+        Timber.d("onBackPressed");
         // let the layout controller handle back press first
         if (getRadioController().handleBackPressed()) return;
 
@@ -1140,7 +1141,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         super.onCreate(savedInstanceState);
 
         Integer defaultOffset = 0;
-        o.a.a.d.a("onCreate");
+        Timber.d("onCreate");
 
         // Register for activity lifecycle events
         getApplication().registerActivityLifecycleCallbacks(lifecycleCounter);
@@ -1160,7 +1161,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         if (!App.instance.initialized.get()) {
             // An uninitialized app goes back to the splash screen. Nothing past this point runs in
             // that case.
-            o.a.a.d.j("preventing start of un-initialized app");
+            Timber.w("preventing start of un-initialized app");
             SplashActivity.launch(this);
             finish();
             return;
@@ -1269,7 +1270,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
                 e.j.a.a.a.h.a.a_4 = (WindowManager) applicationContext.getSystemService("window");
                 e.j.a.a.a.e.e_2.b.a = applicationContext.getApplicationContext();
             }
-            o.a.a.d.a("OMSDK Started: %s", e.j.a.a.a.a.a.a);
+            Timber.d("OMSDK Started: %s", e.j.a.a.a.a.a.a);
         }
 
         // Reset before the first resume so onResume always runs onConnectionStateChanged once.
@@ -1314,7 +1315,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         // header video
         videoHeaderView = findViewById(R.id.layout_video_header);
 
-        o.a.a.d.a("initVideoHeader");
+        Timber.d("initVideoHeader");
 
         // set offset from top if present
         videoHeaderView.setY(
@@ -1379,7 +1380,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
             }
         }
 
-        o.a.a.d.a("try Update TV Channel");
+        Timber.d("try Update TV Channel");
         final ProductLoader channelManager = (ProductLoader) App.instance.component.getProductCatalog().sync;
         Objects.requireNonNull(channelManager);
         Context context = App.instance.component.appContext;
@@ -1393,11 +1394,11 @@ public class CODESMainActivity extends DialogActivity implements RadioController
     @Override
     public void onDestroy() {
         super.onDestroy();
-        o.a.a.d.a("onDestroy");
+        Timber.d("onDestroy");
 
         final ProductLoader channelManager = (ProductLoader) App.instance.component.getProductCatalog().sync;
         Objects.requireNonNull(channelManager);
-        o.a.a.d.a("End Connection");
+        Timber.d("End Connection");
         s client = channelManager.getBillingClient();
         ChannelDisconnectConsumer disconnectConsumer = ChannelDisconnectConsumer.INSTANCE;
         Object clientValue = client.a;
@@ -1454,7 +1455,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
     public void onDownloadComplete(DownloadCompletedEvent event) {
         PermissionHelper helper = permissionHelper;
         Objects.requireNonNull(helper);
-        o.a.a.d.a("download for recording complete %s", event.getEpisode().getEpisode().getId());
+        Timber.d("download for recording complete %s", event.getEpisode().getEpisode().getId());
         helper.onDownloadFinished();
     }
 
@@ -1467,7 +1468,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
     public void onPause() {
         super.onPause();
 
-        o.a.a.d.a("onPause");
+        Timber.d("onPause");
 
         // disconnect the bridge to avoid leaking activity
         final NavigationBridge bridge = dataLoader;
@@ -1517,7 +1518,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
             Fragment fragment = x().H(section.getFragmentTag());
 
             if (fragment != null) {
-                o.a.a.d.a("RemoveFragment: %s", fragment);
+                Timber.d("RemoveFragment: %s", fragment);
 
                 r fragmentManager = x();
                 d.n.b.a fragmentTransaction = new d.n.b.a(fragmentManager);
@@ -1548,9 +1549,9 @@ public class CODESMainActivity extends DialogActivity implements RadioController
     public void onResume() {
         super.onResume();
 
-        o.a.a.d.a("onResume");
+        Timber.d("onResume");
 
-        o.a.a.d.f("Build info:\nApplicationId: com.example.app\nVersionCode: 14270\nAppStructure: APP_STRUCTURE_MENU\nServices:google\nisDebug: false");
+        Timber.i("Build info:\nApplicationId: com.example.app\nVersionCode: 14270\nAppStructure: APP_STRUCTURE_MENU\nServices:google\nisDebug: false");
         // restore activity instance
         final NavigationBridge bridge = dataLoader;
         if (bridge != null) {
@@ -1606,7 +1607,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
             n.c.a.c_2.b().k(this);
         }
 
-        o.a.a.d.f("checking connectivity...");
+        Timber.i("checking connectivity...");
         ConnectionStatus currentStatus = ((ConnectionMonitor) App.instance.component.connectionMonitor).currentStatus;
         // Only a real change reaches onConnectionStateChanged. The first resume after onCreate
         // always does, because the stored state is UNDEFINED.
@@ -1681,7 +1682,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
     public void onStart() {
         super.onStart();
 
-        o.a.a.d.a("onStart");
+        Timber.d("onStart");
 
         Objects.requireNonNull((AnalyticsTracker) App.instance.component.getAnalytics());
 
@@ -1764,7 +1765,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
     public void onStop() {
         super.onStop();
 
-        o.a.a.d.a("onStop");
+        Timber.d("onStop");
 
         Objects.requireNonNull((AnalyticsTracker) App.instance.component.getAnalytics());
     }
@@ -1796,7 +1797,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
      * the new height. The shadow shows only while that height is above 0.
      */
     public final void updateSectionVideoHeader(Section section) {
-        o.a.a.d.a("updateSectionVideoHeader");
+        Timber.d("updateSectionVideoHeader");
         if (videoHeaderView != null &&
                 videoHeaderFragment != null) {
             final int previousHeight = videoHeaderView.getLayoutParams().height;
@@ -1811,7 +1812,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
                 headerShadowView.setVisibility(height > 0 ? View.VISIBLE : View.GONE);
             }
 
-            o.a.a.d.a("launchHeaderVideo");
+            Timber.d("launchHeaderVideo");
 
             s<Video> videos = ConfigurationLoader.findVideoItems(section);
             // A cached linear item wins over a cached id. The id is used only when it is all
@@ -1870,7 +1871,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
      * DeferredItemOpener as the fallback.
      */
     public void updateVideoHeader(Section section) {
-        o.a.a.d.a("updateVideoHeader");
+        Timber.d("updateVideoHeader");
 
         r fragmentManager = (r) s.g(section)
                 .e(Section::getFragmentTag)

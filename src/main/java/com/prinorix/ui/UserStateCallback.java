@@ -4,6 +4,7 @@ import app.content.model.UserProfile;
 import app.network.PlaylistCallback;
 import app.network.PlaylistResponse;
 import app.playback.SessionState;
+import timber.log.Timber;
 
 /**
  * Takes the reloaded user into the session state, so every screen watching it is refreshed. A
@@ -19,7 +20,7 @@ public final class UserStateCallback implements PlaylistCallback<UserProfile> {
     @Override
     public void onResponse(PlaylistResponse<UserProfile> response) {
         if (response.error != null) {
-            o.a.a.d.c(response.error);
+            Timber.e(response.error);
         } else if (response.data != null) {
             SessionState.INSTANCE.j(response.data);
         }

@@ -76,7 +76,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import o.a.a;
+import timber.log.Timber;
 
 /**
  * Hosts the video surface, loading spinner, pause overlay, watermark, home button and playback
@@ -318,12 +318,12 @@ public final class PlayerView extends FrameLayout implements SurfaceCallbacks, O
 
     @Override
     public void onSurfaceChanged(int width, int height, boolean isPortrait) {
-        a.d.a("onSurfaceChanged %dx%d aspect: %b", width, height, isPortrait);
+        Timber.d("onSurfaceChanged %dx%d aspect: %b", width, height, isPortrait);
     }
 
     @Override
     public void onSurfaceCreated(Surface surface, boolean isPortrait) {
-        a.d.a("onSurfaceCreated aspect: %b %s", isPortrait, surface);
+        Timber.d("onSurfaceCreated aspect: %b %s", isPortrait, surface);
         // Kept so onSurfaceDestroyed can clear exactly this surface. If no player is bound yet,
         // the surface is attached when bindPlayerAndVideo finds the existing surfaceView.
         this.surface = surface;
@@ -334,7 +334,7 @@ public final class PlayerView extends FrameLayout implements SurfaceCallbacks, O
 
     @Override
     public void onSurfaceDestroyed() {
-        a.d.a("onSurfaceDestroyed %s player %s", this.surface, this.player);
+        Timber.d("onSurfaceDestroyed %s player %s", this.surface, this.player);
         // Polling stops with the surface. Passing the stored surface means ExoPlayer clears only
         // that surface, not one attached later.
         stopPositionPolling();
@@ -364,10 +364,10 @@ public final class PlayerView extends FrameLayout implements SurfaceCallbacks, O
     }
 
     public void bindPlayerAndVideo(SimpleExoPlayer player, Video video) {
-        a.d.a("setPlayer %s, video %s", player, video);
+        Timber.d("setPlayer %s, video %s", player, video);
 
         currentVideo = video;
-        a.d.a("initEpisodeData %s", video);
+        Timber.d("initEpisodeData %s", video);
         if (currentVideo != null) {
             if (!DialogUtils.isFullScreenFormat(videoSizeFormat)) {
                 showTitleText.setVisibility(View.GONE);
@@ -437,9 +437,9 @@ public final class PlayerView extends FrameLayout implements SurfaceCallbacks, O
         }
 
         if (player != null) {
-            a.d.a("attachSurfaceView");
+            Timber.d("attachSurfaceView");
             if (surfaceView == null) {
-                a.d.f("Surface isn't exists; creating new one");
+                Timber.i("Surface isn't exists; creating new one");
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 Context ctx = this.getContext();
@@ -453,7 +453,7 @@ public final class PlayerView extends FrameLayout implements SurfaceCallbacks, O
                 // content frame.
                 contentLayout.addView(this.surfaceView.getView(), 0);
             } else if (this.player != null && this.surfaceView.getSurface() != null) {
-                a.d.f("Surface is already exists; attaching previous one");
+                Timber.i("Surface is already exists; attaching previous one");
                 this.player.setVideoSurface(this.surfaceView.getSurface());
             }
 
@@ -464,14 +464,14 @@ public final class PlayerView extends FrameLayout implements SurfaceCallbacks, O
             try {
                 this.player.addTextOutput(this.eventListener);
             } catch (NullPointerException npe) {
-                a.d.b("ExoPlayer CurrentCues null");
+                Timber.e("ExoPlayer CurrentCues null");
             }
             this.player.addListener(controlView.getEventListener());
             if (this.player != null && shutter != null) {
                 shutter.setVisibility(VISIBLE);
             }
         } else {
-            a.d.a("hideController");
+            Timber.d("hideController");
             controlView.fadeOut();
         }
 
@@ -486,7 +486,7 @@ public final class PlayerView extends FrameLayout implements SurfaceCallbacks, O
                 // HomeActionListener declares no methods, so the listener must be a PlaybackController
                 // or this cast throws.
                 PlaybackController playbackScreen = (PlaybackController) this.homeListener;
-                a.d.a("onActionHome");
+                Timber.d("onActionHome");
                 playbackScreen.goHome();
             }
         }
@@ -717,12 +717,12 @@ public final class PlayerView extends FrameLayout implements SurfaceCallbacks, O
 
         @Override
         public void onLoadingChanged(boolean isLoading) {
-            a.d.a("OnLoading changed %b", isLoading);
+            Timber.d("OnLoading changed %b", isLoading);
         }
 
         @Override
         public void onPlayerError(ExoPlaybackException error) {
-            a.d.d(error, "onPlayerError");
+            Timber.e(error, "onPlayerError");
 
             if (currentVideo != null) {
                 // Keeps the failing video's playback URL on the app instance.
@@ -732,7 +732,7 @@ public final class PlayerView extends FrameLayout implements SurfaceCallbacks, O
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            a.d.a("On player state changed %d", playbackState);
+            Timber.d("On player state changed %d", playbackState);
 
             switch (playbackState) {
                 case (Player.STATE_READY): {

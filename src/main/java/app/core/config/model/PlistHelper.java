@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import timber.log.Timber;
 
 /**
  * Reads XML property lists (dict, array, string, integer, real, true, false) into maps and lists,
@@ -32,7 +33,7 @@ public class PlistHelper {
         try (InputStream in = context.getAssets().open(fileName)) {
             configuration.merge(parse(in));
         } catch (IOException | XmlPullParserException | NumberFormatException ex) {
-            o.a.a.d.c(ex);
+            Timber.e(ex);
         }
     }
 
@@ -47,7 +48,7 @@ public class PlistHelper {
         try (InputStream in = new FileInputStream(file)) {
             configuration.merge(parse(in));
         } catch (IOException | XmlPullParserException | NumberFormatException ex) {
-            o.a.a.d.c(ex);
+            Timber.e(ex);
         }
     }
 

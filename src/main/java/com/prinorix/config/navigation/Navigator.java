@@ -32,6 +32,7 @@ import social.feed.HashtagPost;
 import social.feed.ImagePost;
 import social.feed.LinkPost;
 import social.feed.Post;
+import timber.log.Timber;
 
 /**
  * The app's navigation: every screen, item, link and command URL goes through here and is handed
@@ -176,7 +177,7 @@ public final class Navigator {
     }
 
     public static void logCommand(String route) {
-        o.a.a.d.a("command %s", route);
+        Timber.d("command %s", route);
     }
 
     // ---- links ----
@@ -358,7 +359,7 @@ public final class Navigator {
                 return;
             }
         }
-        o.a.a.d.j("no section %s", name);
+        Timber.w("no section %s", name);
     }
 
     // ---- items ----

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import app.config.routing.actions.ActionTask;
+import timber.log.Timber;
 
 /**
  * Asks for the storage permission that saving videos and recordings on the device needs, and
@@ -71,7 +72,7 @@ public class PermissionHelper {
             onGranted.run();
         } else {
             pendingAction = null;
-            o.a.a.d.a("storage permission denied");
+            Timber.d("storage permission denied");
         }
     }
 

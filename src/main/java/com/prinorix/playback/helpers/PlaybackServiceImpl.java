@@ -107,6 +107,7 @@ import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem, AdItem, SuggestionCountdown.SuggestionCountdownHost, PlaybackController.Host, AdsManager.AdsListener, app.playback.rx.PlaybackListener, AudioManager.OnAudioFocusChangeListener {
 
@@ -157,7 +158,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
      * A null context is ignored. BIND_AUTO_CREATE creates the service if it is not running.
      */
     public static void bindPlayback(Context context, ServiceConnection connection) {
-        o.a.a.d.a("bindPlaying %s", context);
+        Timber.d("bindPlaying %s", context);
         if (context != null) {
             context.bindService(createIntent(context), connection, BIND_AUTO_CREATE);
         }
@@ -196,7 +197,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
 
     @Override
     public IBinder onBind(Intent intent) {
-        o.a.a.d.a("onBind %s", intent);
+        Timber.d("onBind %s", intent);
         return binder;
     }
 
@@ -206,13 +207,13 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
      */
     @Override
     public int onStartCommand(final Intent intent, final int flags, final int startId) {
-        o.a.a.d.a("onStartCommand %s", intent);
+        Timber.d("onStartCommand %s", intent);
         if (mediaSession == null) {
             mediaSession = new MediaSessionCompat(getApplicationContext(), "PlaybackSession");
         }
         // A null intent yields an empty value, and then neither action nor content is handled.
         final s<Intent> request = s.g(intent);
-        o.a.a.d.a("handleIntent %s", request);
+        Timber.d("handleIntent %s", request);
         // DRM settings passed with the start intent
         final Bundle bundle = (Bundle) request.e(ArgumentsIntentExtractor.INSTANCE).a;
         // Without extras the previously stored DRM fields stay. setCurrentVideo later overwrites
@@ -241,11 +242,11 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
     @Override
     public void onCreate() {
         super.onCreate();
-        o.a.a.d.a("onCreate");
+        Timber.d("onCreate");
         handler = new Handler();
         final PlaybackLifecycleCallbacks callbacks = getAppLifecycle().a;
         if (callbacks != null) {
-            o.a.a.d.a("setOnAppBackgroundListener %s", this);
+            Timber.d("setOnAppBackgroundListener %s", this);
             callbacks.playbackService = this;
         }
         adsController = new AdsManager(getApplicationContext(), this);
@@ -267,7 +268,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        o.a.a.d.a("onDestroy");
+        Timber.d("onDestroy");
 
         // save last item
         final ContentItem last = (ContentItem) App.instance.serviceLocator.getSessionStore().currentItemSingle().a;
@@ -280,11 +281,11 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
 
         final PlaybackLifecycleCallbacks callbacks = getAppLifecycle().a;
         if (callbacks != null) {
-            o.a.a.d.a("setOnAppBackgroundListener %s", new Object[]{null});
+            Timber.d("setOnAppBackgroundListener %s", null);
             callbacks.playbackService = null;
         }
 
-        o.a.a.d.a("removeNotification");
+        Timber.d("removeNotification");
         // remove media button notification
         final NotificationManager manager = (NotificationManager) NotificationUtils.getNotificationManager(getApplicationContext()).a;
         if (manager != null) {
@@ -300,15 +301,15 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         // release player
         final PlaybackController controller = player;
         if (controller != null) {
-            o.a.a.d.a(" destroy");
+            Timber.d(" destroy");
             Navigator.post(null);
             // stop analytics
-            o.a.a.d.a("onUIStop");
+            Timber.d("onUIStop");
             // Throws if the analytics helper or UI tracker is missing.
             Objects.requireNonNull((AnalyticsTracker) App.instance.serviceLocator.getAnalytics());
             Objects.requireNonNull(controller.adTracker);
             AppPrefs.getMenuPrefs().unregisterOnSharedPreferenceChangeListener(controller);
-            o.a.a.d.a("releasePlayer");
+            Timber.d("releasePlayer");
             controller.playing = false;
             if (controller.player != null) {
                 // Position is saved to watch history before the player is released.
@@ -373,7 +374,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
 
     @Override
     public void onAudioFocusChange(final int focusChange) {
-        o.a.a.d.a("onAudioFocusChange %s", focusChange);
+        Timber.d("onAudioFocusChange %s", focusChange);
         if (focusChange <= 0) {
             if (player != null) {
                 if (!(Boolean) s.g(player.getCurrentVideo()).e(LinearContentMapper.INSTANCE).i(Boolean.FALSE)) {
@@ -385,7 +386,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
     }
 
     public void onCompleteCue() {
-        o.a.a.d.a("onCompleteCue");
+        Timber.d("onCompleteCue");
         final s<PlaybackListener> listeners = playbackListeners;
         final PlaybackQueueConsumer consumer = new PlaybackQueueConsumer(this);
         if (listeners.a != null) {
@@ -397,7 +398,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
      * An open suggestions screen takes precedence; only without one is the playback listener told.
      */
     public void onCompleted() {
-        o.a.a.d.a("onCompleted");
+        Timber.d("onCompleted");
         if (suggestionListener != null) {
             final PlaybackFragment fragment = ((NextEpisodeFragment.SuggestionsListener) suggestionListener).fragment.serviceStream.a;
             if (fragment != null) {
@@ -412,7 +413,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
     }
 
     public void onHomePressed() {
-        o.a.a.d.a("onHomePressed");
+        Timber.d("onHomePressed");
         final s<PlaybackListener> listeners = playbackListeners;
         final ServiceResumeAction action = ServiceResumeAction.INSTANCE;
         if (listeners.a != null) {
@@ -421,7 +422,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
     }
 
     public void onUpdateLoadingScreen(final boolean show) {
-        o.a.a.d.a("onUpdateLoadingScreen");
+        Timber.d("onUpdateLoadingScreen");
         if (loadingListener != null) {
             ((BaseAdsFragment.LoadingCallback) loadingListener).outer.loadingRing.setVisibility(show ? View.VISIBLE : View.GONE);
         }
@@ -441,7 +442,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
      * a known ad type, while the listener receives the manager's ad type.
      */
     public void onOpenChoiceAd(final int selection) {
-        o.a.a.d.a("onOpenChoiceAd");
+        Timber.d("onOpenChoiceAd");
         MediaCue cue = adsController.getFirstActiveCue();
         if (cue != null) {
             cue.setChildNumIterations(selection);
@@ -454,7 +455,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
     }
 
     public void onUpdatedVideoState(boolean state) {
-        o.a.a.d.a("onUpdatedVideoState %s", state);
+        Timber.d("onUpdatedVideoState %s", state);
         updateNotification();
         final PlaybackListener listener = playbackListeners.a;
         if (listener != null) {
@@ -463,7 +464,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
     }
 
     public void playNextVideo(final Video media, boolean ignoreSessionCounters) {
-        o.a.a.d.a("playNextVideo %s %s", media, ignoreSessionCounters);
+        Timber.d("playNextVideo %s %s", media, ignoreSessionCounters);
         if (player == null) {
             return;
         }
@@ -497,7 +498,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
      * anything changes.
      */
     public void openByJump(final Video media) {
-        o.a.a.d.a("openByJump %s", media);
+        Timber.d("openByJump %s", media);
         if (!App.instance.serviceLocator.getContentCache().hasPermissionsFor(media)) {
             return;
         }
@@ -510,12 +511,12 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
     }
 
     public void sendEvent(final String event) {
-        o.a.a.d.a("sendEvent %s", event);
+        Timber.d("sendEvent %s", event);
         adsController.reportAdEvent(event);
     }
 
     public final void setCurrentVideo(final Video video) {
-        o.a.a.d.a("setCurrentVideo %s", video);
+        Timber.d("setCurrentVideo %s", video);
         // player is dereferenced before the null check below, so callers must only call this while
         // the player exists.
         player.setCurrentVideo(video);
@@ -535,10 +536,10 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
 
             final String videoUrl = video.getStreamUrl();
             if (drmSchemeUuid != null) {
-                o.a.a.d.a("DRM: video url: %s", videoUrl);
-                o.a.a.d.a("DRM: licence uuid: %s", drmSchemeUuid.toString());
-                o.a.a.d.a("DRM: licence url: %s", drmLicenseUrl);
-                o.a.a.d.a("DRM: licence request properties is null: %b", drmKeyRequestProperties == null);
+                Timber.d("DRM: video url: %s", videoUrl);
+                Timber.d("DRM: licence uuid: %s", drmSchemeUuid.toString());
+                Timber.d("DRM: licence url: %s", drmLicenseUrl);
+                Timber.d("DRM: licence request properties is null: %b", drmKeyRequestProperties == null);
                 // properties come as key/value pairs
                 HashMap<String, String> keyRequestProperties;
                 // Properties arrive as a flat array: even index is the key, the next index is its
@@ -562,7 +563,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
                     }
                     player.initializePlayer(drmSessionManager);
                 } catch (UnsupportedDrmException exception) {
-                    o.a.a.d.d(exception, "DRM Unsupported for file: %s", videoUrl);
+                    Timber.e(exception, "DRM Unsupported for file: %s", videoUrl);
                 }
             }
         }
@@ -576,7 +577,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
      * id is sent as the text "null"; parent and channel ids are added only when present.
      */
     public final void loadVideoSegments() {
-        o.a.a.d.a("loadVideoSegments");
+        Timber.d("loadVideoSegments");
         final ServiceLocator locator = App.instance.serviceLocator;
         if (locator != null) {
             final ApiProvider provider = locator.subscriptionStore;
@@ -604,7 +605,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
     }
 
     public void pauseAds() {
-        o.a.a.d.a("pauseAds");
+        Timber.d("pauseAds");
         final PlayerControls controller = adsController.getCurrentController();
         if (controller != null) {
             controller.pause();
@@ -612,7 +613,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
     }
 
     public void resumeAds() {
-        o.a.a.d.a("resumeAds");
+        Timber.d("resumeAds");
         final PlayerControls controller = adsController.getCurrentController();
         if (controller != null) {
             controller.prepare();
@@ -620,7 +621,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
     }
 
     public void rewindCurrentVideo() {
-        o.a.a.d.a("rewindCurrentVideo");
+        Timber.d("rewindCurrentVideo");
         if (player.getCurrentVideo() != null) {
             clearSuggestion();
             player.setCurrentVideo(getCurrentVideo());
@@ -646,7 +647,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
     }
 
     public PlaybackStage getCurrentPlaybackItem() {
-        o.a.a.d.a("getCurrentPlaybackItem %s", currentItem);
+        Timber.d("getCurrentPlaybackItem %s", currentItem);
         return currentItem;
     }
 
@@ -655,18 +656,18 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
      */
     public boolean isAdPlaying() {
         final PlayerControls controller = adsController.getCurrentController();
-        o.a.a.d.a("onUpdatedVideoState %s", controller != null ? controller.isPlaying() : false);
+        Timber.d("onUpdatedVideoState %s", controller != null ? controller.isPlaying() : false);
         final PlayerControls current = adsController.getCurrentController();
         return current != null ? current.isPlaying() : false;
     }
 
     public boolean isVideoPlaying() {
-        o.a.a.d.a("isVideoPlaying %s", player.isPlaying());
+        Timber.d("isVideoPlaying %s", player.isPlaying());
         return player.isPlaying();
     }
 
     public void bind() {
-        o.a.a.d.a("bind %s", ++bindCount);
+        Timber.d("bind %s", ++bindCount);
     }
 
     /**
@@ -675,8 +676,8 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
      * left as they are.
      */
     public void unbind() {
-        o.a.a.d.a("unbind %s", --bindCount);
-        o.a.a.d.a("checkBounds: %s", bindCount);
+        Timber.d("unbind %s", --bindCount);
+        Timber.d("checkBounds: %s", bindCount);
         if (bindCount <= 0) {
             switch (currentItem) {
                 case ADS_OP_VIDEO:
@@ -705,7 +706,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
     }
 
     public void setPlaybackListener(PlaybackListener listener) {
-        o.a.a.d.a("setPlaybackListener %s", listener);
+        Timber.d("setPlaybackListener %s", listener);
         playbackListeners = s.g(listener);
     }
 
@@ -715,7 +716,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
      * cancels it. Player and suggestions must exist.
      */
     public void setSuggestionListener(AdItem.Marker listener) {
-        o.a.a.d.a("setSuggestionListener %s", listener);
+        Timber.d("setSuggestionListener %s", listener);
         suggestionListener = listener;
         if (suggestionListener != null) {
             // set blurred background
@@ -748,7 +749,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
      */
     public void startPlayback() {
         final Video video = getCurrentVideo();
-        o.a.a.d.a("startPlayback %s", video);
+        Timber.d("startPlayback %s", video);
         if (video != null) {
             App.instance.serviceLocator.getSessionStore().setCurrentItem(video);
             playable = video.hasCuePoints();
@@ -784,7 +785,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
      * Always assigns and notifies, even when the stage is unchanged.
      */
     public final void updatePlaybackItem(final PlaybackStage item) {
-        o.a.a.d.a("updatePlaybackItem currentItem %s new item %s", currentItem, item);
+        Timber.d("updatePlaybackItem currentItem %s new item %s", currentItem, item);
         currentItem = item;
         final s<PlaybackListener> listeners = playbackListeners;
         final SuggestionStateNotifier notifier = new SuggestionStateNotifier(this);
@@ -798,7 +799,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
      */
     public final boolean tryUpdatePlaybackItem(final PlaybackStage item) {
         boolean updated;
-        o.a.a.d.a("tryUpdatePlaybackItem currentItem %s new item %s", currentItem, item);
+        Timber.d("tryUpdatePlaybackItem currentItem %s new item %s", currentItem, item);
         if (currentItem != item) {
             currentItem = item;
             if (updated = playbackListeners.d()) {
@@ -822,7 +823,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
     }
 
     public void startTimer() {
-        o.a.a.d.a("startTimer");
+        Timber.d("startTimer");
         final AdsManager ads = adsController;
         final PlaybackStage current = ads.getCurrentAdType();
         if (PlaybackStage.ADS_STATIC == current) {
@@ -844,7 +845,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         } else if (PlaybackStage.ADS_VAST == current || PlaybackStage.ADS_VIDEO == current) {
             // if timer was already running we don't want to start it again
             final AdsVideoHelper videoHelper = ads.videoHelper;
-            o.a.a.d.a("Timer start already started - %s", videoHelper.timerActive);
+            Timber.d("Timer start already started - %s", videoHelper.timerActive);
             // Guarding on timerActive keeps a second timer thread from starting for the same ad.
             if (!videoHelper.timerActive)
                 new Thread(videoHelper.progressTask).start();
@@ -855,12 +856,12 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
     }
 
     public void stopTimer() {
-        o.a.a.d.a("stopTimer");
+        Timber.d("stopTimer");
         adsController.stopTimers();
     }
 
     public final void tryOpenSuggestions() {
-        o.a.a.d.a("tryOpenSuggestions");
+        Timber.d("tryOpenSuggestions");
         final Video current = player.getCurrentVideo();
         // Local files, previews and promos never show suggestions; completion is reported instead.
         if (current != null && (!URLUtil.isNetworkUrl(current.getStreamUrl()) || current.isTrailer() || AppUtils.isEligibleForPromo(current))) {
@@ -894,12 +895,12 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
             final Video video = player.getCurrentVideo();
             final String playbackStream = player.streamType;
             final String codec = player.videoCodec;
-            o.a.a.d.a("getLastAccessedSec %s", player.currentSeconds);
+            Timber.d("getLastAccessedSec %s", player.currentSeconds);
             final int lastAccessedSeconds = player.currentSeconds;
             // Called before watchedSeconds is read, keep this order.
             player.accumulateWatchTime();
             final int lastPlayedDurationSeconds = player.watchedSeconds;
-            o.a.a.d.a("getLastDurationSec %s", player.durationSeconds);
+            Timber.d("getLastDurationSec %s", player.durationSeconds);
             final SuggestionCountdown countdown = suggestions;
             Objects.requireNonNull(countdown);
             if (video != null) {
@@ -923,7 +924,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
     }
 
     public final void clearSuggestion() {
-        o.a.a.d.a("clearSuggestion");
+        Timber.d("clearSuggestion");
         if (suggestions != null)
             suggestions.destroyTimer();
     }
@@ -944,7 +945,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
      * it is left pending for the next resume.
      */
     public void onAppStateChanged() {
-        o.a.a.d.a("onAppStateChanged");
+        Timber.d("onAppStateChanged");
         final boolean inBackground = (Boolean) getAppLifecycle().e(ItemPayloadMapper.INSTANCE).i(Boolean.FALSE);
         final Video video = getCurrentVideo();
         if (inBackground && video != null && ContentType.AUDIO.matches(video) && video.hasCuePoints()) {
@@ -956,14 +957,14 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
     }
 
     public void requestAudioFocus() {
-        o.a.a.d.a("requestAudioFocus");
+        Timber.d("requestAudioFocus");
         if (audioManager == null)
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
     }
 
     public String getAdsClickUrl() {
-        o.a.a.d.a("getAdsClickUrl");
+        Timber.d("getAdsClickUrl");
         // Uses the first ad of the first active cue; null when there is no cue or it has no ads.
         if (adsController.getFirstActiveCue() != null && !adsController.getFirstActiveCue().getItems().isEmpty()) {
             return ((ParsedAd) adsController.getFirstActiveCue().getItems().get(0)).getClickUrl();
@@ -977,7 +978,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
      * foreground status. Others drop foreground status (and its notification) on O and later.
      */
     public final void updateNotification() {
-        o.a.a.d.a("updateNotification");
+        Timber.d("updateNotification");
         final Video current = getCurrentVideo();
         if (current == null) {
             return;
@@ -988,7 +989,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
 
             // update media session state
             final Video video = getCurrentVideo();
-            o.a.a.d.a("updateState %s", video);
+            Timber.d("updateState %s", video);
             if (video != null) {
                 MediaMetadataCompat.Builder metadata = new MediaMetadataCompat.Builder();
                 metadata.putString(MediaMetadataCompat.METADATA_KEY_TITLE, video.getName());
@@ -1015,7 +1016,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
             if (sdkVersion >= Build.VERSION_CODES.O) {
                 final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 if (notificationManager == null) {
-                    o.a.a.d.b("Error at creating channel. NotificationManager is null");
+                    Timber.e("Error at creating channel. NotificationManager is null");
                 } else {
                     NotificationChannel channel = NotificationUtils.createNotificationChannel(context, notificationManager, "com.example.player_foreground");
                     if (channel != null) {
@@ -1023,7 +1024,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
                         // silent.
                         channel.setSound(null, null);
                         notificationManager.createNotificationChannel(channel);
-                        o.a.a.d.a("created foreground notification channel: %s", "com.example.player_foreground");
+                        Timber.d("created foreground notification channel: %s", "com.example.player_foreground");
                     }
                 }
             }
@@ -1089,7 +1090,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
      * except stop refreshes the notification.
      */
     public final void handleIntentAction(final String action) {
-        o.a.a.d.a("handleIntentAction %s", action);
+        Timber.d("handleIntentAction %s", action);
         switch (action) {
             case "com.prinorix.playback.pause":
                 if (player != null) {
@@ -1131,7 +1132,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
      * session list is empty or the last end time is zero.
      */
     public void initSegmentsTimer() {
-        o.a.a.d.a("initSegmentsTimer");
+        Timber.d("initSegmentsTimer");
         destroySegmentsTimer();
 
         final s<Long> delay = s.g((ActiveSessionHolder.SessionGroup) ActiveSessionHolder.INSTANCE.d())
@@ -1150,9 +1151,9 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
     }
 
     public void destroySegmentsTimer() {
-        o.a.a.d.a("destroySegmentsTimer");
+        Timber.d("destroySegmentsTimer");
         if (segmentsTimer != null) {
-            o.a.a.d.a("SegmentsTimer stopped ");
+            Timber.d("SegmentsTimer stopped ");
             segmentsTimer.shutdown();
             // The reference is dropped so the next init creates a fresh executor.
             segmentsTimer = null;
@@ -1163,10 +1164,10 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
      * The format is stored in every stage but applied to the view right away only during VIDEO.
      */
     public void updateVideoSizeFormat(int formatResId) {
-        o.a.a.d.a("updateVideoSizeFormat %s", formatResId);
+        Timber.d("updateVideoSizeFormat %s", formatResId);
         videoSizeFormat = formatResId;
         if (PlaybackStage.VIDEO == currentItem) {
-            o.a.a.d.a("updateVideoSizeFormat %s", formatResId);
+            Timber.d("updateVideoSizeFormat %s", formatResId);
             final PlayerView playerView = player.playerView;
             if (playerView != null) {
                 playerView.setVideoSizeFormat(formatResId);

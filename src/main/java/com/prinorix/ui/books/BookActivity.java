@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 import com.prinorix.bookengine.BookManager;
 
 import java.io.File;
+import timber.log.Timber;
 
 /**
  * Reads a book full screen. The book is a web page: its copy downloaded by BookManager when
@@ -49,7 +50,7 @@ public class BookActivity extends Activity {
 
         String page = getBookPage();
         if (page == null) {
-            o.a.a.d.j("book %s has no pages", bookId);
+            Timber.w("book %s has no pages", bookId);
             finish();
             return;
         }

@@ -27,6 +27,7 @@ import app.network.PlaylistCallback;
 import app.network.PlaylistResponse;
 import app.network.model.SuggestionsResult;
 import app.ui.handlers.LabelUtils;
+import timber.log.Timber;
 
 /**
  * Shows what to watch after an episode that played on a TV. TvRemoteFragment opens it when the
@@ -61,7 +62,7 @@ public class VideoSuggestionActivity extends d.n.b.e_2 implements SuggestedAdapt
         lastWatched = intent.getIntExtra("last_watched", 0);
         elapsedTimeSeconds = intent.getIntExtra("elapsedTimeSeconds", 0);
         parentId = intent.getStringExtra("param_parent_id");
-        o.a.a.d.a("openVideoSuggestions %s", episode);
+        Timber.d("openVideoSuggestions %s", episode);
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -122,7 +123,7 @@ public class VideoSuggestionActivity extends d.n.b.e_2 implements SuggestedAdapt
 
     @Override
     public void openSuggestedItem(ContentItem contentItem) {
-        o.a.a.d.a("openSuggestedItem %s", contentItem);
+        Timber.d("openSuggestedItem %s", contentItem);
         Navigator.openContent(contentItem);
         finish();
     }
@@ -149,7 +150,7 @@ public class VideoSuggestionActivity extends d.n.b.e_2 implements SuggestedAdapt
             try {
                 activity.onSuggestionsLoaded(response.getData());
             } catch (DataRequestException e) {
-                o.a.a.d.c(e);
+                Timber.e(e);
                 activity.finish();
             }
         }

@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
+import timber.log.Timber;
 
 /**
  * Cuts the range key_start_time..key_end_time (ms) out of the video at key_source_video_path into
@@ -53,7 +54,7 @@ public class VideoTrimService extends JobIntentService {
             result.putString(KEY_DEST_VIDEO_PATH, dest);
             send(receiver, RESULT_SUCCESS, result);
         } catch (IOException | RuntimeException e) {
-            o.a.a.d.c(e);
+            Timber.e(e);
             new File(dest).delete();
             Bundle result = new Bundle();
             result.putString(KEY_ERROR, String.valueOf(e.getMessage()));

@@ -32,6 +32,7 @@ import storage.util.StoragePaths;
 
 import java.io.File;
 import java.io.IOException;
+import timber.log.Timber;
 
 /**
  * Records a video with the camera. The camera frames are shown through the chosen filter (the
@@ -141,7 +142,7 @@ public class RecordingActivity extends Activity implements FilterPickerAdapter.F
         try {
             camera = Camera.open();
         } catch (RuntimeException e) {
-            o.a.a.d.c(e);
+            Timber.e(e);
             finish();
             return;
         }
@@ -163,7 +164,7 @@ public class RecordingActivity extends Activity implements FilterPickerAdapter.F
             previewTexture = new SurfaceTexture(0);
             camera.setPreviewTexture(previewTexture);
         } catch (IOException e) {
-            o.a.a.d.c(e);
+            Timber.e(e);
         }
         camera.setPreviewCallback(renderer);
         camera.startPreview();
@@ -204,7 +205,7 @@ public class RecordingActivity extends Activity implements FilterPickerAdapter.F
             isRecording = true;
             recordButton.setTextColor(Color.WHITE);
         } catch (IOException | RuntimeException e) {
-            o.a.a.d.c(e);
+            Timber.e(e);
             recorder.release();
             recorder = null;
             camera.lock();

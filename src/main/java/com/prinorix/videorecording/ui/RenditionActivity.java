@@ -21,6 +21,7 @@ import app.video.actions.TrimDialogClickListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import timber.log.Timber;
 
 /**
  * The finished recording (key_video_path) over the app background, with a thumbnail saved next to
@@ -83,7 +84,7 @@ public class RenditionActivity extends Activity {
             thumbnail.compress(Bitmap.CompressFormat.JPEG, 90, out);
             thumbnailPath = file.getAbsolutePath();
         } catch (IOException e) {
-            o.a.a.d.c(e);
+            Timber.e(e);
             thumbnailPath = null;
         }
     }

@@ -22,6 +22,7 @@ import app.ui.handlers.LabelUtils;
 import app.tv.detail.SectionFragment;
 
 import h.a.s;
+import timber.log.Timber;
 
 /**
  * Search results page: reads query and filter from arguments, then loads results into rows.
@@ -84,7 +85,7 @@ public class SearchSectionPageFragment extends SectionFragment implements Search
   public final void loadSearchResults() {
     if (!TextUtils.isEmpty(query)) {
       showProgress();
-      o.a.a.d.a("clearRows", new Object[0]);
+      Timber.d("clearRows");
       // Old result fragments are removed only when G is set and the section has rows.
       if (G != null && section != null && section.getRows() != null) {
         for (int i = 0, count = m0().N().size(); i < count; i++) {

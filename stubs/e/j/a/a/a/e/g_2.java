@@ -6,17 +6,18 @@ package e.j.a.a.a.e;
 import android.webkit.WebView;
 
 import org.json.JSONObject;
+import timber.log.Timber;
 
 public class g_2 {
     public static final g_2 a = new g_2();
 
     /** Sends a media event with its data. */
     public void a(WebView webView, String event, JSONObject data) {
-        o.a.a.d.a("OMID event %s", event);
+        Timber.d("OMID event %s", event);
     }
 
     /** Calls a session method of the script. */
     public void b(WebView webView, String method, Object... args) {
-        o.a.a.d.a("OMID call %s", method);
+        Timber.d("OMID call %s", method);
     }
 }

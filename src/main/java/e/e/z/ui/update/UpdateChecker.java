@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Checks whether a newer app version is available and
@@ -46,13 +47,13 @@ public class UpdateChecker {
                     String partner = obj.getString("title");
                     if (!"Android_Android".equalsIgnoreCase(partner)) continue;
 
-                    o.a.a.d.a("Partner: %s", "Android_Android");
+                    Timber.d("Partner: %s", "Android_Android");
                     float latest = Float.valueOf(obj.getString("version"));
                     float current = Float.valueOf("14.270");
-                    o.a.a.d.a("New Version: %s", latest);
-                    o.a.a.d.a("Current Version: %s", current);
+                    Timber.d("New Version: %s", latest);
+                    Timber.d("Current Version: %s", current);
                     String type = obj.getString("type");
-                    o.a.a.d.a("Update Type: %s", type);
+                    Timber.d("Update Type: %s", type);
                     String link = obj.getString("link");
                     updateInfo.updateType = type;
                     updateInfo.updateVersion = latest;
@@ -70,7 +71,7 @@ public class UpdateChecker {
                     return;
                 }
             } catch (Exception e) {
-                o.a.a.d.c(e);
+                Timber.e(e);
             }
         }
         upd.notifyListeners(false);
