@@ -89,8 +89,7 @@ public class CastFragment extends BaseLoadingFragment implements ConnectionContr
 
     @Override
     public void onDeviceReady2() {
-        Object[] objArr = new Object[0];
-        Timber.d("onRegisterSuccess", objArr);
+        Timber.d("onRegisterSuccess");
         // pairingTvDialog is only created in setupDevicePicker, so these callbacks assume it ran
         // with casting enabled.
         if (pairingTvDialog.isShowing()) {
@@ -111,8 +110,7 @@ public class CastFragment extends BaseLoadingFragment implements ConnectionContr
 
     @Override
     public void onDisconnected() {
-        Object[] objArr = new Object[0];
-        Timber.d("onConnectionEnded", objArr);
+        Timber.d("onConnectionEnded");
 
         if (pairingTvDialog.isShowing()) {
             pairingTvDialog.dismiss();
@@ -124,8 +122,7 @@ public class CastFragment extends BaseLoadingFragment implements ConnectionContr
 
     @Override
     public void onConnectionFailed2() {
-        Object[] objArr = new Object[0];
-        Timber.d("onConnectionFailed", objArr);
+        Timber.d("onConnectionFailed");
         showDisconnected(true);
     }
 
@@ -138,8 +135,7 @@ public class CastFragment extends BaseLoadingFragment implements ConnectionContr
     }
 
     public void onCastButtonClicked() {
-        Object[] objArr = new Object[0];
-        Timber.d("onChromeCastButtonClicked", objArr);
+        Timber.d("onChromeCastButtonClicked");
 
         ConnectionController manager = App.instance.services.getConnectionController();
 

@@ -52,7 +52,7 @@ public final class CommentsDataCallback implements EventListener {
                         baseFeedAdapter.notifyDataSetChanged();
                         return;
                     } catch (IllegalStateException e) {
-                        Timber.w("Can't notify when Recycler View Scrolling", new Object[0]);
+                        Timber.w("Can't notify when Recycler View Scrolling");
                         return;
                     }
                 }

@@ -149,8 +149,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
     }
 
     public void addPollSubmission(PollSubmission pollSubmission) {
-        Object[] objArr = new Object[0];
-        Timber.d("Add Poll Submissions", objArr);
+        Timber.d("Add Poll Submissions");
         pollSubmissions.offer(pollSubmission);
         return;
     }
@@ -190,8 +189,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
                 e.i.b.d.a.g(mediaEvents.a_4);
                 e.j.a.a.a.j.a statePublisher = mediaEvents.a_4.e_4;
                 e.j.a.a.a.e.g_2.a.a(statePublisher.f(), "complete", null);
-                Object[] objArr = new Object[0];
-                Timber.d("OMSDK - Complete", objArr);
+                Timber.d("OMSDK - Complete");
             } catch (IllegalStateException e2) {
             }
         }
@@ -199,8 +197,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
 
     public void sendPollVote(PollSubmission pollSubmission) {
         String str;
-        Object[] objArr = new Object[0];
-        Timber.d("Send Vote Request", objArr);
+        Timber.d("Send Vote Request");
         String str2 = null;
         if (pollSubmission.getItem() != null) {
             str2 = pollSubmission.getItem().getResolvedId();
@@ -291,8 +288,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
     // handleCuesResponse
     public static void handleCuesResponse(VastCueManager vastCueManager, PlaylistResponse playlistResponse) {
         Objects.requireNonNull(vastCueManager);
-        Object[] objArr = new Object[0];
-        Timber.d("onCuesLoaded", objArr);
+        Timber.d("onCuesLoaded");
         vastCueManager.isCuesLoaded = true;
 
         try {
@@ -529,8 +525,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
      * item, no request is made.
      */
     public void loadCues(CueListener cueListener, boolean z2) {
-        Object[] objArr = new Object[0];
-        Timber.d("loadCues", objArr);
+        Timber.d("loadCues");
         this.isCuesLoaded = false;
         this.isCuesForVideo = z2;
         this.onCuesListener = s.g(cueListener);

@@ -29,8 +29,7 @@ public final class ProfileUpdateCallback implements PlaylistCallback {
     public final void onResponse(PlaylistResponse playlistResponse) {
         AvatarProfileFragment avatarProfileFragment = fragment;
         Objects.requireNonNull(avatarProfileFragment);
-        Object[] objArr = new Object[0];
-        Timber.d("onProfileUpdated", objArr);
+        Timber.d("onProfileUpdated");
         ProgressDialog progressDialog = avatarProfileFragment.progressDialog;
         // The field is cleared after dismissal so a later callback finds no dialog to dismiss.
         if (progressDialog != null) {

@@ -126,8 +126,7 @@ public abstract class BasePlaybackFragment extends CastFragment {
     @Override
     public void V0() {
         super.V0();
-        Object[] objArr = new Object[0];
-        Timber.d("restartLinearPlayer ", objArr);
+        Timber.d("restartLinearPlayer ");
         // Order matters: IsMainActivityPredicate comes before MainActivityCast, whose cast throws
         // for any other type.
         s mainActivity = s.g(k0()).a(IsMainActivityPredicate.INSTANCE).a(EmptyBackStackPredicate.INSTANCE).a(NoPlaybackFragmentPredicate.INSTANCE).a(NotReadyPredicate.INSTANCE).e(MainActivityCast.INSTANCE);

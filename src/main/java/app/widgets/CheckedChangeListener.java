@@ -23,8 +23,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         CheckBoxAnimations.CheckedClickCallback checkedClickCallback = this.callback;
         CheckBox checkBox = this.checkBox;
         if (z) {
-            Object[] needWrap = new Object[0];
-            Timber.d("like checked true", needWrap);
+            Timber.d("like checked true");
             // Shrinks the box to 80% over 300 ms, then hands off to the scale-up step.
             compoundButton.animate().setDuration(300).scaleX(0.8f).scaleY(0.8f).setInterpolator(CheckBoxAnimations.DECELERATE_INTERPOLATOR).withEndAction(new AnimateCheckBoxRunnable(compoundButton, checkedClickCallback));
             return;

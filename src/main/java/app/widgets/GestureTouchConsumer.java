@@ -13,8 +13,7 @@ public final class GestureTouchConsumer implements h.a.i0.d_2 {
     public final void accept(Object obj) {
         PlaybackFragment playbackFragment = (PlaybackFragment) obj;
         Objects.requireNonNull(playbackFragment);
-        Object[] objArr = new Object[0];
-        Timber.d("Gesture Touch", objArr);
+        Timber.d("Gesture Touch");
         // Only playbackMode 1 reacts to a touch, by calling animateToMode(false). Other modes
         // ignore it.
         if (playbackFragment.playbackMode == 1) {

@@ -28,8 +28,7 @@ public final class AdsPlayerViewConsumer implements d_2<VideoItem> {
   public final void accept(VideoItem videoItem) {
     f_2 videoView = this.fragment.videoView;
     PlaybackServiceImpl videoPlayer = (PlaybackServiceImpl) videoItem;
-    Object[] args = new Object[0];
-    Timber.d("setAdsPlayerView", args);
+    Timber.d("setAdsPlayerView");
     videoPlayer.adsController.videoHelper.setPlayerView(videoView);
   }
 }

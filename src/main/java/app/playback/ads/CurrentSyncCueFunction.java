@@ -19,8 +19,7 @@ public final class CurrentSyncCueFunction implements g_2<VideoItem, Object> {
   public final Object apply(VideoItem videoItem) {
     VideoItem item = videoItem;
     PlaybackServiceImpl videoPlayer = (PlaybackServiceImpl) item;
-    Object[] args = new Object[0];
-    Timber.d("getCurrentSyncCue", args);
+    Timber.d("getCurrentSyncCue");
     return videoPlayer.adsController.getFirstActiveCue();
   }
 }

@@ -22,8 +22,7 @@ public final class SyncCueFunction implements g_2<AudioItem, MediaCue> {
   @Override
   public final MediaCue apply(AudioItem audioItem) {
     PlaybackServiceImpl videoPlayer = (PlaybackServiceImpl) audioItem;
-    Object[] args = new Object[0];
-    Timber.d("getCurrentSyncCue", args);
+    Timber.d("getCurrentSyncCue");
     return videoPlayer.adsController.getFirstActiveCue();
   }
 }

@@ -47,8 +47,7 @@ public final class UriClickListener implements View.OnClickListener {
         Object audioItem = fragment.getPlaybackServiceSingle().a;
         if (audioItem != null) {
           PlaybackServiceImpl audioPlayer = (PlaybackServiceImpl) (AudioItem) audioItem;
-          Object[] args = new Object[0];
-          Timber.d("runLocalCue", args);
+          Timber.d("runLocalCue");
           Navigator.openUri(uri);
           fragment.runWithPlaybackOrDefer();
         }

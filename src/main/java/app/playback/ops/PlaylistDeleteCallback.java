@@ -35,8 +35,7 @@ public final class PlaylistDeleteCallback implements PlaylistCallback {
                     hostFragment.u0().Z();
                 }
             }
-            Object[] objArr = new Object[0];
-            Timber.d("POST PlaylistUpdatedEvent", objArr);
+            Timber.d("POST PlaylistUpdatedEvent");
             n.c.a.c_2.b().g(new PlaylistEvent(PlaylistEvent.Type.PLAYLIST_ELEMENT_DELETED));
         } catch (DataRequestException e) {
             Timber.e(e);

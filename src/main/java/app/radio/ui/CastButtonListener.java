@@ -22,7 +22,7 @@ public final class CastButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.fragment.castEnabled) {
-            Timber.d("onChromeCastButtonClicked", new Object[0]);
+            Timber.d("onChromeCastButtonClicked");
             if (App.instance.services.castManager().isDeviceConnected()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
                 builder.setMessage(R.string.confirm_stop_casting);

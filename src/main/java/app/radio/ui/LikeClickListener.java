@@ -29,7 +29,7 @@ public final class LikeClickListener implements CheckBoxAnimations.CheckedClickC
 
     @Override
     public final void onClick(View view) {
-        Timber.d("likeTrack", new Object[0]);
+        Timber.d("likeTrack");
         // A like request goes out only when the cast receiver did not take the command and the box
         // reads checked, so unchecking sends nothing.
         if (!this.fragment.sendStateCommand("like") && this.fragment.likeButton.isChecked()) {

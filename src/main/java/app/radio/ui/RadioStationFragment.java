@@ -85,7 +85,7 @@ public class RadioStationFragment extends BaseRadioFragment implements PlaybackL
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Timber.d("onCreate", new Object[0]);
+        Timber.d("onCreate");
         // Ensures the global player is a RadioPlayer, because every cast to RadioPlayer in this
         // package relies on it. A player of another type is stopped before it is replaced.
         if (AdManager.getPlayer() == null) {
@@ -195,7 +195,7 @@ public class RadioStationFragment extends BaseRadioFragment implements PlaybackL
     }
 
     public void resetStationView() {
-        Timber.d("clear", new Object[0]);
+        Timber.d("clear");
         // Stops the cast poll before the station is cleared.
         if (handler != null && pollRunnable != null) {
             handler.removeCallbacks(pollRunnable);

@@ -19,7 +19,7 @@ public final class SkipClickListener implements View.OnClickListener {
 
      @Override
      public final void onClick(View view) {
-         Timber.d("skipSong", new Object[0]);
+         Timber.d("skipSong");
          // Local skip path. It shows loading, remembers whether to resume playing, restarts the
          // player, clears the like and replays the station. getCurrentStation() must not be null.
          if (!this.fragment.sendStateCommand("next")) {

@@ -20,7 +20,7 @@ public final class UnregisterDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Timber.d("unregistered connection", new Object[0]);
+        Timber.d("unregistered connection");
         App.instance.services.castManager().disconnect();
         this.fragment.castButton.setVisibility(View.GONE);
         this.fragment.closeNowPlaying();

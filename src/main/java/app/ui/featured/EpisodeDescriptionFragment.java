@@ -115,7 +115,7 @@ public class EpisodeDescriptionFragment extends BaseLoadingFragment {
         BlurView blurView = view.findViewById(R.id.blurView);
 
         LabelUtils.checkBlurSupport();
-        Timber.w("Blur not supported", new Object[0]);
+        Timber.w("Blur not supported");
         // When blurEnabled is true the overlay uses the white shade; otherwise it uses the black
         // one.
         if (blurEnabled) {
