@@ -62,7 +62,7 @@ public abstract class BasePlaybackFragment extends CastFragment {
             view.setVisibility(View.GONE);
             return;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         // Height and colour are set only in P0, so until P0 runs both are zero.
         view.getLayoutParams().height = this.dividerHeight;
         view.setBackgroundColor(this.dividerColor);

@@ -1,6 +1,7 @@
 package app.widgets;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.prinorix.app.App;
@@ -21,8 +22,8 @@ public class DownloadCheckBinder {
 		// number of downloaded episodes.
 		this.minScore = userObservable.e(AppConfig::getDownloadMax).i(0.0f);
 		if (!userObservable.e(AppConfig::isDownloadsEnabled).i(false)) {
-			// When downloads are disabled, the box is hidden (8 is View.GONE).
-			checkBox.setVisibility(8);
+			// When downloads are disabled, the box is hidden.
+			checkBox.setVisibility(View.GONE);
 		} else if (video != null) {
 			boolean downloadedOrLoading = App.instance.services.downloadsManager.isEpisodeDownloadedOrLoading(video.getResolvedId());
 

@@ -158,7 +158,7 @@ public abstract class InlineRowHolder extends RecyclerView.ViewHolder {
         this.infoIconView.setPadding(iconPadding, 0, 0, iconPadding);
         ViewUtils.setRippleForeground(this.infoIconView);
         int minTextSize = 8;
-        this.infoIconView.setVisibility(8);
+        this.infoIconView.setVisibility(View.GONE);
         // This is a virtual call made from the constructor. Overrides run before the subclass's
         // own fields are set, so they must not depend on them.
         if (showsTitle()) {
@@ -283,9 +283,9 @@ public abstract class InlineRowHolder extends RecyclerView.ViewHolder {
                 }
                 if (!TextUtils.isEmpty(title2)) {
                     this.titleOverlayView.setText(DialogUtils.formatText(title2));
-                    this.titleOverlayView.setVisibility(0);
+                    this.titleOverlayView.setVisibility(View.VISIBLE);
                 } else {
-                    this.titleOverlayView.setVisibility(8);
+                    this.titleOverlayView.setVisibility(View.GONE);
                 }
             }
             if (hasItemData(item2)) {
@@ -301,25 +301,25 @@ public abstract class InlineRowHolder extends RecyclerView.ViewHolder {
                     String heading = (String) options.e((g_2<InlineText, String>) InlineText::getHeading).e(format).i(null);
                     if (!TextUtils.isEmpty(heading)) {
                         this.headingView.setText(heading);
-                        this.headingView.setVisibility(0);
+                        this.headingView.setVisibility(View.VISIBLE);
                     } else {
-                        this.headingView.setVisibility(8);
+                        this.headingView.setVisibility(View.GONE);
                     }
                     String details = (String) options.e((g_2<InlineText, String>) InlineText::getDetails).e(format).i(null);
                     if (!TextUtils.isEmpty(details)) {
                         this.detailsView.setText(details);
-                        this.detailsView.setVisibility(0);
+                        this.detailsView.setVisibility(View.VISIBLE);
                     } else {
-                        this.detailsView.setVisibility(8);
+                        this.detailsView.setVisibility(View.GONE);
                     }
                     ActionLink action = (ActionLink) options.e((g_2<InlineText, ActionLink>) InlineText::getAction).i(null);
                     if (action != null) {
-                        this.inlineActionView.setVisibility(0);
+                        this.inlineActionView.setVisibility(View.VISIBLE);
                         this.inlineActionView.setText(DialogUtils.formatText(action.getText()));
                         this.inlineActionView.setOnClickListener(new InlineActionClickListener(action));
                         ViewUtils.setRippleForeground(this.inlineActionView);
                     } else {
-                        this.inlineActionView.setVisibility(8);
+                        this.inlineActionView.setVisibility(View.GONE);
                     }
                 }
             }

@@ -51,30 +51,30 @@ public class MarkupCard extends BaseHolder {
             // With a link the item shows as a button: the icon and title hide and the first and
             // third margins double. For example, spacing 8 gives 16, 8, 16, 8.
             if (!TextUtils.isEmpty(markup.getLink())) {
-                this.iconLayout.setVisibility(8);
-                this.titleView.setVisibility(8);
-                this.titleButton.setVisibility(0);
+                this.iconLayout.setVisibility(View.GONE);
+                this.titleView.setVisibility(View.GONE);
+                this.titleButton.setVisibility(View.VISIBLE);
                 this.titleButton.setText(markup.getName());
                 ViewUtils.setMargins2(this.itemLayout2, this.spacing * 2, this.spacing, this.spacing * 2, this.spacing);
                 return;
             }
             // Without a link, the button hides and the title shows with even margins.
-            this.titleButton.setVisibility(8);
+            this.titleButton.setVisibility(View.GONE);
             ViewUtils.setAllMargins(this.itemLayout2, this.spacing);
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
             this.titleView.setText(markup.getName());
             String icon = markup.getIcon();
             // The icon name is resolved to a drawable id from the context. The description then
             // goes beside the icon, not into valueView.
             if (!TextUtils.isEmpty(icon)) {
-                this.iconLayout.setVisibility(0);
+                this.iconLayout.setVisibility(View.VISIBLE);
                 this.iconView.setImageResource(LabelUtils.getDrawableId(this.itemView.getContext(), icon));
                 String desc = item.getDescriptionOrBrief();
                 if (!TextUtils.isEmpty(desc)) {
                     this.iconValueView.setText(desc);
                 }
             } else {
-                this.iconLayout.setVisibility(8);
+                this.iconLayout.setVisibility(View.GONE);
                 String desc = item.getDescriptionOrBrief();
                 // With no icon and no description, the title keeps the title style and valueView
                 // hides. With a description, the title switches to body style and the description
@@ -82,12 +82,12 @@ public class MarkupCard extends BaseHolder {
                 if (TextUtils.isEmpty(desc)) {
                     this.titleView.setTypeface(this.titleStyle.typeface);
                     this.titleView.setTextSize(this.titleStyle.textSize);
-                    this.valueView.setVisibility(8);
+                    this.valueView.setVisibility(View.GONE);
                     return;
                 }
                 this.valueView.setText(desc);
                 ViewUtils.setAllMargins(this.valueView, this.spacing);
-                this.valueView.setVisibility(0);
+                this.valueView.setVisibility(View.VISIBLE);
                 this.titleView.setTypeface(this.valueStyle.typeface);
                 this.titleView.setTextSize(this.valueStyle.textSize);
             }

@@ -1,6 +1,7 @@
 package app.feed.actions;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.prinorix.ui.view.custom.RoundRectLayout;
@@ -48,12 +49,12 @@ public class NewsCard extends DetailItem {
             // The package, not the news item, is what gets bound.
             super.bind(position, first, config);
             if (this.showTypeIcon) {
-                this.typeIcon.setVisibility(0);
+                this.typeIcon.setVisibility(View.VISIBLE);
             }
         } else {
             // Without packages the news item binds itself and the type icon hides.
             super.bind(position, item2, config);
-            this.typeIcon.setVisibility(8);
+            this.typeIcon.setVisibility(View.GONE);
         }
     }
 

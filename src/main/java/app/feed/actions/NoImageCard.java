@@ -1,6 +1,7 @@
 package app.feed.actions;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,12 +26,12 @@ public class NoImageCard extends BaseHolder {
         Integer num = AppUtils.counter;
         // With no thumbnail, the text placeholder replaces the image and no load is started.
         if (TextUtils.isEmpty(thumb)) {
-            this.imageView.setVisibility(8);
-            this.noImageView.setVisibility(0);
+            this.imageView.setVisibility(View.GONE);
+            this.noImageView.setVisibility(View.VISIBLE);
             return;
         }
-        this.imageView.setVisibility(0);
-        this.noImageView.setVisibility(8);
+        this.imageView.setVisibility(View.VISIBLE);
+        this.noImageView.setVisibility(View.GONE);
         super.loadImage(item, z);
         this.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     }

@@ -33,8 +33,7 @@ public class SimpleItemHolder extends InlineRowHolder {
             final Video video = (Video) item;
             h.a.j0.c2 renditionList = (h.a.j0.c2) video.getRenditions();
             // The visibility is computed from the video's rendition list through ZeroCountMapper.
-            // 8 is View.GONE.
-            final int visibility = (Integer) renditionList.c().e(ZeroCountMapper.INSTANCE).i(8);
+            final int visibility = (Integer) renditionList.c().e(ZeroCountMapper.INSTANCE).i(View.GONE);
             iconView.setVisibility(visibility);
             // The listener and ripple are set again on every bind, so a recycled holder always
             // points at the video it is bound to now.

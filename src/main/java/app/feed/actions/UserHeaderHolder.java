@@ -102,15 +102,15 @@ public class UserHeaderHolder extends BaseHolder {
             if (this.levelHidden) {
                 // When the level is hidden the view is always GONE (8), and no badge lookup is
                 // done.
-                this.levelNameView.setVisibility(8);
+                this.levelNameView.setVisibility(View.GONE);
             } else {
                 String badge = (String) user.getGamificationObservable().e(info).e(BadgeInfo::getName).a;
                 // If there is no badge name, the view is hidden.
                 if (badge != null) {
                     this.levelNameView.setText(badge);
-                    this.levelNameView.setVisibility(0);
+                    this.levelNameView.setVisibility(View.VISIBLE);
                 } else {
-                    this.levelNameView.setVisibility(8);
+                    this.levelNameView.setVisibility(View.GONE);
                 }
             }
             h.a.s<UserProgress> progress = user.getGamificationObservable();
@@ -118,7 +118,7 @@ public class UserHeaderHolder extends BaseHolder {
             // The bar uses a 0–100 scale to match the percent value from getProgressPercent.
             this.progressBar.setMax(100);
             this.progressBar.setProgress(completionPercent);
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             int badgeColor = ((Integer) progress.e(info).e(BadgeInfo::getColor).e(new TextFormatter(this)).i(Integer.valueOf(this.appColor))).intValue();
             this.progressBar.setProgressDrawable(DialogUtils.createProgressDrawable(badgeColor, LabelUtils.withAlpha(-16777216, 0.3f)));
             h.a.s<UserProgress> stats = user.getGamificationObservable();
@@ -126,18 +126,18 @@ public class UserHeaderHolder extends BaseHolder {
                 // currentBadge is passed as the format argument of stats_progress_details_title.
                 String currentBadge = (String) stats.e(info).e(BadgeInfo::getValue).i("0");
                 this.progressDetailsTitleView.setText(this.itemView.getContext().getString(R.string.stats_progress_details_title, currentBadge));
-                this.progressDetailsTitleView.setVisibility(0);
+                this.progressDetailsTitleView.setVisibility(View.VISIBLE);
                 String points = (String) stats.e((g_2<UserProgress, String>) UserProgress::getPoints).e(PostStringToLongFunction.INSTANCE).a(PositiveLongFilter.INSTANCE).e(String::valueOf).i("0");
                 // PathFormatter combines the badge's top points with the user's points text worked
                 // out above.
                 String valueText = (String) stats.e(info).e(BadgeInfo::getPointsTop).e(PollStringToLongFunction.INSTANCE).a(PositiveLongFilter2.INSTANCE).e(new PathFormatter(points)).i(points);
                 this.progressDetailsValueView.setText(valueText);
-                this.progressDetailsValueView.setVisibility(0);
+                this.progressDetailsValueView.setVisibility(View.VISIBLE);
             } else {
                 // With details turned off, both detail views are hidden on every bind, whatever
                 // the user data is.
-                this.progressDetailsTitleView.setVisibility(8);
-                this.progressDetailsValueView.setVisibility(8);
+                this.progressDetailsTitleView.setVisibility(View.GONE);
+                this.progressDetailsValueView.setVisibility(View.GONE);
             }
             // Tapping anywhere in the header opens this user's item.
             this.itemView.setOnClickListener(new UserClickListener(user));

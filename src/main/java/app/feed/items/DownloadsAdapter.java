@@ -88,12 +88,12 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
             Video episode = download.getEpisode();
             this.titleView.setText(episode.getName());
             App.instance.services.imageLoader().load(episode.getThumbnailUrl(), this.thumbnailView, R.drawable.placeholder);
-            // 0 is View.VISIBLE and 8 is View.GONE: a finished download can be played, one still
-            // loading shows its progress and can be started again.
+            // A finished download can be played, one still loading shows its progress and can be
+            // started again.
             boolean done = download.status == StoredContent.STATUS_DONE;
-            this.playButton.setVisibility(done ? 0 : 8);
-            this.progressBar.setVisibility(done ? 8 : 0);
-            this.retryButton.setVisibility(done ? 8 : 0);
+            this.playButton.setVisibility(done ? View.VISIBLE : View.GONE);
+            this.progressBar.setVisibility(done ? View.GONE : View.VISIBLE);
+            this.retryButton.setVisibility(done ? View.GONE : View.VISIBLE);
             this.statusView.setText(done ? R.string.download_status_done : R.string.download_status_loading);
             this.itemView.setOnClickListener(new EpisodeActionClickListener(this, download));
             this.playButton.setOnClickListener(new ExportEpisodeClickListener(this, download));

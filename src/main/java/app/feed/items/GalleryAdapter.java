@@ -72,10 +72,10 @@ public class GalleryAdapter extends RecyclerView.Adapter {
       // 0 is VISIBLE and 8 is GONE. The number is the 1-based pick order, so the first selected
       // post shows "1".
       if (this.selectedPosts.contains(post)) {
-         holder.selectedView.setVisibility(0);
+         holder.selectedView.setVisibility(View.VISIBLE);
          holder.selectedView.setText(String.valueOf(this.selectedPosts.indexOf(post) + 1));
       } else {
-         holder.selectedView.setVisibility(8);
+         holder.selectedView.setVisibility(View.GONE);
       }
 
       // A new listener per bind captures the current position and post.

@@ -97,11 +97,11 @@ public class PagerTitleAdapter extends RecyclerView.Adapter {
          stateDrawable.addState(new int[0], dimmedIcon);
          imageView.setImageDrawable(stateDrawable);
          // 8 is GONE, so icon titles show no text.
-         holder.titleView.setVisibility(8);
+         holder.titleView.setVisibility(View.GONE);
       } else {
          holder.imageView.setImageDrawable(null);
          holder.titleView.setText(this.titles.get(position).first);
-         holder.titleView.setVisibility(0);
+         holder.titleView.setVisibility(View.VISIBLE);
          if (position == this.selectedIndex) {
             LabelUtils.applyTextStyle(holder.titleView, this.selectedStyle);
             holder.titleView.setTextColor(this.selectedColor);

@@ -397,8 +397,7 @@ public class AdsVideoFragment extends BaseAdsFragment {
       this.titleBar = view.findViewById(R.id.rlTitle);
       // Listener is attached here, so it also fires for the programmatic toggle in togglePause.
       this.pauseButton.setOnCheckedChangeListener(new CheckedChangeHandler(this));
-      // 0 is View.VISIBLE.
-      this.pauseButton.setVisibility(0);
+      this.pauseButton.setVisibility(View.VISIBLE);
       ViewUtils.setRippleForeground(this.pauseButton);
       h.a.s fragmentOptional = this.adsFragmentOptional;
       if (fragmentOptional != null) {
@@ -441,8 +440,7 @@ public class AdsVideoFragment extends BaseAdsFragment {
       if (value != null) {
          consumer.accept((e.e.s.media.VideoItem) value);
       }
-      // 0 is View.VISIBLE.
-      this.videoView.setVisibility(0);
+      this.videoView.setVisibility(View.VISIBLE);
    }
 
    @Override

@@ -153,12 +153,11 @@ public abstract class NextEpisodeFragment extends Fragment implements View.OnCli
 
     public void setDetailsVisible(boolean visible) {
         View view = this.G;
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        ViewUtils.setChildVisibility(view, R.id.rlAlsoLike, visible ? 0 : 8);
+        ViewUtils.setChildVisibility(view, R.id.rlAlsoLike, visible ? View.VISIBLE : View.GONE);
         View view2 = this.G;
-        ViewUtils.setChildVisibility(view2, R.id.detailsLayout, visible ? 0 : 8);
+        ViewUtils.setChildVisibility(view2, R.id.detailsLayout, visible ? View.VISIBLE : View.GONE);
         View view3 = this.G;
-        ViewUtils.setChildVisibility(view3, R.id.btnHome, visible ? 0 : 8);
+        ViewUtils.setChildVisibility(view3, R.id.btnHome, visible ? View.VISIBLE : View.GONE);
         View view4 = this.nextImageLayout;
         if (view4 != null) {
             // With details shown, the next image wraps its content (-2). With details hidden, it
@@ -173,7 +172,7 @@ public abstract class NextEpisodeFragment extends Fragment implements View.OnCli
     public void setTitleVisible(boolean visible) {
         View view = this.G;
         int floatingVisibility = 0;
-        ViewUtils.setChildVisibility(view, R.id.rlTitle, visible ? 0 : 8);
+        ViewUtils.setChildVisibility(view, R.id.rlTitle, visible ? View.VISIBLE : View.GONE);
         View view2 = this.G;
         if (visible) {
             floatingVisibility = 8;

@@ -50,16 +50,16 @@ public class SectionPagerFragment extends SectionFragment implements PagerTitleA
         public void b(RecyclerView recyclerView, int dx, int dy) {
             // The left arrow shows only when the header is scrolled away from its start.
             if (SectionPagerFragment.this.pageHeader.computeHorizontalScrollOffset() > 0) {
-                SectionPagerFragment.this.leftArrow.setVisibility(0);
+                SectionPagerFragment.this.leftArrow.setVisibility(View.VISIBLE);
             } else {
-                SectionPagerFragment.this.leftArrow.setVisibility(8);
+                SectionPagerFragment.this.leftArrow.setVisibility(View.GONE);
             }
             // The right arrow shows while content remains past the visible end, e.g. range 1000,
             // extent 400, offset 600 hides it.
             if (SectionPagerFragment.this.pageHeader.computeHorizontalScrollOffset() + SectionPagerFragment.this.pageHeader.computeHorizontalScrollExtent() < SectionPagerFragment.this.pageHeader.computeHorizontalScrollRange()) {
-                SectionPagerFragment.this.rightArrow.setVisibility(0);
+                SectionPagerFragment.this.rightArrow.setVisibility(View.VISIBLE);
             } else {
-                SectionPagerFragment.this.rightArrow.setVisibility(8);
+                SectionPagerFragment.this.rightArrow.setVisibility(View.GONE);
             }
         }
     };
@@ -153,8 +153,8 @@ public class SectionPagerFragment extends SectionFragment implements PagerTitleA
             this.rightArrow.getLayoutParams().height = height;
             this.leftArrow.setColorFilter(this.dividerSize, PorterDuff.Mode.MULTIPLY);
             this.rightArrow.setColorFilter(this.dividerSize, PorterDuff.Mode.MULTIPLY);
-            this.leftArrow.setVisibility(0);
-            this.rightArrow.setVisibility(0);
+            this.leftArrow.setVisibility(View.VISIBLE);
+            this.rightArrow.setVisibility(View.VISIBLE);
             this.pageHeader.h(this.scrollListener);
         }
     }

@@ -76,7 +76,7 @@ public class SectionRowsFragment extends BaseLoadingFragment {
             this.successCount = 0;
             this.loadedCount = 0;
             // The empty-state layout is hidden until the rows report back through onRowReady.
-            this.noContentLayout.setVisibility(8);
+            this.noContentLayout.setVisibility(View.GONE);
             // At most this many rows get a fragment, even when the section holds more.
             int count = AppUtils.getAdjustedCount(this.enableTitle, true);
             for (int i = 0; i < count && i < this.section.getRows().size(); i++) {
