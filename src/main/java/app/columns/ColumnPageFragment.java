@@ -208,9 +208,9 @@ public class ColumnPageFragment extends AbstractItemsFragment {
                     localContentManager.loadFavorites(columnConfig, builder, new CommentsDataCallback(this));
 
                 } else {
-                    ContentLoader searchClient = services.searchClient;
-                    if (searchClient != null) {
-                        searchClient.load(columnConfig, builder, new CommentsDataCallback(this));
+                    ContentLoader contentLoader = services.contentLoader;
+                    if (contentLoader != null) {
+                        contentLoader.load(columnConfig, builder, new CommentsDataCallback(this));
                     }
                 }
             }

@@ -178,7 +178,7 @@ public class ColumnPagerFragment extends BaseLoadingFragment implements
         // Arrows appear only with more than 4 columns and when the theme enables them. The height
         // uses integer division: adHeight 100 and headerHeight 10 give (100 + 20) / 2 = 60.
         if (columnSection != null && columnSection.getColumns() != null && columnSection.getColumns().size() > 4 && showArrows) {
-            int adHeight = LabelUtils.scaleForDevice((int) App.instance.services.getAdService().getTitleStyle().size);
+            int adHeight = LabelUtils.scaleForDevice((int) App.instance.services.getTextStyles().getTitleStyle().size);
             int height = (adHeight + (headerHeight * 2)) / 2;
 
             leftArrow.getLayoutParams().height = height;

@@ -357,7 +357,7 @@ public class CreatePostFragment extends SectionFragment implements
             refreshLinkView.setEnabled(false);
             linkEdit.setAlpha(0.5f);
 
-            ApiClient apiProvider = (ApiClient) App.instance.services.subscriptionStore;
+            ApiClient apiProvider = (ApiClient) App.instance.services.apiClient;
             LinkPreviewCallback callback = new LinkPreviewCallback(this);
 
             RequestOptions endpoint = apiProvider.endpoints.find("generate_link_preview");

@@ -23,7 +23,7 @@ public final class RepostClickListener implements View.OnClickListener {
         if ((post != null) && !fragment.pendingSubmit) {
             fragment.pendingSubmit = true;
             fragment.showProgress();
-            ApiProvider apiClient = App.instance.services.subscriptionStore;
+            ApiProvider apiClient = App.instance.services.apiClient;
             ((ApiClient) apiClient).createPost(post, new PostCreatedCallback(fragment));
         }
     }

@@ -491,7 +491,7 @@ public class ConfigurationLoader {
             if (verified) {
                 String itemId = Uri.parse(asset.getUrl()).getAuthority();
 
-                ((ApiClient) App.instance.services.subscriptionStore).fetchItem(
+                ((ApiClient) App.instance.services.apiClient).fetchItem(
                         itemId, null, new PlaybackResponseHandler(aCallback));
 
                 return;
@@ -576,7 +576,7 @@ public class ConfigurationLoader {
         // Without network, a ConfigEvent with null is posted at once, as for non-session request
         // failures.
         if (NetworkUtils.isNetworkAvailable()) {
-            ApiProvider provider = App.instance.services.subscriptionStore;
+            ApiProvider provider = App.instance.services.apiClient;
             PlaylistCallback<ConfigResponse> callback = result -> loadConfiguration(this, result);
             ApiClient client = (ApiClient) provider;
             ApiRequest request = client.client.createRequest(new ConfigurationRequest());

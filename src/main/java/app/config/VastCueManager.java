@@ -118,10 +118,10 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
     public static VastCueManager getInstance() {
         // The single instance is kept on the service locator and created on first use.
         ServiceLocator locator = App.instance.locator;
-        if (locator.offlineStore == null) {
-            locator.offlineStore = new VastCueManager();
+        if (locator.vastCueManager == null) {
+            locator.vastCueManager = new VastCueManager();
         }
-        return locator.offlineStore;
+        return locator.vastCueManager;
     }
 
     public interface CuesPreparedCallback {
@@ -210,7 +210,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
         // Nothing is sent unless both the cue and choice ids are non-empty. Parent id and type are
         // added only when the submission has an item.
         if (!TextUtils.isEmpty(resolvedId) && !TextUtils.isEmpty(resolvedId2)) {
-            ApiProvider apiProvider = App.instance.services.subscriptionStore;
+            ApiProvider apiProvider = App.instance.services.apiClient;
             VoteResponseCallback voteResponseCallback = new VoteResponseCallback(this);
             ApiClient apiClient = (ApiClient) apiProvider;
             RequestOptions options = apiClient.endpoints.find("vote");
@@ -246,7 +246,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
             imageView.setVisibility(View.GONE);
             return;
         }
-        final boolean isUnlocked = App.instance.locator.getContentCache().hasPermissionsFor(models);
+        final boolean isUnlocked = App.instance.locator.getPermissionManager().hasPermissionsFor(models);
         boolean isStartViewing = WatchProgress.getPositionMillis(models) == 0L;
         int buttonID = !isUnlocked ? R.drawable.button_lock : isStartViewing ? R.drawable.button_play : R.drawable.button_resume;
         s<AppConfig> observableSettings = ConfigurationLoader.observeSettings();
@@ -282,7 +282,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
         if (models == null) {
             return false;
         }
-        return App.instance.locator.getSessionStore().currentItemSingle().e(SessionItemMapper.INSTANCE).a(ItemFilter.INSTANCE).e(ContentItem::getResolvedId).a(new VideoIdMatcher(models)).d();
+        return App.instance.locator.getPlaybackHolder().currentItemSingle().e(SessionItemMapper.INSTANCE).a(ItemFilter.INSTANCE).e(ContentItem::getResolvedId).a(new VideoIdMatcher(models)).d();
     }
 
     // handleCuesResponse
@@ -331,9 +331,9 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
         vastCueManager.currentObjectForProcessingCues = contentItem;
         ServiceLocator locator = App.instance.locator;
         if (locator != null) {
-            ApiProvider apiProvider = locator.subscriptionStore;
+            ApiProvider apiProvider = locator.apiClient;
             if (apiProvider != null && ((ApiClient) apiProvider).isConnected()) {
-                ApiProvider apiProvider2 = App.instance.services.subscriptionStore;
+                ApiProvider apiProvider2 = App.instance.services.apiClient;
                 String id = contentItem.getId();
                 PlaylistCallback playlistCallback = response -> handleCuesResponse(vastCueManager, response);
 
@@ -355,12 +355,12 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
                 if (!booleanValue2) {
                     ServiceLocator lc = App.instance.locator;
 
-                    if (lc.playbackClient == null) {
+                    if (lc.platformInitLogger == null) {
                         Objects.requireNonNull(lc.lifecycleHub);
-                        lc.playbackClient = new PlatformInitLogger();
+                        lc.platformInitLogger = new PlatformInitLogger();
                     }
 
-                    Objects.requireNonNull(lc.playbackClient);
+                    Objects.requireNonNull(lc.platformInitLogger);
                 }
 
                 AppUtils.counter.intValue();
@@ -529,7 +529,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
         this.isCuesLoaded = false;
         this.isCuesForVideo = z2;
         this.onCuesListener = s.g(cueListener);
-        Object obj = App.instance.locator.getSessionStore().currentItemSingle().a;
+        Object obj = App.instance.locator.getPlaybackHolder().currentItemSingle().a;
         if (obj != null) {
             requestCues(this, (ContentItem) obj);
         }
@@ -642,7 +642,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
      * Reports only when the session has a current item.
      */
     public final void reportVastResult(String str, boolean z, List<HashMap<String, Object>> list) {
-        s session = App.instance.locator.getSessionStore().currentItemSingle();
+        s session = App.instance.locator.getPlaybackHolder().currentItemSingle();
         VastResultNotifier notifier = new VastResultNotifier(str, z, list);
         Object item = session.a;
         if (item != null) {
@@ -657,7 +657,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
         }
         // A null URL or a missing API provider moves on to the next creative instead of failing
         // the cue.
-        if (vastUrl == null || (apiProvider = App.instance.services.subscriptionStore) == null) {
+        if (vastUrl == null || (apiProvider = App.instance.services.apiClient) == null) {
             tryNextVastUrl(position, cue, cueResultCallback, cueIndex + 1);
             return;
         }
@@ -1138,7 +1138,7 @@ public class VastCueManager implements ApiProvider.ResponseListener2 {
                         Timber.tag("VAST").d("Sending Tracking URL: %s", str2);
                     }
                     try {
-                        ((ApiClient) App.instance.services.subscriptionStore).fetch(103, str2, this);
+                        ((ApiClient) App.instance.services.apiClient).fetch(103, str2, this);
                     } catch (NullPointerException unused) {
                     }
                 }

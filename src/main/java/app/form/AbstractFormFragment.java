@@ -229,7 +229,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
          if(useToken) {
             showProgress();
 
-            ApiProvider svc = App.instance.services.subscriptionStore;
+            ApiProvider svc = App.instance.services.apiClient;
 
              String formValue= formName;
              DataLoadCallback apiCallback = new DataLoadCallback(this);
@@ -909,7 +909,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
                     fillFormValues(formValues);
                         showProgress();
 
-                    ApiProvider svc = App.instance.services.subscriptionStore;
+                    ApiProvider svc = App.instance.services.apiClient;
                     Map<String,String> params = formValues;
                     AuthCallback apiCallback = new AuthCallback(this);
                     ApiClient provider = (ApiClient) svc;
@@ -963,7 +963,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
 
                     showProgress();
 
-                    ApiProvider svc = App.instance.services.subscriptionStore;
+                    ApiProvider svc = App.instance.services.apiClient;
                     Map<String,String> params = registerMap;
                     AuthCallback apiCallback = new AuthCallback(this);
                     ApiClient provider = (ApiClient) svc;
@@ -1029,7 +1029,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
                         // other command expects a FormResponse and uses FeedbackCallback. Both
                         // post to form_post_handler with the token in the URL.
                         if("profile_edit".equalsIgnoreCase(cmd)) {
-                            ApiProvider svc = App.instance.services.subscriptionStore;
+                            ApiProvider svc = App.instance.services.apiClient;
                             String tokenVal= token;
                             SaveCallback apiCallback = new SaveCallback(this);
                             ApiClient provider = (ApiClient) svc;
@@ -1043,7 +1043,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
                             provider.prepareRequest("form_post_handler", request);
                             provider.client.execute(request, handler);
                         } else {
-                            ApiProvider svc = App.instance.services.subscriptionStore;
+                            ApiProvider svc = App.instance.services.apiClient;
                             String tokenVal= token;
                             FeedbackCallback apiCallback = new FeedbackCallback(this);
                             ApiClient provider = (ApiClient) svc;

@@ -115,7 +115,7 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
      */
     public void loadAvatars() {
         Timber.w("requesting avatars, start %s", avatarAdapter.getAvatarCount());
-        ApiClient provider = (ApiClient) App.instance.services.subscriptionStore;
+        ApiClient provider = (ApiClient) App.instance.services.apiClient;
         int start = avatarAdapter.getAvatarCount();
         RequestOptions options = provider.endpoints.find("profile_avatars");
         ApiRequest request = provider.client.createRequest(options);
@@ -262,7 +262,7 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
         super.onResume();
         // Names are fetched on every resume, and the avatar list is reloaded from offset 0.
         showProgress(R.string.getting_profile_names);
-        ApiClient provider = (ApiClient) App.instance.services.subscriptionStore;
+        ApiClient provider = (ApiClient) App.instance.services.apiClient;
         RequestOptions options = provider.endpoints.find("profile_names");
         ApiRequest request = provider.client.createRequest(options);
         ResponseHandler callback = new ResponseHandler<>(NameOptionsResponse.class, new ProfileFetchCallback(this));
@@ -368,7 +368,7 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
                 } else {
                     showProgress(R.string.updating_profile_names);
                     Timber.d("updateProfile");
-                    ApiClient provider = (ApiClient) App.instance.services.subscriptionStore;
+                    ApiClient provider = (ApiClient) App.instance.services.apiClient;
                     String screenName = selectedName.toLowerCase(Locale.getDefault());
                     String avatar = selectedAvatar;
                     RequestOptions options = provider.endpoints.find("profile_update");

@@ -176,7 +176,7 @@ public class NavigationRouter extends NavigationBridge {
    */
   @Override
   public void shareApp() {
-    App.instance.services.getHelper().shareThisApp();
+    App.instance.services.getAnalyticsTracker().shareThisApp();
     final Activity context = activity;
     final SelectionCallback callback = new SelectionCallback() {
       @Override
@@ -185,7 +185,7 @@ public class NavigationRouter extends NavigationBridge {
         // ones are sent with the response ignored.
         if (!TextUtils.isEmpty(email)) {
           if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            final ApiClient apiClient = (ApiClient) App.instance.services.subscriptionStore;
+            final ApiClient apiClient = (ApiClient) App.instance.services.apiClient;
             final ApiRequest request =
                 apiClient.client.createRequest(apiClient.endpoints.find("share_this_app"));
             request.params.put("email", String.valueOf(email));
@@ -283,7 +283,7 @@ public class NavigationRouter extends NavigationBridge {
     if (!SessionState.hasCurrentSession()) {
       openLogin();
     } else {
-      String domain = "https://" + App.instance.services.getApiClient().getConfiguration().getCompany().getHost()
+      String domain = "https://" + App.instance.services.getConfigurationLoader().getConfiguration().getCompany().getHost()
           + "/redirect?location=account&auth_token=";
       // The auth token is appended to the redirect URL as returned, with no encoding.
       String urlToOpen = domain + SessionState.INSTANCE.d().getAuthToken();
@@ -421,7 +421,7 @@ public class NavigationRouter extends NavigationBridge {
   public void openItem(String mdn) {
     // Items opened by id alone pass a null type, unlike the typed openers that go through
     // openItemOfType.
-    ((ApiClient) App.instance.services.subscriptionStore).fetchItem(mdn, null, StationPlaybackCallback.instance);
+    ((ApiClient) App.instance.services.apiClient).fetchItem(mdn, null, StationPlaybackCallback.instance);
   }
 
   @Override
@@ -447,9 +447,9 @@ public class NavigationRouter extends NavigationBridge {
 
           final ProductCue productCue = FreeToPlayState.INSTANCE.cachedValue;
           if (productCue != null) {
-            final ApiClient apiClient = (ApiClient) App.instance.services.subscriptionStore;
+            final ApiClient apiClient = (ApiClient) App.instance.services.apiClient;
             final ProductOfferingMapper mapper =
-                new ProductOfferingMapper(apiClient.endpoints, App.instance.services.searchClient);
+                new ProductOfferingMapper(apiClient.endpoints, App.instance.services.contentLoader);
             urlToOpen = mapper.toUrl(productCue);
           }
           if (urlToOpen != null) {
@@ -486,7 +486,7 @@ public class NavigationRouter extends NavigationBridge {
 
   @Override
   public void openWebPage(final String url) {
-    App.instance.services.getHelper().viewTandCPrivacy(null);
+    App.instance.services.getAnalyticsTracker().viewTandCPrivacy(null);
     if (canOpenExternal(url)) {
       Bundle args = new Bundle();
       args.putString("param_url", url);
@@ -504,7 +504,7 @@ public class NavigationRouter extends NavigationBridge {
     boolean loggedIn = SessionState.hasCurrentSession();
     // Already signed in: neither the tracking call nor the form runs.
     if (!loggedIn) {
-      App.instance.services.getHelper().openResisterScreen();
+      App.instance.services.getAnalyticsTracker().openResisterScreen();
       showFragment(AbstractFormFragment.newInstance("register", null, false),
           true, null);
     }
@@ -536,7 +536,7 @@ public class NavigationRouter extends NavigationBridge {
 
   @Override
   public void openItemOfType(String id, String collectionType) {
-    ((ApiClient) App.instance.services.subscriptionStore).fetchItem(id, collectionType, new StationSaveCallback(this));
+    ((ApiClient) App.instance.services.apiClient).fetchItem(id, collectionType, new StationSaveCallback(this));
   }
 
   @Override
@@ -549,7 +549,7 @@ public class NavigationRouter extends NavigationBridge {
     boolean loggedIn = SessionState.hasCurrentSession();
     // Already signed in: neither the tracking call nor the form runs.
     if (!loggedIn) {
-      App.instance.services.getHelper().openLoginScreen();
+      App.instance.services.getAnalyticsTracker().openLoginScreen();
       showFragment(AbstractFormFragment.newInstance("login", null, false), true, null);
     }
   }
@@ -586,7 +586,7 @@ public class NavigationRouter extends NavigationBridge {
     if (!AppUtils.isUnlocked(book)) {
       DialogUtils.showAlert(activity, 0);
     } else {
-      App.instance.services.getHelper().viewVideo(book.getId());
+      App.instance.services.getAnalyticsTracker().viewVideo(book.getId());
       final Activity act = activity;
       // This one resolved id is refused with a toast and is not added to recently watched. The
       // viewVideo call above has already run for it.
@@ -676,8 +676,8 @@ public class NavigationRouter extends NavigationBridge {
 
   @Override
   public void openPayment() {
-    final ApiClient client = (ApiClient) App.instance.services.subscriptionStore;
-    final ApiRequest request = App.instance.services.searchClient.createRequest(client.endpoints.find("payment"));
+    final ApiClient client = (ApiClient) App.instance.services.apiClient;
+    final ApiRequest request = App.instance.services.contentLoader.createRequest(client.endpoints.find("payment"));
 
     final String deviceId = f_2.h();
     request.params.put("device_id", String.valueOf(deviceId));
@@ -686,11 +686,11 @@ public class NavigationRouter extends NavigationBridge {
     // Build.MODEL can be null, so an empty string is sent instead.
     request.addParam("model", model == null ? "" : model);
 
-    final String deviceType = App.instance.services.getGeoLocator().getDeviceType();
+    final String deviceType = App.instance.services.getDeviceInfo().getDeviceType();
     request.params.put("device_type", deviceType);
 
     // check if current company is us cellular
-    if ("uscellular".equals(App.instance.services.getApiClient().getConfiguration().getCompany().getCode())) {
+    if ("uscellular".equals(App.instance.services.getConfigurationLoader().getConfiguration().getCompany().getCode())) {
       request.params.put("addl_pmt_opts", "uscellular");
       final String mdn = f_2.i();
       if (!TextUtils.isEmpty(mdn)) {
@@ -772,10 +772,10 @@ public class NavigationRouter extends NavigationBridge {
     if (activity == null) {
       return;
     }
-    App.instance.services.getHelper().viewEventByKey(activity.getString(R.string.event_selected_by_key, eventKey));
+    App.instance.services.getAnalyticsTracker().viewEventByKey(activity.getString(R.string.event_selected_by_key, eventKey));
     if (!TextUtils.isEmpty(helpUrl)) {
       if ("faq".equals(eventKey)) {
-        App.instance.services.getHelper().viewFaqScreen();
+        App.instance.services.getAnalyticsTracker().viewFaqScreen();
       }
       // No separator is added. helpUrl must end with one, so that "faq" yields
       // "<helpUrl>faq.html".
@@ -840,7 +840,7 @@ public class NavigationRouter extends NavigationBridge {
 
   @Override
   public void logout() {
-    App.instance.services.getHelper().viewLogoutScreen(null);
+    App.instance.services.getAnalyticsTracker().viewLogoutScreen(null);
 
     // Logout runs before the splash restart. The refresh event is posted even when there is no
     // main activity to restart.
@@ -860,7 +860,7 @@ public class NavigationRouter extends NavigationBridge {
     }
     if (FreeToPlayState.INSTANCE.isEnabled() || AdCooldownPolicy.INSTANCE.isEnabled()) {
       if (activity == null) return;
-      App.instance.services.getHelper().viewNeedPremiumScreen();
+      App.instance.services.getAnalyticsTracker().viewNeedPremiumScreen();
       boolean isUserPremium = SessionState.INSTANCE.observeCurrent()
           .e(UserProfile::hasActivePaymentProfile)
           .i(false);
@@ -885,7 +885,7 @@ public class NavigationRouter extends NavigationBridge {
         content = activity.getString(R.string.premium_html);
       } else if (!TextUtils.isEmpty(helpUrl)) {
         String url = String.format("%s%s.html", helpUrl, "premium");
-        final ApiClient apiClient = (ApiClient) App.instance.services.subscriptionStore;
+        final ApiClient apiClient = (ApiClient) App.instance.services.apiClient;
         // the page text is delivered through the future once loaded
         h.a.h0.a future = new h.a.h0.a();
         // The page is cached under url.hashCode(). Two URLs with equal hashes would share one
@@ -959,7 +959,7 @@ public class NavigationRouter extends NavigationBridge {
 
   @Override
   public void openWebsite() {
-    App.instance.services.getHelper().viewTandCPrivacy(null);
+    App.instance.services.getAnalyticsTracker().viewTandCPrivacy(null);
     if (canOpenExternal(externalUrl)) {
       // The title falls back to an empty string when there is no main activity.
       final String appName = (String) getMainActivity().e(AppNameFunction.instance).i("");
@@ -1003,7 +1003,7 @@ public class NavigationRouter extends NavigationBridge {
 
   @Override
   public void openParentControls() {
-    App.instance.services.getHelper().openParentControlsScreen(0);
+    App.instance.services.getAnalyticsTracker().openParentControlsScreen(0);
 
     final Fragment f = new ParentControlsFragment();
     showFragment(f, true, null);
@@ -1011,14 +1011,14 @@ public class NavigationRouter extends NavigationBridge {
 
   @Override
   public void openLinkPost(LinkPost post) {
-    App.instance.services.getHelper().viewTandCPrivacy("external");
+    App.instance.services.getAnalyticsTracker().viewTandCPrivacy("external");
     if (canOpenExternal(post.getLinkUrl())) {
       final String title = post.getTitle();
       // A missing post title becomes an empty page title.
       final String page_title = title == null ? "" : title;
       Fragment f = WebViewFragment2.newInstanceWithOptions(post.getLinkUrl(), page_title, false, true, false);
       showFragment(f, true, "WebViewFragment");
-      App.instance.services.getHelper().viewTandCPrivacy(null);
+      App.instance.services.getAnalyticsTracker().viewTandCPrivacy(null);
     }
   }
 

@@ -22,7 +22,7 @@ public final class MediaUnlockRequest implements Runnable {
     @Override
     public final void run() {
         ContentItem content = this.content;
-        ApiProvider apiProvider = App.instance.services.subscriptionStore;
+        ApiProvider apiProvider = App.instance.services.apiClient;
         EventListener callback = MediaUnlockCallback.INSTANCE;
         // Only an ApiClient provider works here. Any other implementation throws
         // ClassCastException.

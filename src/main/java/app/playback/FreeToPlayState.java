@@ -43,7 +43,7 @@ public class FreeToPlayState extends CooldownPolicy {
 
     public void startFreeToPlay() {
         this.freeToPlayStarted = true;
-        h.a.s currentItem = App.instance.services.getSessionStore().currentItemSingle();
+        h.a.s currentItem = App.instance.services.getPlaybackHolder().currentItemSingle();
         NoOpConsumer noOpConsumer = NoOpConsumer.INSTANCE;
         FreeToPlayStartTask freeToPlayStartTask = new FreeToPlayStartTask(this);
         Object value = currentItem.a;

@@ -13,7 +13,7 @@ public abstract class BaseOrientationActivity extends BaseActivity {
         Timber.d("updateOrientation %s", orientation);
         // Below API 27, or on a tablet, the request is ignored and the
         // orientation stays as it is.
-        if (Build.VERSION.SDK_INT >= 27 && !App.instance.serviceLocator.getGeoLocator().isTablet()) {
+        if (Build.VERSION.SDK_INT >= 27 && !App.instance.serviceLocator.getDeviceInfo().isTablet()) {
             setRequestedOrientation(orientation);
         }
     }

@@ -226,7 +226,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
         CoppaAnalyticsCallback analyticsCallback = (CoppaAnalyticsCallback) App.instance.components.getAnalyticsCallback();
 
         if (NetworkUtils.isNetworkAvailable()) {
-            ApiProvider apiProvider = App.instance.services.subscriptionStore;
+            ApiProvider apiProvider = App.instance.services.apiClient;
             if (apiProvider != null && currentVideo != null) {
                 ((ApiClient) apiProvider).onVideoOpened(currentVideo);
             }
@@ -1084,7 +1084,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
             ViewUtils.setRippleForeground(floatingCloseButton);
 
             descriptionView.setVisibility(View.VISIBLE);
-            LabelUtils.applyTextStyle(descriptionView, App.instance.components.getAdService().getBodyStyle());
+            LabelUtils.applyTextStyle(descriptionView, App.instance.components.getTextStyles().getBodyStyle());
             descriptionView.setTextColor(textColor);
             ViewUtils.setMargins2(descriptionView, contentSpacing, 0, contentSpacing, contentSpacing);
 
@@ -1093,19 +1093,19 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
             }
 
             subtitleView.setVisibility(View.VISIBLE);
-            LabelUtils.applyTextStyle(subtitleView, App.instance.components.getAdService().getSmallStyle());
+            LabelUtils.applyTextStyle(subtitleView, App.instance.components.getTextStyles().getSmallStyle());
 
             ViewUtils.setHorizontalMargins(subtitleView, contentSpacing);
 
             titleView.setVisibility(View.VISIBLE);
-            titleView.setMaxSpValue(App.instance.components.getAdService().getTitleStyle().maxSize);
-            LabelUtils.applyTitleStyle(titleView, App.instance.components.getAdService().getTitleStyle(), textColor);
+            titleView.setMaxSpValue(App.instance.components.getTextStyles().getTitleStyle().maxSize);
+            LabelUtils.applyTitleStyle(titleView, App.instance.components.getTextStyles().getTitleStyle(), textColor);
             ConfigurationLoader.bindDisplayValue(titleView);
             titleView.getLayoutParams().height = titleHeight + contentSpacing;
             titleView.setBackgroundColor(titleBackgroundColor);
 
             videoInfoView.setVisibility(View.VISIBLE);
-            LabelUtils.applyTextStyle(videoInfoView, App.instance.components.getAdService().getSmallStyle());
+            LabelUtils.applyTextStyle(videoInfoView, App.instance.components.getTextStyles().getSmallStyle());
             ViewUtils.setMargins2(videoInfoView, contentSpacing, contentSpacing, contentSpacing, 0);
 
             buttonsLayout.setVisibility(View.VISIBLE);
@@ -1137,7 +1137,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
 
         floatingTitleView = view.findViewById(R.id.floatingTitleView);
         ConfigurationLoader.bindDisplayValue(floatingTitleView);
-        LabelUtils.applyTextStyle(floatingTitleView, App.instance.components.getAdService().getBodyStyle());
+        LabelUtils.applyTextStyle(floatingTitleView, App.instance.components.getTextStyles().getBodyStyle());
         floatingTitleView.setTextSize(14);
         floatingTitleView.setTextColor(textColor);
 

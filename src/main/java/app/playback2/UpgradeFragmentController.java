@@ -48,9 +48,9 @@ public class UpgradeFragmentController extends NavigationBridge {
                 String url = null;
                 if (cue != null) {
                     ServiceLocator locator = App.instance.serviceLocator;
-                    // Assumes subscriptionStore is an ApiClient. Any other type throws
+                    // Assumes apiClient is an ApiClient. Any other type throws
                     // ClassCastException.
-                    url = new ProductOfferingMapper(((ApiClient) locator.subscriptionStore).endpoints, locator.searchClient).toUrl(cue);
+                    url = new ProductOfferingMapper(((ApiClient) locator.apiClient).endpoints, locator.contentLoader).toUrl(cue);
                 }
 
                 if (url != null) {

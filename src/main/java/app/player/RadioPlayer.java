@@ -81,7 +81,7 @@ public class RadioPlayer extends RadioService {
      */
     public void playStation(String stationId, boolean skip) {
         AdManager.pendingStation = stationId;
-        ((ApiClient) App.instance.services.subscriptionStore).requestRadioPlay("radio_play", stationId, provider, skip, requestFlag, new PlayCallback(this));
+        ((ApiClient) App.instance.services.apiClient).requestRadioPlay("radio_play", stationId, provider, skip, requestFlag, new PlayCallback(this));
     }
 
     /**

@@ -28,9 +28,9 @@ public abstract class BaseProfileFragment extends app.columns.ColumnsHostFragmen
         // The styles read here are used by styleLabelView and styleValueView. Calling those before
         // this point uses null styles.
         imageLoader = App.instance.services.getImageCache();
-        valueStyle = App.instance.services.getAdService().getValueStyle();
-        labelStyle = App.instance.services.getAdService().getLabelStyle();
-        baseStyle = App.instance.services.getAdService().getBaseStyle();
+        valueStyle = App.instance.services.getTextStyles().getValueStyle();
+        labelStyle = App.instance.services.getTextStyles().getLabelStyle();
+        baseStyle = App.instance.services.getTextStyles().getBaseStyle();
     }
 
     /**

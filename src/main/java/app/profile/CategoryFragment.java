@@ -60,7 +60,7 @@ public class CategoryFragment extends app.columns.ColumnsHostFragment {
         // CategoryLoadCallback gets the result.
         if (section == null) {
             showProgress();
-            app.network.ApiProvider provider = App.instance.services.subscriptionStore;
+            app.network.ApiProvider provider = App.instance.services.apiClient;
             java.lang.String categoryId = this.categoryId;
             app.profile.SectionPageCallback callback = new app.profile.SectionPageCallback(this);
             ((app.network.ApiClient) provider).loadSection(categoryId, "category", callback);

@@ -55,7 +55,7 @@ public class CommentsFragment extends app.columns.ColumnsHostFragment {
         if (!TextUtils.isEmpty(body)) {
             showProgress();
             hideKeyboard();
-            app.network.ApiProvider provider = App.instance.services.subscriptionStore;
+            app.network.ApiProvider provider = App.instance.services.apiClient;
             app.content.model.ContentItem post = this.post;
             app.profile.CommentPostCallback callback = new app.profile.CommentPostCallback(this);
             app.network.ApiClient client = (app.network.ApiClient) provider;

@@ -18,7 +18,7 @@ public final class FollowClickListener implements android.view.View.OnClickListe
         // flight.
         this.fragment.loaded = true;
         this.fragment.showProgress();
-        app.network.ApiProvider provider = App.instance.services.subscriptionStore;
+        app.network.ApiProvider provider = App.instance.services.apiClient;
         social.composer.DraftPost it = this.fragment.post;
         app.profile.PostCreateCallback callback = new app.profile.PostCreateCallback(this.fragment);
         ((app.network.ApiClient) provider).createPost(it, callback);

@@ -77,7 +77,7 @@ public class HashTagFragment extends ColumnsHostFragment {
         if (section == null) {
             showProgress();
 
-            ApiProvider apiClient = App.instance.services.subscriptionStore;
+            ApiProvider apiClient = App.instance.services.apiClient;
             ((ApiClient) apiClient).fetchSection(hashTagId, "hashtag", new CategoryPageCallback(this));
         } else {
             reloadGroup();

@@ -93,7 +93,7 @@ public class LeaderboardFragment extends BaseProfileFragment {
     // A section already present is reloaded instead of fetched again.
     if (section == null) {
       showProgress();
-      ApiProvider apiProvider = App.instance.services.subscriptionStore;
+      ApiProvider apiProvider = App.instance.services.apiClient;
       PageLoadCallback consumer = new PageLoadCallback(this);
       ApiClient provider = (ApiClient) apiProvider;
       RequestOptions endpoint = provider.endpoints.find("get_section");

@@ -64,7 +64,7 @@ public class PostFragment extends ColumnsHostFragment {
     // reloaded.
     if (section == null) {
       showProgress();
-      ApiProvider apiProvider = App.instance.services.subscriptionStore;
+      ApiProvider apiProvider = App.instance.services.apiClient;
       ((ApiClient) apiProvider).fetchItem(postId, "post", new CommentsPageCallback(this));
     } else {
       reloadGroup();

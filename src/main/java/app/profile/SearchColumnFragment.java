@@ -87,7 +87,7 @@ public class SearchColumnFragment extends ColumnsHostFragment implements SearchV
   public final void loadSection() {
     if (!TextUtils.isEmpty(query)) {
       showProgress();
-      ApiProvider apiProvider = App.instance.services.subscriptionStore;
+      ApiProvider apiProvider = App.instance.services.apiClient;
       // The tab's section gives the search type; the sections of results have none, and a search
       // opened without a section searches all types.
       ((ApiClient) apiProvider).search(query, filter, pendingSection.a != null ? pendingSection.a.getSearchType() : null, new ErrorHandlingCallback(this));

@@ -84,7 +84,7 @@ public class SimpleTextFragment extends BaseToolbarFragment implements LinkClick
         view.setBackgroundColor(isLight ? Color.WHITE : Color.BLACK);
         setupToolBar(view);
         TextView textView = view.findViewById(R.id.textView);
-        LabelUtils.setFont(textView, App.instance.config.getAdService().getBodyFont());
+        LabelUtils.setFont(textView, App.instance.config.getTextStyles().getBodyFont());
         // contentWidth is used as the margin on every side of the text.
         ViewUtils.setAllMargins(textView, contentWidth);
         // Passing this as the link callback makes links in the formatted text call onLinkClick.

@@ -118,7 +118,7 @@ public class UserProfileFragment extends BaseProfileFragment
                 // Case is ignored, and a null or any other target uploads nothing. The two
                 // branches differ only in endpoint key and callback.
                 if ("avatar".equalsIgnoreCase(type)) {
-                    ApiProvider api = App.instance.services.subscriptionStore;
+                    ApiProvider api = App.instance.services.apiClient;
                     File file = new File(path);
                     AvatarUploadCallback callback = new AvatarUploadCallback(this);
                     ApiClient service = (ApiClient) api;
@@ -138,7 +138,7 @@ public class UserProfileFragment extends BaseProfileFragment
                     service.client.execute(request, uploadCallback);
 
                 } else if ("background".equalsIgnoreCase(type)) {
-                    ApiProvider api = App.instance.services.subscriptionStore;
+                    ApiProvider api = App.instance.services.apiClient;
                     File file = new File(path);
                     ProfileBackgroundUploadCallback callback = new ProfileBackgroundUploadCallback(this);
                     ApiClient service = (ApiClient) api;
@@ -426,7 +426,7 @@ public class UserProfileFragment extends BaseProfileFragment
             }
         } else if (!TextUtils.isEmpty(userId)) {
             showProgress();
-            ApiProvider api = App.instance.services.subscriptionStore;
+            ApiProvider api = App.instance.services.apiClient;
             String id = userId;
             ProfileDataCallback callback = new ProfileDataCallback(this);
             ApiClient service = (ApiClient) api;
@@ -544,11 +544,11 @@ public class UserProfileFragment extends BaseProfileFragment
                 if (socialValue != null) {
                     UserStats social = (UserStats) socialValue;
                     if (social.isFollowing()) {
-                        ((ApiClient) App.instance.services.subscriptionStore)
+                        ((ApiClient) App.instance.services.apiClient)
                                 .unfollow(userId, new ContentLoadCallback(this));
                         break;
                     }
-                    ((ApiClient) App.instance.services.subscriptionStore)
+                    ((ApiClient) App.instance.services.apiClient)
                             .follow(userId, new ContentLoadCallback(this));
                 }
                 break;

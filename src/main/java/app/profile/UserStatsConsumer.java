@@ -29,7 +29,7 @@ public final class UserStatsConsumer implements d_2 {
         StatsFragment statsFragment = this.fragment;
         // Any object other than a UserProfile throws ClassCastException here.
         ContentItem user = (UserProfile) obj;
-        ApiProvider apiClient = App.instance.services.subscriptionStore;
+        ApiProvider apiClient = App.instance.services.apiClient;
         String userId = user.getResolvedId();
         UserStatsCallback callback = new UserStatsCallback(statsFragment);
         ApiClient provider = (ApiClient) apiClient;

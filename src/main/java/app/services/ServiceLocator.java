@@ -53,41 +53,41 @@ import java.util.Objects;
  */
 public class ServiceLocator {
     public final Context appContext;
-    public AnalyticsTracker helper;
-    public CoppaAnalytics configStore;
-    public ConfigurationLoader apiClient;
-    public ConnectionController analyticsTracker;
-    public ScreenInfo geoLocator;
-    public AnalyticsInitLogger adService;
-    public TextStyles statsTracker;
+    public AnalyticsTracker analyticsTracker;
+    public CoppaAnalytics coppaAnalytics;
+    public ConfigurationLoader configurationLoader;
+    public ConnectionController connectionController;
+    public ScreenInfo screenInfo;
+    public AnalyticsInitLogger analyticsInitLogger;
+    public TextStyles textStyles;
     public volatile ImageLoader imageCache;
-    public SdkInitLogger networkClient;
-    public PermissionManager contentCache;
-    public PlaybackHolder sessionStore;
+    public SdkInitLogger sdkInitLogger;
+    public PermissionManager permissionManager;
+    public PlaybackHolder playbackHolder;
     public LocalContentManager localContentManager;
     // The user's favourites and playlists are the local content manager's, under the names the
     // files use; AppInitializer sets them with it.
     public LocalContentManager userData, playlistManager, favorites, playlists;
     public PurchaseDataBase purchaseDataBase;
     public DownloadsManager downloadsManager;
-    public PlatformInitLogger playbackClient;
-    public ModuleInitLogger deviceProfile;
+    public PlatformInitLogger platformInitLogger;
+    public ModuleInitLogger moduleInitLogger;
     public MediaStoreMonitor mediaStore;
-    public VastCueManager offlineStore;
-    public ContentStore cookieStore;
+    public VastCueManager vastCueManager;
+    public ContentStore contentStore;
     public UserSession userSession;
     public AuthStore authStore;
     public PlayerFactory playerFactory;
-    public ApiProvider subscriptionStore;
+    public ApiProvider apiClient;
     // The signed-in user's session when the services were built, for requests made outside
     // ApiClient; null when nobody was signed in.
     public Session session;
     // The one connection monitor, under the two names the files use; AppInitializer sets both.
     public ConnectionMonitor connectivity;
     public ConnectionMonitor connectionMonitor;
-    public ContentLoader searchClient;
-    public AnalyticsStore bookmarkStore;
-    public TaskAnalytics mainScheduler;
+    public ContentLoader contentLoader;
+    public AnalyticsStore analyticsStore;
+    public TaskAnalytics taskAnalytics;
     public ProductCatalog productCatalog;
     public BillingManager billingManager;
     public app.player.RadioPlayer idleRadioPlayer;
@@ -129,134 +129,125 @@ public class ServiceLocator {
      * The lazy getters here have no lock, except getImageCache. Call them from one thread, or two
      * racing first calls may each build an instance.
      */
-    public AnalyticsTracker getHelper() {
-        if (helper == null) {
+    public AnalyticsTracker getAnalyticsTracker() {
+        if (analyticsTracker == null) {
             Objects.requireNonNull(lifecycleHub);
-            helper = new AnalyticsTracker();
+            analyticsTracker = new AnalyticsTracker();
         }
-        return helper;
+        return analyticsTracker;
     }
 
     // The files ask for the one analytics tracker under these names too.
     public AnalyticsTracker getAnalytics() {
-        return getHelper();
+        return getAnalyticsTracker();
     }
 
     public AnalyticsTracker analytics() {
-        return getHelper();
+        return getAnalyticsTracker();
     }
 
     public AnalyticsTracker tracker() {
-        return getHelper();
+        return getAnalyticsTracker();
     }
 
     public AnalyticsTracker getAnalyticsCallback() {
-        return getHelper();
+        return getAnalyticsTracker();
     }
 
     public AnalyticsTracker getCoppaCallback() {
-        return getHelper();
+        return getAnalyticsTracker();
     }
 
     public AnalyticsTracker getCoppaManager() {
-        return getHelper();
+        return getAnalyticsTracker();
     }
 
     public AnalyticsTracker eventRecorder() {
-        return getHelper();
+        return getAnalyticsTracker();
     }
 
     public ConnectionMonitor connectivity() {
         return connectivity;
     }
 
-    public AnalyticsStore getBookmarkStore() {
-        if (bookmarkStore == null) {
+    public AnalyticsStore getAnalyticsStore() {
+        if (analyticsStore == null) {
             App app = App.instance;
             Objects.requireNonNull(lifecycleHub);
-            bookmarkStore = new AnalyticsStore();
+            analyticsStore = new AnalyticsStore();
         }
-        return bookmarkStore;
-    }
-
-    public ConfigurationLoader getApiClient() {
-        if (apiClient == null) {
-            apiClient = new ConfigurationLoader();
-        }
-        return apiClient;
+        return analyticsStore;
     }
 
     public ConfigurationLoader getConfigurationLoader() {
-        return getApiClient();
+        if (configurationLoader == null) {
+            configurationLoader = new ConfigurationLoader();
+        }
+        return configurationLoader;
     }
+
 
     public ConfigurationLoader getConfigProvider() {
-        return getApiClient();
+        return getConfigurationLoader();
     }
 
-    public ConnectionController getAnalyticsTracker() {
-        if (analyticsTracker == null) {
-            analyticsTracker = new ConnectionController();
+    public ConnectionController getConnectionController() {
+        if (connectionController == null) {
+            connectionController = new ConnectionController();
         }
-        return analyticsTracker;
+        return connectionController;
     }
 
     // The cast connection, under the names the files use for it.
-    public ConnectionController getConnectionController() {
-        return getAnalyticsTracker();
-    }
 
     public ConnectionController connectionController() {
-        return getAnalyticsTracker();
+        return getConnectionController();
     }
 
     public ConnectionController castManager() {
-        return getAnalyticsTracker();
+        return getConnectionController();
     }
 
     public ConnectionController getCastManager() {
-        return getAnalyticsTracker();
+        return getConnectionController();
     }
 
     public ConnectionController getTVSessionHandler() {
-        return getAnalyticsTracker();
-    }
-
-    public ScreenInfo getGeoLocator() {
-        if (geoLocator == null) {
-            // ScreenInfo reads the screen at construction, so this cached instance keeps the
-            // configuration seen on the first call.
-            geoLocator = new ScreenInfo(appContext);
-        }
-        return geoLocator;
+        return getConnectionController();
     }
 
     public ScreenInfo getDeviceInfo() {
-        return getGeoLocator();
+        if (screenInfo == null) {
+            // ScreenInfo reads the screen at construction, so this cached instance keeps the
+            // configuration seen on the first call.
+            screenInfo = new ScreenInfo(appContext);
+        }
+        return screenInfo;
     }
 
+
     public ScreenInfo deviceInfo() {
-        return getGeoLocator();
+        return getDeviceInfo();
     }
 
     public ScreenInfo display() {
-        return getGeoLocator();
+        return getDeviceInfo();
     }
 
-    public AnalyticsInitLogger getNetworkClient() {
-        if (adService == null) {
+    public AnalyticsInitLogger getAnalyticsInitLogger() {
+        if (analyticsInitLogger == null) {
             App app = App.instance;
             Objects.requireNonNull(lifecycleHub);
-            adService = new AnalyticsInitLogger();
+            analyticsInitLogger = new AnalyticsInitLogger();
         }
-        return adService;
+        return analyticsInitLogger;
     }
 
-    public TextStyles getAdService() {
-        if (statsTracker == null) {
-            statsTracker = new TextStyles();
+    public TextStyles getTextStyles() {
+        if (textStyles == null) {
+            textStyles = new TextStyles();
         }
-        return statsTracker;
+        return textStyles;
     }
 
     public ImageLoader getImageCache() {
@@ -279,12 +270,9 @@ public class ServiceLocator {
     }
 
     public TextStyles textStyles() {
-        return getAdService();
+        return getTextStyles();
     }
 
-    public TextStyles getTextStyles() {
-        return getAdService();
-    }
 
     public ImageLoader getImageLoader() {
         return getImageCache();
@@ -298,11 +286,11 @@ public class ServiceLocator {
     }
 
     public SdkInitLogger getSdkInitLogger() {
-        if (networkClient == null) {
+        if (sdkInitLogger == null) {
             Objects.requireNonNull(lifecycleHub);
-            networkClient = new SdkInitLogger();
+            sdkInitLogger = new SdkInitLogger();
         }
-        return networkClient;
+        return sdkInitLogger;
     }
 
     public AdTracker getAdTracker() {
@@ -312,56 +300,46 @@ public class ServiceLocator {
         return adTracker;
     }
 
-    public PermissionManager getContentCache() {
-        if (contentCache == null) {
-            contentCache = new PermissionManager();
+    public PermissionManager getPermissionManager() {
+        if (permissionManager == null) {
+            permissionManager = new PermissionManager();
         }
-        return contentCache;
+        return permissionManager;
     }
 
-    public PermissionManager getPermissionManager() {
-        return getContentCache();
-    }
 
     public PermissionManager permissionManager() {
-        return getContentCache();
+        return getPermissionManager();
     }
 
-    public PlaybackHolder getSessionStore() {
-        if (sessionStore == null) {
-            sessionStore = new PlaybackHolder();
+    public PlaybackHolder getPlaybackHolder() {
+        if (playbackHolder == null) {
+            playbackHolder = new PlaybackHolder();
         }
-        return sessionStore;
+        return playbackHolder;
     }
 
     /**
-     * cookieStore is only filled here, on the first call. The factory gets the same
-     * PermissionManager that getContentCache hands out elsewhere.
+     * contentStore is only filled here, on the first call. The factory gets the same
+     * PermissionManager that getPermissionManager hands out elsewhere.
      */
     public PlayerFactory getPlayerFactory() {
         if (playerFactory == null) {
-            if (cookieStore == null) {
+            if (contentStore == null) {
                 Objects.requireNonNull(eventBus);
-                cookieStore = new ContentStoreImpl();
+                contentStore = new ContentStoreImpl();
             }
-            // This local shadows the sessionStore field. It holds the ContentStore, not the
-            // PlaybackHolder.
-            ContentStore sessionStore = cookieStore;
-            PermissionManager contentCache = getContentCache();
-            playerFactory = new PlayerFactory(sessionStore, contentCache);
+            playerFactory = new PlayerFactory(contentStore, getPermissionManager());
         }
         return playerFactory;
     }
 
-    /**
-     * Returns the TaskAnalytics in mainScheduler, not the taskExecutor field.
-     */
-    public TaskAnalytics getTaskExecutor() {
-        if (mainScheduler == null) {
+    public TaskAnalytics getTaskAnalytics() {
+        if (taskAnalytics == null) {
             Objects.requireNonNull(taskExecutor);
-            mainScheduler = new TaskAnalytics();
+            taskAnalytics = new TaskAnalytics();
         }
-        return mainScheduler;
+        return taskAnalytics;
     }
 
     public ProductCatalog getProductCatalog() {
@@ -422,10 +400,10 @@ public class ServiceLocator {
     }
 
     public ModuleInitLogger getAppModule() {
-        if (deviceProfile == null) {
-            deviceProfile = new ModuleInitLogger();
+        if (moduleInitLogger == null) {
+            moduleInitLogger = new ModuleInitLogger();
         }
-        return deviceProfile;
+        return moduleInitLogger;
     }
 
     /**

@@ -73,15 +73,15 @@ public class AppInitializer {
 			ContentConfig contentConfig = config.getContentConfig();
 			// A missing item limit from the feed config defaults to 0.
 			int itemLimit = (Integer) s.g(App.instance.components.getConfigProvider().getCurrent().getFeedConfig().getItemLimit()).i(0);
-			this.appComponents.searchClient = new ContentLoader(this.app, contentConfig, itemLimit);
+			this.appComponents.contentLoader = new ContentLoader(this.app, contentConfig, itemLimit);
 			// The loader is started before the ApiClient is built around it.
-			this.appComponents.searchClient.start();
-			ApiClient apiClient = new ApiClient(this.appComponents.searchClient, new ItemRepository(config.getFeedConfig().getItems()), App.instance.components.getDeviceInfo());
+			this.appComponents.contentLoader.start();
+			ApiClient apiClient = new ApiClient(this.appComponents.contentLoader, new ItemRepository(config.getFeedConfig().getItems()), App.instance.components.getDeviceInfo());
 			// Seeds the client with a single DefaultItem through ItemConsumer.
 			o2 items = e.p.a.a.i_2.p0(new Item[]{new DefaultItem()});
 			ItemConsumer consumer = new ItemConsumer(apiClient);
 			((c2.e_2) items).b(consumer);
-			this.appComponents.subscriptionStore = apiClient;
+			this.appComponents.apiClient = apiClient;
 			this.appComponents.session = apiClient.currentSession();
 			ConnectionMonitor connectionMonitor = new ConnectionMonitor(this.app);
 			this.appComponents.connectivity = connectionMonitor;

@@ -40,7 +40,7 @@ public class LogoutTest {
         AppStart.tapTab(main.get(), "menu_logout");
 
         assertFalse(SessionState.isLoggedIn());
-        assertNull(((ApiClient) App.instance.services.subscriptionStore).currentSession());
+        assertNull(((ApiClient) App.instance.services.apiClient).currentSession());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.get().isFinishing());

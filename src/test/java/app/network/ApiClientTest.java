@@ -32,7 +32,7 @@ public class ApiClientTest {
     @Test
     public void playlistCreatedThroughTheClientIsListedByTheNextPlaylistsRequest() throws Exception {
         AppStart.launch();
-        ApiClient client = (ApiClient) App.instance.services.subscriptionStore;
+        ApiClient client = (ApiClient) App.instance.services.apiClient;
 
         // without a session (signed out, as the start leaves it) the request is refused, and the
         // failure reaches the caller

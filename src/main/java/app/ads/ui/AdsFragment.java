@@ -160,9 +160,9 @@ public class AdsFragment extends Fragment implements View.OnClickListener, Image
         }
 
         if (App.instance.appComponent != null
-                && App.instance.services.subscriptionStore != null
-                && ((ApiClient) App.instance.services.subscriptionStore).isTrackingEnabled()) {
-            ((ApiClient) App.instance.services.subscriptionStore).trackAdEvent(
+                && App.instance.services.apiClient != null
+                && ((ApiClient) App.instance.services.apiClient).isTrackingEnabled()) {
+            ((ApiClient) App.instance.services.apiClient).trackAdEvent(
                     content, sourceType, "impression", adId, playbackTime
             );
         }
@@ -208,7 +208,7 @@ public class AdsFragment extends Fragment implements View.OnClickListener, Image
 
         this.showAdCount = settingsStream.e(ThemeConfig::isShowAdCount).i(false);
 
-        this.textStyle = App.instance.appComponent.getAdService().getTextStyle();
+        this.textStyle = App.instance.appComponent.getTextStyles().getTextStyle();
 
         Bundle args = this.h_4;
         if (args != null) {
@@ -563,7 +563,7 @@ public class AdsFragment extends Fragment implements View.OnClickListener, Image
             }
             Navigator.logCommand("premium");
 
-            ((ApiClient) App.instance.services.subscriptionStore).trackAdEvent(
+            ((ApiClient) App.instance.services.apiClient).trackAdEvent(
                     content, sourceType, "click", adId, playbackTime
             );
 
@@ -591,9 +591,9 @@ public class AdsFragment extends Fragment implements View.OnClickListener, Image
         }
 
         if (App.instance.appComponent != null
-                && App.instance.services.subscriptionStore != null
-                && ((ApiClient) App.instance.services.subscriptionStore).isTrackingEnabled()) {
-            ((ApiClient) App.instance.services.subscriptionStore).trackAdEvent(
+                && App.instance.services.apiClient != null
+                && ((ApiClient) App.instance.services.apiClient).isTrackingEnabled()) {
+            ((ApiClient) App.instance.services.apiClient).trackAdEvent(
                     content, sourceType, "click", adId, playbackTime
             );
         }
@@ -858,9 +858,9 @@ public class AdsFragment extends Fragment implements View.OnClickListener, Image
             // watched_full only if remainingSeconds had already dropped below 0.75 s.
             if (remainingSeconds <= 0.749){
                 if (App.instance.appComponent != null
-                        && App.instance.services.subscriptionStore != null
-                        && ((ApiClient) App.instance.services.subscriptionStore).isTrackingEnabled()) {
-                    ((ApiClient) App.instance.services.subscriptionStore).trackAdEvent(
+                        && App.instance.services.apiClient != null
+                        && ((ApiClient) App.instance.services.apiClient).isTrackingEnabled()) {
+                    ((ApiClient) App.instance.services.apiClient).trackAdEvent(
                             content, sourceType, "watched_full", adId, (int)durationSeconds
                     );
                 }
@@ -941,7 +941,7 @@ public class AdsFragment extends Fragment implements View.OnClickListener, Image
                 // remainingSeconds holds the last onTick value. watched_full is reported only if
                 // that tick left less than 0.75 s.
                 if (remainingSeconds <= 0.749) {
-                    ((ApiClient) App.instance.services.subscriptionStore).trackAdEvent(
+                    ((ApiClient) App.instance.services.apiClient).trackAdEvent(
                             content, sourceType, "watched_full", adId, (int)durationSeconds
                     );
                 }
@@ -997,7 +997,7 @@ public class AdsFragment extends Fragment implements View.OnClickListener, Image
     public void h1(){
         super.h1();
 
-        Objects.requireNonNull(App.instance.appComponent.getHelper());
+        Objects.requireNonNull(App.instance.appComponent.getAnalyticsTracker());
     }
 
     @Override
@@ -1046,6 +1046,6 @@ public class AdsFragment extends Fragment implements View.OnClickListener, Image
     public void i1() {
         super.i1();
 
-        Objects.requireNonNull(App.instance.appComponent.getHelper());
+        Objects.requireNonNull(App.instance.appComponent.getAnalyticsTracker());
     }
 }

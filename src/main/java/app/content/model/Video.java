@@ -152,7 +152,7 @@ public class Video extends ContentItem implements Playable {
 
         // Both are computed before the configuration is known. The first call builds the
         // PermissionManager and PlayerFactory in the ServiceLocator.
-        final String sku = App.instance.serviceLocator.getContentCache().permissionsToString(this.getRequiredPermissions());
+        final String sku = App.instance.serviceLocator.getPermissionManager().permissionsToString(this.getRequiredPermissions());
         final String uid = App.instance.serviceLocator.getPlayerFactory().getUid(this);
         final String sourceUrl = playbackUrl;
         final h.a.s<String> urlMaybe = ConfigurationLoader.observeInstance()
@@ -366,7 +366,7 @@ public class Video extends ContentItem implements Playable {
         if (castUrl != null && castUrl.length() > 0) {
 
             final String url = this.castUrl;
-            final String sku = App.instance.serviceLocator.getContentCache().permissionsToString(getRequiredPermissions());
+            final String sku = App.instance.serviceLocator.getPermissionManager().permissionsToString(getRequiredPermissions());
             final String uid = App.instance.serviceLocator.getPlayerFactory().getUid(this);
             final h.a.s<String> urlMaybe = ConfigurationLoader.observeInstance()
                 .e(ConfigurationLoader::getConfiguration)

@@ -76,7 +76,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
 			super(view);
 			title = view.findViewById(R.id.titleView);
 			int color = (Integer)ConfigurationLoader.observeDisplaySettings().e(ThemeConfig::getAppColor).i(0);
-			TextStyles.TextStyle style = App.instance.config.getAdService().getItemStyle();
+			TextStyles.TextStyle style = App.instance.config.getTextStyles().getItemStyle();
 			LabelUtils.applyStyleAndColor(title, style, color);
 			ViewUtils.setRippleForeground(title);
 		}

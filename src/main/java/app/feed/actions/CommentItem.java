@@ -83,7 +83,7 @@ public class CommentItem extends SocialItemHolder {
     public <T extends CommentPost> void visitFirst(T item) {
         Timber.d("onDelete");
         showProgress();
-        ApiProvider client = App.instance.services.subscriptionStore;
+        ApiProvider client = App.instance.services.apiClient;
         String postId = item.getPostId();
         String commentId = item.getResolvedId();
         // The result goes to DeleteCommentCallback, which holds this row and the item.
@@ -103,7 +103,7 @@ public class CommentItem extends SocialItemHolder {
     @Override
     public <T extends CommentPost> void visitSecond(T item) {
         showProgress();
-        ApiProvider client = App.instance.services.subscriptionStore;
+        ApiProvider client = App.instance.services.apiClient;
         String postId = item.getPostId();
         String commentId = item.getResolvedId();
         ReportCommentCallback callback = new ReportCommentCallback(this, item);

@@ -30,8 +30,8 @@ public abstract class DetailItem extends BaseHolder {
     public TextView title, details;
     public final boolean hideDetails, useAltFonts, showSubtitle, hideForFree, showSeason;
     public final int textColor;
-    public TextStyle titleFont = App.instance.services.getAdService().titleStyle();
-    public TextStyle detailsFont = App.instance.services.getAdService().detailsStyle();
+    public TextStyle titleFont = App.instance.services.getTextStyles().titleStyle();
+    public TextStyle detailsFont = App.instance.services.getTextStyles().detailsStyle();
 
     /**
      * Flags and the text color are read once into final fields, so a config change reaches only
@@ -150,7 +150,7 @@ public abstract class DetailItem extends BaseHolder {
     public void bindDetails() {
         // The alternate font must replace the default before the style is applied below.
         if (useAltFonts) {
-            detailsFont = App.instance.services.getAdService().altDetailsStyle();
+            detailsFont = App.instance.services.getTextStyles().altDetailsStyle();
         }
         details = (TextView) itemView.findViewById(R.id.detailsDescription);
         LabelUtils.applyTextStyle(details, detailsFont, highlightColor);
@@ -164,7 +164,7 @@ public abstract class DetailItem extends BaseHolder {
     public void bindTitle() {
         // As with details, the font is chosen before the view is styled.
         if (useAltFonts) {
-            this.titleFont = App.instance.services.getAdService().altTitleStyle();
+            this.titleFont = App.instance.services.getTextStyles().altTitleStyle();
         }
         title = (TextView) itemView.findViewById(R.id.detailsTitle);
         LabelUtils.applyTextStyle(title, titleFont, highlightColor);

@@ -29,9 +29,9 @@ public final class FavoriteAction implements d_2<UserStats> {
         UserProfile userProfile = this.user;
         // The state is read before the request is sent.
         if (social.isFollowing()) {
-            ((ApiClient) App.instance.services.subscriptionStore).unfollowUser(userProfile.getRemoteId(), new FavoriteToggle(userItemHolder, userProfile));
+            ((ApiClient) App.instance.services.apiClient).unfollowUser(userProfile.getRemoteId(), new FavoriteToggle(userItemHolder, userProfile));
         } else {
-            ((ApiClient) App.instance.services.subscriptionStore).followUser(userProfile.getRemoteId(), new ToggleLikeAction(userItemHolder, userProfile));
+            ((ApiClient) App.instance.services.apiClient).followUser(userProfile.getRemoteId(), new ToggleLikeAction(userItemHolder, userProfile));
         }
     }
 }

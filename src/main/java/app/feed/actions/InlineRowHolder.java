@@ -98,7 +98,7 @@ public abstract class InlineRowHolder extends RecyclerView.ViewHolder {
         this.settings = ConfigurationLoader.observeDisplaySettings();
         this.configStream = ConfigurationLoader.observeSettings();
         this.itemLoader = App.instance.services.getImageCache();
-        this.themeProvider = App.instance.services.getAdService();
+        this.themeProvider = App.instance.services.getTextStyles();
         this.item = null;
         this.imageType = DialogUtils.parseImageFormat(null);
         this.layoutStyle = null;

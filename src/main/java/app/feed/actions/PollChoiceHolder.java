@@ -41,7 +41,7 @@ public class PollChoiceHolder extends BaseHolder {
 
   public PollChoiceHolder(RowConfig config) {
     super(withPollChoiceStyle(config));
-    style = App.instance.services.getAdService().highlightStyle();
+    style = App.instance.services.getTextStyles().highlightStyle();
     applyLayout();
 
     titleView = c.findViewById(R.id.titleOverlay);

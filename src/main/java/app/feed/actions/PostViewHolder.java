@@ -332,8 +332,8 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor, Ite
         if( listSizeLocal > 0) {
             ContentItem displayObject = post.getAttachments().get(0);
             TextView descriptionView = packageDetailsText;
-            TextStyle titleStyle = App.instance.components.getAdService().title();
-            TextStyle descriptionStyle = App.instance.components.getAdService().body();
+            TextStyle titleStyle = App.instance.components.getTextStyles().title();
+            TextStyle descriptionStyle = App.instance.components.getTextStyles().body();
             int titleTextSize = LabelUtils.toPixels(titleStyle.size*1.25f);
             int descriptionTextSize = LabelUtils.toPixels(descriptionStyle.size*0.8f);
             SpannableStringBuilder assetText = new SpannableStringBuilder();
@@ -546,7 +546,7 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor, Ite
         // Progress is shown before the request; PostDeleteAction receives the result through
         // RequestCallback.
         showProgress();
-        ApiProvider apiService = App.instance.services.subscriptionStore;
+        ApiProvider apiService = App.instance.services.apiClient;
         String postId = postComment.getPostId();
         PostDeleteAction action = new PostDeleteAction(this, postComment);
         ApiClient api = (ApiClient) apiService;
@@ -574,7 +574,7 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor, Ite
             DialogUtils.showMessage(itemView.getContext(), R.string.post_report_login);
         else {
             showProgress();
-            ApiProvider apiService = App.instance.services.subscriptionStore;
+            ApiProvider apiService = App.instance.services.apiClient;
             String postId = postComment.getPostId();
             ReportPostAction action = new ReportPostAction(this, postComment);
             ApiClient api = (ApiClient) apiService;

@@ -88,7 +88,7 @@ public final class ReactionClickListener implements View.OnClickListener {
             String id = post.getRemoteId();
             List<Reaction> reactions = post.getSocial().getReactions();
             ReactionUpdate reactionUpdate = new ReactionUpdate(postViewHolder, i, i2);
-            ApiClient apiClient = (ApiClient) App.instance.services.subscriptionStore;
+            ApiClient apiClient = (ApiClient) App.instance.services.apiClient;
             // One {id, enabled} object per reaction that has an id.
             e.e.m.a.a reactionsJson = new e.e.m.a.a();
             // All reactions are sent, not just the changed ones.

@@ -120,7 +120,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
          view.setBackgroundColor(LabelUtils.isLightColor(this.selectedColor) ? -1 : -16777216);
          int radius = LabelUtils.dpToPx(5.0F);
          this.selectedView.setBackground(DialogUtils.createRoundedBackground(LabelUtils.adjustAlpha(this.textColor, 0.5F), 0.0F, radius, this.textColor));
-         LabelUtils.applyTextStyle(this.selectedView, App.instance.core.getAdService().getDefaultStyle());
+         LabelUtils.applyTextStyle(this.selectedView, App.instance.core.getTextStyles().getDefaultStyle());
          this.selectedView.setTextColor(-1);
          this.selectedView.setTextSize(32.0F);
       }

@@ -62,8 +62,8 @@ public class PagerTitleAdapter extends RecyclerView.Adapter {
       // assigned.
       this.unselectedColor = (Integer) this.settings.e(ThemeConfig::getPagerHeaderDimmedTextColor).i(LabelUtils.adjustAlpha(this.selectedColor, 0.5F));
       this.backgroundColor = (Integer) this.settings.e(ThemeConfig::getPagerTitleBackgroundColor).i(0);
-      this.selectedStyle = App.instance.core.getAdService().getStyle(TextStyles.Style.PAGER_TITLE);
-      this.unselectedStyle = App.instance.core.getAdService().getStyle(TextStyles.Style.PAGER_TITLE_DIMMED);
+      this.selectedStyle = App.instance.core.getTextStyles().getStyle(TextStyles.Style.PAGER_TITLE);
+      this.unselectedStyle = App.instance.core.getTextStyles().getStyle(TextStyles.Style.PAGER_TITLE_DIMMED);
    }
 
    @Override
@@ -136,8 +136,8 @@ public class PagerTitleAdapter extends RecyclerView.Adapter {
     * and replaced at bind.
     */
    public static class TitleViewHolder extends RecyclerView.ViewHolder {
-      public TextStyles.TextStyle selectedStyle = App.instance.core.getAdService().getStyle(TextStyles.Style.PAGER_TITLE);
-      public TextStyles.TextStyle unselectedStyle = App.instance.core.getAdService().getStyle(TextStyles.Style.PAGER_TITLE_DIMMED);
+      public TextStyles.TextStyle selectedStyle = App.instance.core.getTextStyles().getStyle(TextStyles.Style.PAGER_TITLE);
+      public TextStyles.TextStyle unselectedStyle = App.instance.core.getTextStyles().getStyle(TextStyles.Style.PAGER_TITLE_DIMMED);
       public FrameLayout container;
       public AppCompatTextView titleView;
       public ImageView imageView;

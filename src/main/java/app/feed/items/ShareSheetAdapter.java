@@ -141,7 +141,7 @@ public class ShareSheetAdapter extends RecyclerView.Adapter {
         public HeaderViewHolder(@NonNull View itemView) {
             super(itemView);
             this.appName = itemView.getContext().getString(R.string.app_name);
-            TextStyles.TextStyle textStyle = App.instance.services.getAdService().getHeaderStyle();
+            TextStyles.TextStyle textStyle = App.instance.services.getTextStyles().getHeaderStyle();
             icon = itemView.findViewById(R.id.imageView);
             LabelUtils.applyTextStyle(title, textStyle, padding);
             ViewUtils.setAllMargins(title, margin);
@@ -160,7 +160,7 @@ public class ShareSheetAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            TextStyles.TextStyle textStyle = App.instance.services.getAdService().getItemStyle();
+            TextStyles.TextStyle textStyle = App.instance.services.getTextStyles().getItemStyle();
             int appColor = settings.e(ThemeConfig::getAppColor).i(0);
             LabelUtils.applyTextStyle(title, textStyle, padding);
             itemView.setBackgroundColor(appColor);

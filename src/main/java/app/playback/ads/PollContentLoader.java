@@ -59,7 +59,7 @@ public final class PollContentLoader implements d_2<AudioItem> {
             String pollMode = poll.getPollMode();
             PollSectionCallback callback = new PollSectionCallback(cueFragment);
 
-            ApiClient provider = (ApiClient) App.instance.services.subscriptionStore;
+            ApiClient provider = (ApiClient) App.instance.services.apiClient;
             RequestOptions options = provider.endpoints.find("get_section");
             ApiRequest request = provider.client.createRequest(options);
             request.params.put("id", String.valueOf(pollId));

@@ -49,7 +49,7 @@ public final class MetadataBinder implements d.q.p {
         ContentItem currentItem = ActiveSessionHolder.INSTANCE.getActiveSession();
         // With no active session, the repository's current content is used instead.
         if (currentItem == null) {
-            currentItem = (ContentItem) App.instance.services.getSessionStore().currentItemSingle().i(null);
+            currentItem = (ContentItem) App.instance.services.getPlaybackHolder().currentItemSingle().i(null);
         }
         ContentMetadataView metadataView = fragment.metadataView;
         // If neither source has an item, the view keeps its previous text and thumbnail.

@@ -124,7 +124,7 @@ public class VideoHeaderFragment extends PlaybackHeaderFragment {
         // Both binders are driven by D0(). MetadataBinder rebuilds the text, and PlayerInfoBinder
         // sets the title and thumbnail.
         ActiveSessionHolder.INSTANCE.e(VideoHeaderFragment.this.D0(), new MetadataBinder(this));
-        App.instance.services.getSessionStore().getPlaybackItem().e(VideoHeaderFragment.this.D0(), new PlayerInfoBinder(this));
+        App.instance.services.getPlaybackHolder().getPlaybackItem().e(VideoHeaderFragment.this.D0(), new PlayerInfoBinder(this));
         expandImage = (ImageView) view.findViewById(R.id.expand_linear_player_image);
         expandLabel = (TextView) view.findViewById(R.id.expand_linear_player_label);
         // The expand label is styled only when the layout contains it.

@@ -59,7 +59,7 @@ public abstract class AbstractItemsFragment extends BaseLoadingFragment implemen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        displaySettings = App.instance.services.getAdService();
+        displaySettings = App.instance.services.getTextStyles();
         // Missing theme values give spacing 0, color 0 and false.
         itemSpacing = (int) themeConfig.map(ThemeConfig::getEdgeMargin)
                 .orElse(0);

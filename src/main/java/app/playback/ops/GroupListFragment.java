@@ -161,7 +161,7 @@ public class GroupListFragment extends BaseRowsFragment {
 
     @Override
     public void loadPage(int start) {
-        ApiProvider apiProvider = App.instance.services.subscriptionStore;
+        ApiProvider apiProvider = App.instance.services.apiClient;
 
         // With no API or no type, no request is made and the list stays empty.
         if (apiProvider == null || groupType == null) {
@@ -322,7 +322,7 @@ public class GroupListFragment extends BaseRowsFragment {
             if (groupType == ContentType.PLAYLIST) {
                 Video video = (Video) object;
                 Timber.d("Remove %s from playList", video.getName());
-                ApiProvider apiProvider = App.instance.services.subscriptionStore;
+                ApiProvider apiProvider = App.instance.services.apiClient;
                 ((ApiClient) apiProvider).removeFromPlaylist(parentId, video.getId(), video.getTypeName(), response -> onRefresh());
             } else {
                 super.openObject(object);
@@ -363,7 +363,7 @@ public class GroupListFragment extends BaseRowsFragment {
             if (TextUtils.isEmpty(title)) {
                 rowTitle.setVisibility(View.GONE);
             } else {
-                TextStyles.TextStyle display = App.instance.services.getAdService().getTitleStyle();
+                TextStyles.TextStyle display = App.instance.services.getTextStyles().getTitleStyle();
 
                 title = title != null && uppercaseTitle ? title.toUpperCase() : title;
                 rowTitle.setText(title);

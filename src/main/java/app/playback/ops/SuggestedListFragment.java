@@ -46,7 +46,7 @@ public class SuggestedListFragment extends GroupListFragment {
         int suggestedAmount = (int) updateStream.map(AppConfig::getAssetsSuggestionMax)
                 .orElse(0);
 
-        ApiProvider apiProvider = App.instance.services.subscriptionStore;
+        ApiProvider apiProvider = App.instance.services.apiClient;
 
         if (apiProvider == null || groupType == null) {
             return;
@@ -111,7 +111,7 @@ public class SuggestedListFragment extends GroupListFragment {
 
         listView.setAdapter(suggestedAdapter);
 
-        TextStyles.TextStyle display = App.instance.services.getAdService().getTitleStyle();
+        TextStyles.TextStyle display = App.instance.services.getTextStyles().getTitleStyle();
         TextView suggestTitle = view.findViewById(R.id.suggestedTitle);
         if (groupType == ContentType.PLAYLIST && suggestTitle != null) {
             suggestTitle.setText("");

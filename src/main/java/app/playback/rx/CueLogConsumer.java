@@ -31,7 +31,7 @@ public final class CueLogConsumer implements h.a.i0.d_2 {
         PlaybackServiceImpl playbackServiceImpl = this.f$0;
         PackageRequestCue packageRequestCue = (PackageRequestCue) obj;
         Timber.d("runLogCue");
-        ApiProvider apiProvider = App.instance.services.subscriptionStore;
+        ApiProvider apiProvider = App.instance.services.apiClient;
         if (apiProvider != null) {
             if (!TextUtils.isEmpty(packageRequestCue.getUrl())) {
                 ((ApiClient) apiProvider).fetch(1027, packageRequestCue.getUrl(), new CueLogListener(playbackServiceImpl));

@@ -163,7 +163,7 @@ public class PlaybackController implements e.i.b.b.w.b,
         AppPrefs.getMenuPrefs().registerOnSharedPreferenceChangeListener(this);
 
         Timber.d("onUIStart");
-        ((AnalyticsTracker) App.instance.serviceLocator.getHelper()).onUIStart();
+        ((AnalyticsTracker) App.instance.serviceLocator.getAnalyticsTracker()).onUIStart();
         initializePlayer(null);
     }
 
@@ -304,7 +304,7 @@ public class PlaybackController implements e.i.b.b.w.b,
     public void onActionPause() {
         paused = true;
         if (player != null && resumeWhenReady) {
-            App.instance.serviceLocator.getBookmarkStore().userPause();
+            App.instance.serviceLocator.getAnalyticsStore().userPause();
             resumeWhenReady = false;
         }
         Timber.i("SMART_WATCH: onActionPause");
@@ -371,7 +371,7 @@ public class PlaybackController implements e.i.b.b.w.b,
                 }
             }
         } else {
-            ((AnalyticsTracker) App.instance.serviceLocator.getHelper())
+            ((AnalyticsTracker) App.instance.serviceLocator.getAnalyticsTracker())
                     .videoPlaybackError(App.instance.currentFileUrl);
 
             App app = App.instance;
@@ -512,7 +512,7 @@ public class PlaybackController implements e.i.b.b.w.b,
 
         enableVideoRenderer(true);
 
-        Objects.requireNonNull(App.instance.serviceLocator.getBookmarkStore());
+        Objects.requireNonNull(App.instance.serviceLocator.getAnalyticsStore());
 
         if (!needsOpen) {
             if (!paused) {
@@ -595,9 +595,9 @@ public class PlaybackController implements e.i.b.b.w.b,
                                .toSeconds(player.getCurrentPosition()));
                 }
                 if (App.instance.serviceLocator != null) {
-                    ApiProvider apiProvider = App.instance.services.subscriptionStore;
+                    ApiProvider apiProvider = App.instance.services.apiClient;
                     if (apiProvider != null && ((ApiClient) apiProvider).isAvailable()) {
-                        ((ApiClient) App.instance.services.subscriptionStore)
+                        ((ApiClient) App.instance.services.apiClient)
                                 .reportNext(video, duration
                                 , streamType, videoCodec
                                         , new NextEpisodeLoader(this));
@@ -645,9 +645,9 @@ public class PlaybackController implements e.i.b.b.w.b,
                             .toSeconds(player.getCurrentPosition()));
                 }
                 if (App.instance.serviceLocator != null) {
-                    ApiProvider apiProvider = App.instance.services.subscriptionStore;
+                    ApiProvider apiProvider = App.instance.services.apiClient;
                     if (apiProvider != null && ((ApiClient) apiProvider).isAvailable()) {
-                        ((ApiClient) App.instance.services.subscriptionStore)
+                        ((ApiClient) App.instance.services.apiClient)
                                 .reportPrevious(video, duration
                                 , streamType, videoCodec
                                         , new NextEpisodeLoader(this));
@@ -685,9 +685,9 @@ public class PlaybackController implements e.i.b.b.w.b,
             }
 
             if (App.instance.serviceLocator != null) {
-                ApiProvider apiProvider = App.instance.services.subscriptionStore;
+                ApiProvider apiProvider = App.instance.services.apiClient;
                 if (apiProvider != null && ((ApiClient) apiProvider).isAvailable()) {
-                    ((ApiClient) App.instance.services.subscriptionStore)
+                    ((ApiClient) App.instance.services.apiClient)
                             .reportJump(video, duration,
                                     streamType, videoCodec, new NextEpisodeLoader(this));
                 }
@@ -814,7 +814,7 @@ public class PlaybackController implements e.i.b.b.w.b,
         // reports playing, and the buffering end is reported only if a start was reported.
         if (playbackState == 2 && !pendingResume) {
             pendingResume = true;
-            App.instance.serviceLocator.getBookmarkStore().bufferingStarted();
+            App.instance.serviceLocator.getAnalyticsStore().bufferingStarted();
         }
 
         playing = (playbackState == 3) && ready;
@@ -822,14 +822,14 @@ public class PlaybackController implements e.i.b.b.w.b,
             //update pauseStartTime
             pauseStartTime = System.currentTimeMillis();
             if (pendingResume) {
-                App.instance.serviceLocator.getBookmarkStore().bufferingEnded();
+                App.instance.serviceLocator.getAnalyticsStore().bufferingEnded();
             }
             if (seekProcessed && player != null) {
                 long resumePoint = player.getCurrentPosition();
                 App.instance.serviceLocator
-                        .getBookmarkStore().resumePoint(resumePoint);
+                        .getAnalyticsStore().resumePoint(resumePoint);
             }
-            App.instance.serviceLocator.getBookmarkStore().videoStarted();
+            App.instance.serviceLocator.getAnalyticsStore().videoStarted();
             pendingResume = false;
             seekProcessed = false;
         } else {
@@ -963,7 +963,7 @@ public class PlaybackController implements e.i.b.b.w.b,
             // userPause is reported only when the player was playing. The sensor is unregistered
             // only in VR mode, and the last-watched position is then saved.
             if (isPlaying()) {
-                App.instance.serviceLocator.getBookmarkStore().userPause();
+                App.instance.serviceLocator.getAnalyticsStore().userPause();
             }
             player.l(false);
             player.n();
@@ -989,7 +989,7 @@ public class PlaybackController implements e.i.b.b.w.b,
     public final void completeVideo() {
         Timber.d("videoComplete");
         releaseVideoResources();
-        App.instance.serviceLocator.getBookmarkStore().videoCompleted();
+        App.instance.serviceLocator.getAnalyticsStore().videoCompleted();
 
         // The host is told only once per video; startVideo resets videoCompleted. Releasing
         // resources, the bookmark report and saving the playback time happen on every call.
@@ -1074,7 +1074,7 @@ public class PlaybackController implements e.i.b.b.w.b,
         sensorHelper.start(playerView.getContext(), playerView);
 
         WatchTracker.markWatched(video);
-        App.instance.serviceLocator.getSessionStore().setCurrentItem(video);
+        App.instance.serviceLocator.getPlaybackHolder().setCurrentItem(video);
 
         playerView.bindPlayerAndVideo(player, video);
         playerView.showPauseOverlayBriefly();
@@ -1179,7 +1179,7 @@ public class PlaybackController implements e.i.b.b.w.b,
             player.d(startWindow, TimeUnit.SECONDS
                                     .toMillis(video.getLastWatched()));
             ((AnalyticsTracker) App.instance.serviceLocator
-                                    .getHelper())
+                                    .getAnalyticsTracker())
                                 .videoResumePosition(video.getLastWatched());
         } else {
             Timber.d("Seek player to default position");
@@ -1218,7 +1218,7 @@ public class PlaybackController implements e.i.b.b.w.b,
     public void a() {
         if (player.e()) {
             App.instance.serviceLocator
-                    .getBookmarkStore().bufferingEnded();
+                    .getAnalyticsStore().bufferingEnded();
             if (!isLinear(getCurrentVideo())) {
                 seekProcessed = true;
             }
@@ -1275,7 +1275,7 @@ public class PlaybackController implements e.i.b.b.w.b,
         if (player != null && content != null) {
             long pausePoint = player.getCurrentPosition();
             WatchProgress.savePosition(content, pausePoint);
-            App.instance.serviceLocator.getSessionStore().setPosition(pausePoint);
+            App.instance.serviceLocator.getPlaybackHolder().setPosition(pausePoint);
         }
     }
 
@@ -1307,15 +1307,15 @@ public class PlaybackController implements e.i.b.b.w.b,
             // 0, so it always passes.
             if (totalDuration - currentPosition > 1) {
                 if (userPaused) {
-                    ApiProvider apiProvider = App.instance.services.subscriptionStore;
+                    ApiProvider apiProvider = App.instance.services.apiClient;
                     if (apiProvider != null && content != null) {
                         ((ApiClient) apiProvider).reportProgress(content, currentPosition,
                                                    watchedSeconds, streamType, videoCodec);
                     }
                 }
-                ((AnalyticsTracker) App.instance.serviceLocator.getHelper())
+                ((AnalyticsTracker) App.instance.serviceLocator.getAnalyticsTracker())
                                                .userPause();
-                App.instance.serviceLocator.getBookmarkStore()
+                App.instance.serviceLocator.getAnalyticsStore()
                                                .currentPosition(currentPosition);
             }
         }

@@ -39,7 +39,7 @@ public final class LikeClickListener implements CheckBoxAnimations.CheckedClickC
             // With no current station, no request is sent and the box keeps its state.
             if (AdManager.getCurrentStation() != null) {
                 String id = AdManager.getCurrentStation().getId();
-                ApiProvider api = App.instance.services.subscriptionStore;
+                ApiProvider api = App.instance.services.apiClient;
                 String provider = player.getProvider();
                 ApiClient client = (ApiClient) api;
                 RequestOptions options = client.endpoints.find("radio_like");

@@ -488,7 +488,7 @@ public class RadioStationFragment extends BaseRadioFragment implements PlaybackL
         showProgress();
         RadioPlayer player = (RadioPlayer) AdManager.getPlayer();
         String id = contentItem.getId();
-        ApiProvider api = App.instance.services.subscriptionStore;
+        ApiProvider api = App.instance.services.apiClient;
         String provider = player.getProvider();
         boolean requestFlag = player.getRequestFlag();
         PlayCallback callback = new PlayCallback(player);

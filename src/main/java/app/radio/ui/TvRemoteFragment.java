@@ -185,7 +185,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
             // This must come before sendVideoCommand below, which reads the id back from
             // AdManager.getEpisode().
             AdManager.setEpisode(episode);
-            ApiProvider api = App.instance.services.subscriptionStore;
+            ApiProvider api = App.instance.services.apiClient;
             if (api != null) {
                 ((ApiClient) api).onEpisodeSelected(episode);
             }
@@ -572,7 +572,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                     recordProgressMillis();
                     reportProgress();
                     DialogUtils.showToast(getContext(), R.string.toast_previous_episode);
-                    ApiProvider api = App.instance.services.subscriptionStore;
+                    ApiProvider api = App.instance.services.apiClient;
                     ((ApiClient) api).loadPreviousEpisode(episode, String.valueOf(((SeekBar) progressBar3).getProgress()), "hls", "h264", new StationListCallback(this));
                 }
                 break;
@@ -584,7 +584,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                         recordProgressMillis();
                         reportProgress();
                         DialogUtils.showToast(getContext(), R.string.toast_next_episode);
-                        ApiProvider api = App.instance.services.subscriptionStore;
+                        ApiProvider api = App.instance.services.apiClient;
                         ((ApiClient) api).loadNextEpisode(episode, String.valueOf(((SeekBar) progressBar3).getProgress()), "hls", "h264", new StationListCallback(this));
                     }
                 }
@@ -656,7 +656,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
     }
 
     public final void reportProgress() {
-        ApiProvider api = App.instance.services.subscriptionStore;
+        ApiProvider api = App.instance.services.apiClient;
         ((ApiClient) api).reportProgress(episode, ((SeekBar) progressBar3).getProgress(), 0, "hls", "h264");
         // Progress and max are both in progress-bar seconds.
         App.instance.services.getAnalytics().logProgressEvent(episode, ((SeekBar) progressBar3).getProgress(), ((SeekBar) progressBar3).getMax());

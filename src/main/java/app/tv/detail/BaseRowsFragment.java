@@ -55,7 +55,7 @@ public abstract class BaseRowsFragment
         view.setOnKeyListener(this.keyListener);
         view.setOnFocusChangeListener(new FocusChangeListener(this));
 
-        App.instance.services.getSessionStore().getPlaybackItem().e(this.D0(), new LiveItemObserver(this));
+        App.instance.services.getPlaybackHolder().getPlaybackItem().e(this.D0(), new LiveItemObserver(this));
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class ItemSelectConsumer implements d_2 {
     @Override
     public void accept(final Object value) {
         final ContentItem item = (ContentItem) value;
-        if (ConfigurationLoader.isVideo(App.instance.services.getSessionStore().currentItemSingle())) {
+        if (ConfigurationLoader.isVideo(App.instance.services.getPlaybackHolder().currentItemSingle())) {
             Navigator.openItem(item);
         } else {
             // Falls back to position 0 when no selected position is available.

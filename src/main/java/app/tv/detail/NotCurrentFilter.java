@@ -20,7 +20,7 @@ public final class NotCurrentFilter implements n_2 {
     @Override
     public boolean a(final Object value) {
         final ContentItem item = (ContentItem) value;
-        final ContentItem current = (ContentItem) App.instance.services.getSessionStore().currentItemSingle().a;
+        final ContentItem current = (ContentItem) App.instance.services.getPlaybackHolder().currentItemSingle().a;
         return current == null || !TextUtils.equals(current.getResolvedId(), item.getResolvedId());
     }
 }

@@ -261,7 +261,7 @@ public class TvSectionFragment extends BaseLoadingFragment implements TVSectionL
                 .e(new FooterLabelMapper(this))
                 .i(null);
 
-        final boolean matches = (Boolean) App.instance.services.getSessionStore().currentItemSingle()
+        final boolean matches = (Boolean) App.instance.services.getPlaybackHolder().currentItemSingle()
                 .e(ContentItem::getResolvedId)
                 .e(new EqualityMapper(id))
                 .i(Boolean.FALSE);

@@ -29,7 +29,7 @@ public final class AddToPlaylistClickListener implements View.OnClickListener {
             PlaylistsFragment fragment = ((PlaylistsAdapterListener) listener).fragment;
             Timber.d("OnClick");
             ContentItem playlist = (PlaylistItem) this.item;
-            ApiProvider client = App.instance.services.subscriptionStore;
+            ApiProvider client = App.instance.services.apiClient;
             String parentId = playlist.getId();
             String playlistId = fragment.playlistId;
             PlaylistAddResponseCallback callback = new PlaylistAddResponseCallback(fragment);

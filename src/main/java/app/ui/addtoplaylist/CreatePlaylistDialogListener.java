@@ -24,7 +24,7 @@ public final class CreatePlaylistDialogListener implements DialogInterface.OnCli
         AddToPlaylistFragment fragment = this.fragment;
         // The name is sent without any check, so empty text is sent too.
         String name = this.nameInput.getText().toString();
-        ApiProvider client = App.instance.services.subscriptionStore;
+        ApiProvider client = App.instance.services.apiClient;
         String parentId = fragment.item.getId();
         PlaylistAddCallback callback = new PlaylistAddCallback(fragment);
 

@@ -66,7 +66,7 @@ public class PlaylistsFragment extends AbstractItemsFragment  {
      */
     @Override
     public void loadPage(int page) {
-        ApiProvider client = App.instance.services.subscriptionStore;
+        ApiProvider client = App.instance.services.apiClient;
         PlaylistsLoadCallback callback = new PlaylistsLoadCallback(this);
         ApiClient provider = (ApiClient) client;
         RequestOptions options = provider.endpoints.find("playlists");

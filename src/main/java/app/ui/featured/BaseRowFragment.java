@@ -196,7 +196,7 @@ public abstract class BaseRowFragment extends BaseRowsFragment
             }
 
             // With no services or no localContentManager nothing is requested and G keeps its
-            // visibility. This also holds for the searchClient path.
+            // visibility. This also holds for the contentLoader path.
             ServiceLocator locator = App.instance.services;
             if ( locator != null )
             {
@@ -212,7 +212,7 @@ public abstract class BaseRowFragment extends BaseRowsFragment
                     }
                     else
                     {
-                        ContentLoader contentLoader = locator.searchClient;
+                        ContentLoader contentLoader = locator.contentLoader;
                         if (contentLoader != null)
                             contentLoader.load( row, req, this::onDataReceived );
                     }

@@ -114,7 +114,7 @@ public class FeaturedFragment extends BaseLoadingFragment
     }
     setScrollDuration(1000);
     showProgress();
-    final ContentLoader contentLoader = App.instance.services.searchClient;
+    final ContentLoader contentLoader = App.instance.services.contentLoader;
     // Without a row nothing is requested, and loadItems never runs.
     if (contentLoader != null && row != null) {
       final ContentLoader.LoadRequest options = new ContentLoader.LoadRequest();

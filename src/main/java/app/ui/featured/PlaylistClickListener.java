@@ -32,7 +32,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
                 arrayOfObject[0] = owner.video.getName();
                 Timber.d(link, arrayOfObject);
                 // This assumes the api service is an ApiClient; anything else fails the cast.
-                ApiClient apiClient = (ApiClient) App.instance.services.subscriptionStore;
+                ApiClient apiClient = (ApiClient) App.instance.services.apiClient;
                 String parentId = owner.parentId;
                 String parent_type = owner.video.getParentType();
                 String videoId = owner.video.getResolvedId();

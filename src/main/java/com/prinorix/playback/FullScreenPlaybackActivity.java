@@ -35,7 +35,7 @@ public class FullScreenPlaybackActivity extends BaseOrientationActivity {
         super.onCreate(bundle);
         if (bundle == null) {
             // The service stores the item it plays in the session store.
-            final ContentItem item = (ContentItem) App.instance.serviceLocator.getSessionStore().currentItemSingle().a;
+            final ContentItem item = (ContentItem) App.instance.serviceLocator.getPlaybackHolder().currentItemSingle().a;
             final Video video = item instanceof Video ? (Video) item : null;
             final d.n.b.a transaction = new d.n.b.a(x());
             transaction.h(android.R.id.content, PlaybackFragment.newInstance(video, 2), PLAYBACK_FRAGMENT_TAG, 1);

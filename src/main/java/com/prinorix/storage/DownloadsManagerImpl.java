@@ -78,7 +78,7 @@ public class DownloadsManagerImpl implements DownloadsManager {
         if (downloadManager != null) {
             // a path without a host ("/media/v1.m3u8") is the server's own
             String url = episode.getPlaybackUrl();
-            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url.startsWith("/") ? app.services.searchClient.baseUrl + url : url));
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url.startsWith("/") ? app.services.contentLoader.baseUrl + url : url));
             request.setTitle(episode.getTitle());
             request.setDestinationUri(Uri.fromFile(file));
             downloadId = downloadManager.enqueue(request);

@@ -154,7 +154,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
      * goes to the listener as a PostResponse.
      */
     public void loadList(String endpoint, app.data.ContentLoader.LoadRequest page, app.network.EventListener listener) {
-        app.network.ApiClient client = (app.network.ApiClient) com.prinorix.app.App.instance.services.subscriptionStore;
+        app.network.ApiClient client = (app.network.ApiClient) com.prinorix.app.App.instance.services.apiClient;
         app.network.request.ApiRequest request = client.client.createRequest(client.endpoints.find(endpoint));
         int limit = client.client.itemLimit;
         int start = page.offset >= 0 ? page.offset : page.page;
@@ -171,7 +171,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
      * FavoritesRefreshEvent once the server has it.
      */
     public void sendFavorite(String endpoint, String id) {
-        app.network.ApiClient client = (app.network.ApiClient) com.prinorix.app.App.instance.services.subscriptionStore;
+        app.network.ApiClient client = (app.network.ApiClient) com.prinorix.app.App.instance.services.apiClient;
         app.network.request.ApiRequest request = client.client.createRequest(client.endpoints.find(endpoint));
         request.params.put("id", id);
         client.prepareRequest(endpoint, request);

@@ -341,7 +341,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
 
         Objects.requireNonNull((AnalyticsTracker) App.instance.component.getAnalytics());
 
-        ApiProvider apiProvider = App.instance.services.subscriptionStore;
+        ApiProvider apiProvider = App.instance.services.apiClient;
         UserStateCallback callback = new UserStateCallback(this);
 
         ((ApiClient) apiProvider).refreshUser(null, null, null, null, callback);
@@ -379,7 +379,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
 
                 // Yields true when nothing is playing, so the offline screen and message are shown
                 // unless the current item is excluded by IsOtherMediaFunction.
-                if ((Boolean) App.instance.component.getSessionStore().currentItemSingle().e(IsOtherMediaFunction.instance).i(Boolean.TRUE)) {
+                if ((Boolean) App.instance.component.getPlaybackHolder().currentItemSingle().e(IsOtherMediaFunction.instance).i(Boolean.TRUE)) {
                     Navigator.showScreen("offline");
                     DialogUtils.showMessage(this, getString(R.string.whoops_offline) +
                             getString(R.string.check_connection));
@@ -499,7 +499,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
             String sectionName = section.getName();
             Objects.requireNonNull(analytics);
             // send the selected section to the messages endpoint
-            ApiClient apiClient = (ApiClient) App.instance.services.subscriptionStore;
+            ApiClient apiClient = (ApiClient) App.instance.services.apiClient;
             RequestOptions options = apiClient.endpoints.find("messages");
             ApiRequest request = apiClient.client.createRequest(options);
             request.params.put("context", String.valueOf(sectionName));
@@ -507,7 +507,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
             apiClient.prepareRequest("messages", request);
             apiClient.client.execute(request, callback);
         }
-        Objects.requireNonNull(App.instance.component.getNetworkClient());
+        Objects.requireNonNull(App.instance.component.getAnalyticsInitLogger());
 
         // With no current section the lookup uses "-", which finds nothing unless a fragment
         // carries that tag. In that case nothing is hidden.
@@ -722,7 +722,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
             int remoteId = TvRemoteFragment.MAX_VALUE_PLACEHOLDER;
 
             // add loaded episode to controller
-            App.instance.component.getSessionStore().setCurrentItem(episode);
+            App.instance.component.getPlaybackHolder().setCurrentItem(episode);
 
             Timber.d("newInstance");
             final Fragment fragment = new TvRemoteFragment();
@@ -1221,14 +1221,14 @@ public class CODESMainActivity extends DialogActivity implements RadioController
                                                      .a(NonEmptyStringPredicate.INSTANCE)
                                                      .i(null);
         if (!TextUtils.isEmpty(comscoreClientId)) {
-            Objects.requireNonNull(App.instance.component.getNetworkClient());
-            Objects.requireNonNull(App.instance.component.getNetworkClient());
+            Objects.requireNonNull(App.instance.component.getAnalyticsInitLogger());
+            Objects.requireNonNull(App.instance.component.getAnalyticsInitLogger());
         }
         if (!TextUtils.isEmpty((String) appSettings.e(AppConfig::getComScoreSecret)
                                                    .a(NonEmptyTextPredicate.INSTANCE)
                                                    .i(null))) {
-            Objects.requireNonNull(App.instance.component.getNetworkClient());
-            Objects.requireNonNull(App.instance.component.getNetworkClient());
+            Objects.requireNonNull(App.instance.component.getAnalyticsInitLogger());
+            Objects.requireNonNull(App.instance.component.getAnalyticsInitLogger());
         }
 
         String hasOffersId = (String) appSettings.e(AppConfig::getHasOffersId)
@@ -1239,11 +1239,11 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         if (!TextUtils.isEmpty(hasOffersId) &&
                 !TextUtils.isEmpty(hasOffersKey)) {
             ServiceLocator component = App.instance.component;
-            if (component.deviceProfile == null) {
+            if (component.moduleInitLogger == null) {
                 Objects.requireNonNull(component.lifecycleHub);
-                component.deviceProfile = new ModuleInitLogger();
+                component.moduleInitLogger = new ModuleInitLogger();
             }
-            Objects.requireNonNull(component.deviceProfile);
+            Objects.requireNonNull(component.moduleInitLogger);
         }
 
         // Runs at most once per activity instance. The library's own flag, checked next, keeps
@@ -1575,11 +1575,11 @@ public class CODESMainActivity extends DialogActivity implements RadioController
         refresh();
 
         ServiceLocator component = App.instance.component;
-        if (null == component.deviceProfile) {
+        if (null == component.moduleInitLogger) {
             Objects.requireNonNull(component.lifecycleHub);
-            component.deviceProfile = new ModuleInitLogger();
+            component.moduleInitLogger = new ModuleInitLogger();
         }
-        Objects.requireNonNull(component.deviceProfile);
+        Objects.requireNonNull(component.moduleInitLogger);
 
         Objects.requireNonNull(pageTracker);
         Objects.requireNonNull(App.instance);
@@ -1623,7 +1623,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
 
         boolean doCheck = hasReturnedToMainActivity;
 
-        s currentItem = App.instance.component.getSessionStore().currentItemSingle();
+        s currentItem = App.instance.component.getPlaybackHolder().currentItemSingle();
         ContentType videoType = ContentType.VIDEO;
         // Yields true when nothing is playing or no decision can be made. In that case the
         // staleness check below still runs.
@@ -1852,7 +1852,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
 
             // resume the linear player when the header grows
             if (previousHeight < height) {
-                s currentItem = App.instance.component.getSessionStore().currentItemSingle();
+                s currentItem = App.instance.component.getPlaybackHolder().currentItemSingle();
                 ContentType videoType = ContentType.VIDEO;
                 if ((Boolean) currentItem
                         .a((h.a.i0.n_2<ContentItem>) given0 -> videoType.matches(given0))

@@ -28,7 +28,7 @@ public class ContentItemTest {
     @Test
     public void readsItemPostAndUserFromTheServersJson() throws Exception {
         AppStart.launch();
-        ApiClient client = (ApiClient) App.instance.services.subscriptionStore;
+        ApiClient client = (ApiClient) App.instance.services.apiClient;
 
         Video video = (Video) fetch(client, "v1", "video");
         assertEquals("Counting Stars", video.getName());

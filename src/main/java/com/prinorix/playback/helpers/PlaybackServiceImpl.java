@@ -255,7 +255,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
 
         // If the last restored item was a video, it is preloaded into the player so binders see it
         // immediately.
-        final PlaybackHolder sessions = App.instance.serviceLocator.getSessionStore();
+        final PlaybackHolder sessions = App.instance.serviceLocator.getPlaybackHolder();
         sessions.restoreLastItem();
         if (ContentType.VIDEO == sessions.lastItemType) {
             player.setCurrentVideo((Video) sessions.getPlaybackItem().d());
@@ -271,7 +271,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         Timber.d("onDestroy");
 
         // save last item
-        final ContentItem last = (ContentItem) App.instance.serviceLocator.getSessionStore().currentItemSingle().a;
+        final ContentItem last = (ContentItem) App.instance.serviceLocator.getPlaybackHolder().currentItemSingle().a;
         if (last != null) {
             final String type = last.getTypeName();
             AppPrefs.getLaunchParamsPrefs().edit().putString("last_playback_item_type", type).apply();
@@ -340,7 +340,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
             controller.host = null;
             controller.playerView = null;
             // Cleared only after the current item was persisted at the start of onDestroy.
-            App.instance.serviceLocator.getSessionStore().setCurrentItem(null);
+            App.instance.serviceLocator.getPlaybackHolder().setCurrentItem(null);
             player = null;
         }
 
@@ -475,7 +475,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         if (ignoreSessionCounters) {
             FreeToPlayState.INSTANCE.resetCounters();
         } else {
-            if (!App.instance.serviceLocator.getContentCache().hasPermissionsFor(media)) {
+            if (!App.instance.serviceLocator.getPermissionManager().hasPermissionsFor(media)) {
                 if (suggestionListener != null) {
                     final PlaybackFragment fragment = ((NextEpisodeFragment.SuggestionsListener) suggestionListener).fragment.serviceStream.a;
                     if (fragment != null) {
@@ -499,7 +499,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
      */
     public void openByJump(final Video media) {
         Timber.d("openByJump %s", media);
-        if (!App.instance.serviceLocator.getContentCache().hasPermissionsFor(media)) {
+        if (!App.instance.serviceLocator.getPermissionManager().hasPermissionsFor(media)) {
             return;
         }
         adsController.stopTimers();
@@ -580,7 +580,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         Timber.d("loadVideoSegments");
         final ServiceLocator locator = App.instance.serviceLocator;
         if (locator != null) {
-            final ApiProvider provider = locator.subscriptionStore;
+            final ApiProvider provider = locator.apiClient;
             if (provider != null) {
                 final Video video = getCurrentVideo();
                 final PlaybackInfoHandler infoHandler = new PlaybackInfoHandler(this);
@@ -751,7 +751,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         final Video video = getCurrentVideo();
         Timber.d("startPlayback %s", video);
         if (video != null) {
-            App.instance.serviceLocator.getSessionStore().setCurrentItem(video);
+            App.instance.serviceLocator.getPlaybackHolder().setCurrentItem(video);
             playable = video.hasCuePoints();
             final PlaybackListener listener = playbackListeners.a;
             if (listener != null) {
@@ -760,7 +760,7 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
         } else {
             playable = false;
         }
-        Objects.requireNonNull(App.instance.serviceLocator.getBookmarkStore());
+        Objects.requireNonNull(App.instance.serviceLocator.getAnalyticsStore());
         if (playable) {
             final Integer counter = AppUtils.counter;
             if (!adsRequested) {
@@ -908,11 +908,11 @@ public class PlaybackServiceImpl extends Service implements VideoItem, LiveItem,
                 FreeToPlayState.INSTANCE.recordPlay((int) video.getNumericId());
                 final ServiceLocator locator = App.instance.serviceLocator;
                 if (locator != null) {
-                    final ApiProvider provider = locator.subscriptionStore;
+                    final ApiProvider provider = locator.apiClient;
                     // Stats go out only when an API client exists and has stats enabled; the
                     // played id above is recorded either way.
                     if (provider != null && ((ApiClient) provider).isStatsEnabled()) {
-                        final ApiProvider api = App.instance.services.subscriptionStore;
+                        final ApiProvider api = App.instance.services.apiClient;
                         final SuggestionsCallback resultHandler = new SuggestionsCallback(countdown);
                         ((ApiClient) api).submitStats(video, playbackStream, codec, lastAccessedSeconds, lastPlayedDurationSeconds, resultHandler);
                     }

@@ -89,7 +89,7 @@ public class VideoSuggestionActivity extends d.n.b.e_2 implements SuggestedAdapt
      * Without an episode, or when the API client does not send stats, there is nothing to show.
      */
     public final void loadSuggestions() {
-        ApiProvider api = App.instance.services.subscriptionStore;
+        ApiProvider api = App.instance.services.apiClient;
         if (episode == null || api == null || !((ApiClient) api).isStatsEnabled()) {
             finish();
             return;

@@ -102,7 +102,7 @@ public class SearchSectionPageFragment extends SectionFragment implements Search
       Object searchTypeValue = s.g(section).e(Section::getSearchType).a;
       // Falls back to "search" when the section has no search type.
       String searchType = (String) (searchTypeValue == null ? "search" : searchTypeValue);
-      ApiProvider apiProvider = App.instance.services.subscriptionStore;
+      ApiProvider apiProvider = App.instance.services.apiClient;
       ((ApiClient) apiProvider).search(query, filter, searchType, new SearchRequestCallback(this));
     }
   }

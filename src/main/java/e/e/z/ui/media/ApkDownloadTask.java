@@ -86,7 +86,7 @@ public class ApkDownloadTask extends AsyncTask {
             Log.e("ApkDownloadTask", "download failed", e);
             Map<String, Object> attributes = new HashMap<>();
             attributes.put("error", e.getMessage() == null ? "Unknown" : e.getMessage());
-            Objects.requireNonNull((AnalyticsTracker) App.instance.services.getHelper());
+            Objects.requireNonNull((AnalyticsTracker) App.instance.services.getAnalyticsTracker());
         }
         // close i/o streams
         try {

@@ -58,7 +58,7 @@ public class FilterPickerAdapter extends RecyclerView.Adapter
         n_2 sobelEdge = new n_2();
         KaleidoscopeFilter kaleido = new KaleidoscopeFilter();
 
-        ScreenInfo geo = App.instance.services.getGeoLocator();
+        ScreenInfo geo = App.instance.services.getDeviceInfo();
 
         pixel.pixel = geo.filterPixelSize;
         pixel.k(pixel.pixelLocation, pixel.pixel);

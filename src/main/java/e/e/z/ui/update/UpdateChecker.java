@@ -33,7 +33,7 @@ public class UpdateChecker {
 
     public UpdateChecker() {
         ServiceLocator repo = App.instance.services;
-        settings = new UpdateSettings(((ApiClient) repo.subscriptionStore).client, repo.session);
+        settings = new UpdateSettings(((ApiClient) repo.apiClient).client, repo.session);
     }
 
     public static void checkVersion(UpdateChecker upd, String responseData) {
