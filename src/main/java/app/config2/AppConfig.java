@@ -310,7 +310,7 @@ public final class AppConfig extends ConfigBase {
         if (value == null) {
             return h.a.s.g(null);
         }
-        com.google.gson.Gson gson = new e.i.e.k_2().gson;
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         return h.a.s.g(gson.fromJson(gson.toJsonTree(value), ReactionSettings.class));
     }
 

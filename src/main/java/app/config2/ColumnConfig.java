@@ -2,7 +2,7 @@ package app.config2;
 
 import app.content.config.theme.ThemeColors;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import h.a.s;
 
@@ -18,100 +18,100 @@ import java.util.Map;
  */
 public class ColumnConfig implements Serializable {
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
     /**
      * The name of the list the row shows ("favorites", "playlists", "recents" ...).
      */
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("icon")
+    @SerializedName("icon")
     private String icon;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("category_type")
+    @SerializedName("category_type")
     private String categoryType;
 
-    @c_2("post_type")
+    @SerializedName("post_type")
     private String postType;
 
-    @c_2("section_name")
+    @SerializedName("section_name")
     private String sectionName;
 
-    @c_2("channel_index")
+    @SerializedName("channel_index")
     private String channelIndex;
 
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
-    @c_2("overlay_text")
+    @SerializedName("overlay_text")
     private String overlayText;
 
-    @c_2("layout_style")
+    @SerializedName("layout_style")
     private String layoutStyle;
 
-    @c_2("thumbnail_format")
+    @SerializedName("thumbnail_format")
     private String thumbnailFormat;
 
-    @c_2("ratio")
+    @SerializedName("ratio")
     private Float ratio;
 
-    @c_2("image_height")
+    @SerializedName("image_height")
     private Integer imageHeight;
 
-    @c_2("params")
+    @SerializedName("params")
     private Map<String, String> parameters;
 
-    @c_2("image")
+    @SerializedName("image")
     private ImageConfig imageConfig;
 
-    @c_2("details")
+    @SerializedName("details")
     private Section detailsTarget;
 
-    @c_2("badge_holder")
+    @SerializedName("badge_holder")
     private BadgeHolder badgeHolder;
 
-    @c_2("auto_scroll")
+    @SerializedName("auto_scroll")
     private Boolean autoScroll;
 
-    @c_2("auto_height")
+    @SerializedName("auto_height")
     private Boolean autoHeight;
 
-    @c_2("full_width")
+    @SerializedName("full_width")
     private Boolean fullWidth;
 
-    @c_2("hidden")
+    @SerializedName("hidden")
     private Boolean hidden;
 
-    @c_2("hide_when_empty")
+    @SerializedName("hide_when_empty")
     private Boolean hideWhenEmpty;
 
-    @c_2("reverse")
+    @SerializedName("reverse")
     private Boolean reverse;
 
-    @c_2("swipe_refresh_enabled")
+    @SerializedName("swipe_refresh_enabled")
     private Boolean swipeRefreshEnabled;
 
-    @c_2("requires_session")
+    @SerializedName("requires_session")
     private Boolean requiresSession;
 
-    @c_2("force_refresh")
+    @SerializedName("force_refresh")
     private Boolean forceRefresh;
 
-    @c_2("refresh_on_start")
+    @SerializedName("refresh_on_start")
     private Boolean refreshOnStart;
 
-    @c_2("highlight")
+    @SerializedName("highlight")
     private Boolean highlight;
 
-    @c_2("group_filter")
+    @SerializedName("group_filter")
     private Boolean groupFilter;
 
     // Set by the screens that show the row, never read from the configuration.
@@ -317,7 +317,7 @@ public class ColumnConfig implements Serializable {
      */
     public static class BadgeHolder implements Serializable {
 
-        @c_2("badge")
+        @SerializedName("badge")
         private BadgeInfo badge;
 
         public BadgeInfo getBadge() {

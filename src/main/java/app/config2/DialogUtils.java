@@ -25,7 +25,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import java.io.File;
 import java.security.InvalidKeyException;
@@ -76,7 +75,7 @@ import timber.log.Timber;
 public final class DialogUtils {
 
     // Honours the models' c_2 names (short_description ...) as @SerializedName does.
-    public static final Gson GSON = new GsonBuilder().setFieldNamingStrategy(e.i.e.a0.c_2.PLAIN).create();
+    public static final Gson GSON = new Gson();
 
     private DialogUtils() {
     }

@@ -1,6 +1,6 @@
 package app.config2;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class IconText implements Serializable {
 
-    @c_2("icon")
+    @SerializedName("icon")
     private String icon;
 
-    @c_2("text")
+    @SerializedName("text")
     private String text;
 
     public String getIcon() {

@@ -1,6 +1,6 @@
 package app.config2;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,13 +9,13 @@ import java.io.Serializable;
  */
 public class ImageConfig implements Serializable {
 
-    @c_2("url")
+    @SerializedName("url")
     private String imageUrl;
 
-    @c_2("width")
+    @SerializedName("width")
     private Integer width;
 
-    @c_2("height")
+    @SerializedName("height")
     private Integer height;
 
     public String getImageUrl() {

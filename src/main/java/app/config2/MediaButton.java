@@ -1,6 +1,6 @@
 package app.config2;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import h.a.s;
 
@@ -12,31 +12,31 @@ import java.io.Serializable;
  */
 public class MediaButton implements Serializable {
 
-    @c_2("icon")
+    @SerializedName("icon")
     private String icon;
 
-    @c_2("corner_radius")
+    @SerializedName("corner_radius")
     private Integer cornerRadius;
 
-    @c_2("icon_color")
+    @SerializedName("icon_color")
     private String iconColor;
 
-    @c_2("icon_alpha")
+    @SerializedName("icon_alpha")
     private Float iconAlpha;
 
     /**
      * Set when the button shows the signed-in user's profile image.
      */
-    @c_2("profile_image")
+    @SerializedName("profile_image")
     private String profileImage;
 
-    @c_2("image")
+    @SerializedName("image")
     private IconLayout image;
 
-    @c_2("notification")
+    @SerializedName("notification")
     private NotificationBadge notification;
 
-    @c_2("icon_text")
+    @SerializedName("icon_text")
     private IconText iconText;
 
     public String getIcon() {

@@ -1,6 +1,6 @@
 package app.config2;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class NotificationBadge implements Serializable {
 
-    @c_2("color")
+    @SerializedName("color")
     private String color;
 
     public String getColor() {

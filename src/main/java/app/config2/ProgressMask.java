@@ -1,6 +1,6 @@
 package app.config2;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class ProgressMask implements Serializable {
 
-    @c_2("color")
+    @SerializedName("color")
     private String color;
 
-    @c_2("alpha")
+    @SerializedName("alpha")
     private Float alpha;
 
     public String getColor() {

@@ -1,6 +1,6 @@
 package app.config2;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,19 +11,19 @@ import java.util.List;
  */
 public class Purchase implements Serializable {
 
-    @c_2("premium")
+    @SerializedName("premium")
     private Boolean premium;
 
-    @c_2("trial_available")
+    @SerializedName("trial_available")
     private Boolean trialAvailable;
 
-    @c_2("discounted")
+    @SerializedName("discounted")
     private Boolean discounted;
 
-    @c_2("products")
+    @SerializedName("products")
     private List<String> products;
 
-    @c_2("state")
+    @SerializedName("state")
     private String state;
 
     public boolean isPremium() {

@@ -1,6 +1,6 @@
 package app.config2;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,13 +9,13 @@ import java.io.Serializable;
  */
 public class ReactionOption implements Serializable {
 
-    @c_2("color")
+    @SerializedName("color")
     private String color;
 
-    @c_2("icon")
+    @SerializedName("icon")
     private String icon;
 
-    @c_2("active_icon")
+    @SerializedName("active_icon")
     private String activeIcon;
 
     public String getColor() {

@@ -1,6 +1,6 @@
 package app.config2;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class ReactionSettings implements Serializable {
 
-    @c_2("reactions")
+    @SerializedName("reactions")
     private List<ReactionOption> reactions;
 
     /**

@@ -2,7 +2,7 @@ package app.config2;
 
 import app.content.model.ContentItem;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,58 +16,58 @@ import java.util.Map;
  */
 public class Section implements Serializable {
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("title_enabled")
+    @SerializedName("title_enabled")
     private Boolean titleEnabled;
 
-    @c_2("icon")
+    @SerializedName("icon")
     private String icon;
 
-    @c_2("link")
+    @SerializedName("link")
     private String link;
 
-    @c_2("layout")
+    @SerializedName("layout")
     private String layout;
 
-    @c_2("module_type")
+    @SerializedName("module_type")
     private String moduleType;
 
-    @c_2("search_type")
+    @SerializedName("search_type")
     private String searchType;
 
-    @c_2("access_key")
+    @SerializedName("access_key")
     private String accessKey;
 
-    @c_2("columns")
+    @SerializedName("columns")
     private List<ColumnConfig> columns;
 
-    @c_2("rows")
+    @SerializedName("rows")
     private List<ColumnConfig> rows;
 
-    @c_2("items")
+    @SerializedName("items")
     private List<ContentItem> items;
 
-    @c_2("products")
+    @SerializedName("products")
     private List<String> products;
 
-    @c_2("options")
+    @SerializedName("options")
     private IconText options;
 
-    @c_2("toolbar")
+    @SerializedName("toolbar")
     private SectionToolBar toolBar;
 
-    @c_2("data")
+    @SerializedName("data")
     private Map<String, Object> sectionData;
 
-    @c_2("column_style")
+    @SerializedName("column_style")
     private String columnStyle;
 
     /**

@@ -1,6 +1,6 @@
 package app.config2;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class SectionToolBar implements Serializable {
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("left_buttons")
+    @SerializedName("left_buttons")
     private List<ToolButton> leftButtons;
 
-    @c_2("right_buttons")
+    @SerializedName("right_buttons")
     private List<ToolButton> rightButtons;
 
     public void setTitle(String title) {

@@ -1937,7 +1937,7 @@ public final class ThemeConfig extends ReflectiveConfig {
 
     @Override
     public String toString() {
-        return new e.i.e.k_2().i(this);
+        return new com.google.gson.Gson().toJson(this);
     }
 
     public String getAppPrimaryFontColor() {

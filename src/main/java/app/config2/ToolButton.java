@@ -1,6 +1,6 @@
 package app.config2;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import h.a.s;
 
@@ -13,34 +13,34 @@ import java.io.Serializable;
  */
 public class ToolButton implements Serializable {
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("icon")
+    @SerializedName("icon")
     private String icon;
 
-    @c_2("icon_color_filter")
+    @SerializedName("icon_color_filter")
     private String iconColorFilter;
 
-    @c_2("image")
+    @SerializedName("image")
     private IconLayout image;
 
-    @c_2("notification")
+    @SerializedName("notification")
     private NotificationBadge notification;
 
-    @c_2("icon_text")
+    @SerializedName("icon_text")
     private IconText iconText;
 
-    @c_2("progress_mask")
+    @SerializedName("progress_mask")
     private ProgressMask progressMask;
 
-    @c_2("profile_button")
+    @SerializedName("profile_button")
     private MediaButton profileButton;
 
-    @c_2("session_action")
+    @SerializedName("session_action")
     private Action sessionAction;
 
-    @c_2("url")
+    @SerializedName("url")
     private String defaultUrl;
 
     public String getTitle() {
@@ -94,7 +94,7 @@ public class ToolButton implements Serializable {
      */
     public static class Action implements Serializable {
 
-        @c_2("url")
+        @SerializedName("url")
         private String url;
 
         public String getUrl() {

@@ -2,7 +2,7 @@ package app.config2;
 
 import com.prinorix.config.model.LinearConfig;
 import e.e.k.cue.ProductCue;
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 import social.content.ContentEntry;
 import social.feed.CategoryPost;
 
@@ -16,44 +16,44 @@ import java.util.List;
  */
 public class UserState implements Serializable {
 
-    @c_2("key")
+    @SerializedName("key")
     private String key;
 
-    @c_2("active")
+    @SerializedName("active")
     private Boolean active;
 
-    @c_2("enabled")
+    @SerializedName("enabled")
     private Boolean enabled;
 
-    @c_2("subscribed")
+    @SerializedName("subscribed")
     private Boolean subscribed;
 
-    @c_2("products")
+    @SerializedName("products")
     private List<ProductCue> products;
 
-    @c_2("purchase")
+    @SerializedName("purchase")
     private Purchase purchase;
 
-    @c_2("local_notifications")
+    @SerializedName("local_notifications")
     private LocalNotificationConfig notificationConfig;
 
-    @c_2("play_quota")
+    @SerializedName("play_quota")
     private Integer playQuota;
 
-    @c_2("cooldown_seconds")
+    @SerializedName("cooldown_seconds")
     private Integer cooldownSeconds;
 
-    @c_2("max_per_session")
+    @SerializedName("max_per_session")
     private Integer maxPerSession;
 
-    @c_2("post_options")
+    @SerializedName("post_options")
     private List<ContentEntry> postOptions;
 
-    @c_2("category_selection")
+    @SerializedName("category_selection")
     private CategoryPost categorySelection;
 
     // the linear channel offer of the "linear" state: its sections and the item to open first
-    @c_2("linear")
+    @SerializedName("linear")
     private LinearConfig linearConfig;
 
     public String getKey() {

@@ -1,7 +1,7 @@
 package app.content.model;
 
 import app.ui.handlers.ResultVisitor;
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class CollectionItem
 
     private MediaSource media;
     private List<GroupInfo> groups;
-    @c_2("child_count")
+    @SerializedName("child_count")
     private String children;
 
     @Override

@@ -10,7 +10,7 @@ import app.config2.DialogUtils;
 import app.ui.handlers.LabelUtils;
 import social.progress.UserProgress;
 import app.startup.AppUtils;
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 import h.a.s;
 
 import java.util.ArrayList;
@@ -27,10 +27,10 @@ import java.util.concurrent.TimeUnit;
 public abstract class ContentItem
         implements Content {
 
-    @c_2("banners")
+    @SerializedName("banners")
     private ArrayList<String> banners;
     private String category;
-    @c_2("long_description")
+    @SerializedName("long_description")
     private String description;
     private String id;
     private String primaryId;
@@ -42,7 +42,7 @@ public abstract class ContentItem
     private Set<Set<String>> requiredPermissions;
     private String thumbnailFormat;
     private String thumbnailUrl;
-    @c_2("premium_thumbnail")
+    @SerializedName("premium_thumbnail")
     private String premiumThumbnailUrl;
     private String widescreenThumbnailUrl;
     private Boolean premiumContent;
@@ -52,7 +52,7 @@ public abstract class ContentItem
     private long position;
     private InlineText inlineText;
     private WatchState watched;
-    @c_2("short_description")
+    @SerializedName("short_description")
     private String brief;
     private String shareUrl;
     private String parentId;

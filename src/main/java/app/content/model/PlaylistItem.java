@@ -1,7 +1,7 @@
 package app.content.model;
 
 import app.ui.handlers.ResultVisitor;
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class PlaylistItem
         implements Playable, Grouped {
 
     private long totalDuration;
-    @c_2("child_count")
+    @SerializedName("child_count")
     private String children;
     private List<GroupInfo> groups;
 

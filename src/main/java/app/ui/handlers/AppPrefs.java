@@ -9,7 +9,7 @@ import com.prinorix.app.App;
 import java.util.Map;
 
 public class AppPrefs {
-    public static final e.i.e.k_2 gson = new e.i.e.k_2();
+    public static final com.google.gson.Gson gson = new com.google.gson.Gson();
 
     /**
      * apply() writes asynchronously, so a read right after this call still sees the new value in
@@ -120,6 +120,6 @@ public class AppPrefs {
      * Replaces the whole stored config with the string produced by gson.i for this map.
      */
     public static void saveConfig(Map<String, ConfigGroup.Entry> map) {
-        getConfigPrefs().edit().putString("config", gson.i(map)).apply();
+        getConfigPrefs().edit().putString("config", gson.toJson(map)).apply();
     }
 }

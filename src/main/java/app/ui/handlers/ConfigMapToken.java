@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import app.content.config.ConfigGroup;
 
-import e.i.e.c0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
@@ -10,5 +10,5 @@ import java.util.Map;
  * Declared as a subclass so the generic type Map<String, ConfigGroup.Entry> is kept in its generic
  * superclass and can be read at runtime.
  */
-public class ConfigMapToken extends a<Map<String, ConfigGroup.Entry>> {
+public class ConfigMapToken extends TypeToken<Map<String, ConfigGroup.Entry>> {
 }

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import app.content.config.ConfigGroup;
 
-import e.i.e.c0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
@@ -10,5 +10,5 @@ import java.util.Map;
  * Subclassed so the full Map<String, ConfigGroup.Entry> type survives erasure in the generic
  * superclass.
  */
-public class ConfigMapTypeToken extends a<Map<String, ConfigGroup.Entry>> {
+public class ConfigMapTypeToken extends TypeToken<Map<String, ConfigGroup.Entry>> {
 }

@@ -1,11 +1,11 @@
 package app.ui.handlers;
 
-import e.i.e.c0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
 /**
  * Subclassed so the nested HashMap type is kept in its generic superclass.
  */
-public class NestedMapToken extends a<HashMap<String, HashMap<String, String>>> {
+public class NestedMapToken extends TypeToken<HashMap<String, HashMap<String, String>>> {
 }

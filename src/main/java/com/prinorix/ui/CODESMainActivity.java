@@ -1634,7 +1634,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
                 .i(Boolean.TRUE);
 
         if (doCheck && hasVideoSession) {
-            final e.i.e.k_2 gson = AppPrefs.gson;
+            final com.google.gson.Gson gson = AppPrefs.gson;
             final long now = System.currentTimeMillis();
             final Integer seconds = App.instance.component.getConfigProvider()
                                              .getCurrent()

@@ -2,7 +2,7 @@ package app.config.model.form;
 
 import app.core.config.model.values.ConfigValue;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,19 +12,19 @@ import java.util.List;
  */
 public class FormConfig extends ConfigValue {
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("fields")
+    @SerializedName("fields")
     private List<FormField> fields;
 
-    @c_2("on_load_focus")
+    @SerializedName("on_load_focus")
     private Integer onLoadFocus;
 
-    @c_2("default_focus")
+    @SerializedName("default_focus")
     private Integer defaultFocus;
 
-    @c_2("value")
+    @SerializedName("value")
     private String value;
 
     public String getTitle() {

@@ -6,7 +6,7 @@ import app.config2.fields.DateRange;
 import app.core.config.model.form.FieldOption;
 import app.core.config.model.form.FieldOptions;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -18,80 +18,80 @@ import java.util.List;
  */
 public class FormField implements DateRange, FieldOptions, Serializable {
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("text")
+    @SerializedName("text")
     private String text;
 
-    @c_2("hint")
+    @SerializedName("hint")
     private String hint;
 
-    @c_2("value")
+    @SerializedName("value")
     private String value;
 
-    @c_2("parameter")
+    @SerializedName("parameter")
     private String parameter;
 
     // "match" (must equal the field before it) or "email"; null for none.
-    @c_2("validation")
+    @SerializedName("validation")
     private String validation;
 
-    @c_2("prefill_key")
+    @SerializedName("prefill_key")
     private String prefillKey;
 
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
-    @c_2("style")
+    @SerializedName("style")
     private String style;
 
-    @c_2("font_style")
+    @SerializedName("font_style")
     private String fontStyle;
 
-    @c_2("button_style")
+    @SerializedName("button_style")
     private String buttonStyle;
 
-    @c_2("gravity")
+    @SerializedName("gravity")
     private String gravity;
 
-    @c_2("height")
+    @SerializedName("height")
     private String height;
 
-    @c_2("error_message")
+    @SerializedName("error_message")
     private String errorMessage;
 
-    @c_2("ime_action")
+    @SerializedName("ime_action")
     private String imeAction;
 
-    @c_2("keyboard_type")
+    @SerializedName("keyboard_type")
     private String keyboardType;
 
-    @c_2("checkbox")
+    @SerializedName("checkbox")
     private Boolean checkbox;
 
-    @c_2("optional")
+    @SerializedName("optional")
     private Boolean optional;
 
-    @c_2("password")
+    @SerializedName("password")
     private Boolean password;
 
-    @c_2("date_picker")
+    @SerializedName("date_picker")
     private Boolean datePicker;
 
-    @c_2("submit")
+    @SerializedName("submit")
     private Boolean submit;
 
-    @c_2("skippable")
+    @SerializedName("skippable")
     private Boolean skippable;
 
-    @c_2("min_date")
+    @SerializedName("min_date")
     private Long minDate;
 
-    @c_2("max_date")
+    @SerializedName("max_date")
     private Long maxDate;
 
-    @c_2("options")
+    @SerializedName("options")
     private List<FieldOption> options;
 
     public String getType() {

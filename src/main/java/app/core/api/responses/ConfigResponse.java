@@ -11,7 +11,7 @@ import app.core.config.model.ProductEntry;
 import app.core.config.model.store.ProductStore;
 
 import e.e.k.cue.ProductCue;
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import h.a.s;
 
@@ -24,52 +24,52 @@ import java.util.Map;
  */
 public class ConfigResponse {
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("resources")
+    @SerializedName("resources")
     private Map<String, Object> resources;
 
-    @c_2("product_store")
+    @SerializedName("product_store")
     private ProductStore productStore;
 
-    @c_2("sections")
+    @SerializedName("sections")
     private List<Section> sections;
 
-    @c_2("entries")
+    @SerializedName("entries")
     private List<ProductEntry> entries;
 
-    @c_2("feature_flags")
+    @SerializedName("feature_flags")
     private FeatureFlags featureFlags;
 
-    @c_2("styles")
+    @SerializedName("styles")
     private Map<String, Object> styles;
 
-    @c_2("layout")
+    @SerializedName("layout")
     private LayoutConfig layout;
 
-    @c_2("settings")
+    @SerializedName("settings")
     private Map<String, Object> settings;
 
-    @c_2("options")
+    @SerializedName("options")
     private OptionsConfig options;
 
-    @c_2("asset")
+    @SerializedName("asset")
     private AssetConfig asset;
 
-    @c_2("enabled")
+    @SerializedName("enabled")
     private Boolean enabledFlag;
 
-    @c_2("extras")
+    @SerializedName("extras")
     private Map<String, Object> extras;
 
-    @c_2("forms")
+    @SerializedName("forms")
     private Map<String, FormConfig> forms;
 
-    @c_2("user_states")
+    @SerializedName("user_states")
     private List<UserState> userStates;
 
-    @c_2("products")
+    @SerializedName("products")
     private List<ProductCue> products;
 
     public s<String> getName() {

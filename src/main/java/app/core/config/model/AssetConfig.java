@@ -2,7 +2,7 @@ package app.core.config.model;
 
 import app.content.model.ContentItem;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,13 +12,13 @@ import java.util.List;
  */
 public class AssetConfig {
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
-    @c_2("items")
+    @SerializedName("items")
     private List<ContentItem> items = new ArrayList<>();
 
     public String getId() {

@@ -1,19 +1,19 @@
 package app.core.config.model;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Feature flags sent with the configuration.
  */
 public class FeatureFlags {
 
-    @c_2("enabled")
+    @SerializedName("enabled")
     private Boolean enabled;
 
-    @c_2("looping")
+    @SerializedName("looping")
     private Boolean looping;
 
-    @c_2("show_metadata")
+    @SerializedName("show_metadata")
     private Boolean showMetadata;
 
     public boolean isEnabled() {

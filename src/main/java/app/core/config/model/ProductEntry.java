@@ -1,19 +1,19 @@
 package app.core.config.model;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A product entry of the configuration.
  */
 public class ProductEntry {
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("sku")
+    @SerializedName("sku")
     private String sku;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
     public String getId() {

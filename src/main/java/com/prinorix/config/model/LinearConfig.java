@@ -2,7 +2,7 @@ package com.prinorix.config.model;
 
 import app.content.model.ContentItem;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,13 +13,13 @@ import java.util.List;
  */
 public class LinearConfig implements Serializable {
 
-    @c_2("section_names")
+    @SerializedName("section_names")
     private List<String> sectionNames;
 
-    @c_2("item")
+    @SerializedName("item")
     private ContentItem cachedItem;
 
-    @c_2("video_id")
+    @SerializedName("video_id")
     private String cachedVideoId;
 
     /**

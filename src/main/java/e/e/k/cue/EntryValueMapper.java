@@ -1,7 +1,6 @@
 package e.e.k.cue;
 
-import e.i.e.q;
-import e.i.e.u;
+import com.google.gson.JsonElement;
 
 import h.a.i0.g_2;
 
@@ -17,14 +16,14 @@ public final class EntryValueMapper implements g_2 {
         Map.Entry entry = (Map.Entry) obj;
         // Throws if this mapper was built with a null definition.
         Objects.requireNonNull(requestDefinition);
-        q qVar = (q) entry.getValue();
-        Objects.requireNonNull(qVar);
-        // Values that are u use their f() result; every other value uses its toString() form, and
-        // a null value throws.
-        if (qVar instanceof u) {
-            return qVar.f();
+        JsonElement value = (JsonElement) entry.getValue();
+        Objects.requireNonNull(value);
+        // A primitive gives its plain text (a string without its quotes); any other value its JSON
+        // text.
+        if (value.isJsonPrimitive()) {
+            return value.getAsString();
         }
-        return qVar.toString();
+        return value.toString();
     }
 
     public EntryValueMapper(RequestDefinition requestDefinition) {

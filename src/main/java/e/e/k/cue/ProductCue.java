@@ -7,7 +7,7 @@ import app.ui.handlers.ResultVisitor;
 import app.content.model.ContentItem;
 import app.content.model.ContentType;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import h.a.s;
 
@@ -18,7 +18,7 @@ import java.util.Set;
 public class ProductCue extends ContentItem {
     private String consumableType;
     private String highlightText;
-    @c_2("default")
+    @SerializedName("default")
     private String isDefault;
     private String note;
     private Set<String> permissions;

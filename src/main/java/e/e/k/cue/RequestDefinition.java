@@ -3,7 +3,7 @@ package e.e.k.cue;
 import app.config2.DialogUtils;
 import app.config2.RequestOptions;
 
-import e.i.e.q;
+import com.google.gson.JsonElement;
 import e.p.a.a.i_2;
 
 import h.a.i0.g_2;
@@ -21,7 +21,7 @@ public final class RequestDefinition implements RequestOptions {
     private Map<String, String> fileParameters;
     private Boolean localStore;
     private String method;
-    private Map<String, q> parameters;
+    private Map<String, JsonElement> parameters;
     private String style;
     private String title;
     private String type;

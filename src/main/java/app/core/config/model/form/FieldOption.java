@@ -1,6 +1,6 @@
 package app.core.config.model.form;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class FieldOption implements Serializable {
 
-    @c_2("key")
+    @SerializedName("key")
     private String key;
 
-    @c_2("label")
+    @SerializedName("label")
     private String label;
 
     public String getKey() {

@@ -1,13 +1,13 @@
 package app.core.config.model.store;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the products state of the product store.
  */
 public class ProductMapper {
 
-    @c_2("state")
+    @SerializedName("state")
     private ProductsState state;
 
     public ProductsState getState() {

@@ -1,13 +1,13 @@
 package app.core.config.model.store;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the product mapper of the product store.
  */
 public class ProductRepo {
 
-    @c_2("mapper")
+    @SerializedName("mapper")
     private ProductMapper mapper;
 
     public ProductMapper getMapper() {

@@ -2,7 +2,7 @@ package app.core.config.model.store;
 
 import app.config2.UserState;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,10 +12,10 @@ import java.util.List;
  */
 public class ProductStore {
 
-    @c_2("user_states")
+    @SerializedName("user_states")
     private List<UserState> userStates = new ArrayList<>();
 
-    @c_2("repository")
+    @SerializedName("repository")
     private ProductRepo repository;
 
     public ProductRepo getRepository() {

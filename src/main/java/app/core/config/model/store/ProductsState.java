@@ -1,13 +1,13 @@
 package app.core.config.model.store;
 
-import e.i.e.a0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The state of the products offered: whether any are available.
  */
 public class ProductsState {
 
-    @c_2("available")
+    @SerializedName("available")
     private Boolean available;
 
     public boolean isAvailable() {
