@@ -13,7 +13,8 @@ import com.prinorix.app.App;
 import com.prinorix.ui.view.custom.RoundRectLayout;
 import com.giant.babyeinstein.R;
 
-import d.o.a.a.c_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import app.config2.ColumnConfig;
 import app.config2.DialogUtils;
@@ -107,7 +108,7 @@ public class PollChoiceHolder extends BaseHolder {
           stateImage.setScaleX(2f);
           stateImage.setVisibility(View.VISIBLE);
           stateImage.animate().scaleX(1f).scaleY(1f)
-              .setStartDelay(100).setInterpolator(new d.o.a.a.b()).setDuration(200)
+              .setStartDelay(100).setInterpolator(new FastOutSlowInInterpolator()).setDuration(200)
               .start();
           applyCornerRadius (true, highlightColor2);
           DialogUtils.markSelected(c);
@@ -132,7 +133,7 @@ public class PollChoiceHolder extends BaseHolder {
         // The cast truncates, so 0.333 animates the text from 0 to 33.
         ValueAnimator percentAnimator = ValueAnimator.ofInt(0, (int)(result * 100));
         percentAnimator.setDuration(1000);
-        percentAnimator.setInterpolator(new c_2());
+        percentAnimator.setInterpolator(new LinearOutSlowInInterpolator());
         percentAnimator.addUpdateListener(updater);
         percentAnimator.start();
 
@@ -145,7 +146,7 @@ public class PollChoiceHolder extends BaseHolder {
         // 300 - 75 - 16 = 209.
         percentOverlay.setY(height);
         percentOverlay.animate().y(height - (result * height) - spacing * 2)
-            .setInterpolator(new c_2())
+            .setInterpolator(new LinearOutSlowInInterpolator())
             .setDuration(1000).start();
         break;
       default:

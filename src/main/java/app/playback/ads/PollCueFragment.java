@@ -13,6 +13,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
 import com.prinorix.app.App;
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
 import com.giant.babyeinstein.R;
@@ -166,7 +168,7 @@ public class PollCueFragment extends CuePlayerFragment {
                     view.setScaleY(2);
                     view.setVisibility(View.VISIBLE);
                     view.animate().scaleX(1).scaleY(1).setStartDelay(100)
-                            .setInterpolator(new d.o.a.a.b()).setDuration(200).setListener(listener).start();
+                            .setInterpolator(new FastOutSlowInInterpolator()).setDuration(200).setListener(listener).start();
                     // Returning here leaves the next step to the animation listener.
                     return;
                 }

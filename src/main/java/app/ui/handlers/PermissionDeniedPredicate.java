@@ -1,18 +1,19 @@
 package app.ui.handlers;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
-import d.i.d.a;
+import androidx.core.content.ContextCompat;
 
 public final class PermissionDeniedPredicate implements h.a.i0.n_2 {
     public final Activity activity;
 
     /**
-     * Returns true when a.a returns anything other than 0 for this activity and this string.
+     * Returns true when this activity has not been granted the permission named by this string.
      */
     public final boolean a(Object str) {
         boolean z = false;
-        if (a.a(this.activity, (String) str) == 0) {
+        if (ContextCompat.checkSelfPermission(this.activity, (String) str) == PackageManager.PERMISSION_GRANTED) {
             z = true;
         }
         return !z;
