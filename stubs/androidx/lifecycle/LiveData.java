@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import d.q.i_2;
 import d.q.p;
 
 public abstract class LiveData<T> {
@@ -38,7 +37,7 @@ public abstract class LiveData<T> {
     }
 
     // observe
-    public void e(i_2 owner, p<? super T> observer) {
+    public void e(LifecycleOwner owner, p<? super T> observer) {
         observe(owner, observer);
     }
 

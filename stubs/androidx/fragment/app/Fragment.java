@@ -20,13 +20,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import d.n.b.e_2;
 import d.n.b.r;
-import d.q.i_2;
 
-public class Fragment implements i_2 {
+public class Fragment implements LifecycleOwner {
     static final int INITIALIZING = 0;
     static final int CREATED = 1;
     static final int VIEW_CREATED = 2;
@@ -316,12 +316,12 @@ public class Fragment implements i_2 {
     }
 
     // getViewLifecycleOwner
-    public i_2 D0() {
+    public LifecycleOwner D0() {
         if (viewOwner == null) throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null");
         return viewOwner;
     }
 
-    public i_2 getViewLifecycleOwner() {
+    public LifecycleOwner getViewLifecycleOwner() {
         return D0();
     }
 
@@ -462,7 +462,7 @@ public class Fragment implements i_2 {
     }
 
     // The LifecycleOwner of the fragment's view: created with the view, destroyed with it.
-    private static final class ViewOwner implements i_2 {
+    private static final class ViewOwner implements LifecycleOwner {
         final LifecycleRegistry registry = new LifecycleRegistry(this);
 
         @Override

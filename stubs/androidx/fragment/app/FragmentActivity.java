@@ -1,7 +1,7 @@
 // Stands in for androidx.fragment.app.FragmentActivity (fragment, an AAR): an android.app.Activity
 // with a fragment manager (x(), getSupportFragmentManager()) whose fragments follow the activity's
 // lifecycle (created in onCreate, views made in onStart, resumed after onResume, and back down in
-// onPause/onStop/onDestroy). Back pops the back stack first. It is also a LifecycleOwner (d.q.i_2).
+// onPause/onStop/onDestroy). Back pops the back stack first. It is also a LifecycleOwner.
 // Fragments hosted here reach it through Fragment.k0() as d.n.b.e_2, its obfuscated name and
 // subclass: activities that host fragments extend d.n.b.e_2.
 package androidx.fragment.app;
@@ -12,12 +12,12 @@ import android.os.Bundle;
 import android.util.SparseArray;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import d.n.b.r;
-import d.q.i_2;
 
-public class FragmentActivity extends Activity implements i_2 {
+public class FragmentActivity extends Activity implements LifecycleOwner {
     private final r fragments = new r(this, null);
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     // request code -> fragment waiting for an activity result or a permission answer

@@ -224,13 +224,13 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor, Ite
         UserProfile userInfo = post.getAuthor();
         if(userInfo != null) {
             // For the signed-in user the header follows the live profile, bound through
-            // PostContentObserver as it loads; this needs a context of type d.q.i_2, otherwise the
-            // header is not bound here.
+            // PostContentObserver as it loads; this needs a context that is a LifecycleOwner,
+            // otherwise the header is not bound here.
             if( SessionState.isCurrentSession(userInfo) ) {
                 // update current user information when profile is loaded
                 Context context = itemView.getContext();
-                if (context instanceof d.q.i_2)
-                    SessionState.INSTANCE.e((d.q.i_2) context, new PostContentObserver(this));
+                if (context instanceof androidx.lifecycle.LifecycleOwner)
+                    SessionState.INSTANCE.e((androidx.lifecycle.LifecycleOwner) context, new PostContentObserver(this));
             } else
                 bindUserInfo(userInfo);
         }
