@@ -2,8 +2,8 @@
 // pages are fragments of the given manager, added into the ViewPager (by its id) under the tag
 // "android:switcher:<pager id>:<position>", detached when the pager lets a page go and attached
 // again when it comes back. The work sits under PagerAdapter's obfuscated names (e instantiateItem,
-// a destroyItem), which its plain names hand on to; getItem hands on to i, the name d.n.b.y (its
-// obfuscated subclass) is overridden under. Transactions are committed in finishUpdate.
+// a destroyItem), which its plain names hand on to; getItem hands on to i, the name its subclasses
+// override. Transactions are committed in finishUpdate.
 package androidx.fragment.app;
 
 import android.view.View;

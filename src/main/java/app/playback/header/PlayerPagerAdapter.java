@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import d.n.b.y;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.content.model.Video;
 import app.playback2.PlaybackFragment;
@@ -16,7 +16,7 @@ import app.playback.FreeToPlayState;
  * A page count of 1 or 3 is fixed once, when the class loads. Later changes to the discount state
  * do not change it.
  */
-public class PlayerPagerAdapter extends y {
+public class PlayerPagerAdapter extends FragmentPagerAdapter {
 	public final Video content;
 	public SparseArray<Fragment> fragments;
 	public static final boolean isWide;

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import d.n.b.r;
-import d.n.b.y;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.config2.Section;
 
 import java.util.List;
 
-public class SectionPagerAdapter extends y {
+public class SectionPagerAdapter extends FragmentPagerAdapter {
     public final List<Section> sections;
     /**
      * Holds only live pages: entries are added when a page is instantiated and removed when it is

@@ -8,11 +8,11 @@ import app.content.model.ContentItem;
 import app.core.ui.pages.content.ContentFragment;
 
 import d.n.b.r;
-import d.n.b.y;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class ItemPagerAdapter extends y {
+public class ItemPagerAdapter extends FragmentPagerAdapter {
     public List<ContentItem> items;
 
     public ItemPagerAdapter(r fm, List<ContentItem> items) {
