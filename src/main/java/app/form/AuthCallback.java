@@ -4,7 +4,6 @@ import com.prinorix.app.App;
 import com.prinorix.network.exception.DataRequestException;
 import com.giant.babyeinstein.R;
 
-import app.analytics.CoppaAnalyticsCallback;
 import app.analytics.SdkInitLogger;
 import app.core.auth.AuthSession;
 import app.config2.DialogUtils;
@@ -39,7 +38,7 @@ public final class AuthCallback implements PlaylistCallback {
             Timber.d("login / register success");
 
 
-            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.serviceLocator.getAnalytics());
+            Objects.requireNonNull(App.instance.serviceLocator.getAnalytics());
 
             if (response != null) {
                 if ("register".equalsIgnoreCase(fragment.formName)) {
@@ -93,7 +92,7 @@ public final class AuthCallback implements PlaylistCallback {
 
             AnalyticsTracker analytics = App.instance.serviceLocator.getAnalytics();
             new h.a.l_2.g_2<>("Error", errorMessage);
-            Objects.requireNonNull((CoppaAnalyticsCallback) analytics);
+            Objects.requireNonNull(analytics);
 
 
             DialogUtils.showAlert(fragment.getActivity(), R.string.whoops, errorMessage);

@@ -21,7 +21,6 @@ import com.prinorix.ui.view.custom.CodesButton;
 import com.prinorix.ui.view.custom.RoundRectLayout;
 import com.giant.babyeinstein.R;
 
-import app.analytics.CoppaAnalyticsCallback;
 import app.config.ConfigurationLoader;
 import app.config2.DialogUtils;
 import app.config2.RequestOptions;
@@ -378,9 +377,9 @@ public abstract class AvatarProfileFragment extends HeaderFragment implements Di
                     ResponseHandler callback = new ResponseHandler<>(UserProfile.class, new ProfileUpdateCallback(this));
                     provider.prepareRequest("profile_update", request);
                     provider.client.execute(request, callback);
-                    Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.analytics());
-                    Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.analytics());
-                    Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.analytics());
+                    Objects.requireNonNull(App.instance.services.analytics());
+                    Objects.requireNonNull(App.instance.services.analytics());
+                    Objects.requireNonNull(App.instance.services.analytics());
                 }
             } else {
                 DialogUtils.showError(getContext(), R.string.data_error_title, R.string.profile_select_error);

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.prinorix.app.App;
 import com.giant.babyeinstein.R;
 
-import app.analytics.CoppaAnalyticsCallback;
 import app.core.config.model.form.FieldOptions;
 import app.analytics.AnalyticsTracker;
 
@@ -30,7 +29,7 @@ public final class SubmitEditorListener implements TextView.OnEditorActionListen
                 if (fragment.formModel.getValue() != null) {
                     AnalyticsTracker analytics = App.instance.serviceLocator.getAnalytics();
                     fragment.getString(R.string.event_submit_form, fragment.formModel.getValue());
-                    Objects.requireNonNull((CoppaAnalyticsCallback) analytics);
+                    Objects.requireNonNull(analytics);
                 }
                 if (fragment.submitButton != null) {
                     FieldOptions fieldOptions = fragment.submitButton.fieldOptions;

@@ -8,7 +8,6 @@ import com.prinorix.app.App;
 import com.prinorix.ui.CODESMainActivity;
 import com.giant.babyeinstein.R;
 
-import app.analytics.CoppaAnalyticsCallback;
 import app.config.ConfigurationLoader;
 import app.config2.AppConfig;
 import app.config2.DialogUtils;
@@ -182,7 +181,7 @@ public final class PermissionManager {
                 blocked.toString(),
                 context.getString(R.string.event_key_reason),
                 context.getString(reason));
-        Objects.requireNonNull((CoppaAnalyticsCallback) eventRecorder);
+        Objects.requireNonNull(eventRecorder);
     }
 
     public void addUserPermissions(Collection<String> collection) {

@@ -4,7 +4,6 @@ import com.prinorix.app.App;
 import com.prinorix.network.exception.DataRequestException;
 import com.giant.babyeinstein.R;
 
-import app.analytics.CoppaAnalyticsCallback;
 import app.network.ApiResponse;
 import app.network.EventListener;
 import app.network.response.PostResponse;
@@ -37,11 +36,11 @@ public final class CommentPostCallback implements EventListener {
             List list = ((PostResponse) response.getData()).getItems();
             Timber.d("Comment added");
             fragment.commentEditText.setText("");
-            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.config.getCoppaManager());
+            Objects.requireNonNull(App.instance.config.getCoppaManager());
             AnalyticsTracker coppaManager = App.instance.config.getCoppaManager();
             fragment.k0();
             ConfigurationLoader.ActionType actionType = ConfigurationLoader.ActionType.COMMENT;
-            Objects.requireNonNull((CoppaAnalyticsCallback) coppaManager);
+            Objects.requireNonNull(coppaManager);
             // An empty item list still clears the input, but no content or count event is posted.
             if (!list.isEmpty()) {
                 CommentPost post = (CommentPost) list.get(0);

@@ -36,7 +36,7 @@ public class LeaderboardFragment extends BaseProfileFragment {
   @Override public void P0(Bundle savedInstanceState) {
     super.P0(savedInstanceState);
     // Fails here if the analytics callback is null or is not a CoppaAnalyticsCallback.
-    Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.dependencies.getAnalyticsCallback());
+    Objects.requireNonNull(App.instance.dependencies.getAnalyticsCallback());
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

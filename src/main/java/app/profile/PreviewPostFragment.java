@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prinorix.app.App;
 import com.giant.babyeinstein.R;
 
-import app.analytics.CoppaAnalyticsCallback;
 import app.columns.CreatePostFragment;
 import app.config2.DialogUtils;
 import app.config2.ThemeConfig;
@@ -84,7 +83,7 @@ public class PreviewPostFragment extends BaseToolbarFragment implements ItemAdap
 
 
         // The analytics callback has to be present
-        Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+        Objects.requireNonNull(App.instance.services.getAnalytics());
 
     }
 

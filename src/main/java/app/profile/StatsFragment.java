@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import com.prinorix.app.App;
 import com.giant.babyeinstein.R;
 
-import app.analytics.CoppaAnalyticsCallback;
 import app.columns.ColumnsHostFragment;
 import app.config2.Section;
 import app.config2.ThemeConfig;
@@ -23,7 +22,7 @@ public class StatsFragment extends ColumnsHostFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int index = (Integer) themeConfig.e(ThemeConfig::getMenuBackgroundColor).i(0);
-        Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.config.getCoppaManager());
+        Objects.requireNonNull(App.instance.config.getCoppaManager());
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.widget.CompoundButton;
 import com.prinorix.app.App;
 import com.giant.babyeinstein.R;
 
-import app.analytics.CoppaAnalyticsCallback;
 import app.config2.DialogUtils;
 import app.content.model.ContentItem;
 import app.content.model.Video;
@@ -46,7 +45,7 @@ public final class DownloadCheckListener implements CompoundButton.OnCheckedChan
         // Changes made by DownloadCheckBinder while setting the initial state are ignored, so
         // binding never starts or removes a download.
         if (!downloadCheckBinder.bindingInProgress) {
-        	Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+        	Objects.requireNonNull(App.instance.services.getAnalytics());
             // Without an auth token, the box goes back to its state at bind time and a login
             // prompt is shown.
             if (TextUtils.isEmpty(App.instance.getUserToken())) {
@@ -101,7 +100,7 @@ public final class DownloadCheckListener implements CompoundButton.OnCheckedChan
                             DialogUtils.showOptionsDialog(context, finalList, new DownloadResultCallback(downloadToggleConsumer));
                         } else {
                             App.instance.services.downloadsManager.startEpisodeDownload(video);
-                            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+                            Objects.requireNonNull(App.instance.services.getAnalytics());
                             DialogUtils.showDialog((Activity) context, R.string.download_adding_title, R.string.download_adding_description, R.string.ok, null, R.string.open_downloads, DownloadsDialogClickListener.INSTANCE);
                             // After a direct download the box stays checked.
                             z3 = false;
@@ -127,7 +126,7 @@ public final class DownloadCheckListener implements CompoundButton.OnCheckedChan
                     compoundButton.setOnCheckedChangeListener(null);
                     compoundButton.setChecked(false);
                     compoundButton.setOnCheckedChangeListener(this);
-                    Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+                    Objects.requireNonNull(App.instance.services.getAnalytics());
                     DialogUtils.showAlert(context, R.string.download_maxtoons_title, R.string.download_maxtoons_description);
                 }
             } else {

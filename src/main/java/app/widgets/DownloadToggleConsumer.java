@@ -39,7 +39,7 @@ public final class DownloadToggleConsumer implements h.a.i0.d_2 {
 		} else {
 			App.instance.services.downloadsManager.startEpisodeDownload(video);
             // Throws ClassCastException if the analytics service is not a CoppaAnalyticsCallback.
-            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+            Objects.requireNonNull(App.instance.services.getAnalytics());
 			DialogUtils.showDialog((Activity) context, R.string.download_adding_title, R.string.download_adding_description, R.string.ok, null, R.string.open_downloads, DownloadsDialogClickListener.INSTANCE);
 		}
     }

@@ -22,7 +22,7 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Throws ClassCastException if the analytics service is not a CoppaAnalyticsCallback.
-        Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+        Objects.requireNonNull(App.instance.services.getAnalytics());
         Navigator.openScreen("loginregister");
     }
 }

@@ -4,7 +4,6 @@ import com.prinorix.app.App;
 import com.prinorix.network.exception.DataRequestException;
 import com.giant.babyeinstein.R;
 
-import app.analytics.CoppaAnalyticsCallback;
 import app.config2.DialogUtils;
 import app.events.CommentsCountEvent;
 import app.analytics.AnalyticsTracker;
@@ -36,11 +35,11 @@ public final class DeleteCommentCallback implements PlaylistCallback {
                 throw (DataRequestException) null;
             }
             playlistResponse.getData();
-            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+            Objects.requireNonNull(App.instance.services.getAnalytics());
             AnalyticsTracker tracker = App.instance.services.getAnalytics();
             commentItem.itemView.getContext();
             ContentKind kind = ContentKind.COMMENT;
-            Objects.requireNonNull((CoppaAnalyticsCallback) tracker);
+            Objects.requireNonNull(tracker);
             // A CommentsCountEvent for the parent id, with false, is dispatched before the comment
             // is removed locally.
             n.c.a.c_2.b().g(new CommentsCountEvent(commentPost.getParentId(), false));

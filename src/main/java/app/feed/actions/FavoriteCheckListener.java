@@ -6,11 +6,9 @@ import android.widget.CompoundButton;
 import com.prinorix.app.App;
 import com.giant.babyeinstein.R;
 
-import app.analytics.CoppaAnalyticsCallback;
 import app.config2.DialogUtils;
 import app.content.model.ContentItem;
 import social.feed.Post;
-import app.startup.AppUtils;
 import app.ui.handlers.AppPrefs;
 
 import java.util.Objects;
@@ -32,17 +30,16 @@ public final class FavoriteCheckListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         PostViewHolder postViewHolder = this.$holder;
         ContentItem post = this.$item;
-        Integer num = AppUtils.counter;
         // A null or empty auth token counts as logged out.
         if (TextUtils.isEmpty(App.instance.getUserToken())) {
-            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+            Objects.requireNonNull(App.instance.services.getAnalytics());
             // Reverts the check so a logged-out user never sees the post marked as favorite.
             compoundButton.setOnCheckedChangeListener(null);
             compoundButton.setChecked(false);
             compoundButton.setOnCheckedChangeListener(this);
             DialogUtils.showConfirmDialog(postViewHolder.itemView.getContext(), (int) R.string.favorite_mark_description, (int) R.string.event_favorite, LoginDialogClickListener.INSTANCE);
         } else if (z) {
-            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+            Objects.requireNonNull(App.instance.services.getAnalytics());
             App.instance.services.favorites.addFavorite(post);
             // The explanation popup is shown only once. It is hidden right after showing, so later
             // adds skip it.
@@ -51,7 +48,7 @@ public final class FavoriteCheckListener implements CompoundButton.OnCheckedChan
                 AppPrefs.hideFavoritesPopup();
             }
         } else {
-            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+            Objects.requireNonNull(App.instance.services.getAnalytics());
             // Removal goes by resolved id, while adding passes the whole item.
             App.instance.services.favorites.deleteFavorite(post.getResolvedId());
         }

@@ -20,7 +20,7 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
         int width = PostViewHolder.screenWidth2;
         // This throws if the analytics service is null or is not a CoppaAnalyticsCallback, and
         // then the screen is not opened.
-        Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+        Objects.requireNonNull(App.instance.services.getAnalytics());
         Navigator.openScreen("loginregister");
     }
 }

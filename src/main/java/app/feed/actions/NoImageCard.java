@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.giant.babyeinstein.R;
 
 import app.content.model.ContentItem;
-import app.startup.AppUtils;
 import app.ui.handlers.LabelUtils;
 
 public class NoImageCard extends BaseHolder {
@@ -23,7 +22,6 @@ public class NoImageCard extends BaseHolder {
             item.setWidescreenThumbnailUrl(first.getWidescreenThumbnailUrl());
         }
         String thumb = item.getThumbnailUrl();
-        Integer num = AppUtils.counter;
         // With no thumbnail, the text placeholder replaces the image and no load is started.
         if (TextUtils.isEmpty(thumb)) {
             this.imageView.setVisibility(View.GONE);

@@ -4,7 +4,6 @@ import com.prinorix.app.App;
 import com.prinorix.network.exception.DataRequestException;
 import com.giant.babyeinstein.R;
 
-import app.analytics.CoppaAnalyticsCallback;
 import app.config2.DialogUtils;
 import app.network.PlaylistCallback;
 import app.network.PlaylistResponse;
@@ -35,7 +34,7 @@ public final class ReportCommentCallback implements PlaylistCallback {
             // getResult throws on a failed request. On success the reported comment is removed
             // from the list.
             playlistResponse.getData();
-            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+            Objects.requireNonNull(App.instance.services.getAnalytics());
             commentItem.disableItem(commentPost);
         } catch (DataRequestException e) {
             // On failure the error is logged and the user is told, and the comment stays.

@@ -4,7 +4,6 @@ import com.prinorix.app.App;
 import com.prinorix.network.exception.DataRequestException;
 import com.giant.babyeinstein.R;
 
-import app.analytics.CoppaAnalyticsCallback;
 import app.config2.DialogUtils;
 import app.network.PlaylistCallback;
 import app.network.PlaylistResponse;
@@ -35,7 +34,7 @@ public final class ReportPostAction implements PlaylistCallback {
             // check() throws DataRequestException for a failed response, so disableItem runs only
             // on success.
             playlistResponse.getData();
-            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+            Objects.requireNonNull(App.instance.services.getAnalytics());
             postViewHolder.disableItem(CommentPost);
         } catch (DataRequestException e) {
             Timber.e(e);

@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import com.prinorix.app.App;
 import com.giant.babyeinstein.R;
 
-import app.analytics.CoppaAnalyticsCallback;
 import app.config2.DialogUtils;
 import app.profile.ShareFragment;
 import app.ui.handlers.ViewUtils;
@@ -61,7 +60,7 @@ public final class ShareActionConsumer implements d_2<ShareSheetAdapter.ShareLis
                         ClipData clip = ClipData.newPlainText(text, text);
                         clipboardManager.setPrimaryClip(clip);
                         DialogUtils.showToast(context, R.string.link_copied);
-                        Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+                        Objects.requireNonNull(App.instance.services.getAnalytics());
                     }
                     break;
                 }

@@ -442,14 +442,14 @@ public abstract class BaseAdsFragment extends Fragment implements View.OnClickLi
     public void onStart() {
         super.onStart();
         // Throws if analytics is missing or is not a CoppaAnalyticsCallback.
-        Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.platform.getAnalytics());
+        Objects.requireNonNull(App.instance.platform.getAnalytics());
     }
 
     @Override
     @CallSuper
     public void onStop() {
         super.onStop();
-        Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.platform.getAnalytics());
+        Objects.requireNonNull(App.instance.platform.getAnalytics());
 
         // OMSDK: Finish Session
         if (VastCueManager.getInstance() != null) {

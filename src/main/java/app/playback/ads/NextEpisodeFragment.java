@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.CoppaAnalyticsCallback;
 import app.config.ConfigurationLoader;
 import app.config2.ThemeConfig;
 import app.content.model.ContentItem;
@@ -259,14 +258,14 @@ public abstract class NextEpisodeFragment extends Fragment implements View.OnCli
 
     @Override
     public void h1() {
-        Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.analytics());
+        Objects.requireNonNull(App.instance.services.analytics());
         this.E = true;
     }
 
     @Override
     public void i1() {
         this.E = true;
-        Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.analytics());
+        Objects.requireNonNull(App.instance.services.analytics());
     }
 
     @Override

@@ -11,7 +11,6 @@ import e.e.k.cue.ProductCue;
 import app.permission.PermissionManager;
 import app.config2.DialogUtils;
 import com.prinorix.config.navigation.Navigator;
-import app.analytics.CoppaAnalyticsCallback;
 
 import java.util.Objects;
 
@@ -37,7 +36,7 @@ public final class OfferingClickListener implements View.OnClickListener {
         Objects.requireNonNull(c);
 
         DialogUtils.disableTemporarily(view); // Instant disabling
-        Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+        Objects.requireNonNull(App.instance.services.getAnalytics());
 
         ContentType type = ContentType.CUE_PRODUCT;
         // Only content of type CUE_PRODUCT counts as a product; anything else gives null.

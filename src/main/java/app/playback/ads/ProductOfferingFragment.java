@@ -45,7 +45,6 @@ import app.config2.DialogUtils;
 import app.config2.ThemeConfig;
 import com.prinorix.config.navigation.Navigator;
 import app.playback2.PlaybackFragment;
-import app.analytics.CoppaAnalyticsCallback;
 import app.images.ImageLoader;
 import app.ui.handlers.AppPrefs;
 import app.ui.handlers.LabelUtils;
@@ -194,7 +193,7 @@ public class ProductOfferingFragment extends CuePlayerFragment implements LinkCl
         Context context = n0();
         // The closing notice is skipped if the fragment has no context.
         if (context != null) LabelUtils.onOfferingClosed(context);
-        Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+        Objects.requireNonNull(App.instance.services.getAnalytics());
     }
 
     @Override public void T0() {
@@ -276,7 +275,7 @@ public class ProductOfferingFragment extends CuePlayerFragment implements LinkCl
             }
 
         } else {
-            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+            Objects.requireNonNull(App.instance.services.getAnalytics());
             showProgress();
 
             ProductOfferingCue offering = this.offeringCue;
@@ -337,7 +336,7 @@ public class ProductOfferingFragment extends CuePlayerFragment implements LinkCl
 
                 AnalyticsTracker analytics = App.instance.services.getAnalytics();
                 C0(R.string.event_iap_upgrade_pressed, product.getSku());
-                Objects.requireNonNull((CoppaAnalyticsCallback) analytics);
+                Objects.requireNonNull(analytics);
                 // Null when the offering has no items.
                 final ContentItem content = (ContentItem) getFirstContent().i(null);
 
@@ -355,7 +354,7 @@ public class ProductOfferingFragment extends CuePlayerFragment implements LinkCl
                     DialogUtils.showAlert(this.p1(), R.string.download_nowifi_title, R.string.please_try_again);
                     AnalyticsTracker tracker = App.instance.services.getAnalytics();
                     C0(R.string.event_iap_upgrade_pressed, product.getSku());
-                    Objects.requireNonNull((CoppaAnalyticsCallback) tracker);
+                    Objects.requireNonNull(tracker);
                 } else {
                     // Set only when the store has products.
                     manager.pendingObserver = h.a.s.g(observer);
@@ -390,7 +389,7 @@ public class ProductOfferingFragment extends CuePlayerFragment implements LinkCl
                         DialogUtils.showAlert(this.p1(), R.string.download_nowifi_title, R.string.error_product_not_available);
                         AnalyticsTracker tracker = App.instance.services.getAnalytics();
                         C0(R.string.event_iap_upgrade_pressed, product.getSku());
-                        Objects.requireNonNull((CoppaAnalyticsCallback) tracker);
+                        Objects.requireNonNull(tracker);
                     }
                 }
             }
@@ -416,7 +415,7 @@ public class ProductOfferingFragment extends CuePlayerFragment implements LinkCl
      */
     public final void onPurchaseCompleted(final ProductCue product) {
         Timber.d("On Purchase Completed");
-        Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+        Objects.requireNonNull(App.instance.services.getAnalytics());
 
         DialogUtils.showToast(this.q1(), R.string.purchase_successful);
 

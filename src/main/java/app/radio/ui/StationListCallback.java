@@ -3,7 +3,6 @@ package app.radio.ui;
 import com.prinorix.app.App;
 import com.prinorix.network.exception.DataRequestException;
 
-import app.analytics.CoppaAnalyticsCallback;
 import app.content.model.Video;
 import app.network.ApiResponse;
 import app.network.EventListener;
@@ -32,7 +31,7 @@ public final class StationListCallback implements EventListener {
             if (this.fragment.episode != null && !content.isEmpty()) {
                 this.fragment.setEpisode((Video) content.get(0), this.fragment.parentId);
                 // Throws NullPointerException when no analytics object is available.
-                Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.analytics());
+                Objects.requireNonNull(App.instance.services.analytics());
             }
         } catch (DataRequestException e) {
             Timber.e(e);

@@ -12,7 +12,6 @@ import android.webkit.WebViewClient;
 import com.prinorix.app.App;
 import com.giant.babyeinstein.R;
 
-import app.analytics.CoppaAnalyticsCallback;
 import app.config2.AppConfig;
 import app.config2.DialogUtils;
 import com.prinorix.config.navigation.Navigator;
@@ -95,7 +94,7 @@ public class UpgradeWebFragment extends WebViewFragment2 {
                     }
                     if (SessionState.isLoggedIn() && TextUtils.isEmpty(App.instance.getUserUid())) {
                         App.instance.loadUser();
-                        Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.serviceLocator.getAnalytics());
+                        Objects.requireNonNull(App.instance.serviceLocator.getAnalytics());
                     }
                     App.instance.serviceLocator.getProductCatalog().refresh();
                     if (webView != null) {

@@ -20,7 +20,7 @@ public final class ConditionalCancelListener implements DialogInterface.OnClickL
             dialogInterface.cancel();
             return;
         }
-        Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.analytics());
+        Objects.requireNonNull(App.instance.services.analytics());
         dialogInterface.cancel();
     }
 

@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 
 import com.prinorix.app.App;
 
-import app.analytics.CoppaAnalyticsCallback;
 import app.content.model.ContentItem;
 import app.feed.actions.PostViewHolder;
 
@@ -29,7 +28,7 @@ public final class CopyLinkConsumer implements h.a.i0.d_2 {
         ClipboardManager clipboardManager = (ClipboardManager) holder.c.getContext().getSystemService("clipboard");
         if (clipboardManager != null) {
             clipboardManager.setPrimaryClip(ClipData.newPlainText(contentItem.getTitle(), contentItem.getLink()));
-            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.analytics());
+            Objects.requireNonNull(App.instance.services.analytics());
         }
     }
 

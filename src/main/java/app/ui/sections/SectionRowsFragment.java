@@ -95,9 +95,6 @@ public class SectionRowsFragment extends BaseLoadingFragment {
                             f = new Fragment();
                             break;
                         case "grid":
-                            if (i == 0) {
-                                Integer num = AppUtils.counter;
-                            }
                             boolean isEnableTitle = this.section.isTitleEnabled();
                             f = new ListRowFragment();
                             b = new Bundle();
@@ -106,9 +103,6 @@ public class SectionRowsFragment extends BaseLoadingFragment {
                             f.v1(b);
                             break;
                         case "table":
-                            if (i == 0) {
-                                Integer num = AppUtils.counter;
-                            }
                             // The row's position in the section is passed along with the row.
                             f = DetailRowFragment.newInstance(row, this.section.isTitleEnabled(), i);
                             break;

@@ -1208,7 +1208,7 @@ public class PlaybackControlView extends BaseControlView {
         if (view == aspectButton) {
           // Throws if the analytics object is null or is not a CoppaAnalyticsCallback, which
           // aborts the tap's action.
-          Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.manager.getAnalytics());
+          Objects.requireNonNull(App.instance.manager.getAnalytics());
           Timber.v("On aspect change action");
           if (aspectListener != null) {
             if (resizeMode == 0) {
@@ -1221,10 +1221,10 @@ public class PlaybackControlView extends BaseControlView {
             ((PlayerView) aspectListener).contentLayout.setResizeMode(resizeMode);
           }
         } else if (view == closedCaptionsButton) {
-          Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.manager.getAnalytics());
+          Objects.requireNonNull(App.instance.manager.getAnalytics());
           showTrackMenu();
         } else if (view == jumpButton) {
-          Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.manager.getAnalytics());
+          Objects.requireNonNull(App.instance.manager.getAnalytics());
           Timber.v("On jump action");
           if (controlsListener != null) {
             ((PlaybackController) controlsListener).jump();
@@ -1232,7 +1232,7 @@ public class PlaybackControlView extends BaseControlView {
           Animation move = AnimationUtils.loadAnimation(getContext(), R.anim.anim_jump);
           jumpButton.startAnimation(move);
         } else if (view == resetOrientationButton) {
-          Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.manager.getAnalytics());
+          Objects.requireNonNull(App.instance.manager.getAnalytics());
           Timber.v("On reset orientation action");
           if (resetOrientationListener != null) {
             OrientationController surface =
@@ -1243,13 +1243,13 @@ public class PlaybackControlView extends BaseControlView {
 
           }
         } else if (view == previousButton) {
-          Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.manager.getAnalytics());
+          Objects.requireNonNull(App.instance.manager.getAnalytics());
           Timber.v("On previous action");
           if (controlsListener != null) {
             ((PlaybackController) controlsListener).playPrevious();
           }
         } else if (view == rewindButton) {
-          Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.manager.getAnalytics());
+          Objects.requireNonNull(App.instance.manager.getAnalytics());
           rewind();
         } else if (view == positionView) {
           // This tap has no analytics check and acts only on live content.
@@ -1258,22 +1258,22 @@ public class PlaybackControlView extends BaseControlView {
             player.d(player.k(), -9223372036854775807L);
           }
         } else if (view == playButton) {
-          Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.manager.getAnalytics());
+          Objects.requireNonNull(App.instance.manager.getAnalytics());
           play();
         } else if (view == pauseButton) {
-          Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.manager.getAnalytics());
+          Objects.requireNonNull(App.instance.manager.getAnalytics());
           pausePlayback();
         } else if (view == nextButton) {
-          Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.manager.getAnalytics());
+          Objects.requireNonNull(App.instance.manager.getAnalytics());
           Timber.v("On next action");
           if (controlsListener != null) {
             ((PlaybackController) controlsListener).playNext();
           }
         } else if (view == exitSmallButton) {
-          Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.manager.getAnalytics());
+          Objects.requireNonNull(App.instance.manager.getAnalytics());
           goHome();
         } else if (view == zoomButton) {
-          Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.manager.getAnalytics());
+          Objects.requireNonNull(App.instance.manager.getAnalytics());
           if (player != null && controlsListener != null) {
             PlaybackController.Host host = ((PlaybackController) controlsListener).host;
             if (host != null) {
@@ -1286,7 +1286,7 @@ public class PlaybackControlView extends BaseControlView {
             }
           }
         } else if (view == minimizeButton) {
-          Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.manager.getAnalytics());
+          Objects.requireNonNull(App.instance.manager.getAnalytics());
           if (player != null && controlsListener != null) {
             PlaybackController.Host host = ((PlaybackController) controlsListener).host;
             if (host != null) {

@@ -56,7 +56,6 @@ import app.video.controls.BaseControlView.SeekDispatcher;
 import app.video.controls.BaseControlView.VisibilityListener;
 import app.video.controls.PlaybackControlView;
 import app.playback.rx.PlaybackController;
-import app.analytics.CoppaAnalyticsCallback;
 import app.player.OrientationSensors.OrientationController;
 import app.player.PositionRunnable;
 import app.player.ValueMappers;
@@ -481,7 +480,7 @@ public final class PlayerView extends FrameLayout implements SurfaceCallbacks, O
     @Override
     public void onClick(View view) {
         if (view == homeButton) {
-            Objects.requireNonNull((CoppaAnalyticsCallback) App.instance.services.getAnalytics());
+            Objects.requireNonNull(App.instance.services.getAnalytics());
             if (this.homeListener != null) {
                 // HomeActionListener declares no methods, so the listener must be a PlaybackController
                 // or this cast throws.
