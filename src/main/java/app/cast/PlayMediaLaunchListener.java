@@ -8,9 +8,9 @@ import timber.log.Timber;
 
 public class PlayMediaLaunchListener implements MediaPlayer.LaunchListener {
 
-    public final CastStreamController2 controller;
+    public final CastVideoController controller;
 
-    public PlayMediaLaunchListener(CastStreamController2 controller) {
+    public PlayMediaLaunchListener(CastVideoController controller) {
         this.controller = controller;
     }
 

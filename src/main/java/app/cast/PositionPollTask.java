@@ -5,15 +5,15 @@ import timber.log.Timber;
 
 public final class PositionPollTask implements Runnable {
 
-    public final CastStreamController2 poller;
+    public final CastVideoController poller;
 
-    public PositionPollTask(CastStreamController2 castStreamController2) {
-        this.poller = castStreamController2;
+    public PositionPollTask(CastVideoController castVideoController) {
+        this.poller = castVideoController;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        CastStreamController2 poller = this.poller;
+        CastVideoController poller = this.poller;
         Timber.d("Updating information");
         // Position is requested only with a launch session, a media control and a device reporting
         // MediaControl.Position; otherwise this run does nothing and does not reschedule itself.

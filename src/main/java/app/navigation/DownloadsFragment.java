@@ -12,7 +12,7 @@ import app.feed.items.DownloadsAdapter;
 import app.network.NetworkUtils;
 import app.ui.featured.HeaderFragment;
 import app.ui.handlers.ViewUtils;
-import app.widgets.SpacingDecoration2;
+import app.widgets.HorizontalSpacingDecoration;
 
 import com.prinorix.app.App;
 import com.prinorix.storage.DownloadsListener;
@@ -89,7 +89,7 @@ public class DownloadsFragment extends HeaderFragment implements DownloadsListen
         // Half the spacing goes to the decoration and the full spacing to the top padding, e.g.
         // itemSpacing 16 gives 8 and 16.
         int spacing = this.contentWidth / 2;
-        this.recyclerView.g(new SpacingDecoration2(spacing));
+        this.recyclerView.g(new HorizontalSpacingDecoration(spacing));
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setPadding(0, this.contentWidth, 0, 0);
     }

@@ -89,7 +89,7 @@ import app.radio.ui.RadioStationFragment;
 import app.radio.ui.TvRemoteFragment;
 import app.settings.parentcontrols.ParentControlsFragment;
 import app.settings.parentcontrols.UpgradeWebFragment;
-import app.settings.parentcontrols.WebViewFragment2;
+import app.settings.parentcontrols.BaseWebViewFragment;
 import social.feed.CategoryPost;
 import social.feed.CommentPost;
 import social.feed.HashtagPost;
@@ -493,7 +493,7 @@ public class NavigationRouter extends NavigationBridge {
       args.putBoolean("is_use_white_font", false);
       args.putBoolean("param_show_controls", true);
       args.putBoolean("param_hide_background", false);
-      Fragment f = new WebViewFragment2();
+      Fragment f = new BaseWebViewFragment();
       f.v1(args);
       showFragment(f, true, "WebViewFragment");
     }
@@ -783,7 +783,7 @@ public class NavigationRouter extends NavigationBridge {
       // The page title comes from the label keyed "::<eventKey>::", for example "::faq::".
       final String screenKey = "::" + eventKey + "::";
       final String title = LabelUtils.getLabel(activity, screenKey);
-      final Fragment f = WebViewFragment2.newInstanceWithOptions(url, title, true, false, true);
+      final Fragment f = BaseWebViewFragment.newInstanceWithOptions(url, title, true, false, true);
       showFragment(f, true, null);
     }
   }
@@ -964,7 +964,7 @@ public class NavigationRouter extends NavigationBridge {
       // The title falls back to an empty string when there is no main activity.
       final String appName = (String) getMainActivity().e(AppNameFunction.instance).i("");
       final String title = appName;
-      Fragment f = WebViewFragment2.newInstanceWithOptions(externalUrl, title, false, true, false);
+      Fragment f = BaseWebViewFragment.newInstanceWithOptions(externalUrl, title, false, true, false);
       showFragment(f, true, null);
     }
   }
@@ -1016,7 +1016,7 @@ public class NavigationRouter extends NavigationBridge {
       final String title = post.getTitle();
       // A missing post title becomes an empty page title.
       final String page_title = title == null ? "" : title;
-      Fragment f = WebViewFragment2.newInstanceWithOptions(post.getLinkUrl(), page_title, false, true, false);
+      Fragment f = BaseWebViewFragment.newInstanceWithOptions(post.getLinkUrl(), page_title, false, true, false);
       showFragment(f, true, "WebViewFragment");
       App.instance.services.getAnalyticsTracker().viewTandCPrivacy(null);
     }

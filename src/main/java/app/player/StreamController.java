@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 /**
  * The media source that plays now, held by AdManager: the radio (RadioPlayer) or an episode sent to
- * a TV (CastStreamController2). The screens and the cast connection reach it under several names;
+ * a TV (CastVideoController). The screens and the cast connection reach it under several names;
  * those are the default methods below, each handing on to the source's own method.
  */
 public interface StreamController {

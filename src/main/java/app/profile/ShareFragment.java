@@ -58,7 +58,7 @@ public class ShareFragment extends BaseLoadingFragment implements ShareSheetAdap
       // Theme images are bound only when a theme value is present.
       imageBinder.accept(theme);
     }
-    view.findViewById(R.id.close_button).setOnClickListener(new RetryClickListener2(this));
+    view.findViewById(R.id.close_button).setOnClickListener(new ShareCloseClickListener(this));
     RecyclerView recyclerView = view.findViewById(R.id.itemsRecyclerView);
     recyclerView.setLayoutManager(new LinearLayoutManager(n0(), RecyclerView.VERTICAL, false));
     recyclerView.setAdapter(new ShareSheetAdapter(this));

@@ -78,7 +78,7 @@ public class SimpleTextFragment extends BaseToolbarFragment implements LinkClick
         if (ivLeft != null) {
             // The back button is optional in the layout, so the listener is attached only when the
             // view exists.
-            ivLeft.setOnClickListener(new BackClickListener2(this));
+            ivLeft.setOnClickListener(new SimpleTextBackClickListener(this));
         }
         boolean isLight = LabelUtils.isLightColor(dividerSize);
         view.setBackgroundColor(isLight ? Color.WHITE : Color.BLACK);

@@ -289,7 +289,7 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor, Ite
         // set touch listeners
         avatarView.setOnClickListener(new PostMediaClickListener(this, post));
         setRippleForeground(avatarView);
-        nameView.setOnClickListener(new ItemClickListener2( this, post));
+        nameView.setOnClickListener(new AuthorClickListener( this, post));
         setRippleForeground(nameView);
         socialMoreView.setOnClickListener(new RowClickListener( this, post));
         setRippleForeground(socialMoreView);

@@ -142,7 +142,7 @@ public class UserItemHolder extends BaseHolder {
             }
         }
         // In every mode, a tap on the row opens the user by uid.
-        itemView.setOnClickListener(new UserClickListener2(user));
+        itemView.setOnClickListener(new UserEventClickListener(user));
     }
 
     /**

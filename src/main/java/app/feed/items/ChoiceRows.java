@@ -3,7 +3,7 @@ package app.feed.items;
 import app.content.model.ContentItem;
 
 /**
- * Rows of choices: each row tells its listener which item was chosen (see ChoiceClickListener2).
+ * Rows of choices: each row tells its listener which item was chosen (see ChoiceRowClickListener).
  */
 public class ChoiceRows {
 

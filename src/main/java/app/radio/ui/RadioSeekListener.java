@@ -2,7 +2,7 @@ package app.radio.ui;
 
 import android.widget.SeekBar;
 
-import app.cast.CastStreamController2;
+import app.cast.CastVideoController;
 import app.player.AdManager;
 
 public class RadioSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -28,6 +28,6 @@ public class RadioSeekListener implements SeekBar.OnSeekBarChangeListener {
         // The current player is cast to CastStreamController, so this listener only works while
         // casting.
         host.loading = false;
-        ((CastStreamController2) AdManager.current()).seek(seekBar.getProgress());
+        ((CastVideoController) AdManager.current()).seek(seekBar.getProgress());
     }
 }

@@ -24,7 +24,7 @@ import com.giant.babyeinstein.R;
 
 import app.network.ApiClient;
 import app.network.ApiProvider;
-import app.cast.CastStreamController2;
+import app.cast.CastVideoController;
 import app.cast.ConnectionController;
 import app.cast.PlayMediaLaunchListener;
 import app.config.VastCueManager;
@@ -52,7 +52,7 @@ import timber.log.Timber;
 /**
  * Remote-control screen for cast playback. It works in two modes: with a TV session connected it
  * only sends commands and polls for remote state, and otherwise it drives the
- * CastStreamController2 held by AdManager and runs client-side ad cues first.
+ * CastVideoController held by AdManager and runs client-side ad cues first.
  */
 public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, View.OnClickListener, VastCueManager.CueListener {
     public Video episode;
@@ -101,9 +101,9 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                 .setOnSeekBarChangeListener(new RadioSeekListener(this));
 
         if(getView() != null) {
-            // The cast is safe only because onCreate has already installed a CastStreamController2
+            // The cast is safe only because onCreate has already installed a CastVideoController
             // in AdManager.
-            ConnectableDevice device = ((CastStreamController2) AdManager.getController()).connection.device;
+            ConnectableDevice device = ((CastVideoController) AdManager.getController()).connection.device;
             // The volume bar appears only when the device reports "VolumeControl.Get". INVISIBLE
             // rather than GONE keeps the container's layout space.
             if(device != null ? device.hasCapability("VolumeControl.Get") : false) {
@@ -135,12 +135,12 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                     // updateRemoteContent, so it restarts at 0 for each new video command.
                     currentPosition = 0;
                     // the state the TV app answers reaches this remote through the controller
-                    ((CastStreamController2) AdManager.getController()).view = this;
+                    ((CastVideoController) AdManager.getController()).view = this;
                     sendVideoCommand(AdManager.getEpisode().getId());
                     handler.removeCallbacks(retrieveTask);
                     handler.post(retrieveTask);
                 } else {
-                    CastStreamController2 c = (CastStreamController2) AdManager.getController();
+                    CastVideoController c = (CastVideoController) AdManager.getController();
                     Timber.d("reconnectToStream ");
                     c.view = this;
                     c.startPositionTimer();
@@ -192,7 +192,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
 
             if (App.instance.services.getTVSessionHandler().launchable) {
                 currentPosition = 0;
-                ((CastStreamController2) AdManager.getController()).view = this;
+                ((CastVideoController) AdManager.getController()).view = this;
                 sendVideoCommand(AdManager.getEpisode().getId());
                 handler.removeCallbacks(retrieveTask);
                 handler.post(retrieveTask);
@@ -236,7 +236,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
         String name = episode.getName();
         String desc = episode.getDescription();
 
-        CastStreamController2 c = (CastStreamController2) AdManager.getController();
+        CastVideoController c = (CastVideoController) AdManager.getController();
         // An empty path returns before the controller's callback or subscription is touched.
         if (path.length() == 0) {
             Timber.e("Can't start stream - bad videoPath");
@@ -559,7 +559,7 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
                 break;
             case R.id.ui_media_controller_rewind:
                 if (!sendStateCommand("rewind")) {
-                    ((CastStreamController2) AdManager.getController()).seek(0);
+                    ((CastVideoController) AdManager.getController()).seek(0);
                 }
                 break;
 
@@ -644,13 +644,13 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         stopped = false;
-        // Guarantees that AdManager holds a CastStreamController2, which later casts rely on. A
+        // Guarantees that AdManager holds a CastVideoController, which later casts rely on. A
         // controller of another type is released before it is replaced.
         if (AdManager.getController() == null) {
-            AdManager.setController(new CastStreamController2());
-        } else if( !(AdManager.getController() instanceof CastStreamController2)) {
+            AdManager.setController(new CastVideoController());
+        } else if( !(AdManager.getController() instanceof CastVideoController)) {
             AdManager.getController().release(true);
-            AdManager.setController(new CastStreamController2());
+            AdManager.setController(new CastVideoController());
         }
 
     }

@@ -2,7 +2,7 @@ package app.radio.ui;
 
 import android.widget.SeekBar;
 
-import app.cast.CastStreamController2;
+import app.cast.CastVideoController;
 import app.player.AdManager;
 
 import com.connectsdk.device.ConnectableDevice;
@@ -19,7 +19,7 @@ public class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
         // Only user drags change the device volume; programmatic progress updates are ignored.
         if (fromUser) {
-            CastStreamController2 controller = (CastStreamController2) AdManager.current();
+            CastVideoController controller = (CastVideoController) AdManager.current();
             // Progress 0 to 100 maps to 0.0 to 1.0, so 45 becomes 0.45.
             float volume = host.volumeBar.getProgress() / 100F;
             ConnectableDevice device = controller.connection.device;

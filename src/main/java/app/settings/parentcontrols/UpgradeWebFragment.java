@@ -24,7 +24,7 @@ import timber.log.Timber;
 /**
  * Container fragment for webviews
  */
-public class UpgradeWebFragment extends WebViewFragment2 {
+public class UpgradeWebFragment extends BaseWebViewFragment {
 
     public static UpgradeWebFragment newInstance(String url, String title) {
         UpgradeWebFragment f = new UpgradeWebFragment();

@@ -30,7 +30,7 @@ import h.a.j0.o2;
 import h.a.s;
 import timber.log.Timber;
 
-public class WebViewFragment extends WebViewFragment2 {
+public class WebViewFragment extends BaseWebViewFragment {
     public static final int zeroValue = 0;
 
     @Override

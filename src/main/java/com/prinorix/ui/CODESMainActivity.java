@@ -35,7 +35,7 @@ import app.network.request.ApiRequest;
 import app.network.request.RequestCallback;
 import com.prinorix.app.App;
 import com.prinorix.auth.ParentsEmailPresenter;
-import app.cast.CastStreamController2;
+import app.cast.CastVideoController;
 import app.config.ConfigurationLoader;
 import app.config.SectionNameFilter;
 import app.tracking.Analytics;
@@ -129,7 +129,7 @@ import app.ui.addtoplaylist.AddToPlaylistFragment;
 import app.profile.SearchColumnFragment;
 import app.profile.UserProfileFragment;
 import app.radio.ui.TvRemoteFragment;
-import app.settings.parentcontrols.WebViewFragment2;
+import app.settings.parentcontrols.BaseWebViewFragment;
 import app.form.AbstractFormFragment;
 import com.prinorix.ui.widget.transition.TransitionHelper;
 import e.e.z.ui.update.UpdateChecker;
@@ -1087,7 +1087,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
             boolean isFragmentVisible = f.F0() && !f.A && (f.G != null &&
                     f.G.getWindowToken() != null) && f.G.getVisibility() == View.VISIBLE;
             if (isFragmentVisible) {
-                final WebViewFragment2 fragment = (WebViewFragment2) f;
+                final BaseWebViewFragment fragment = (BaseWebViewFragment) f;
 
                 if (fragment.webView.canGoBack()) {
                     fragment.webView.goBack();
@@ -1413,7 +1413,7 @@ public class CODESMainActivity extends DialogActivity implements RadioController
                 ((RadioService) AdManager.getCurrent()).stateReceiver = null;
             }
             AdManager.getCurrent().setActive(false);
-            if (AdManager.getCurrent() instanceof CastStreamController2) {
+            if (AdManager.getCurrent() instanceof CastVideoController) {
                 App.instance.component.getCastManager().disconnect();
             }
         }

@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.List;
 
 import app.cast.CastFragment;
-import app.cast.CastStreamController2;
+import app.cast.CastVideoController;
 import app.content.model.ContentItem;
 import app.playback.ops.AbstractItemsFragment;
 import app.player.AdManager;
@@ -126,7 +126,7 @@ public class TvRemoteFragmentTest {
         ConnectableDevice tv = connectAndOpen(main, "s1", "v2");
         TvRemoteFragment remote = find(main.x().N(), TvRemoteFragment.class);
         assertNotNull(remote);
-        assertTrue(AdManager.getController() instanceof CastStreamController2);
+        assertTrue(AdManager.getController() instanceof CastVideoController);
         assertTrue(tv.mediaUrl, tv.mediaUrl.endsWith("/media/v2.m3u8"));
         assertEquals(MediaControl.PlayStateStatus.Playing, tv.playState);
         assertEquals("Colours of the Farm", tv.mediaTitle);

@@ -68,7 +68,7 @@ public class ParentControlsTest {
 
         // External links disabled: the website tab opens no web page.
         tapTab(main, "menu_website");
-        assertNull(shown(main, WebViewFragment2.class));
+        assertNull(shown(main, BaseWebViewFragment.class));
 
         // Opened again, the screen shows what was saved.
         main.onBackPressed();

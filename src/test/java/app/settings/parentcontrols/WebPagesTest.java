@@ -37,8 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
-    static String page(CODESMainActivity main, Class<? extends WebViewFragment2> type) {
-        WebViewFragment2 web = shown(main, type);
+    static String page(CODESMainActivity main, Class<? extends BaseWebViewFragment> type) {
+        BaseWebViewFragment web = shown(main, type);
         return web == null ? null : shadowOf(web.webView).getLastLoadedUrl();
     }
 
@@ -62,18 +62,18 @@ public class WebPagesTest {
         String server = System.getProperty("server.url");
 
         AppStart.tapTab(main, "menu_help");
-        assertEquals(server + "/help/faq.html", page(main, WebViewFragment2.class));
-        assertTrue(fetch(page(main, WebViewFragment2.class)).contains("Questions and answers"));
+        assertEquals(server + "/help/faq.html", page(main, BaseWebViewFragment.class));
+        assertTrue(fetch(page(main, BaseWebViewFragment.class)).contains("Questions and answers"));
         AppStart.tapTab(main, "menu_website");
-        assertEquals(server + "/site/index.html", page(main, WebViewFragment2.class));
-        assertTrue(fetch(page(main, WebViewFragment2.class)).contains("About the app"));
+        assertEquals(server + "/site/index.html", page(main, BaseWebViewFragment.class));
+        assertTrue(fetch(page(main, BaseWebViewFragment.class)).contains("About the app"));
 
         // signed out, the account entry asks to sign in first
         AppStart.tapTab(main, "menu_account");
         assertEquals("login", shown(main, AbstractFormFragment.class).formName);
         AppStart.signIn("mia@example.org", "stars");
         AppStart.tapTab(main, "menu_account");
-        assertEquals("https://account." + new URL(server).getHost(), page(main, WebViewFragment2.class));
+        assertEquals("https://account." + new URL(server).getHost(), page(main, BaseWebViewFragment.class));
     }
 
     /**

@@ -42,7 +42,7 @@ import app.content.model.ContentItem;
 import app.playback.ops.AbstractItemsFragment;
 import app.tv.detail.SectionFragment;
 import app.navigation.DownloadsFragment;
-import app.settings.parentcontrols.WebViewFragment2;
+import app.settings.parentcontrols.BaseWebViewFragment;
 import app.ui.featured.ListRowFragment;
 import app.ui.handlers.AppPrefs;
 import app.ui.sections.SectionPagerFragment;
@@ -341,8 +341,8 @@ public class CODESMainActivityTest {
         ColumnPageFragment feed = FeedTest.myFeed(main);
         FeedTest.tapToolBar(feed, "Community rules");
         Fragment web = main.x().H("WebViewFragment");
-        assertTrue(web instanceof WebViewFragment2);
-        String rules = shadowOf(((WebViewFragment2) web).webView).getLastLoadedUrl();
+        assertTrue(web instanceof BaseWebViewFragment);
+        String rules = shadowOf(((BaseWebViewFragment) web).webView).getLastLoadedUrl();
         assertEquals(System.getProperty("server.url") + "/help/rules.html", rules);
         assertTrue(app.settings.parentcontrols.WebPagesTest.fetch(rules).contains("Community rules"));
 

@@ -3,7 +3,7 @@ package app.profile;
 /**
  * Calls publishCurrent on each tap.
  */
-public final class RetryClickListener2 implements android.view.View.OnClickListener {
+public final class ShareCloseClickListener implements android.view.View.OnClickListener {
     public final  app.profile.ShareFragment fragment;
 
     @Override()
@@ -11,7 +11,7 @@ public final class RetryClickListener2 implements android.view.View.OnClickListe
         this.fragment.publishCurrent();
     }
 
-    public RetryClickListener2(app.profile.ShareFragment fragment) {
+    public ShareCloseClickListener(app.profile.ShareFragment fragment) {
         super();
         this.fragment = fragment;
     }

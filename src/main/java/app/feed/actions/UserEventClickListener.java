@@ -8,10 +8,10 @@ import com.prinorix.config.navigation.Navigator;
 /**
  * Every click sends a "user" event with the profile's uid.
  */
-public final class UserClickListener2 implements View.OnClickListener {
+public final class UserEventClickListener implements View.OnClickListener {
     public final UserProfile $item;
 
-    public UserClickListener2(UserProfile userProfile) {
+    public UserEventClickListener(UserProfile userProfile) {
         this.$item = userProfile;
     }
 

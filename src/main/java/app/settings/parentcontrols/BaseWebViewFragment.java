@@ -22,7 +22,7 @@ import app.ui.handlers.LabelUtils;
 /**
  * Container fragment for webviews
  */
-public class WebViewFragment2 extends HeaderFragment implements View.OnClickListener {
+public class BaseWebViewFragment extends HeaderFragment implements View.OnClickListener {
 
     public static final int MODE_NONE = 0;
 
@@ -43,8 +43,8 @@ public class WebViewFragment2 extends HeaderFragment implements View.OnClickList
     public WebView webView;
     public boolean hideBackground = false;
 
-    public static WebViewFragment2 newInstanceWithOptions(String url, String title, boolean useWhiteFont, boolean showControls, boolean hideBackground) {
-        WebViewFragment2 f = new WebViewFragment2();
+    public static BaseWebViewFragment newInstanceWithOptions(String url, String title, boolean useWhiteFont, boolean showControls, boolean hideBackground) {
+        BaseWebViewFragment f = new BaseWebViewFragment();
         Bundle args = new Bundle();
         args.putString(PARAM_URL, url);
         args.putString(PARAM_TITLE, title);

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import timber.log.Timber;
 
-public class CastStreamController2 implements StreamController {
+public class CastVideoController implements StreamController {
 
     private static final long TIMER_INTERVAL = 20;
     public ConnectionController connection;
@@ -36,7 +36,7 @@ public class CastStreamController2 implements StreamController {
     public ServiceSubscription<MediaControl.PlayStateListener> playStateSubscription;
     public boolean forceFinish = false;
 
-    public CastStreamController2() {
+    public CastVideoController() {
         this.connection = App.instance.services.getConnectionController();
     }
 

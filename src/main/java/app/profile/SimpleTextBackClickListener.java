@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Forwards a tap to k0().onBackPressed(). Does nothing while k0() returns null.
  */
-public final class BackClickListener2 implements android.view.View.OnClickListener {
+public final class SimpleTextBackClickListener implements android.view.View.OnClickListener {
     public final  app.profile.SimpleTextFragment fragment;
 
     @Override()
@@ -16,7 +16,7 @@ public final class BackClickListener2 implements android.view.View.OnClickListen
         }
     }
 
-    public BackClickListener2(app.profile.SimpleTextFragment fragment) {
+    public SimpleTextBackClickListener(app.profile.SimpleTextFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -7,11 +7,11 @@ import app.content.model.ContentItem;
 /**
  * Reports the chosen item to the row's listener. It does nothing while no listener is set.
  */
-public final class ChoiceClickListener2 implements View.OnClickListener {
+public final class ChoiceRowClickListener implements View.OnClickListener {
     public final ChoiceRows.ChoiceRow row;
     public final ContentItem item;
 
-    public ChoiceClickListener2(ChoiceRows.ChoiceRow row, ContentItem item) {
+    public ChoiceRowClickListener(ChoiceRows.ChoiceRow row, ContentItem item) {
         this.row = row;
         this.item = item;
     }

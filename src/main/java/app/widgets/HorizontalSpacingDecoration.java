@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Adds the same spacing to the left and right of every item.
  */
-public class SpacingDecoration2 extends RecyclerView.ItemDecoration {
+public class HorizontalSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
 
-    public SpacingDecoration2(int spacing) {
+    public HorizontalSpacingDecoration(int spacing) {
         this.spacing = spacing;
     }
 

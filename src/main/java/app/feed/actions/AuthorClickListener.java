@@ -10,11 +10,11 @@ import social.feed.Post;
 /**
  * Tapping opens the profile of the post's author through the event bus.
  */
-public final class ItemClickListener2 implements View.OnClickListener {
+public final class AuthorClickListener implements View.OnClickListener {
     public final PostViewHolder holder;
     public final Post post;
 
-    public ItemClickListener2(PostViewHolder holder, Post post) {
+    public AuthorClickListener(PostViewHolder holder, Post post) {
         this.holder = holder;
         this.post = post;
     }
