@@ -31,7 +31,7 @@ public class StreamPlayer implements PlaybackController {
     }
 
     @Override
-    public void play2(String url, String title, String subtitle, String imageUrl) {
+    public void play(String url, String title, String subtitle, String imageUrl) {
         this.url = url;
         this.title = title;
         positionMs = 0;

@@ -88,7 +88,7 @@ public class CastFragment extends BaseLoadingFragment implements ConnectionContr
     }
 
     @Override
-    public void onDeviceReady2() {
+    public void onDeviceReady() {
         Timber.d("onRegisterSuccess");
         // pairingTvDialog is only created in setupDevicePicker, so these callbacks assume it ran
         // with casting enabled.
@@ -121,7 +121,7 @@ public class CastFragment extends BaseLoadingFragment implements ConnectionContr
     }
 
     @Override
-    public void onConnectionFailed2() {
+    public void onConnectionFailed() {
         Timber.d("onConnectionFailed");
         showDisconnected(true);
     }

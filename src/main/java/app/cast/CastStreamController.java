@@ -152,7 +152,7 @@ public class CastStreamController implements PlaybackController {
     }
 
     @Override
-    public void play2(String url, String title, String subtitle, String imageUrl) {
+    public void play(String url, String title, String subtitle, String imageUrl) {
         // This only has an effect when the current state is 205.
         resume();
 

@@ -142,7 +142,7 @@ public class CastVideoController implements StreamController {
     }
 
     @Override
-    public long getDuration2() {
+    public long getDuration() {
         return duration;
     }
 

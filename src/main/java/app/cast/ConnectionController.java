@@ -70,7 +70,7 @@ public class ConnectionController implements Launcher.AppInfoListener {
             connectionController.state = 0;
             Iterator<ConnectionStateListener> it = connectionController.listeners.iterator();
             while (it.hasNext()) {
-                it.next().onConnectionFailed2();
+                it.next().onConnectionFailed();
             }
         }
 
@@ -156,7 +156,7 @@ public class ConnectionController implements Launcher.AppInfoListener {
             connectionController.state = 2;
             Iterator<ConnectionStateListener> listenerIterator = connectionController.listeners.iterator();
             while (listenerIterator.hasNext()) {
-                listenerIterator.next().onDeviceReady2();
+                listenerIterator.next().onDeviceReady();
             }
         }
 
@@ -189,9 +189,9 @@ public class ConnectionController implements Launcher.AppInfoListener {
 
         void onDisconnected();
 
-        void onConnectionFailed2();
+        void onConnectionFailed();
 
-        void onDeviceReady2();
+        void onDeviceReady();
 
         void onConnecting();
     }

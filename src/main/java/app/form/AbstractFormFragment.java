@@ -448,7 +448,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
 
     public abstract CodesFieldLayout newFieldLayout();
 
-    public abstract void setMarginStart2(View view);
+    public abstract void setMarginStart(View view);
 
     /**
      * Rebuilds the form from formModel, resetting the focus list and the field lists first.
@@ -609,7 +609,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
                         }
                         styleField(field, def);
                         layout.addView(field);
-                        setMarginStart2(field);
+                        setMarginStart(field);
 
                         if (!def.isOptional()) {
                             requiredFields.add(field);
@@ -653,7 +653,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
                         if (!def.isOptional()) {
                             requiredFields.add(field);
                         }
-                        setMarginStart2(field);
+                        setMarginStart(field);
                         fieldLayouts.add(field);
                         field.position = focusableViews.size();
                         focusableViews.add(field);
@@ -690,7 +690,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
                             }
                             button.formField = def;
                             checkForgotPasswordUrl(def);
-                            setMarginStart2(button);
+                            setMarginStart(button);
                         } else {
                             ClickableTextView textView = new ClickableTextView(getContext());
                             textView.setLayoutParams(params);
@@ -716,7 +716,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
                             layout.addView(textView);
                             textView.config=def;
                             checkForgotPasswordUrl(def);
-                            setMarginStart2(textView);
+                            setMarginStart(textView);
                         }
 
                         break;
@@ -734,7 +734,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
                         } else {
                             spacer.getLayoutParams().height = LabelUtils.dpToPx(44);
                         }
-                        setMarginStart2(spacer);
+                        setMarginStart(spacer);
                         layout.addView(spacer);
                         break;
                     }
@@ -765,7 +765,7 @@ public abstract class AbstractFormFragment extends HeaderFragment implements Vie
         label.setTextColor(dividerSize);
 
         label.setMinHeight(minTextHeight);
-        setMarginStart2(label);
+        setMarginStart(label);
         return label;
     }
     @Override

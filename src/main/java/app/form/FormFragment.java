@@ -20,7 +20,7 @@ public class FormFragment extends AbstractFormFragment {
     }
 
     @Override
-    public void setMarginStart2(View rootView) {
+    public void setMarginStart(View rootView) {
         //Does nothing here
     }
 }

@@ -1086,7 +1086,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
             descriptionView.setVisibility(View.VISIBLE);
             LabelUtils.applyTextStyle(descriptionView, App.instance.components.getTextStyles().getBodyStyle());
             descriptionView.setTextColor(textColor);
-            ViewUtils.setMargins2(descriptionView, contentSpacing, 0, contentSpacing, contentSpacing);
+            ViewUtils.setMargins(descriptionView, contentSpacing, 0, contentSpacing, contentSpacing);
 
             if (hasCustomTextColor) {
                 descriptionView.setTextColor(customTextColor);
@@ -1106,7 +1106,7 @@ public class PlaybackFragment extends BaseLoadingFragment implements View.OnClic
 
             videoInfoView.setVisibility(View.VISIBLE);
             LabelUtils.applyTextStyle(videoInfoView, App.instance.components.getTextStyles().getSmallStyle());
-            ViewUtils.setMargins2(videoInfoView, contentSpacing, contentSpacing, contentSpacing, 0);
+            ViewUtils.setMargins(videoInfoView, contentSpacing, contentSpacing, contentSpacing, 0);
 
             buttonsLayout.setVisibility(View.VISIBLE);
             ViewUtils.setAllMargins(buttonsLayout, contentSpacing);

@@ -8,7 +8,7 @@ public interface PlaybackController {
     interface DisposeCallback {
     }
 
-    void play2(String url, String title, String subtitle, String imageUrl);
+    void play(String url, String title, String subtitle, String imageUrl);
 
     void pause();
 

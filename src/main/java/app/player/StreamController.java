@@ -25,7 +25,7 @@ public interface StreamController {
 
     int getIconRes();
 
-    long getDuration2();
+    long getDuration();
 
     void setDuration(long duration);
 

@@ -77,7 +77,7 @@ public class LeaderboardFragment extends BaseProfileFragment {
       int appBarHeight = headerHeightSmall + textHeight + contentWidth * 3;
       headerBackgroundView.setMaxHeight(appBarHeight);
       LabelUtils.applyStyle(userNameView, baseStyle);
-      ViewUtils.setMargins2(userNameView, 0, contentWidth / 2, 0, 0);
+      ViewUtils.setMargins(userNameView, 0, contentWidth / 2, 0, 0);
       userNameView.setTextColor(Color.WHITE);
 
       View profileBackgroundGradient = view.findViewById(R.id.profileBackgroundGradient);

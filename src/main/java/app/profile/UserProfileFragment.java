@@ -369,11 +369,11 @@ public class UserProfileFragment extends BaseProfileFragment
         LabelUtils.applyStyleWithColor(followButton, labelStyle, baseStyle.color);
         LabelUtils.applyStyleWithColor(moreDetailsButton, labelStyle, valueStyle.color);
 
-        ViewUtils.setMargins2(bioView, contentWidth, contentWidth, contentWidth, 0);
+        ViewUtils.setMargins(bioView, contentWidth, contentWidth, contentWidth, 0);
         ViewUtils.setAllMargins(editBannerButton, contentWidth);
         ViewUtils.setAllMargins(editProfileButton, contentWidth);
         ViewUtils.setAllMargins(followButton, contentWidth);
-        ViewUtils.setMargins2(moreDetailsButton, contentWidth, contentWidth, contentWidth, 0);
+        ViewUtils.setMargins(moreDetailsButton, contentWidth, contentWidth, contentWidth, 0);
 
         followButton.setOnClickListener(this);
         ViewUtils.setRippleForeground(followButton);

@@ -37,7 +37,7 @@ public class CommentItem extends SocialItemHolder {
         body = (TextView) itemView.findViewById(R.id.bodyView);
         date = (TextView) itemView.findViewById(R.id.dateView);
 
-        ViewUtils.setMargins2(body, spacing, spacing, spacing, 0);
+        ViewUtils.setMargins(body, spacing, spacing, spacing, 0);
         ViewUtils.setAllMargins(date, spacing);
     }
 

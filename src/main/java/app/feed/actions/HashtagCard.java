@@ -65,7 +65,7 @@ public class HashtagCard extends BaseHolder implements LinkClickCallback {
         if (this.heightRatio != 0.0f) {
             RoundRectLayout layout = (RoundRectLayout) this.itemView.findViewById(R.id.imageLayout);
             layout.setCornerRadius(this.heightRatio);
-            ViewUtils.setMargins2(layout, this.spacing, this.spacing, 0, this.spacing);
+            ViewUtils.setMargins(layout, this.spacing, this.spacing, 0, this.spacing);
         }
     }
 }

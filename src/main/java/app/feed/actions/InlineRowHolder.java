@@ -168,7 +168,7 @@ public abstract class InlineRowHolder extends RecyclerView.ViewHolder {
             // For example, an edgeMargin of 16 gives 12, and the heading's top margin is twice
             // that, 24.
             int textPadding = (int) (((float) this.edgeMargin) * 0.75f);
-            ViewUtils.setMargins2(this.headingView, textPadding, textPadding * 2, textPadding, 0);
+            ViewUtils.setMargins(this.headingView, textPadding, textPadding * 2, textPadding, 0);
             ViewUtils.setHorizontalMargins(this.detailsView, textPadding);
             // The action's right padding is 10 dp plus textPadding.
             this.inlineActionView.setPadding(0, 0, LabelUtils.dpToPx(10.0f) + textPadding, textPadding);

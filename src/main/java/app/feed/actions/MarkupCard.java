@@ -55,7 +55,7 @@ public class MarkupCard extends BaseHolder {
                 this.titleView.setVisibility(View.GONE);
                 this.titleButton.setVisibility(View.VISIBLE);
                 this.titleButton.setText(markup.getName());
-                ViewUtils.setMargins2(this.itemLayout2, this.spacing * 2, this.spacing, this.spacing * 2, this.spacing);
+                ViewUtils.setMargins(this.itemLayout2, this.spacing * 2, this.spacing, this.spacing * 2, this.spacing);
                 return;
             }
             // Without a link, the button hides and the title shows with even margins.

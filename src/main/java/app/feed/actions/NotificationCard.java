@@ -117,8 +117,8 @@ public class NotificationCard extends BaseHolder implements LinkClickCallback {
         this.tintColor = LabelUtils.adjustAlpha(this.baseColor, 0.15f);
 
         ViewUtils.setChildBackgroundColor(this.itemView, R.id.item_layout, this.backgroundColor);
-        ViewUtils.setMargins2(this.bodyView, 0, this.spacing, this.spacing, this.spacing);
-        ViewUtils.setMargins2(this.packageImageLayout, 0, this.spacing, this.spacing, this.spacing);
+        ViewUtils.setMargins(this.bodyView, 0, this.spacing, this.spacing, this.spacing);
+        ViewUtils.setMargins(this.packageImageLayout, 0, this.spacing, this.spacing, this.spacing);
 
         // A nonzero heightRatio rounds the avatar frame and gives it even margins.
         if (this.heightRatio != 0.0f) {

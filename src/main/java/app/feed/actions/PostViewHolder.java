@@ -1,7 +1,7 @@
 package app.feed.actions;
 
 import static app.ui.handlers.ViewUtils.setAllMargins;
-import static app.ui.handlers.ViewUtils.setMargins2;
+import static app.ui.handlers.ViewUtils.setMargins;
 import static app.ui.handlers.ViewUtils.setRippleForeground;
 
 import android.content.Context;
@@ -97,7 +97,7 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor, Ite
         super(configure(config, BaseHolder.RowStyle.POST));
 
         // apply view widget specific settings
-        setMargins2(itemView, 0, 0, 0, reactionSpacing);
+        setMargins(itemView, 0, 0, 0, reactionSpacing);
         avatarView = itemView.findViewById(R.id.userImage);
         nameView = itemView.findViewById(R.id.userName);
         dateView = itemView.findViewById(R.id.date);
@@ -120,17 +120,17 @@ public class PostViewHolder extends SocialItemHolder implements ItemVisitor, Ite
         itemView.setBackgroundColor( Color.TRANSPARENT );
 
         // set global spacing
-        setMargins2(nameView, spacing, spacing, spacing, 0);
-        setMargins2(dateView, spacing, 0, spacing, 0);
-        setMargins2(bodyView, spacing, 0, spacing, spacing);
-        setMargins2(reactionsCountView, spacing, spacing, spacing, spacing);
-        setMargins2(commentShareCountView, spacing, spacing, spacing, spacing);
+        setMargins(nameView, spacing, spacing, spacing, 0);
+        setMargins(dateView, spacing, 0, spacing, 0);
+        setMargins(bodyView, spacing, 0, spacing, spacing);
+        setMargins(reactionsCountView, spacing, spacing, spacing, spacing);
+        setMargins(commentShareCountView, spacing, spacing, spacing, spacing);
         setAllMargins(countIndicator, spacing);
         setAllMargins(packageDetailsText, spacing);
         setAllMargins(packageDetailsIcon, spacing);
-        setMargins2(commentView, 0, spacing, spacing, 0);
-        setMargins2(shareView, 0, spacing, spacing, 0);
-        setMargins2(bookmarkView, 0, spacing, spacing, 0);
+        setMargins(commentView, 0, spacing, spacing, 0);
+        setMargins(shareView, 0, spacing, spacing, 0);
+        setMargins(bookmarkView, 0, spacing, spacing, 0);
 
         // apply variable text styles
         LabelUtils.applyStyleWithSize( nameView, textStyles.title(), textStyles.body().size );

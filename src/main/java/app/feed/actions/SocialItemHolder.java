@@ -39,7 +39,7 @@ public abstract class SocialItemHolder extends BaseHolder implements LinkClickCa
         if (cornerRadius != 0.0F) {
             RoundRectLayout imageLayout = (RoundRectLayout) itemView.findViewById(R.id.imageLayout);
             ((RoundRectLayout) imageLayout).setCornerRadius(cornerRadius);
-            ViewUtils.setMargins2(imageLayout, spacing, spacing, 0, spacing);
+            ViewUtils.setMargins(imageLayout, spacing, spacing, 0, spacing);
         }
         ViewUtils.setAllMargins(this.socialMoreView, spacing);
     }

@@ -63,7 +63,7 @@ public class UserHeaderHolder extends BaseHolder {
         LabelUtils.applyFont(this.levelNameView, this.themeProvider.getTypeface(), labelStyle.color);
         int defSpacing = (int) (((float) this.edgeMargin) * 1.0f);
         // The level name gets the edge margin on the left, right and bottom, and none on top.
-        ViewUtils.setMargins2(this.levelNameView, defSpacing, 0, defSpacing, this.edgeMargin);
+        ViewUtils.setMargins(this.levelNameView, defSpacing, 0, defSpacing, this.edgeMargin);
         int levelValueY = 0;
         // levelValueY holds a dimension resource id, not pixels. It is converted to pixels after
         // the branch, so the details area always gets one of the two heights.

@@ -84,7 +84,7 @@ public class UserStatsHolder extends BaseHolder {
             }
             // Vertical margins are half the spacing. For example, a spacing of 16 passes 16, 8, 0,
             // 8.
-            ViewUtils.setMargins2(levelBadge, spacing, spacing / 2, 0, spacing / 2);
+            ViewUtils.setMargins(levelBadge, spacing, spacing / 2, 0, spacing / 2);
         }
         itemView.setOnClickListener(new UserRowClickListener(user));
     }

@@ -167,7 +167,7 @@ public class ShareSheetAdapter extends RecyclerView.Adapter {
             // The top and bottom margins are halved so that two stacked rows together leave one
             // full margin between them. With a margin of 16, each row gets 8 above and 8 below,
             // giving a 16 gap.
-            ViewUtils.setMargins2(itemView, margin, margin / 2, margin, margin / 2);
+            ViewUtils.setMargins(itemView, margin, margin / 2, margin, margin / 2);
         }
 
         @Override

@@ -209,7 +209,7 @@ public class PollCueFragment extends CuePlayerFragment {
         titleView.setTextColor(textColorSetting);
 
         // Sides get half the content width; the top gets 30 dp plus the full content width.
-        ViewUtils.setMargins2(titleView, contentWidth / 2,
+        ViewUtils.setMargins(titleView, contentWidth / 2,
                 LabelUtils.dpToPx(30) + contentWidth,
                 contentWidth / 2, 0);
 

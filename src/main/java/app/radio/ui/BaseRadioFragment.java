@@ -188,14 +188,14 @@ public abstract class BaseRadioFragment extends HeaderFragment implements Player
     }
 
     @Override
-    public void onDeviceReady2() {
+    public void onDeviceReady() {
         if (castButton != null) {
             castButton.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void onConnectionFailed2() {
+    public void onConnectionFailed() {
         if (castButton != null) {
             castButton.setVisibility(View.GONE);
         }

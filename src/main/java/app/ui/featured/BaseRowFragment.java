@@ -430,7 +430,7 @@ public abstract class BaseRowFragment extends BaseRowsFragment
     public void bindHeader( View view )
     {
         TextView titleView = view.findViewById( R.id.row_title );
-        ViewUtils.setMargins2( titleView, getSpacing(), itemSpacing, itemSpacing, itemSpacing );
+        ViewUtils.setMargins( titleView, getSpacing(), itemSpacing, itemSpacing, itemSpacing );
 
         if ( titleView != null )
         {
@@ -601,7 +601,7 @@ public abstract class BaseRowFragment extends BaseRowsFragment
 
                 layout.setVisibility( View.VISIBLE );
                 layout.getLayoutParams().height = defaultHeight;
-                ViewUtils.setMargins2( layout, itemSpacing, 0, 0, 0 );
+                ViewUtils.setMargins( layout, itemSpacing, 0, 0, 0 );
                 layout.setAspectRatio( (float) width / (float) height );
                 layout.setShadow( LabelUtils.withAlpha( imageTint, imageAlpha ), imageCornerRadius );
 

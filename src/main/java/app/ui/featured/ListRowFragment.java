@@ -130,7 +130,7 @@ public class ListRowFragment extends BaseRowFragment
             badgeView.setLevel( badge );
 
             int margin = itemSpacing / 2;
-            ViewUtils.setMargins2( badgeView, itemSpacing, margin, 0, margin );
+            ViewUtils.setMargins( badgeView, itemSpacing, margin, 0, margin );
         }
     }
 

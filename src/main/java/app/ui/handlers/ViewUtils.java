@@ -161,7 +161,7 @@ public class ViewUtils {
         }
     }
 
-    public static void setMarginStart2(View view, int margin) {
+    public static void setMarginStart(View view, int margin) {
         // Only views whose params are MarginLayoutParams are changed. The params are edited in
         // place.
         if (view != null && (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
@@ -184,7 +184,7 @@ public class ViewUtils {
         }
     }
 
-    public static void setMargins2(View view, int left, int top, int right, int bottom) {
+    public static void setMargins(View view, int left, int top, int right, int bottom) {
         if (view != null && (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
             ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(left, top, right, bottom);
         }

@@ -98,7 +98,7 @@ public class RadioService extends Service implements StreamController, StreamPla
         }
         finished = false;
         stream = new String[]{url, title, subtitle, imageUrl};
-        playback.play2(url, title, subtitle, imageUrl);
+        playback.play(url, title, subtitle, imageUrl);
     }
 
     public void sendState() {
@@ -174,7 +174,7 @@ public class RadioService extends Service implements StreamController, StreamPla
     }
 
     @Override
-    public long getDuration2() {
+    public long getDuration() {
         return duration;
     }
 

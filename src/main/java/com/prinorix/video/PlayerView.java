@@ -192,7 +192,7 @@ public final class PlayerView extends FrameLayout implements SurfaceCallbacks, O
         if (hideControls) {
             int topMargin = homeButton.getResources().getDimensionPixelSize(R.dimen.status_bar_height);
             ViewUtils.setTopMargin(homeButton, topMargin);
-            ViewUtils.setMarginStart2(homeButton, LabelUtils.dpToPx(16F));
+            ViewUtils.setMarginStart(homeButton, LabelUtils.dpToPx(16F));
             homeButton.setAlpha(0.5f);
         } else {
             int topMargin = homeButton.getResources().getDimensionPixelSize(R.dimen.btn_playback_home_top_margin);
@@ -585,7 +585,7 @@ public final class PlayerView extends FrameLayout implements SurfaceCallbacks, O
 
         int margin = LabelUtils.dpToPx(10);
         // Horizontal margins are double the vertical ones: 20 dp sides, 10 dp top and bottom.
-        ViewUtils.setMargins2(episodeCover, margin * 2, margin, margin * 2, margin);
+        ViewUtils.setMargins(episodeCover, margin * 2, margin, margin * 2, margin);
         ViewUtils.setAllMargins(parentNameText, margin);
         ViewUtils.setAllMargins(contentNameText, margin);
     }
