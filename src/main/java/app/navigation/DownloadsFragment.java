@@ -65,7 +65,7 @@ public class DownloadsFragment extends HeaderFragment implements DownloadsListen
         super.f1();
         // 0 and 8 are View.VISIBLE and View.GONE, so ivLeft shows only when a network is
         // available.
-        ViewUtils.setChildVisibility(this.G, R.id.ivLeft, NetworkUtils.isNetworkAvailable() ? 0 : 8);
+        ViewUtils.setChildVisibility(this.G, R.id.ivLeft, NetworkUtils.isNetworkAvailable() ? View.VISIBLE : View.GONE);
         // The reload runs before registering; changes after registration trigger another reload.
         this.reloadDownloads();
         App.instance.services.downloadsManager.registerStatusListener(this);

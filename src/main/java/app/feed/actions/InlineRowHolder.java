@@ -289,9 +289,8 @@ public abstract class InlineRowHolder extends RecyclerView.ViewHolder {
                 }
             }
             if (hasItemData(item2)) {
-                // The divider shows only on titled rows with the divider setting on (0 is VISIBLE,
-                // 8 is GONE).
-                this.divider.setVisibility(showsTitle() && this.showDivider ? 0 : 8);
+                // The divider shows only on titled rows with the divider setting on.
+                this.divider.setVisibility(showsTitle() && this.showDivider ? View.VISIBLE : View.GONE);
                 if (this.headingView != null && this.detailsView != null) {
                     h.a.s options = h.a.s.g(null);
                     if (!options.d()) {

@@ -98,8 +98,8 @@ public class MarkupCard extends BaseHolder {
         super(config);
         config.style = BaseHolder.RowStyle.MARKUP;
         // The divider follows the theme's markup divider setting. When the theme gives none it
-        // stays hidden, since 8 is GONE.
-        ViewUtils.setChildVisibility(this.itemView, R.id.view_divider, (Integer) Values.e(ThemeConfig::getMarkupDivider).e(VisibilityMapper.INSTANCE).i(8));
+        // stays hidden.
+        ViewUtils.setChildVisibility(this.itemView, R.id.view_divider, (Integer) Values.e(ThemeConfig::getMarkupDivider).e(VisibilityMapper.INSTANCE).i(View.GONE));
         this.iconLayout = this.itemView.findViewById(R.id.iconLayout);
         this.iconView = (ImageView) this.itemView.findViewById(R.id.iconView);
         this.iconValueView = (TextView) this.itemView.findViewById(R.id.iconValueView);

@@ -69,8 +69,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
          }
       }
 
-      // 0 is VISIBLE and 8 is GONE. The number is the 1-based pick order, so the first selected
-      // post shows "1".
+      // The number is the 1-based pick order, so the first selected post shows "1".
       if (this.selectedPosts.contains(post)) {
          holder.selectedView.setVisibility(View.VISIBLE);
          holder.selectedView.setText(String.valueOf(this.selectedPosts.indexOf(post) + 1));

@@ -125,12 +125,12 @@ public class ItemAdapter extends FeedController {
             this.listener = null;
          }
 
-         // 0 is VISIBLE and 4 is INVISIBLE, so a hidden footer still keeps its space.
+         // A hidden footer is INVISIBLE, so it still keeps its space.
          int visibility;
          if (this.hasFooter) {
-            visibility = 0;
+            visibility = View.VISIBLE;
          } else {
-            visibility = 4;
+            visibility = View.INVISIBLE;
          }
 
          footer.itemView.setVisibility(visibility);

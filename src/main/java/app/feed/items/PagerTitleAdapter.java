@@ -96,7 +96,7 @@ public class PagerTitleAdapter extends RecyclerView.Adapter {
          stateDrawable.addState(new int[]{android.R.attr.state_selected}, icon);
          stateDrawable.addState(new int[0], dimmedIcon);
          imageView.setImageDrawable(stateDrawable);
-         // 8 is GONE, so icon titles show no text.
+         // Icon titles show no text.
          holder.titleView.setVisibility(View.GONE);
       } else {
          holder.imageView.setImageDrawable(null);

@@ -1,5 +1,7 @@
 package app.playback.handlers;
 
+import android.view.View;
+
 import com.prinorix.playback.InteractionLayout;
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
 import com.prinorix.video.PlayerView;
@@ -37,7 +39,7 @@ public final class InteractionLayoutHandler implements d_2 {
             List list = (List) ((c2) ((c2) e.p.a.a.i_2.F0(cue.getItems())).D(ContentCastMapper.INSTANCE))
                     .f(h.a.j0.d0.c());
             // 8 hides the layout when there is nothing to show, 0 makes it visible
-            playerView.interactionLayout.setVisibility(list.isEmpty() ? 8 : 0);
+            playerView.interactionLayout.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
             InteractionLayout layout = playerView.interactionLayout;
             // Clearing first replaces the items instead of appending to the last cue's.
             layout.items.clear();

@@ -138,7 +138,7 @@ public class SectionPagerFragment extends SectionFragment implements PagerTitleA
             List titles = (List) ((c2) ((c2) i_2.F0(sections)).D(new SectionTitleMapper(this))).f(d0.c());
             // The header shows only when there is more than one title.
             boolean bool = titles.size() > 1;
-            this.pageHeader.setVisibility(bool ? 0 : 8);
+            this.pageHeader.setVisibility(bool ? View.VISIBLE : View.GONE);
             this.headerAdapter.titles.clear();
             this.headerAdapter.titles.addAll(titles);
             this.headerAdapter.c.b();

@@ -144,7 +144,7 @@ public class SectionRowsFragment extends BaseLoadingFragment {
         // loadedCount up to totalRows.
         if (this.totalRows == this.loadedCount) {
             // The layout shows only when none of the rows reported content.
-            this.noContentLayout.setVisibility(this.successCount != 0 ? 8 : 0);
+            this.noContentLayout.setVisibility(this.successCount != 0 ? View.GONE : View.VISIBLE);
         }
     }
 }
