@@ -60,7 +60,7 @@ public class ConnectionController implements Launcher.AppInfoListener {
             Timber.w("Failed to connect to " + connectableDevice.getIpAddress());
             ConnectionController connectionController = ConnectionController.this;
             // The device is detached, disconnected and cleared before listeners hear
-            // onConnectionFailed2, so they observe state 0 and no device.
+            // onConnectionFailed(), so they observe state 0 and no device.
             ConnectableDevice currentDevice = connectionController.device;
             if (currentDevice != null) {
                 currentDevice.removeListener(connectionController.deviceListener);

@@ -163,7 +163,7 @@ public abstract class BaseRadioFragment extends HeaderFragment implements Player
             ViewUtils.setRippleForeground(castButton);
         }
 
-        // Registering here lets onDisconnected, onDeviceReady2 and onConnectionFailed2 toggle the
+        // Registering here lets onDisconnected, onDeviceReady and onConnectionFailed toggle the
         // cast button.
         App.instance.services.connectionController().listeners.add(this);
         // j1 always sets the play icon, so this corrects it to pause when playback is already
