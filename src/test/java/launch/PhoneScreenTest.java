@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.columns.CreatePostFragment;
 import app.form.AbstractFormFragment;
 import app.settings.parentcontrols.BaseWebViewFragment;
 import app.tv.detail.SectionFragment;
@@ -51,6 +52,12 @@ public class PhoneScreenTest {
         check(main, main.getWindow().getDecorView(), "feed", faults);
         assertEquals("Feed", ((TextView) feed.getView().findViewById(R.id.tvToolBarTitle)).getText().toString());
 
+        touch(labelled(feed.getView(), "New post"));
+        CreatePostFragment post = app.columns.FeedTest.shown(main.x(), CreatePostFragment.class);
+        check(main, post.getView(), "new post", faults);
+        main.onBackPressed();
+        AppStart.idle(500);
+
         touch(tab(main, "menu_website"));
         BaseWebViewFragment website = (BaseWebViewFragment) main.x().G(R.id.rootLayout);
         check(main, website.getView(), "website", faults);
@@ -66,6 +73,17 @@ public class PhoneScreenTest {
 
         assertTrue(form.submitButton.isShown());
         assertEquals(List.of(), faults);
+    }
+
+    /** The control around the text. */
+    static View labelled(View screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View control = found.get(0);
+        while (!control.isClickable()) {
+            control = (View) control.getParent();
+        }
+        return control;
     }
 
     /** The main screen's tab of the section, scrolled into the tab bar as a swipe does. */
@@ -145,7 +163,7 @@ public class PhoneScreenTest {
         }
         if (view instanceof TextView && !(view instanceof EditText)) {
             TextView text = (TextView) view;
-            return text.getText().length() == 0 && background == null && text.getCompoundDrawables()[0] == null;
+            return text.getText().length() == 0 && text.getHint() == null && background == null && text.getCompoundDrawables()[0] == null;
         }
         return false;
     }
