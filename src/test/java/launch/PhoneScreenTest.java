@@ -1,5 +1,8 @@
 package launch;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -58,6 +61,9 @@ public class PhoneScreenTest {
         main.onBackPressed();
         AppStart.idle(500);
 
+        touch(tab(main, "categories"));
+        check(main, main.getWindow().getDecorView(), "categories", faults);
+
         touch(tab(main, "menu_website"));
         BaseWebViewFragment website = (BaseWebViewFragment) main.x().G(R.id.rootLayout);
         check(main, website.getView(), "website", faults);
@@ -113,18 +119,27 @@ public class PhoneScreenTest {
 
     /**
      * Adds a line for each control showing in the screen's view that is 0 px (in a part that is
-     * not itself collapsed), off the screen, blank or covered.
+     * not itself collapsed), off the screen, blank or covered, and each text drawn in the colour
+     * of what lies behind it.
      */
     static void check(CODESMainActivity main, View screen, String name, List<String> faults) {
         View root = main.getWindow().getDecorView();
         layOut(root);
+        drawn = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
         check(root, screen, false, name, faults);
     }
+
+    /** The screen as last drawn by {@link #check}. */
+    static Bitmap drawn;
 
     static void check(View root, View view, boolean scrolls, String screen, List<String> faults) {
         View parent = view.getParent() instanceof View ? (View) view.getParent() : view;
         if (view.getVisibility() != View.VISIBLE || parent.getWidth() == 0 || parent.getHeight() == 0) {
             return;
+        }
+        if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().length() > 0 && unreadable((TextView) view)) {
+            faults.add(screen + ": " + describe(view) + " is in the colour of its background");
         }
         if (view.isClickable()) {
             String name = screen + ": " + describe(view);
@@ -153,6 +168,28 @@ public class PhoneScreenTest {
                 check(root, group.getChildAt(i), inner, screen, faults);
             }
         }
+    }
+
+    /**
+     * Whether the text's colour fills nearly all of the view as drawn, so that its letters don't
+     * stand out; a view not wholly on the screen is passed.
+     */
+    static boolean unreadable(TextView view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (drawn == null || at[0] < 0 || at[1] < 0 || at[0] + view.getWidth() > WIDTH || at[1] + view.getHeight() > HEIGHT || view.getWidth() * view.getHeight() == 0) {
+            return false;
+        }
+        int colour = view.getCurrentTextColor(), like = 0;
+        for (int x = at[0]; x < at[0] + view.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + view.getHeight(); y++) {
+                int pixel = drawn.getPixel(x, y);
+                if (Math.abs(Color.red(pixel) - Color.red(colour)) + Math.abs(Color.green(pixel) - Color.green(colour)) + Math.abs(Color.blue(pixel) - Color.blue(colour)) < 48) {
+                    like++;
+                }
+            }
+        }
+        return like > 0.9 * view.getWidth() * view.getHeight();
     }
 
     /** A control with neither a picture nor a word of its own. */
