@@ -1,5 +1,7 @@
 package launch;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,7 +15,10 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.giant.babyeinstein.R;
+import com.prinorix.radio.RadioService;
 import com.prinorix.ui.CODESMainActivity;
 
 import org.junit.Test;
@@ -21,12 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.columns.CreatePostFragment;
+import app.columns.FeedTest;
 import app.form.AbstractFormFragment;
+import app.playback.SessionState;
+import app.radio.ui.RadioStationFragment;
 import app.settings.parentcontrols.BaseWebViewFragment;
 import app.tv.detail.SectionFragment;
 
@@ -56,7 +65,7 @@ public class PhoneScreenTest {
         assertEquals("Feed", ((TextView) feed.getView().findViewById(R.id.tvToolBarTitle)).getText().toString());
 
         touch(labelled(feed.getView(), "New post"));
-        CreatePostFragment post = app.columns.FeedTest.shown(main.x(), CreatePostFragment.class);
+        CreatePostFragment post = FeedTest.shown(main.x(), CreatePostFragment.class);
         check(main, post.getView(), "new post", faults);
         main.onBackPressed();
         AppStart.idle(500);
@@ -78,6 +87,20 @@ public class PhoneScreenTest {
         check(main, form.getView(), "sign-in", faults);
 
         assertTrue(form.submitButton.isShown());
+
+        // signed in and back at the tabs: the radio's news, then its station
+        AppStart.service(RadioService.class);
+        AppStart.fill(form, "mia@example.org", "stars");
+        touch(form.submitButton);
+        AppStart.waitFor(SessionState::isLoggedIn);
+        main.onBackPressed();
+        AppStart.idle(500);
+        touch(tab(main, "Radio"));
+        touch(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Fragment stations = main.x().H(main.currentSection.getFragmentTag()).m0().H("stations");
+        touch(stations.getView().findViewById(R.id.horizontal_pager));
+        RadioStationFragment station = FeedTest.shown(main.x(), RadioStationFragment.class);
+        check(main, station.getView(), "radio station", faults);
         assertEquals(List.of(), faults);
     }
 
