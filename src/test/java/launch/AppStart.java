@@ -141,14 +141,19 @@ public final class AppStart {
 
     /** Taps the screen's button or link with this text (the view around the text that takes taps). */
     public static void tapButton(androidx.fragment.app.Fragment form, String text) throws InterruptedException {
-        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        form.getView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
-        android.view.View tapped = found.get(0);
-        while (!tapped.isClickable() && tapped.getParent() instanceof android.view.View) {
-            tapped = (android.view.View) tapped.getParent();
-        }
-        tapped.performClick();
+        control(form.getView(), text).performClick();
         idle(300);
+    }
+
+    /** The view around the text on the screen that takes taps. */
+    public static android.view.View control(android.view.View screen, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        screen.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.View control = found.get(0);
+        while (!control.isClickable() && control.getParent() instanceof android.view.View) {
+            control = (android.view.View) control.getParent();
+        }
+        return control;
     }
 
     /** Runs the app until the condition holds, five seconds at most. */

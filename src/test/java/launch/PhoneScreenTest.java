@@ -64,7 +64,7 @@ public class PhoneScreenTest {
         check(main, main.getWindow().getDecorView(), "feed", faults);
         assertEquals("Feed", ((TextView) feed.getView().findViewById(R.id.tvToolBarTitle)).getText().toString());
 
-        touch(labelled(feed.getView(), "New post"));
+        touch(AppStart.control(feed.getView(), "New post"));
         CreatePostFragment post = FeedTest.shown(main.x(), CreatePostFragment.class);
         check(main, post.getView(), "new post", faults);
         main.onBackPressed();
@@ -102,17 +102,6 @@ public class PhoneScreenTest {
         RadioStationFragment station = FeedTest.shown(main.x(), RadioStationFragment.class);
         check(main, station.getView(), "radio station", faults);
         assertEquals(List.of(), faults);
-    }
-
-    /** The control around the text. */
-    static View labelled(View screen, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        screen.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View control = found.get(0);
-        while (!control.isClickable()) {
-            control = (View) control.getParent();
-        }
-        return control;
     }
 
     /** The main screen's tab of the section, scrolled into the tab bar as a swipe does. */
