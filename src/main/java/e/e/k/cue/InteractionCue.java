@@ -25,8 +25,8 @@ public class InteractionCue extends ContentItem {
     private Bounds rect;
 
     /**
-     * Edges are kept as text and parsed on each read, falling back to 0 when missing or
-     * unreadable.
+     * The origin (x, y) and size (w, h) are kept as text and parsed on each read, falling back
+     * to 0 when missing or unreadable.
      */
     public static class Bounds implements Serializable {
         private String h;
@@ -35,19 +35,19 @@ public class InteractionCue extends ContentItem {
         private String y;
 
         public float getLeft() {
-            return LabelUtils.parseFloat(this.h, 0.0f);
-        }
-
-        public float getTop() {
-            return LabelUtils.parseFloat(this.w, 0.0f);
-        }
-
-        public float getRight() {
             return LabelUtils.parseFloat(this.x, 0.0f);
         }
 
-        public float getBottom() {
+        public float getTop() {
             return LabelUtils.parseFloat(this.y, 0.0f);
+        }
+
+        public float getRight() {
+            return getLeft() + LabelUtils.parseFloat(this.w, 0.0f);
+        }
+
+        public float getBottom() {
+            return getTop() + LabelUtils.parseFloat(this.h, 0.0f);
         }
     }
 
