@@ -176,6 +176,13 @@ public abstract class BaseRadioFragment extends HeaderFragment implements Player
     }
 
     @Override
+    public void b1() {
+        super.b1();
+        // Paired with the registration in f1, so the controller keeps no paused screen.
+        App.instance.services.connectionController().listeners.remove(this);
+    }
+
+    @Override
     public void onConnecting() {
         // do nothing
     }

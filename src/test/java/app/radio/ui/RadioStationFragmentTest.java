@@ -149,6 +149,8 @@ public class RadioStationFragmentTest {
         main.x().b0();
         AppStart.idle(300);
         assertNull(find(main.x().N(), RadioStationFragment.class));
+        // the cast connection no longer holds the screen that was left
+        assertFalse(App.instance.services.connectionController().listeners.contains(radio));
         assertEquals(View.VISIBLE, icon.getVisibility());
         icon.performClick();
         AppStart.idle(500);
