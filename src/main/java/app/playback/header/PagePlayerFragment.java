@@ -39,7 +39,7 @@ public class PagePlayerFragment extends BaseLoadingFragment {
         this.playerImage = (ImageView) view.findViewById(R.id.image_player);
         // Without k0() no subscription is made, and the page shows no image.
         if (k0() != null) {
-            ActiveSessionHolder.INSTANCE.e(k0(), new PlayerImageSubscriber(this));
+            ActiveSessionHolder.INSTANCE.e(D0(), new PlayerImageSubscriber(this));
         }
     }
 

@@ -106,7 +106,7 @@ public class PortraitVideoHeaderFragment extends PlaybackHeaderFragment implemen
         // Hidden until startPlayback builds an adapter.
         this.pager.setVisibility(View.GONE);
         if (this.k0() != null) {
-            ActiveSessionHolder.INSTANCE.e(this.k0(), new PagerResetConsumer(this));
+            ActiveSessionHolder.INSTANCE.e(this.D0(), new PagerResetConsumer(this));
         }
     }
 }
