@@ -39,6 +39,9 @@ public class TrimProgressDialog extends Dialog {
 
     public View horizontalLayout, infiniteLayout;
 
+    /** Rebuilds the count and percent labels; a message is sent to it after each progress change. */
+    public Handler progressTextHandler;
+
     public TrimProgressDialog(Context context) {
         super(context);
         message = "";
@@ -119,7 +122,7 @@ public class TrimProgressDialog extends Dialog {
         // Applied once the views exist, so the stored mode can toggle the two layouts.
         setMode(mode);
 
-        Handler progressTextHandler = new Handler(new ProgressTextHandler(this));
+        progressTextHandler = new Handler(new ProgressTextHandler(this));
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
 
         // Ratios of -2/-1 stand for wrap_content/match_parent, anything else is a fraction of the screen

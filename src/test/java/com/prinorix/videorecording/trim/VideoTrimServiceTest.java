@@ -160,5 +160,9 @@ public class VideoTrimServiceTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(dest.getPath(), shadowOf(screen).getResultIntent().getStringExtra("key_dest_video_file"));
         assertTrue(dest.length() > 0);
+        // the trim's dialog counted the progress in its labels
+        int progress = screen.trimDialog.progressBar.getProgress();
+        assertEquals(progress + "/100", screen.trimDialog.countView.getText().toString());
+        assertEquals(progress + "%", screen.trimDialog.percentView.getText().toString());
     }
 }
