@@ -3,6 +3,9 @@ package e.e.z.ui.update;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
 
 import app.config.ConfigurationLoader;
 import app.config2.DialogUtils;
@@ -47,9 +50,13 @@ public class AppUpdateInfo {
             // open the downloaded APK with the package installer
             Intent viewer = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("package:" + App.instance.getPackageName()));
-            viewer.setDataAndType(Uri.fromFile(apkFile),
+            // from Android 7 on, the installer may read the file only through a content: address
+            Uri apkUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkFile)
+                    : Uri.fromFile(apkFile);
+            viewer.setDataAndType(apkUri,
                     "application/vnd.android.package-archive");
-            viewer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            viewer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(viewer);
         }
     }

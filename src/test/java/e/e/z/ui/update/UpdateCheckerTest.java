@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
 
 import app.config2.DialogUtils;
 import launch.AppStart;
@@ -78,7 +77,13 @@ public class UpdateCheckerTest {
         }
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
-        byte[] apk = Files.readAllBytes(new java.io.File(installer.getData().getPath()).toPath());
+        // the installer is given a content: address it may read, not the file's own path
+        assertEquals("content", installer.getData().getScheme());
+        assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        byte[] apk;
+        try (InputStream in = main.getContentResolver().openInputStream(installer.getData())) {
+            apk = in.readAllBytes();
+        }
         try (InputStream in = new URL(AppUpdateInfo.getInstance().updateLink).openStream()) {
             assertTrue(java.util.Arrays.equals(in.readAllBytes(), apk));
         }
