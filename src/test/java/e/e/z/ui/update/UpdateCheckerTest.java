@@ -1,8 +1,10 @@
 package e.e.z.ui.update;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.google.gson.JsonObject;
 import com.prinorix.ui.CODESMainActivity;
@@ -80,6 +82,10 @@ public class UpdateCheckerTest {
         // the installer is given a content: address it may read, not the file's own path
         assertEquals("content", installer.getData().getScheme());
         assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        // from Android 8 on, the installer takes a package only from an app that asks to install
+        String[] asked = main.getPackageManager().getPackageInfo(main.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(java.util.Arrays.asList(asked).contains(Manifest.permission.REQUEST_INSTALL_PACKAGES));
         byte[] apk;
         try (InputStream in = main.getContentResolver().openInputStream(installer.getData())) {
             apk = in.readAllBytes();
