@@ -40,7 +40,12 @@ public class AdsActivity extends d.n.b.e_2 implements AdsFragment.AdListener {
         content = (ContentItem) intent.getSerializableExtra("content");
         List<MediaCue> list = (List<MediaCue>) intent.getSerializableExtra("param_list_ads");
         if (list != null) {
-            ads.addAll(list);
+            // Only ads play here; a poll or product offering among the cues is passed over.
+            for (MediaCue cue : list) {
+                if ("ad".equals(cue.getCueType())) {
+                    ads.add(cue);
+                }
+            }
         }
         showAd();
     }
