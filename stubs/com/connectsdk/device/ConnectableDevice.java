@@ -333,7 +333,8 @@ public class ConnectableDevice implements MediaPlayer, MediaControl, VolumeContr
             error(listener, "No media");
             return;
         }
-        Util.runOnUI(() -> listener.onSuccess(currentPosition()));
+        // in whole seconds, as a TV's media renderer tells its position
+        Util.runOnUI(() -> listener.onSuccess(currentPosition() / 1000 * 1000));
     }
 
     @Override

@@ -357,8 +357,8 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
     }
 
     /**
-     * resumeOnStart makes the next onPause toggle the stream once more, and onPause then clears
-     * the flag.
+     * resumeOnStart makes the next onStart, back from the ads, toggle the stream once more, and
+     * onStart then clears the flag.
      */
     @Override
     public void onPlayableCues(List<MediaCue> list) {
@@ -398,12 +398,6 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
     @Override
     public void onPause() {
         super.onPause();
-        if (resumeOnStart && episode != null) {
-            if (AdManager.getController() != null) {
-                AdManager.getController().toggleStream();
-            }
-        }
-        resumeOnStart = false;
     }
 
     @Override
@@ -611,6 +605,12 @@ public class TvRemoteFragment extends BaseRadioFragment implements AdsListener, 
     @Override
     public void onStart() {
         super.onStart();
+        if (resumeOnStart && episode != null) {
+            if (AdManager.getController() != null) {
+                AdManager.getController().toggleStream();
+            }
+        }
+        resumeOnStart = false;
         Timber.d("restartLinearPlayer ");
 
         // MainActivityConsumer runs only when the host activity passes all four predicates and

@@ -20,11 +20,14 @@ import com.giant.babyeinstein.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.List;
+
 
 import app.cast.CastFragment;
 import app.cast.CastVideoController;
@@ -216,5 +219,69 @@ public class TvRemoteFragmentTest {
         root.findViewById(R.id.ui_media_controller_forward).performClick();
         AppStart.idle(1000);
         assertEquals("v4", remote.episode.getId());
+    }
+
+    /** The next activity the app started of that type, passing over the others, or null. */
+    static Intent started(Class<?> type) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (type.getName().equals(next.getComponent().getClassName())) return next;
+        }
+        return null;
+    }
+
+    /** Plays v1's pre-roll on the ads screen to its end and hands its result back to the main screen. */
+    static void playPreRoll(CODESMainActivity main) throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                System.getProperty("server.url") + "/media/ad-c1.mp4"), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(15000, 0));
+        Intent ads = started(AdsActivity.class);
+        AdsActivity screen = Robolectric.buildActivity(AdsActivity.class, ads).setup().get();
+        AppStart.playUntil(screen::isFinishing, 20000);
+        shadowOf(main).receiveResult(ads, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        AppStart.idle(300);
+    }
+
+    /** Lets the TV play on a second at a time until the app starts the ads screen, for at most the given seconds. */
+    static Intent playOnUntilAds(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            AppStart.idle(60);
+            Intent ads = started(AdsActivity.class);
+            if (ads != null) return ads;
+        }
+        return null;
+    }
+
+    /**
+     * v1's mid-roll (a poll, at 90 s) pauses the TV, and the ads screen covers the remote; the TV
+     * waits until the remote is back, then plays on. The ads screen plays ads only and passes
+     * the poll over.
+     */
+    @Test
+    public void atAMidRollTheTvWaitsUntilTheRemoteIsBack() throws Exception {
+        AppStart.server();
+        ActivityController<CODESMainActivity> app = AppStart.launch();
+        CODESMainActivity main = app.get();
+        ConnectableDevice tv = connectAndOpen(main, "s1", "v1");
+        playPreRoll(main);
+        assertEquals(MediaControl.PlayStateStatus.Playing, tv.playState);
+
+        Intent ads = playOnUntilAds(100);
+        assertNotNull("no ads screen at the mid-roll", ads);
+        assertTrue(tv.currentPosition() >= 90000);
+        // the ads screen covers the main screen
+        app.pause().stop();
+        AppStart.idle(300);
+        assertEquals(MediaControl.PlayStateStatus.Paused, tv.playState);
+        AdsActivity screen = Robolectric.buildActivity(AdsActivity.class, ads).setup().get();
+        assertTrue(screen.isFinishing());
+        assertEquals(AdsActivity.RESULT_FINISHED, shadowOf(screen).getResultCode());
+        assertEquals(MediaControl.PlayStateStatus.Paused, tv.playState);
+
+        app.restart();
+        shadowOf(main).receiveResult(ads, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        app.resume();
+        AppStart.idle(300);
+        assertEquals(MediaControl.PlayStateStatus.Playing, tv.playState);
     }
 }
