@@ -162,10 +162,7 @@ public class TvRemoteFragmentTest {
         int tracked = app.config.VastCueManagerTest.tracked().size();
         CODESMainActivity main = AppStart.launch().get();
         ConnectableDevice tv = connectAndOpen(main, "s1", "v1");
-        Intent ads = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (ads != null && !AdsActivity.class.getName().equals(ads.getComponent().getClassName())) {
-            ads = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        Intent ads = started(AdsActivity.class);
         assertNotNull("no ads screen", ads);
         assertNull(tv.mediaUrl);
 
